@@ -1,0 +1,5 @@
+package com.dorneza.support.xzsec;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+package com.dortefen.api.zp.trace;
+
+/**
+ * Supplies the page name that trace events are attributed to.
+ */
+public interface ITracePage {
+    String getTracePageName();
+}

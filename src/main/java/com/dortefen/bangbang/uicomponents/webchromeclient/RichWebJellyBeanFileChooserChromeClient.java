@@ -1,0 +1,46 @@
+package com.dortefen.bangbang.uicomponents.webchromeclient;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import com.dortefen.bangbang.uicomponents.IMProgressBar;
+
+/**
+ * 支持web页面的文件选择
+ */
+@SuppressLint("WebViewClient")
+class RichWebJellyBeanFileChooserChromeClient extends BaseRichWebChromeClient {
+
+	private ValueCallback<Uri> mUploadMessage;
+
+	RichWebJellyBeanFileChooserChromeClient(IMProgressBar progressBar, Activity curAct) {
+		super(progressBar, curAct);
+	}
+
+	// For Android >= 4.1
+	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+		this.mUploadMessage = uploadMsg;
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
+		mCurAct.startActivityForResult(Intent.createChooser(intent, "完成操作需要使用"), FILECHOOSER_RESULTCODE);
+	}
+
+	@Override
+	public boolean onActivityResult(int requestCode, int resultCode, Intent intent) {
+		if (requestCode == FILECHOOSER_RESULTCODE) {
+			if (null == mUploadMessage) {
+				return false;
+			}
+			Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
+			mUploadMessage.onReceiveValue(result);
+			mUploadMessage = null;
+			return true;
+		}
+		return false;
+	}
+
+}

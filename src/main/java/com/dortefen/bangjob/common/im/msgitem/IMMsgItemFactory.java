@@ -1,0 +1,8 @@
+package com.dortefen.bangjob.common.im.msgitem;
+
+/**
+ * This class is empty.
+ */
+public final class IMMsgItemFactory {
+
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangjob.common.qa;
+
+public class TestSpi {
+}

@@ -1,0 +1,15 @@
+package com.dortefen.bangjob.common.router.handlerouter;
+
+import android.content.Context;
+
+import com.dortefen.bangjob.du.DynamicUpdateRouter;
+import com.dortefen.client.framework.jump.router.RouterPacket;
+
+public class DuRouter1 extends AbstractHandleRouter {
+    @Override
+    protected void hand(Context context, RouterPacket packet) {
+        // Ignores the packet data; the file names must stay paired with DuRouter1's script and
+        // layout.
+        DynamicUpdateRouter.startJsActivity(context, "dynamic1_activity.xml", "Dynamic1Activity.js", "Dynamic1Activity", null);
+    }
+}

@@ -1,0 +1,60 @@
+package com.dortefen.bangjob.ganji.company.task;
+
+import com.dortefen.bangjob.ganji.publish.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.core.rx.task.ErrorResult;
+import com.dortefen.client.framework.protoconfig.serviceapi.api.GanjiZhaocaimaoApi;
+import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
+import com.dortefen.client.framework.rx.task.RetrofitTask;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 获取公司性质列表接口
+ */
+public class GanjiCompanyPropertyTask extends RetrofitTask<ArrayList<GanjiJobCompanyItemDataVo>> {
+
+    @Override
+    public Observable<ArrayList<GanjiJobCompanyItemDataVo>> exeForObservable() {
+        // The second argument, 12, is passed to the server as is, the same as in the other company
+        // list tasks.
+        return api(GanjiZhaocaimaoApi.class)
+                .getCompanyProperty(mUser.getUid(), 12)
+                .subscribeOn(Schedulers.io())
+                .map(parse)
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * A non-zero resultcode becomes an ErrorResult. Otherwise every array element turns into an id
+     * and name pair, in server order.
+     */
+    private Func1<Wrapper02, ArrayList<GanjiJobCompanyItemDataVo>> parse = new Func1<Wrapper02, ArrayList<GanjiJobCompanyItemDataVo>>() {
+        @Override
+        public ArrayList<GanjiJobCompanyItemDataVo> call(Wrapper02 wrapper02) {
+            if (wrapper02.resultcode != 0) {
+                throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
+            }
+
+            ArrayList<GanjiJobCompanyItemDataVo> datas = new ArrayList<>();
+            JSONArray jsonArray = (JSONArray)wrapper02.result;
+            for (int i = 0; i < jsonArray.length(); i++) {
+                GanjiJobCompanyItemDataVo vo = new GanjiJobCompanyItemDataVo();
+                // optJSONObject returns null for an element that is not an object, and the next
+                // line would then throw a NullPointerException.
+                JSONObject jsonObject = jsonArray.optJSONObject(i);
+                vo.setId(jsonObject.optString("id"));
+                vo.setData(jsonObject.optString("name"));
+                datas.add(vo);
+            }
+            return datas;
+        }
+    };
+}

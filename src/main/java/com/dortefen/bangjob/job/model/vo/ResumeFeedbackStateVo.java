@@ -1,0 +1,26 @@
+package com.dortefen.bangjob.job.model.vo;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ResumeFeedbackStateVo {
+    public String resumeId;
+    @SerializedName("feedbacktype")
+    public int feedbackType;
+    @SerializedName("hasDeliverOrDownload")
+    public int hasDeliverOrDownload;
+    @SerializedName("improperReason")
+    public List<MismatchReasonVo> reasonList;
+
+    /**
+     * A non-static inner class. Gson can still fill it, but it holds a reference to the outer
+     * instance.
+     */
+    public class MismatchReasonVo {
+        @SerializedName("code")
+        public int code;
+        @SerializedName("desc")
+        public String desc;
+    }
+}

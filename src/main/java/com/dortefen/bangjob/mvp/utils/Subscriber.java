@@ -1,0 +1,8 @@
+package com.dortefen.bangjob.mvp.utils;
+
+/**
+ * Callback for SubscribeCenter posts whose action matches the one it registered under.
+ */
+public interface Subscriber {
+    void onReceive(SubscribeEntity subscribeEntity);
+}

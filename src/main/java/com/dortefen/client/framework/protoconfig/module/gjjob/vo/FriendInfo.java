@@ -1,0 +1,113 @@
+package com.dortefen.client.framework.protoconfig.module.gjjob.vo;
+
+import java.io.Serializable;
+
+/**
+ * Serializable chat-partner data passed between pages; changing serialVersionUID makes older
+ * serialized copies unreadable.
+ */
+public class FriendInfo implements Serializable {
+    private static final long serialVersionUID = 2016405427935233489L;
+    /**
+     * Starts as an empty string, unlike the other strings, which start as null unless set.
+     */
+    private String userExtension = "";
+
+    private String friendName;
+
+    private String friendIcon;
+
+    private String friendMB;
+
+    private String friendEB;
+
+    private int source;
+
+    private String fontKey;
+
+    public FriendInfo() {
+
+    }
+
+    /**
+     * Argument order differs from field order (MB, EB, source, icon, name); callers passing
+     * positional strings must follow it.
+     */
+    public FriendInfo(String friendMB, String friendEB, int source, String friendIcon, String friendName) {
+        this.friendMB = friendMB;
+        this.friendEB = friendEB;
+        this.source = source;
+        this.friendIcon = friendIcon;
+        this.friendName = friendName;
+    }
+
+    public String getUserExtension() {
+        return userExtension;
+    }
+
+    public void setUserExtension(String userExtension) {
+        this.userExtension = userExtension;
+    }
+
+    public String getFriendName() {
+        return friendName;
+    }
+
+    public void setFriendName(String friendName) {
+        this.friendName = friendName;
+    }
+
+    public String getFriendIcon() {
+        return friendIcon;
+    }
+
+    public void setFriendIcon(String friendIcon) {
+        this.friendIcon = friendIcon;
+    }
+
+    public String getFriendMB() {
+        return friendMB;
+    }
+
+    public void setFriendMB(String friendMB) {
+        this.friendMB = friendMB;
+    }
+
+    public String getFriendEB() {
+        return friendEB;
+    }
+
+    public void setFriendEB(String friendEB) {
+        this.friendEB = friendEB;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public String getFontKey() {
+        return fontKey;
+    }
+
+    public void setFontKey(String fontKey) {
+        this.fontKey = fontKey;
+    }
+
+    /**
+     * Leaves out userExtension and fontKey.
+     */
+    @Override
+    public String toString() {
+        return "FriendInfo{" +
+                "friendName='" + friendName + '\'' +
+                ", friendIcon='" + friendIcon + '\'' +
+                ", friendMB='" + friendMB + '\'' +
+                ", friendEB='" + friendEB + '\'' +
+                ", source=" + source +
+                '}';
+    }
+}

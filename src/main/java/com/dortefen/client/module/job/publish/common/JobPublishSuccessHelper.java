@@ -1,0 +1,35 @@
+package com.dortefen.client.module.job.publish.common;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dortefen.client.framework.protoconfig.module.jobauth.vo.JobGuideAuthVo;
+import com.dortefen.client.framework.protoconfig.module.jobpublish.vo.PubInfoVo;
+
+public class JobPublishSuccessHelper {
+
+    public static void openAuthenGuideActivity(String jobId) {
+        ARouter.getInstance().build("/jobpublish/select_job_authen_guide_act")
+                .withString("jobId",jobId)
+                .navigation();
+    }
+
+    public static void startPublishAuthSuccess(JobGuideAuthVo vo){
+        if(vo == null){
+            return;
+        }
+        // A null vo is ignored so the page never opens without its "params" extra.
+        Postcard postcard = ARouter.getInstance().build("/jobpublish/authen_success_act");
+        postcard.withSerializable("params", vo);
+        postcard.navigation();
+    }
+
+    public static void startPublishSuccess(PubInfoVo vo){
+        // The extra key "PubInfoVo" must match what the success page reads.
+        if(vo == null){
+            return;
+        }
+        ARouter.getInstance().build("/jobpublish/publish_success_act")
+                .withParcelable("PubInfoVo",vo)
+                .navigation();
+    }
+}

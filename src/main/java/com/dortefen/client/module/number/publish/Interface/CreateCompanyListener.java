@@ -1,0 +1,5 @@
+package com.dortefen.client.module.number.publish.Interface;
+
+public interface CreateCompanyListener {
+    void onCreateCompany();
+}

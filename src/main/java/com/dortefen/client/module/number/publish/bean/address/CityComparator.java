@@ -1,0 +1,19 @@
+package com.dortefen.client.module.number.publish.bean.address;
+
+import java.util.Comparator;
+
+public class CityComparator implements Comparator<City> {
+
+    @Override
+    public int compare(City o1, City o2) {
+        // # is the last
+        if ("#".equals(o2.getLetter())) {
+            return -1;
+        } else if ("#".equals(o1.getLetter())) {
+            return 1;
+        }
+        // Letters must be non-null.
+        return o1.getLetter().compareTo(o2.getLetter());
+    }
+
+}

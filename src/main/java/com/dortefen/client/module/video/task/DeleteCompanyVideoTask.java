@@ -1,0 +1,42 @@
+package com.dortefen.client.module.video.task;
+
+import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
+import com.dortefen.client.framework.rx.task.BaseEncryptTask;
+import com.dortefen.client.framework.rx.task.MapFunc2;
+import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
+
+/**
+ * Deletes the given company video through base URL id 1.
+ */
+public class DeleteCompanyVideoTask extends BaseEncryptTask<Boolean> {
+    private CompanyVideoListItemVo videoVo;
+
+    public DeleteCompanyVideoTask(CompanyVideoListItemVo vo) {
+        super("entvideo.delvideo");
+        this.videoVo  = vo;
+    }
+
+    @Override
+    public MapFunc2 getMapFunc() {
+        return new MapFunc2<Wrapper02, Boolean>() {
+
+            @Override
+            public Boolean transform(Object source) {
+                // The response is ignored; any successful call yields true.
+                return true;
+            }
+        };
+    }
+
+    @Override
+    protected void processParams() {
+        addParams("uid",mUid);
+        // vo must be non-null here or processParams throws.
+        addParams("video_id",videoVo.getVideoId());
+    }
+
+    @Override
+    protected int getRetrofitBaseUrl() {
+        return 1;
+    }
+}

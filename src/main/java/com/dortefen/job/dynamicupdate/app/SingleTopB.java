@@ -1,0 +1,7 @@
+package com.dortefen.job.dynamicupdate.app;
+
+/**
+ * Single-top slot class; it only inherits BaseCmActivity behaviour.
+ */
+public class SingleTopB extends BaseCmActivity {
+}

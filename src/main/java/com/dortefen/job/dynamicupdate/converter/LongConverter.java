@@ -1,0 +1,20 @@
+package com.dortefen.job.dynamicupdate.converter;
+
+public class LongConverter implements Converter<Long>{
+
+    @Override
+    public Long convert(String s) {
+        // Null, decimal or out-of-range input yields null.
+        try {
+            long longValue = Long.parseLong(s);
+            return longValue;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public Class getType(String s) {
+        return Long.TYPE;
+    }
+}

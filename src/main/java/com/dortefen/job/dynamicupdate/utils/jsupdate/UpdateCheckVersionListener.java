@@ -1,0 +1,7 @@
+package com.dortefen.job.dynamicupdate.utils.jsupdate;
+
+public interface UpdateCheckVersionListener {
+    void setCallBack(IUpdateInfoCallback iUpdateInfoCallback);
+
+    void update();
+}

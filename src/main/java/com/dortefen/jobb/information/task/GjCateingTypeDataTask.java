@@ -1,0 +1,44 @@
+package com.dortefen.jobb.information.task;
+
+import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
+import com.dortefen.jobb.information.vo.GjCateingTypeVo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 说明：获取餐饮行业类型数据列表
+ */
+public class GjCateingTypeDataTask extends ZpBaseTask<GjCateingTypeVo> {
+    private Map<String, Object> mParam = new HashMap<>();
+
+    /**
+     * The map is always empty, and super.processParams is not called.
+     */
+    @Override
+    protected void processParams() {
+        if (mParam != null) {
+            addParams(mParam);
+        }
+    }
+
+    @Override
+    public String getBusinessTag() {
+        return "ZP_B_INFO";
+    }
+
+    @Override
+    public String getCmd() {
+        return "ent.getrestauranttype";
+    }
+
+    /**
+     * Router地址
+     *
+     * @return
+     */
+    @Override
+    public String getUrl() {
+        return "https://api.example/zcm/user/api/security";
+    }
+}

@@ -1,0 +1,16 @@
+package com.dortefen.jobb.information.vo.protoconfig;
+
+import java.util.List;
+
+/**
+ * 分配门店的vo
+ */
+public class CompanyAllStoreVo {
+    public String tips;
+    /**
+     * The total is given on its own and is not derived from shopTypeList.size().
+     */
+    public int total;
+    public List<CompanyStoreSelectVo> shopTypeList;
+    public String url;
+}

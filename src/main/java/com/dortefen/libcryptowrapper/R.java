@@ -1,0 +1,7 @@
+package com.dortefen.libcryptowrapper;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.dortefen.libsslwrapper;
+
+public final class R {
+
+    private R() {
+    }
+}

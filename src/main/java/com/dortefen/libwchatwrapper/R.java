@@ -1,0 +1,7 @@
+package com.dortefen.libwchatwrapper;
+
+public final class R {
+
+    private R() {
+    }
+}

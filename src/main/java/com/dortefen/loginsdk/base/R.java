@@ -1,0 +1,6 @@
+package com.dortefen.loginsdk.base;
+
+public final class R {
+    private R() {
+    }
+}

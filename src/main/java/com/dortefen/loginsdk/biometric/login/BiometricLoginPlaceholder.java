@@ -1,0 +1,8 @@
+package com.dortefen.loginsdk.biometric.login;
+
+/**
+ * Empty class with no members.
+ */
+public class BiometricLoginPlaceholder {
+
+}

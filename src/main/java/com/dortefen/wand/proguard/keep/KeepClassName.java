@@ -1,0 +1,19 @@
+package com.dortefen.wand.proguard.keep;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files only, not visible through reflection at runtime.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({
+        ElementType.PACKAGE,
+        ElementType.TYPE,
+        ElementType.ANNOTATION_TYPE
+})
+public @interface KeepClassName {
+
+}

@@ -1,0 +1,6 @@
+package com.dortefen.wand.spi;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.dortefen.wchat.logic.chat.vv;
+
+/**
+ * Triggered to start loading more messages.
+ */
+public interface ILoadAnimation {
+
+    void onLoadMore();
+}

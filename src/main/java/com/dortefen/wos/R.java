@@ -1,0 +1,7 @@
+package com.dortefen.wos;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,108 @@
+package com.dortefen.wrtc;
+
+import com.dortefen.wmdalite.api.WmdaLiteAPI;
+import com.dortefen.wrtc.report.StatisticsReporter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Dispatches a signal by its type string, then by its status for "fulled" messages.
+ */
+final class HandleSignalTask implements Runnable {
+    final WRTCSession session;
+    final String type;
+    final int status;
+    final String addon;
+
+    HandleSignalTask(WRTCSession session, String type, int status, String addon) {
+        this.session = session;
+        this.type = type;
+        this.status = status;
+        this.addon = addon;
+    }
+
+    @Override
+    public final void run() {
+        // Unknown types stay -1 and are ignored.
+        int i = -1;
+        switch (this.type) {
+            case "keepalive":
+                i = 3;
+                break;
+            case "fulled":
+                i = 0;
+                break;
+            case "audio":
+                i = 1;
+                break;
+            case "video":
+                i = 2;
+                break;
+        }
+        switch (i) {
+            case 0:
+                // Every "fulled" signal stamps lastEventTime, which FirstFrameRenderedTask uses to
+                // time the first frame.
+                this.session.lastEventTime = System.currentTimeMillis();
+                switch (this.status) {
+                    case 101:
+                        this.session.onRoomStatus(101, this.addon);
+                        return;
+                    // 102 tracks 4010 and then runs the remote-connected steps in this order.
+                    case 102:
+                        WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4010", this.session.reportInfo);
+                        StatisticsReporter.getInstance().report("0", "4010");
+                        this.session.onRoomStatus(102, this.addon);
+                        this.session.handleRemoteConnected();
+                        this.session.callConnected2();
+                        return;
+                    case 103:
+                        this.session.onRoomStatus(103, this.addon);
+                        return;
+                    // 104 switches the call to audio only and sets earpiece mode before the status
+                    // callback.
+                    case 104:
+                        WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4010", this.session.reportInfo);
+                        StatisticsReporter.getInstance().report("0", "4010");
+                        if (this.session.peerConnectionClient != null) {
+                            this.session.peerConnectionClient.setVideoEnabled(false);
+                        }
+                        this.session.switchToAudioOnly();
+                        this.session.setAudioModeToEarpiece2();
+                        this.session.onRoomStatus(104, this.addon);
+                        this.session.handleRemoteConnected();
+                        this.session.callConnected2();
+                        return;
+                    default:
+                        return;
+                }
+            // "audio" turns video off and reports 1001.
+            case 1:
+                if (this.session.peerConnectionClient != null) {
+                    this.session.peerConnectionClient.setVideoEnabled(false);
+                }
+                this.session.onRoomStatus(1001, this.addon);
+                return;
+            // "video" turns video on and reports 1002.
+            case 2:
+                if (this.session.peerConnectionClient != null) {
+                    this.session.peerConnectionClient.setVideoEnabled(true);
+                }
+                this.session.onRoomStatus(1002, this.addon);
+                return;
+            // Keepalive is answered with a keepalive of its own when a signal client exists, and
+            // 1000 is reported either way.
+            case 3:
+                if (this.session.signalClient != null) {
+                    Map<String, String> hashMap = new HashMap<>();
+                    hashMap.put("type", "keepalive");
+                    this.session.signalClient.sendMessage(hashMap);
+                }
+                this.session.onRoomStatus(1000, this.addon);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.dortefen.wrtc;
+
+import android.text.TextUtils;
+
+import com.dortefen.wmdalite.api.WmdaLiteAPI;
+import com.dortefen.wrtc.report.StatisticsReporter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handles a call error before the remote side answers: resets state, tracks the error, may send
+ * bye, then notifies.
+ */
+final class ReportErrorAndByeTask implements Runnable {
+    final WRTCSession session;
+    final int errorCode;
+    final String msgCode;
+    final String errorMessage;
+
+    ReportErrorAndByeTask(WRTCSession session, int errorCode, String msgCode, String errorMessage) {
+        this.session = session;
+        this.errorCode = errorCode;
+        this.msgCode = msgCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing at all once remoteAnswered is set.
+        if (!this.session.remoteAnswered) {
+            this.session.resetCallState();
+            Map hashMap = new HashMap();
+            hashMap.putAll(this.session.reportInfo);
+            // The error code is recorded as a string under "errorCode".
+            hashMap.put("errorCode", String.valueOf(this.errorCode));
+            WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap);
+            StatisticsReporter.getInstance().report("0", !this.session.isVideoCall ? "4105" : "4005");
+            // Bye is sent only when a signal client exists and msgCode is empty.
+            if (this.session.signalClient != null && TextUtils.isEmpty(this.msgCode)) {
+                Map<String, String> hashMap2 = new HashMap<>();
+                hashMap2.put("type", "bye");
+                hashMap2.put("msgcode", this.msgCode);
+                this.session.signalClient.sendMessage(hashMap2);
+            }
+            // The error is reported after the bye, so signalling goes out first.
+            this.session.onCallError(this.errorCode, this.errorMessage);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.dortefen.wrtc;
+
+import com.dortefen.wmdalite.api.WmdaLiteAPI;
+import com.dortefen.wrtc.report.StatisticsReporter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps an error status to analytics events, then disconnects and reports the room status.
+ */
+final class ReportErrorStatusTask implements Runnable {
+    final WRTCSession session;
+    final int status;
+    final String addon;
+
+    ReportErrorStatusTask(WRTCSession session, int status, String addon) {
+        this.session = session;
+        this.status = status;
+        this.addon = addon;
+    }
+
+    @Override
+    public final void run() {
+        // Stays -1 when a role-dependent case does not match this side's role.
+        int roomStatus = -1;
+        switch (this.status) {
+            // Reported only when this side is not the initiator.
+            case 201:
+                // A null signalingParameters leaves roomStatus at -1.
+                if (this.session.signalingParameters != null && !this.session.signalingParameters.initiator) {
+                    roomStatus = 201;
+                }
+                break;
+            case 202:
+                if (this.session.signalingParameters != null && this.session.signalingParameters.initiator) {
+                    WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4003", this.session.reportInfo);
+                    StatisticsReporter.getInstance().report("0", "4003");
+                    roomStatus = 202;
+                }
+                break;
+            // Only the non-initiator reports 203.
+            case 203:
+                if (this.session.signalingParameters != null && !this.session.signalingParameters.initiator) {
+                    // elapsed call time in seconds
+                    this.session.callStartTime = (System.currentTimeMillis() - this.session.callStartTime) / 1000L;
+                    Map hashMap = new HashMap();
+                    hashMap.putAll(this.session.reportInfo);
+                    hashMap.put("duration", String.valueOf(this.session.callStartTime));
+                    WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4106", hashMap);
+                    StatisticsReporter.getInstance().report("0", "4106");
+                    roomStatus = 203;
+                }
+                break;
+            // Only the initiator reports 204, with the same duration calculation as 203.
+            case 204:
+                if (this.session.signalingParameters != null && this.session.signalingParameters.initiator) {
+                    // elapsed call time in seconds
+                    this.session.callStartTime = (System.currentTimeMillis() - this.session.callStartTime) / 1000L;
+                    Map hashMap2 = new HashMap();
+                    hashMap2.putAll(this.session.reportInfo);
+                    hashMap2.put("duration", String.valueOf(this.session.callStartTime));
+                    WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4007", hashMap2);
+                    StatisticsReporter.getInstance().report("0", "4007");
+                    roomStatus = 204;
+                }
+                break;
+            // Reported regardless of role; the event id depends on whether this is a video call.
+            case 205:
+                Map hashMap3 = new HashMap();
+                hashMap3.putAll(this.session.reportInfo);
+                hashMap3.put("errorCode", "205");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4008" : "4108", hashMap3);
+                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4008" : "4108");
+                roomStatus = 205;
+                break;
+            case 206:
+                Map hashMap4 = new HashMap();
+                hashMap4.putAll(this.session.reportInfo);
+                hashMap4.put("errorCode", "206");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4008" : "4108", hashMap4);
+                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4008" : "4108");
+                roomStatus = 206;
+                break;
+            // Tracked only for the initiator, but status 207 is always reported.
+            case 207:
+                if (this.session.signalingParameters != null && this.session.signalingParameters.initiator) {
+                    WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4004", this.session.reportInfo);
+                    StatisticsReporter.getInstance().report("0", "4004");
+                }
+                roomStatus = 207;
+                break;
+            // Tracked only for the initiator, but status 208 is always reported.
+            case 208:
+                if (this.session.signalingParameters != null && this.session.signalingParameters.initiator) {
+                    Map hashMap5 = new HashMap();
+                    hashMap5.putAll(this.session.reportInfo);
+                    hashMap5.put("errorCode", "208");
+                    WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4005", hashMap5);
+                    StatisticsReporter.getInstance().report("0", "4005");
+                }
+                roomStatus = 208;
+                break;
+            case 210:
+                Map hashMap6 = new HashMap();
+                hashMap6.putAll(this.session.reportInfo);
+                hashMap6.put("errorCode", "210");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap6);
+                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4005" : "4105");
+                roomStatus = 210;
+                break;
+            // Any unlisted status is reported as 209.
+            default:
+                Map hashMap7 = new HashMap();
+                hashMap7.putAll(this.session.reportInfo);
+                hashMap7.put("errorCode", "209");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap7);
+                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4005" : "4105");
+                roomStatus = 209;
+                break;
+        }
+        // Disconnect runs before listeners see the status.
+        this.session.disconnect();
+        this.session.onRoomStatus(roomStatus, this.addon);
+    }
+}

@@ -1,0 +1,9 @@
+package com.dortefen.wrtm.listener;
+
+/**
+ * Receives raw socket text before any parsing.
+ */
+public interface WRTMSocketMsgListener {
+
+    void onSocketMsgReceived(String message);
+}

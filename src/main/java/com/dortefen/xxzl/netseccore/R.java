@@ -1,0 +1,5 @@
+package com.dortefen.xxzl.netseccore;
+
+public final class R {
+    private R() {}
+}

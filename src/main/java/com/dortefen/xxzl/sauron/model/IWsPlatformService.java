@@ -1,0 +1,4 @@
+package com.dortefen.xxzl.sauron.model;
+
+public interface IWsPlatformService {
+}

@@ -1,0 +1,7 @@
+package com.dortefen.zp.dataanalysis;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.dortefen.zpb.storemrg.bean.address;
+
+import java.util.Comparator;
+
+public class CityComparator implements Comparator<City> {
+
+	@Override
+	public int compare(City o1, City o2) {
+		if ("#".equals(o2.getLetter())) {
+			return -1;
+		} else if ("#".equals(o1.getLetter())) {
+			return 1;
+		}
+		return o1.getLetter().compareTo(o2.getLetter());
+	}
+}

@@ -1,0 +1,25 @@
+package com.dortefen.zpb.storemrg.net.task;
+
+import com.dortefen.zpb.storemrg.bean.JobStoreScaleListVo;
+import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
+import com.dortefen.zpb.storemrg.utils.JobStoreNetMrg;
+
+public class JobStoreGetStoreScaleTask extends JobStoreBaseTask<JobStoreScaleListVo> {
+
+    public JobStoreGetStoreScaleTask() {
+        // Uses command 10 on the store base and sends only the command's preset params.
+        ZpReqCmd zpReqCmd = JobStoreNetMrg.retrievalReqCmd(10);
+        if (zpReqCmd == null) {
+            return;
+        }
+        setTaskUrl(zpReqCmd, NetBaseType.JOB_STORE);
+
+    }
+    @Override
+    protected void processParams() {
+        if (mParam != null) {
+            addParams(mParam);
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.dortefen.zpb.storemrg.net.task;
+
+import com.dortefen.zpb.storemrg.bean.JobStoreTypeListVo;
+import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
+import com.dortefen.zpb.storemrg.utils.JobStoreNetMrg;
+
+public class JobStoreGetStoreTypeTask extends JobStoreBaseTask<JobStoreTypeListVo> {
+
+    public JobStoreGetStoreTypeTask() {
+        // Uses command 9 on the store base and sends only the command's preset params.
+        ZpReqCmd zpReqCmd = JobStoreNetMrg.retrievalReqCmd(9);
+        if (zpReqCmd == null) {
+            return;
+        }
+        setTaskUrl(zpReqCmd, NetBaseType.JOB_STORE);
+    }
+    @Override
+    protected void processParams() {
+        if (mParam != null) {
+            addParams(mParam);
+        }
+
+    }
+}

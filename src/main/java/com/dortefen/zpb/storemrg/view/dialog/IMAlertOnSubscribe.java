@@ -1,0 +1,77 @@
+package com.dortefen.zpb.storemrg.view.dialog;
+
+import android.view.View;
+
+import com.jakewharton.rxbinding.internal.MainThreadSubscription;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Shows a JobStoreIMAlert on subscribe and emits true for positive or false for negative, then
+ * completes. No other dismissal emits.
+ */
+public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
+
+    private JobStoreIMAlert.Builder builder;
+    private String posText;
+    private String negText;
+    private boolean cancelable;
+
+    public IMAlertOnSubscribe(JobStoreIMAlert.Builder builder, String posText, String negText) {
+        this.builder = builder;
+        this.posText = posText;
+        this.negText = negText;
+        // Defaults to a cancelable dialog; cancelling it emits nothing and never completes.
+        cancelable = true;
+    }
+
+    public IMAlertOnSubscribe(JobStoreIMAlert.Builder builder, String posText, String negText, boolean cancelable) {
+        this.builder = builder;
+        this.posText = posText;
+        this.negText = negText;
+        this.cancelable = cancelable;
+    }
+
+    @Override
+    public void call(final Subscriber<? super Boolean> subscriber) {
+        JobStoreIMAlert.IOnClickListener posListener = new JobStoreIMAlert.IOnClickListener() {
+            @Override
+            public void onClick(View v, int which) {
+                // Guard against emitting after unsubscribe.
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(true);
+                    subscriber.onCompleted();
+                }
+            }
+        };
+
+        JobStoreIMAlert.IOnClickListener negListener = new JobStoreIMAlert.IOnClickListener() {
+            @Override
+            public void onClick(View v, int which) {
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onNext(false);
+                    subscriber.onCompleted();
+                }
+            }
+        };
+
+        // This mutates the shared builder, so reusing one builder in parallel subscriptions
+        // overwrites earlier listeners.
+        builder.setPositiveButton(posText, posListener);
+        builder.setNegativeButton(negText, negListener);
+        JobStoreIMAlert dialog = builder.create();
+        dialog.setCancelable(cancelable);
+        dialog.show();
+
+        // On unsubscribe, clears the builder's listeners on the main thread so the builder no
+        // longer holds the subscriber. The dialog that is already shown is not dismissed.
+        subscriber.add(new MainThreadSubscription() {
+            @Override
+            protected void onUnsubscribe() {
+                builder.setPositiveButton(posText, null);
+                builder.setNegativeButton(negText, null);
+            }
+        });
+    }
+}

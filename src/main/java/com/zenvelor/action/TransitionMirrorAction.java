@@ -1,0 +1,93 @@
+package com.zenvelor.action;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+import com.zenvelor.core.AndroidGlobalResource;
+import com.zenvelor.core.EntityGeneratorProtocol;
+import com.zenvelor.core.struct.RenderContext;
+import com.zenvelor.core.util.ShaderHelper;
+import com.dortefen.action.R;
+
+import org.json.JSONObject;
+
+/**
+ * 镜子效果
+ */
+public class TransitionMirrorAction extends NoOverLapAction {
+
+    /**
+     * Registered name differs from the class name; lookups must use this value.
+     */
+    public final static String NAME = "MirrorAction";
+
+    @Override
+    protected void initShaderProgram() {
+        // The program is built once; needs a current GL context.
+        if (mProgram > 0) return;
+        Context ctx = AndroidGlobalResource.getApplication();
+        mProgram = ShaderHelper.getProgramByShaderId(ctx, R.raw.zenvelor_vertex_shader, R.raw.zenvelor_transit_mirror_fragment_shader);
+        mShaderProgram.setProgram(mProgram);
+    }
+
+    public TransitionMirrorAction(JSONObject json) throws Exception {
+        super(json);
+    }
+
+    @Override
+    public void onAdded(RenderContext sc) {
+        super.onAdded(sc);
+    }
+
+    @Override
+    public void onRender(RenderContext sc) {
+        // 主要绘制逻辑
+        GLES20.glViewport(0, 0, mTextureBundle.width, mTextureBundle.height);
+        GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        GLES20.glUseProgram(mProgram);
+
+        // First rendered frame fixes the origin; uTime counts from it.
+        if (mStartTimestamp == 0) {
+            mStartTimestamp = sc.getRenderAbsoluteDur();
+        }
+
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTextureBundle.textureId);
+        GLES20.glUniform1i(glHTexture, 0);
+        GLES20.glEnableVertexAttribArray(glHPosition);
+        // Elapsed milliseconds since the first frame, e.g. 1200 ms in gives 1200.0, not seconds as
+        // in SoulOutAction.
+        GLES20.glUniform1f(glHTime, sc.getRenderAbsoluteDur() - mStartTimestamp);
+        // Same unit as the elapsed time above so the shader can compare them directly.
+        GLES20.glUniform1f(glHDuration, ((float) length));
+        GLES20.glUniform1i(glHExtra, extra);
+        GLES20.glUniformMatrix4fv(glHPosMatrix, 1, false, modelViewProjectMatrix, 0);
+        GLES20.glVertexAttribPointer(glHPosition, 2, GLES20.GL_FLOAT, false, 0, bPos);
+        GLES20.glEnableVertexAttribArray(glHTexCoord);
+        GLES20.glVertexAttribPointer(glHTexCoord, 2, GLES20.GL_FLOAT, false, 0, bCoord);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+        GLES20.glDisableVertexAttribArray(glHPosition);
+        GLES20.glDisableVertexAttribArray(glHTexCoord);
+
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+    }
+
+    public static class EntityGenerator implements EntityGeneratorProtocol.EntityGenerator {
+
+        // 构造参数：objArray[0] 为Action的JSON配置
+        @Override
+        public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
+            // objArray[0] must be the action's JSONObject, otherwise the cast fails.
+            JSONObject json = (JSONObject) objArray[0];
+            ENTITY action = (ENTITY) new TransitionMirrorAction(json);
+            return action;
+        }
+
+        // 按需实现
+        @Override
+        public <RESULT> RESULT invokeStaticMethod(String method, Object[] objArray) throws Exception {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenvelor.encryptscheme.encryption;
+
+public interface IEncryption {
+
+    String encrypt(String input, String key);
+}

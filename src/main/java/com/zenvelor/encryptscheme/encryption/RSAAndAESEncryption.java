@@ -1,0 +1,32 @@
+package com.zenvelor.encryptscheme.encryption;
+
+import android.text.TextUtils;
+
+import com.dortefen.bangjob.permission.LogProxy;
+
+public class RSAAndAESEncryption implements IEncryption {
+    
+    private static final String TAG = "RSAAndAESEncryption";
+    
+    @Override
+    public String encrypt(final String input, final String key) {
+        if (TextUtils.isEmpty(input) || TextUtils.isEmpty(key)) {
+            LogProxy.e(TAG, "input :" + input);
+            return null;
+        }
+        LogProxy.d(TAG, "input :" + input);
+        IEncryption encryption = new RSAEncryption();
+        String aesContent = encryption.encrypt(input, key);
+        
+        if (aesContent == null) {
+            return null;
+        }
+        
+        encryption = new AESEncryption();
+        String rslt = encryption.encrypt(aesContent, key);
+        if (rslt == null) {
+            return null;
+        }
+        return rslt;
+    }
+}

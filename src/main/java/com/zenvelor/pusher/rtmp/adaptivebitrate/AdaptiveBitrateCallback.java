@@ -1,0 +1,10 @@
+package com.zenvelor.pusher.rtmp.adaptivebitrate;
+
+public interface AdaptiveBitrateCallback {
+
+    /**
+     * adaptBitrate is in bits per second.
+     */
+    public void onAdaptiveBitrateCallBack(int adaptBitrate);
+
+}

@@ -1,0 +1,41 @@
+package com.zenvelor.timeline;
+
+import com.zenvelor.core.util.JsonUtil;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps the source JSON so a copy can be rebuilt; fields default to empty strings when keys are
+ * missing.
+ */
+public class LocalResource implements Serializable {
+    private JSONObject inputJson;
+    public String id;    //资源ID
+    public String name;  //资源名称
+    public String path;  //资源路径
+
+
+    public JSONObject getJsonClone() {
+        // A deep copy made by reserializing; inputJson is null from the no-arg constructor, which
+        // throws here.
+        try {
+            return new JSONObject(inputJson.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    LocalResource() {
+    }
+
+    LocalResource(JSONObject input) {
+        this.inputJson = input;
+        this.id = JsonUtil.getParameterFromJson(input, "id", "");
+        this.name = JsonUtil.getParameterFromJson(input, "name", "");
+        this.path = JsonUtil.getParameterFromJson(input, "path", "");
+    }
+}

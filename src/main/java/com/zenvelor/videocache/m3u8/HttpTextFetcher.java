@@ -1,0 +1,59 @@
+package com.zenvelor.videocache.m3u8;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+
+public class HttpTextFetcher {
+    /**
+     * Fetches a URL as UTF-8 text. Any failure is logged and turns into "", so callers cannot tell
+     * an error from an empty body.
+     */
+    public static String get(String url) {
+        URL httpUrl = null;
+        HttpURLConnection connection = null;
+        InputStream is = null;
+        try {
+            httpUrl = new URL(url);
+            connection = (HttpURLConnection) httpUrl.openConnection();
+            connection.setRequestMethod("GET");
+            // Only the connect phase is bounded. No read timeout is set, so a stalled response can
+            // block this thread.
+            connection.setConnectTimeout(5000);
+            connection.connect();
+            StringBuffer buffer = null;
+            is = connection.getInputStream();
+            byte[] b = new byte[1024];
+            int len = -1;
+            buffer = new StringBuffer();
+            while ((len = is.read(b)) != -1) {
+                // Each chunk is decoded on its own, so a multi-byte UTF-8 character split across a
+                // 1024-byte boundary decodes wrongly.
+                byte[] subb = Arrays.copyOf(b, len);
+                String str = new String(subb, Charset.forName("utf-8"));
+                buffer.append(str);
+            }
+            return buffer.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                try {
+                    connection.disconnect();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return "";
+    }
+}
