@@ -799,6 +799,12 @@ public abstract class ELLARIAEventHandler {
     }
 
     /**
+     * The volume of one active speaker, as listed in onAudioRouteChanged.
+     */
+    public static class ELLARIAVolumeInfo {
+    }
+
+    /**
      * Face position in the local camera image; the image size it refers to is passed beside the
      * array in onFacePositionChanged.
      */
