@@ -783,14 +783,14 @@ public class Push implements IPushService {
         // just received, so they are bound in this registration pass.
         if (PushParamManager.getInstance().isHwEnabled() && !TextUtils.isEmpty(PushParamManager.getInstance().getHwToken())) {
             PushUtils.logDebug(TAG, "------------ 执行华为补充策略 ------------");
-            PushDispatcher.getInstance().notifyRegisterResult("hw",
+            PushDispatcher.getInstance().onRegisterResult("hw",
                     PushParamManager.getInstance().getHwToken(), true);
         } else {
             PushUtils.logDebug(TAG, "------------ 执行华为补充策略，Push Service不支持华为Push 或者 该策略下的Token为Null ------------");
         }
         if (PushParamManager.getInstance().isGtEnabled() && !TextUtils.isEmpty(PushParamManager.getInstance().getGtToken())) {
             PushUtils.logDebug(TAG, "------------ 执行个推补充策略 ------------");
-            PushDispatcher.getInstance().notifyRegisterResult("gt", PushParamManager.getInstance().getGtToken(), true);
+            PushDispatcher.getInstance().onRegisterResult("gt", PushParamManager.getInstance().getGtToken(), true);
         } else {
             PushUtils.logDebug(TAG, "------------ 执行个推补充策略，Push Service不支持个推Push 或者 该策略下的Token为Null ------------");
         }

@@ -143,7 +143,7 @@ public class CosPushManager {
         }
         if (code == 0) {
             if (context != null) {
-                PushDispatcher.getInstance().reportRegisterId("oppo", message, true);
+                PushDispatcher.getInstance().onRegisterResult("oppo", message, true);
             }
         }
     }

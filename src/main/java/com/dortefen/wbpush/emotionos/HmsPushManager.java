@@ -111,7 +111,7 @@ public class HmsPushManager {
                             String token = HmsInstanceId.getInstance(launcherActivity).getToken(appId, msgType);
                             PushUtils.logDebug("HmsPushManager", "hms getToken :" + token);
                             if (!TextUtils.isEmpty(token)) {
-                                PushDispatcher.getInstance().updateToken("hw", token, true);
+                                PushDispatcher.getInstance().onRegisterResult("hw", token, true);
                             }
                         }else {
                             PushUtils.logDebug("HmsPushManager", "categories is not  CATEGORY_LAUNCHER");

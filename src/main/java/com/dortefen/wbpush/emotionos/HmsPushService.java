@@ -53,7 +53,7 @@ public class HmsPushService extends HmsMessageService {
 
         // Each token the system issues is pushed to the dispatcher under "hw", the same key
         // connectHmsService uses, so both paths update one entry.
-        PushDispatcher.getInstance().updateToken("hw", s, true);
+        PushDispatcher.getInstance().onRegisterResult("hw", s, true);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class VPushManager {
             retryScheduler.cancel();
         }
         if (code == 0 && context != null) {
-            PushDispatcher.getInstance().onTokenArrive("vivo", regId, true);
+            PushDispatcher.getInstance().onRegisterResult("vivo", regId, true);
         }
     }
 

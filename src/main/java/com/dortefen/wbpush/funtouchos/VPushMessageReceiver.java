@@ -133,6 +133,6 @@ public class VPushMessageReceiver extends OpenClientPushMessageReceiver {
         PushUtils.logDebug(TAG, "regId:" + regId);
         // The same token path is used here and in VPushManager.onRegisterResult, so a token may
         // arrive twice.
-        PushDispatcher.getInstance().onTokenArrive("vivo", regId, true);
+        PushDispatcher.getInstance().onRegisterResult("vivo", regId, true);
     }
 }

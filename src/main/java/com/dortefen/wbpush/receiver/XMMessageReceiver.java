@@ -187,7 +187,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
             }
             // Always assigned, so the dispatcher receives either the parsed info or the fallback.
             serveMessage.serveMessage = messageInfo;
-            PushDispatcher.getInstance().onMessageArrive(serveMessage);
+            PushDispatcher.getInstance().onMessage(serveMessage);
 
         } catch (Exception e) {
             PushUtils.logError(TAG, "onNotificationMessageArrived error: " + e.toString());
@@ -263,7 +263,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
                 messageInfo.channel_name = "";
             }
             serveMessage.serveMessage = messageInfo;
-            PushDispatcher.getInstance().onMessageArrive(serveMessage);
+            PushDispatcher.getInstance().onMessage(serveMessage);
 
         } catch (Exception e) {
             PushUtils.logError(TAG, "onReceivePassThroughMessage error: " + e.toString());

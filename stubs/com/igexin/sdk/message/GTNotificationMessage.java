@@ -1,0 +1,15 @@
+// Stand-in for the Getui push SDK (not served by any reachable registry): the members that the
+// push module calls; no vendor push channel is reached.
+package com.igexin.sdk.message;
+
+public class GTNotificationMessage {
+    private final String content;
+
+    public GTNotificationMessage(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

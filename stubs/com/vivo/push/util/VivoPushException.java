@@ -1,0 +1,9 @@
+// Stand-in for the vivo push SDK (not served by any reachable registry): the members that the
+// push module calls; no vendor push channel is reached.
+package com.vivo.push.util;
+
+public class VivoPushException extends Exception {
+    public VivoPushException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi push SDK (not served by any reachable registry): the members that
+// the push module calls; no vendor push channel is reached.
+package com.xiaomi.mipush.sdk;
+
+public class PushConfiguration {
+}

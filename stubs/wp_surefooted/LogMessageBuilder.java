@@ -1,0 +1,26 @@
+// Stand-in for a helper package of the push SDK's newer version (no source here, not served):
+// a log line builder.
+package wp_surefooted;
+
+public class LogMessageBuilder {
+
+    private final StringBuilder builder;
+
+    private LogMessageBuilder(String start) {
+        builder = new StringBuilder(start);
+    }
+
+    public static LogMessageBuilder start(String text) {
+        return new LogMessageBuilder(text);
+    }
+
+    public LogMessageBuilder append(String text) {
+        builder.append(text);
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return builder.toString();
+    }
+}
