@@ -770,7 +770,7 @@ public class Timeline implements ITimeline {
                     long stageStartPoint = stage.getAbsoluteStartPoint();
                     long stageEndWhen = stageStartPoint + stage.getAbsoluteLength();
                     if (stage instanceof VideoStage) {
-                        stage.setStageClipInfo(((VideoStage) stage).getClipStart(), ((VideoStage) stage).getVideoLength(), stageSpeed, stageDegree);
+                        stage.setStageClipInfo(((VideoStage) stage).getVideoStartTimestamp(), ((VideoStage) stage).getVideoLength(), stageSpeed, stageDegree);
                     }
                     // keep only the part of the stage inside the timeline range
                     if (stageEndWhen > screenStartAt) {
@@ -2899,7 +2899,7 @@ public class Timeline implements ITimeline {
                 }
             }
             // shift the following stages behind the inserted ones
-            for (int i = position + 1; i < stages.size(); i++) {
+            for (int i = position; i < stages.size(); i++) {
                 AbstractStage stage = stages.get(i);
                 long oldStageLength = stage.absoluteLength;
                 long nextStart = endTime + oldStageLength;
@@ -2909,7 +2909,7 @@ public class Timeline implements ITimeline {
                 try {
                     stage.setAbsoluteStartPoint(endTime);
                     stage.setTimeline(endTime, oldStageLength);
-                    int newIndex = i + insertSize;
+                    int newIndex = i + insertSize + 1;
                     stage.setStageIdJson(String.valueOf(newIndex));
                     stage.index = newIndex;
                     endTime = nextStart;

@@ -9,6 +9,26 @@ import java.nio.Buffer;
  * timestamps. Each codec (FFmpeg, MediaCodec, hardware) supplies its own.
  */
 public abstract class BaseFrame {
+    /** What the frame carries for mixing, e.g. 2 for audio of a clip or music. */
+    private int type;
+    /** The gain applied to the frame's samples when mixed. */
+    private float volume = 1.0f;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
 
     public abstract void setTimeStamp(long timestamp);
 
