@@ -48,63 +48,63 @@ public class WMDA {
     public static void setUS1(String key, String value) {
         // setUS1 to setUS9 map to attribute slots 0 to 8; the slot is fixed by the method name,
         // not by the key.
-        TrackerManager.getInstance().setUserAttribute(0, key, value);
+        TrackerManager.getInstance().setUserProperty(0, key, value);
     }
 
     /**
      * Slot 1.
      */
     public static void setUS2(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(1, key, value);
+        TrackerManager.getInstance().setUserProperty(1, key, value);
     }
 
     /**
      * Slot 2.
      */
     public static void setUS3(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(2, key, value);
+        TrackerManager.getInstance().setUserProperty(2, key, value);
     }
 
     /**
      * Slot 3.
      */
     public static void setUS4(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(3, key, value);
+        TrackerManager.getInstance().setUserProperty(3, key, value);
     }
 
     /**
      * Slot 4.
      */
     public static void setUS5(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(4, key, value);
+        TrackerManager.getInstance().setUserProperty(4, key, value);
     }
 
     /**
      * Slot 5.
      */
     public static void setUS6(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(5, key, value);
+        TrackerManager.getInstance().setUserProperty(5, key, value);
     }
 
     /**
      * Slot 6.
      */
     public static void setUS7(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(6, key, value);
+        TrackerManager.getInstance().setUserProperty(6, key, value);
     }
 
     /**
      * Slot 7.
      */
     public static void setUS8(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(7, key, value);
+        TrackerManager.getInstance().setUserProperty(7, key, value);
     }
 
     /**
      * Slot 8, the last slot; there is no setUS10.
      */
     public static void setUS9(String key, String value) {
-        TrackerManager.getInstance().setUserAttribute(8, key, value);
+        TrackerManager.getInstance().setUserProperty(8, key, value);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dortefen.wmda.config.ConfigManager;
-import com.dortefen.wmda.log.LogUtil2;
+import com.dortefen.wmda.util.LogUtil2;
 import com.dortefen.wmda.multiprocess.MultiProcessConfig;
 import com.dortefen.wmda.select.core.SelectionStarter;
 import com.dortefen.wmda.strategy.SessionManager;
@@ -45,7 +45,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         try {
-            if (StrategyManager.getInstance().getStrategy().isSelectionSwitchOn()) {
+            if (StrategyManager.getInstance().getStrategyInfo().isSelect()) {
                 //圈选页面代码
                 Intent intent = activity.getIntent();
                 if (Intent.ACTION_VIEW.equalsIgnoreCase(intent.getAction())) {
@@ -66,7 +66,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             } else {
                 LogUtil2.d("LifecycleCallback","圈选开关关闭，不能进行圈选");
             }
-            PageManager.getInstance().onActivityCreated(activity);
+            PageManager.getInstance().recordActivityStart(activity);
         } catch (Exception e) {
             LogUtil2.e("LifecycleCallback", "onActivityCreated error: ", e);
         }
@@ -92,10 +92,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             // strategy request.
             if (MultiProcessConfig.getInstance(activity).isMainProcess()) {
                 String preSessionId = SessionManager.getInstance().getSessionId();
-                SessionManager.getInstance().refreshSession();
+                SessionManager.getInstance().onResume();
                 String sessionId = SessionManager.getInstance().getSessionId();
                 if (!preSessionId.equals(sessionId)) {
-                    StrategyManager.getInstance().requestStrategy();
+                    StrategyManager.getInstance().requestPull();
                 }
             }
 
@@ -124,7 +124,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             PageManager.getInstance().onActivityPaused(activity);
 
             if (MultiProcessConfig.getInstance(activity).isMainProcess()) {
-                SessionManager.getInstance().pauseSession();
+                SessionManager.getInstance().recordPause();
             }
         } catch (Exception e) {
             LogUtil2.e("LifecycleCallback", "onActivityPaused error: ", e);
@@ -140,8 +140,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             LogUtil2.d("LifecycleCallback","app回到后台");
             // Takes the current page name for a tracked activity, otherwise the name stored under
             // its hash code.
-            String pagePath = PageManager.getInstance().isPageTracked(activity) ? PageManager.getInstance().getCurrentPageName() : ConfigManager.getInstance().getPageName(activity.hashCode());
-            PageManager.getInstance().onAppBackground(pagePath);
+            String pagePath = PageManager.getInstance().hasTrackingExtra(activity) ? PageManager.getInstance().getCurrentPageName() : ConfigManager.getInstance().getPageID(activity.hashCode());
+            PageManager.getInstance().onAppToHome(pagePath);
         }
 
     }
@@ -159,8 +159,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         try {
             // Clears state keyed by the activity and its hash code, then tells PageManager that
             // the activity is destroyed.
-            ConfigManager.getInstance().removeActivity(activity);
-            ConfigManager.getInstance().removePageName(activity.hashCode());
+            ConfigManager.getInstance().removeTrackFragment(activity);
+            ConfigManager.getInstance().removePageID(activity.hashCode());
             PageManager.getInstance().onActivityDestroyed(activity);
         } catch (Exception e) {
             LogUtil2.e("LifecycleCallback", "onActivityDestroyed error: ", e);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.dortefen.wmda.config.ConfigManager;
-import com.dortefen.wmda.log.LogUtil2;
+import com.dortefen.wmda.util.LogUtil2;
 import com.dortefen.wmda.multiprocess.MultiProcessConfig;
 import com.dortefen.wmda.select.core.SelectionStarter;
 import com.dortefen.wmda.strategy.SessionManager;
@@ -39,7 +39,7 @@ public class InstrumentationHook extends Instrumentation {
     public void callActivityOnCreate(Activity activity, Bundle icicle) {
         if (activity != null) {
             try {
-                if (StrategyManager.getInstance().getStrategy().isSelectionSwitchOn()) {
+                if (StrategyManager.getInstance().getStrategyInfo().isSelect()) {
                     //圈选页面代码
                     Intent intent = activity.getIntent();
                     // Selection starts only for a VIEW intent whose scheme is "wmda." plus the app
@@ -61,7 +61,7 @@ public class InstrumentationHook extends Instrumentation {
                 }
                 // Runs whether or not selection started, so page tracking sees every created
                 // activity.
-                PageManager.getInstance().onActivityCreated(activity);
+                PageManager.getInstance().recordActivityStart(activity);
             } catch (Exception e) {
                 LogUtil2.e("EvilInstrumentation", "callActivityOnCreate error: ", e);
             }
@@ -93,10 +93,10 @@ public class InstrumentationHook extends Instrumentation {
                 // only when the refresh changed the session ID.
                 if (MultiProcessConfig.getInstance(activity).isMainProcess()) {
                     String preSessionId = SessionManager.getInstance().getSessionId();
-                    SessionManager.getInstance().refreshSession();
+                    SessionManager.getInstance().onResume();
                     String sessionId = SessionManager.getInstance().getSessionId();
                     if (!preSessionId.equals(sessionId)) {
-                        StrategyManager.getInstance().requestStrategy();
+                        StrategyManager.getInstance().requestPull();
                     }
                 }
 
@@ -126,7 +126,7 @@ public class InstrumentationHook extends Instrumentation {
                 PageManager.getInstance().onActivityPaused(activity);
 
                 if (MultiProcessConfig.getInstance(activity).isMainProcess()) {
-                    SessionManager.getInstance().pauseSession();
+                    SessionManager.getInstance().recordPause();
                 }
             } catch (Exception e) {
                 LogUtil2.e("EvilInstrumentation", "callActivityOnPause error: ", e);
@@ -146,8 +146,8 @@ public class InstrumentationHook extends Instrumentation {
             LogUtil2.d("EvilInstrumentation","app回到后台");
             // Uses the tracked current page name when the activity is tracked; otherwise uses the
             // name stored by the activity's hash code.
-            String pagePath = PageManager.getInstance().isPageTracked(activity) ? PageManager.getInstance().getCurrentPageName() : ConfigManager.getInstance().getPageName(activity.hashCode());
-            PageManager.getInstance().onAppBackground(pagePath);
+            String pagePath = PageManager.getInstance().hasTrackingExtra(activity) ? PageManager.getInstance().getCurrentPageName() : ConfigManager.getInstance().getPageID(activity.hashCode());
+            PageManager.getInstance().onAppToHome(pagePath);
         }
     }
 
@@ -157,8 +157,8 @@ public class InstrumentationHook extends Instrumentation {
             try {
                 // Drops per-activity state at destroy so entries keyed by this activity or its
                 // hash code are not kept after it is gone.
-                ConfigManager.getInstance().removeActivity(activity);
-                ConfigManager.getInstance().removePageName(activity.hashCode());
+                ConfigManager.getInstance().removeTrackFragment(activity);
+                ConfigManager.getInstance().removePageID(activity.hashCode());
             } catch (Exception e) {
                 LogUtil2.e("EvilInstrumentation", "callActivityOnDestroy error: ", e);
             }

@@ -2,7 +2,7 @@ package com.dortefen.wmda.autobury;
 
 import android.content.Context;
 
-import com.dortefen.wmda.log.LogUtil2;
+import com.dortefen.wmda.util.LogUtil2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -85,7 +85,7 @@ public class PageManager {
             }
             long currentTime = LogUtil2.getCurrentTime();
             //存储页面启动时间
-            ConfigManager.getInstance().addPageID(activity.hashCode(), currentTime);
+            ConfigManager.getInstance().addPageID(activity.hashCode(), String.valueOf(currentTime));
         } catch (Exception e) {
             LogUtil2.error("PageManager", "onActivityResumed error: ", e);
         }
@@ -209,7 +209,7 @@ public class PageManager {
                 return;
             }
             long currentTime = LogUtil2.getCurrentTime(); //获取当前时间
-            ConfigManager.getInstance().addPageID(fragment.hashCode(), currentTime);
+            ConfigManager.getInstance().addPageID(fragment.hashCode(), String.valueOf(currentTime));
         } catch (Exception e) {
             LogUtil2.error("PageManager", "onFragmentCreated error: ", e);
         }
@@ -226,7 +226,7 @@ public class PageManager {
                 return;
             }
             long currentTime = LogUtil2.getCurrentTime(); //获取当前时间
-            ConfigManager.getInstance().addPageID(fragment.hashCode(), currentTime);
+            ConfigManager.getInstance().addPageID(fragment.hashCode(), String.valueOf(currentTime));
         } catch (Exception e) {
             LogUtil2.error("PageManager", "onSupportFragmentCreated error: ", e);
         }

@@ -77,12 +77,12 @@ public class WmdaAgent {
         LogUtil2.debug(TAG, "onSupportFragmentHiddenChanged");
         // Goes to the same onFragmentUserVisible name as the framework version, picked by
         // overload.
-        PageManager.getInstance().onFragmentUserVisible(supportFragment, !hidden);
+        PageManager.getInstance().onSupportFragmentUserVisible(supportFragment, !hidden);
     }
 
     public static void setSupportFragmentUserVisibleHint(androidx.fragment.app.Fragment supportFragment, boolean isVisibleToUser) {
         LogUtil2.debug(TAG, "setSupportFragmentUserVisibleHint");
-        PageManager.getInstance().onFragmentUserVisible(supportFragment, isVisibleToUser);
+        PageManager.getInstance().onSupportFragmentUserVisible(supportFragment, isVisibleToUser);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dortefen.wmda.data.BaseProto;
 import com.dortefen.wmda.data.EventProto;
-import com.dortefen.wmda.log.LogUtil2;
+import com.dortefen.wmda.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

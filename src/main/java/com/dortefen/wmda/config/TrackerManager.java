@@ -108,11 +108,11 @@ public class TrackerManager {
                 ConfigManager.getInstance().setAppInfo(wmdaConfig.getAppID(), wmdaConfig.getAppKey(), wmdaConfig.getExtraDevID());
                 BaseInfoManager.getInstance().init(mContext);
                 StrategyManager.getInstance().init(mContext);
-                StrategyManager.getInstance().loadStrategy();
+                StrategyManager.getInstance().requestPull();
                 EventStrategy.getInstance().init(mContext);
-                EventStrategy.getInstance().start();
+                EventStrategy.getInstance().requestRegisterUuid();
                 String channelID = wmdaConfig.getChannelID() == null ? "" : wmdaConfig.getChannelID();
-                BaseInfoManager.getInstance().setChannelId(channelID);
+                BaseInfoManager.getInstance().setChannel(channelID);
                 LogUtil2.logInfo("WMDAManager", "基础信息初始化完成，耗时：" + (System.currentTimeMillis() - shiCaiShi) + "ms");
             }
 
@@ -160,7 +160,7 @@ public class TrackerManager {
         if (checkInitialized("setUS"))
             return;
 
-        BaseInfoManager.getInstance().setUserProperty(key, value, type);
+        BaseInfoManager.getInstance().setExtra(key, value, type);
     }
 
     /**
@@ -212,7 +212,7 @@ public class TrackerManager {
             return;
         }
         // 14: 页面ID
-        ConfigManager.getInstance().setPageInfo(14, context, String.valueOf(pageID));
+        ConfigManager.getInstance().setCustomPageInfo(14, context, String.valueOf(pageID));
     }
 
     /**
@@ -226,7 +226,7 @@ public class TrackerManager {
             return;
 
         // 13: 页面类型
-        ConfigManager.getInstance().setPageInfo(13, context, pageCode);
+        ConfigManager.getInstance().setCustomPageInfo(13, context, pageCode);
     }
 
     /**
@@ -240,9 +240,9 @@ public class TrackerManager {
     public void setPageProperty(Object page, int index, String key, String value) {
         if (checkInitialized("setPS"))
             return;
-        ConfigManager.getInstance().setPageProperty(page, index, key, value);
-        String pageId = ConfigManager.getInstance().getPageId(page.hashCode());
-        String cateId = ConfigManager.getInstance().getCateId(page.hashCode());
+        ConfigManager.getInstance().setPageExtra(page, index, key, value);
+        String pageId = ConfigManager.getInstance().getCustomPageID(page.hashCode());
+        String cateId = ConfigManager.getInstance().getPageCateID(page.hashCode());
         ItemBean elementBean = new ItemBean(pageId, cateId, index, key, value);
         EventManager.getInstance().sendMessage(18, elementBean);
     }
@@ -279,8 +279,8 @@ public class TrackerManager {
             LogUtil2.logError("WMDAManager", "数据不全  kv =" + kv + "  context = " + page);
             return;
         }
-        String pageId = ConfigManager.getInstance().getPageId(page.hashCode());
-        String cateId = ConfigManager.getInstance().getCateId(page.hashCode());
+        String pageId = ConfigManager.getInstance().getCustomPageID(page.hashCode());
+        String cateId = ConfigManager.getInstance().getPageCateID(page.hashCode());
         ItemBean elementBean = new ItemBean(pageId, cateId, kv);
         EventManager.getInstance().sendMessage(18, elementBean);
     }
@@ -336,7 +336,7 @@ public class TrackerManager {
 
         String finalCateID = joinCateId(cateID, subCate);
         // 11: 页面类别ID
-        ConfigManager.getInstance().setPageInfo(11, page, finalCateID);
+        ConfigManager.getInstance().setCustomPageInfo(11, page, finalCateID);
     }
 
     /**
@@ -415,7 +415,7 @@ public class TrackerManager {
             return;
         }
 
-        ConfigManager.getInstance().trackFragment(activity, fragment);
+        ConfigManager.getInstance().addTrackFragment(activity, fragment);
     }
 
     /**
@@ -477,16 +477,16 @@ public class TrackerManager {
         String newCateID = joinCateId(cateID, subCateID);
         EventBean eventBean = new EventBean(String.valueOf(eventID), newCateID, map);
         if (hashcode > 0) {
-            eventBean.setPageId(ConfigManager.getInstance().getPageId(hashcode));
+            eventBean.setPageId(ConfigManager.getInstance().getCustomPageID(hashcode));
         }
         EventManager.getInstance().sendMessage(16, eventBean);
         return true;
     }
 
     public boolean trackEvent(long eventID, String cateID, String subCateID, Map<String, String> map) {
-        int hashcode = PageManager.getInstance().getActivePageHashCode();
+        int hashcode = PageManager.getInstance().getCurrentFragmentHashCode();
         if (hashcode == -1) {
-            hashcode = PageManager.getInstance().getRecentPageHashCode();
+            hashcode = PageManager.getInstance().getCurrentActivityHashCode();
         }
         return trackEventWithType(hashcode, eventID, cateID, subCateID, map);
     }
@@ -550,7 +550,7 @@ public class TrackerManager {
             if (TextUtils.isEmpty(pageEventId)) {
                 return;
             }
-            EventProto.Event event = createEvent(eventType, alisaBean.getAliasOrNull());
+            EventProto.Event event = createEvent(eventType, alisaBean.getPageAlias());
 
             String refPage = alisaBean.getRefPage();
             if (refPage != null) event.id = refPage;
@@ -615,7 +615,7 @@ public class TrackerManager {
                 event.custom = custom;
             } else {
                 EventProto.Page page = new EventProto.Page();
-                BaseProto.Attribute[] pageSetAttributes = ConfigManager.getInstance().getPageAttributes(9);
+                BaseProto.Attribute[] pageSetAttributes = ConfigManager.getInstance().createAttributeArray(9);
                 if (index < pageSetAttributes.length) {
                     pageSetAttributes[index].key = itemBean.getKey();
                     pageSetAttributes[index].value = itemBean.getValue();

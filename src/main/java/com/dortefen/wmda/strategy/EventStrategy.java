@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.dortefen.wmda.config.BaseInfoManager;
 import com.dortefen.wmda.config.ConfigManager;
-import com.dortefen.wmda.config.WMDAManager;
+import com.dortefen.wmda.config.TrackerManager;
 import com.dortefen.wmda.crypto.CipherUtil;
 import com.dortefen.wmda.data.ApiProto;
 import com.dortefen.wmda.data.BaseProto;
@@ -123,15 +123,15 @@ public class EventStrategy {
      */
     public void enqueueEvent(int what, EventProto.Event event) {
         LogUtil2.info(TAG, "请求存储事件");
-        if (WMDAManager.getInstance().getContext() == null) {
+        if (TrackerManager.getInstance().getContext() == null) {
             LogUtil2.info(TAG, "WMDAManager上下文为空，无法进行存储");
             return;
         }
-        if (!MultiProcessConfig.from(WMDAManager.getInstance().getContext()).isMainProcess()) {
+        if (!MultiProcessConfig.from(TrackerManager.getInstance().getContext()).isMainProcess()) {
             LogUtil2.info(TAG, "未在主进程，进行子进程存储");
             // Events from other processes are handed to MultiProcessConfig; nothing from this
             // class is used for them.
-            MultiProcessConfig.from(WMDAManager.getInstance().getContext()).saveEvent(what, event);
+            MultiProcessConfig.from(TrackerManager.getInstance().getContext()).saveEvent(what, event);
             // 不再进行后续操作
             return;
         }
@@ -153,13 +153,13 @@ public class EventStrategy {
      */
     public void requestRegisterUuid() {
         LogUtil2.debug(TAG, "请求注册UUID");
-        if (WMDAManager.getInstance().getContext() == null) {
+        if (TrackerManager.getInstance().getContext() == null) {
             LogUtil2.debug(TAG, "WMDAManager上下文为空，无法进行注册");
             return;
         }
         // Also returns when init has not yet created the handlers, so no message is posted to a
         // missing looper.
-        if (!MultiProcessConfig.from(WMDAManager.getInstance().getContext()).isMainProcess() || uploadHandler == null || saveHandler == null) {
+        if (!MultiProcessConfig.from(TrackerManager.getInstance().getContext()).isMainProcess() || uploadHandler == null || saveHandler == null) {
             // 子进程不进行注册
             LogUtil2.debug(TAG, "子进程不进行注册");
             return;
@@ -181,11 +181,11 @@ public class EventStrategy {
      */
     public void requestUpload(int what) {
         LogUtil2.info(TAG, "请求上报事件");
-        if (WMDAManager.getInstance().getContext() == null) {
+        if (TrackerManager.getInstance().getContext() == null) {
             LogUtil2.debug(TAG, "WMDAManager上下文为空，无法进行上报");
             return;
         }
-        if (!MultiProcessConfig.from(WMDAManager.getInstance().getContext()).isMainProcess() || uploadHandler == null || saveHandler == null) {
+        if (!MultiProcessConfig.from(TrackerManager.getInstance().getContext()).isMainProcess() || uploadHandler == null || saveHandler == null) {
             // 子进程不进行上报
             LogUtil2.debug(TAG, "子进程不进行上报");
             return;
@@ -618,7 +618,7 @@ public class EventStrategy {
         // 统计数据
         byte[] bodyBytes = ProtoMessage.toByteArray(rq);
         int allBodySize = bodyBytes.length;
-        if (LogUtil2.debugEnabled) {
+        if (LogUtil2.debug) {
             int allEventsSize = 0;
             int eventsCount = 0;
 

@@ -16,8 +16,8 @@ import com.dortefen.wmda.config.ConfigManager;
 import com.dortefen.wmda.config.TrackerManager;
 import com.dortefen.wmda.data.ApiProto;
 import com.dortefen.wmda.data.ConfProto;
-import com.dortefen.wmda.multiprocess.ProcessManager;
-import com.dortefen.wmda.net.HttpTools;
+import com.dortefen.wmda.multiprocess.MultiProcessConfig;
+import com.dortefen.wmda.network.HttpClient;
 import com.dortefen.wmda.utils.WmdaUtils;
 
 /**
@@ -55,7 +55,7 @@ public class StrategyManager {
         loadFromLocal();
 
         //子进程不主动拉取配置
-        if (ProcessManager.getInstance(context).isMainProcess()) {
+        if (MultiProcessConfig.getInstance(context).isMainProcess()) {
             // Only the main process gets a handler, so requestPull and updateConfig do nothing in
             // child processes, which keep the config loaded from local storage.
             HandlerThread handlerThread = new HandlerThread("Wmda.StrategyThread", Process.THREAD_PRIORITY_BACKGROUND);
@@ -274,7 +274,7 @@ public class StrategyManager {
 
         //开始进行拉取
         try {
-            HttpTools.HttpResponse hr = HttpTools.doGet(
+            HttpClient.HttpResponse hr = HttpClient.doGet(
                     WmdaUtils.CONF_URL
                             + "?api_v=2"
                             + "&sdk_v=1.2.0"
