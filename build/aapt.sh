@@ -33,7 +33,7 @@ for aar in "$target"/aar/*/; do
   [ -d "$aar/res" ] && res_args+=(-S "$aar/res")
   pkgs+=("$(grep -oE 'package="[^"]+"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-own_r=$(git ls-files 'src/main/java/*/R.java' 2>/dev/null | xargs -r -n1 dirname | sed 's|src/main/java/||; s|/|.|g')
+own_r=$(git ls-files 'src/main/java/*/R.java' 2>/dev/null | xargs -r -n1 dirname | sed 's|src/main/java/||; s|/|.|g' | tr '\n' ' ')
 while read -r p; do
   case " $own_r " in *" $p "*) continue ;; esac
   case ".$p." in *.in.*) continue ;; esac   # a Java keyword in the name: no Java R is possible

@@ -16,7 +16,7 @@ import com.telnetor.sdk.core.request.QueryHandler;
 import com.telnetor.sdk.core.request.RechargeHandler;
 import com.telnetor.sdk.core.request.RechargeInfoHandler;
 import com.telnetor.sdk.core.request.TransferAccountHandler;
-import com.telnetor.sdk.net.request.RequestDispatcher;
+import com.telnetor.sdk.net.RequestDispatcher;
 
 /**
  * 任务分发器

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.telnetor.sdk.common.Param;
-import com.telnetor.sdk.common.RequestParams2;
+import com.telnetor.sdk.net.Param;
+import com.telnetor.sdk.net.RequestParams2;
 import com.telnetor.sdk.callback.ResultListener;
 import com.telnetor.sdk.error.ErrorCode2;
 import com.telnetor.sdk.request.BaseRequest;

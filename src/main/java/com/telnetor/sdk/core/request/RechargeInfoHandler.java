@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.telnetor.sdk.common.RequestParams2;
+import com.telnetor.sdk.net.RequestParams2;
 import com.telnetor.sdk.callback.ResultListener;
 import com.telnetor.sdk.error.ErrorCode2;
 import com.telnetor.sdk.request.BaseRequest;

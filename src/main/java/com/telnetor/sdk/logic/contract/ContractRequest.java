@@ -2,7 +2,7 @@ package com.telnetor.sdk.logic.contract;
 
 import android.text.TextUtils;
 
-import com.telnetor.sdk.http.RequestParams2;
+import com.telnetor.sdk.net.RequestParams2;
 import com.telnetor.sdk.callback.ResultDispatcher;
 import com.telnetor.sdk.core.dispatch.PayTaskDispatcher;
 import com.telnetor.sdk.order.Order;

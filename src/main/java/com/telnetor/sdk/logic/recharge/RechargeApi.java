@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telnetor.sdk.core.dispatch.PayTaskDispatcher;
-import com.telnetor.sdk.network.RequestParams2;
+import com.telnetor.sdk.net.RequestParams2;
 import com.telnetor.sdk.callback.ResultDispatcher;
 import com.telnetor.sdk.order.Order;
 import com.telnetor.sdk.utils.DeviceInfo2;

@@ -48,7 +48,7 @@ import java.util.HashMap;
  */
 public class RechargeView extends DialogHelper implements View.OnClickListener, FailView.OnEventClickListener, RefreshView.OnEventClickListener, PaymentWayDialog.OnItemClickListener {
 
-    private RechargeCallback callback;
+    private RechargeCallbacks.RechargeCallback callback;
 
     private RefreshView refreshView;
     private FailView failView;
@@ -390,7 +390,7 @@ public class RechargeView extends DialogHelper implements View.OnClickListener, 
         activity.finish();
     }
 
-    public void setCallback(RechargeCallback callback) {
+    public void setCallback(RechargeCallbacks.RechargeCallback callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package com.telnetor.sdk.logic.success;
 
 import android.content.Intent;
 
-import com.telnetor.sdk.network.RequestParams2;
+import com.telnetor.sdk.net.RequestParams2;
 import com.telnetor.sdk.callback.ResultDispatcher;
 import com.telnetor.sdk.common.AnalysisConfig;
 import com.telnetor.sdk.core.dispatch.PayTaskDispatcher;
