@@ -90,7 +90,7 @@ public class HurlEngine extends BaseNetworkHandler {
             if (request.isSecure) {
                 ensureReady();
             }
-            String host = HostProvider.getHost();
+            String host = ApiUrls.getHost();
             url = request.getUrl();
             urlResolved = true;
             URL httpUrl = new URL(url);
@@ -202,10 +202,11 @@ public class HurlEngine extends BaseNetworkHandler {
                 con.disconnect();
             }
             // either retry the request without direct ip or hand back the response from here
-            if (code == -13 && request!=null) {
+            // the retry clears isRetryable, so a request is retried once, not again and again
+            if (code == -13 && request!=null && request.isRetryable) {
                 LogUtils.d("HttpEngineHurl", "now retry the request without direct ip ....");
                 request.isRetryable = false;
-                HttpEngine.getInstance().execute(request);
+                HurlEngine.getInstance().execute(request);
             }
             else {
                 // Returning from inside finally makes this the method's result on every non-retry
@@ -235,7 +236,7 @@ public class HurlEngine extends BaseNetworkHandler {
             if (request.isSecure) {
                 ensureReady();
             }
-            String host = HostProvider.getHost();
+            String host = ApiUrls.getHost();
             url = request.getUrl();
             urlResolved = true;
             URL httpUrl = new URL(url);

@@ -54,12 +54,11 @@ public class PushApi {
 
         JSONObject comment = new JSONObject();
         try {
-            // Sender fields come from WLMessage statics, not from sendEntity, so they must be set
-            // before this call.
-            comment.put("sender_source", com.zenvelor.pushrequest.api.WLMessage.getSender().getSource());
-            comment.put("sender_biz", com.zenvelor.pushrequest.api.WLMessage.getSender().getBiz());
-            comment.put("sender_id", com.zenvelor.pushrequest.api.WLMessage.getSender().getId());
-            UserInfo userInfo = com.zenvelor.pushrequest.api.WLMessage.getReceiver();
+            // Sender, receiver and content come from the message that sendEntity carries.
+            comment.put("sender_source", sendEntity.WLMessage.getSender().getSource());
+            comment.put("sender_biz", sendEntity.WLMessage.getSender().getBiz());
+            comment.put("sender_id", sendEntity.WLMessage.getSender().getId());
+            UserInfo userInfo = sendEntity.WLMessage.getReceiver();
             // A null receiver leaves the to_ fields as JSON nulls; org.json drops keys put with a
             // null value.
             comment.put("to_id", userInfo == null ? null:userInfo.getId());
@@ -69,14 +68,14 @@ public class PushApi {
             JSONObject toInfo = new JSONObject();
             toInfo.put("to_type", sendEntity.sendType);
             comment.put("to_info", toInfo);
-            comment.put("msg_type", com.zenvelor.pushrequest.api.WLMessage.getMessageType());
+            comment.put("msg_type", sendEntity.WLMessage.getMessageType());
             comment.put("show_type", "text");
             JSONObject content = new JSONObject();
             content.put("type", "text");
-            content.put("msg", com.zenvelor.pushrequest.api.WLMessage.getMessageContent());
+            content.put("msg", sendEntity.WLMessage.getMessageContent());
             comment.put("content", content);
 
-            p.params.put("source", String.valueOf(com.zenvelor.pushrequest.api.WLMessage.getSender().getSource()));
+            p.params.put("source", String.valueOf(sendEntity.WLMessage.getSender().getSource()));
             p.params.put("comment", comment.toString());
 
         } catch (JSONException e) {
