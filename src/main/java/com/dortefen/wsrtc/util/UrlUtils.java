@@ -1,7 +1,7 @@
 package com.dortefen.wsrtc.util;
 
 /**
- * Addresses of the meeting server: the base URL of the chosen environment (or one set with
+ * Addresses of the meeting and signalling server: the base URL of the chosen environment (or one set with
  * setBaseUrl) plus each endpoint's path.
  */
 public class UrlUtils {
@@ -38,5 +38,16 @@ public class UrlUtils {
 
     public static String getSendCommandUrl() {
         return sBaseUrl + "/meeting/command";
+    }
+
+    /**
+     * The signalling channel (WRTM) of a call: its websocket and its HTTP side, on the same server.
+     */
+    public static String getSignalWsUrl() {
+        return sBaseUrl.replaceFirst("^http", "ws") + "/rtm/websocket";
+    }
+
+    public static String getSignalHttpUrl() {
+        return sBaseUrl;
     }
 }
