@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import com.dortefen.xxzl.vcode.Captcha;
 import com.dortefen.xxzl.vcode.CaptchaDialog;
 import com.dortefen.xxzl.vcode.R;
 
@@ -93,7 +94,7 @@ public class SlideCaptchaView extends CaptchaLayout {
     public void updateData(JSONObject params) {
         // The JSON holds paths, which are added to the fixed host. A missing key leaves just the
         // host string.
-        slideImage.setUrls("https://verifycode.example" + params.optString("bgImgUrl", ""), "https://verifycode.example" + params.optString("puzzleImgUrl", ""));
+        slideImage.setUrls(Captcha.imageHost + params.optString("bgImgUrl", ""), Captcha.imageHost + params.optString("puzzleImgUrl", ""));
         // New images mean a new puzzle, so the old message is hidden and the slider goes back to
         // the start.
         reset();

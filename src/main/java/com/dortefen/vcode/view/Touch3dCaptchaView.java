@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortefen.xxzl.vcode.Captcha;
 import com.dortefen.xxzl.vcode.CaptchaDialog;
 import com.dortefen.xxzl.vcode.R;
 import com.dortefen.xxzl.vcode.util.Logger2;
@@ -134,7 +135,7 @@ public class Touch3dCaptchaView extends CaptchaLayout implements View.OnClickLis
         }
 
         loadThread = new TouchImageLoadThread(this);
-        loadThread.setUrl("https://verifycode.example" + params.optString("bgImgUrl", ""));
+        loadThread.setUrl(Captcha.imageHost + params.optString("bgImgUrl", ""));
         loadThread.start();
     }
 

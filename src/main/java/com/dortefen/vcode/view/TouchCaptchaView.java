@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dortefen.xxzl.vcode.Captcha;
 import com.dortefen.xxzl.vcode.CaptchaDialog;
 import com.dortefen.xxzl.vcode.R;
 import com.dortefen.xxzl.vcode.util.Logger2;
@@ -142,8 +143,8 @@ public class TouchCaptchaView extends CaptchaLayout implements View.OnClickListe
 
         loadThread = new DualImageLoadThread(this);
         // Missing keys give the bare host. On success, the host paths are joined to it.
-        loadThread.setBgUrl("https://verifycode.example" + params.optString("bgImgUrl", ""));
-        loadThread.setThumbUrl("https://verifycode.example" + params.optString("puzzleImgUrl", ""));
+        loadThread.setBgUrl(Captcha.imageHost + params.optString("bgImgUrl", ""));
+        loadThread.setThumbUrl(Captcha.imageHost + params.optString("puzzleImgUrl", ""));
         loadThread.start();
     }
 

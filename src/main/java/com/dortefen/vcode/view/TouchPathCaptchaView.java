@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortefen.xxzl.vcode.Captcha;
 import com.dortefen.xxzl.vcode.CaptchaDialog;
 import com.dortefen.xxzl.vcode.R;
 import com.dortefen.xxzl.vcode.util.Logger2;
@@ -138,7 +139,7 @@ public class TouchPathCaptchaView extends CaptchaLayout {
         }
 
         loadThread = new PathImageLoadThread(this);
-        loadThread.setUrl("https://verifycode.example" + params.optString("bgImgUrl", ""));
+        loadThread.setUrl(Captcha.imageHost + params.optString("bgImgUrl", ""));
         loadThread.start();
     }
 

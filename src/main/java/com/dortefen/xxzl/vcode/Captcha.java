@@ -26,6 +26,13 @@ public class Captcha {
     public static final int STATE_CANCEL = -1;
     public static final int STATE_FAILED = -2;
 
+    /**
+     * Where the captcha service and its images are; a setting, so that a test or another
+     * environment points them at its own server.
+     */
+    public static String serviceHost = "https://captcha.example";
+    public static String imageHost = "https://verifycode.example";
+
     private static Context appContext;
 
     /**

@@ -17,7 +17,6 @@ import com.dortefen.xxzl.vcode.util.DeviceIdHelper;
 import com.dortefen.xxzl.vcode.util.ViewFactory;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -179,7 +178,7 @@ public class CaptchaDialog extends Dialog {
         String imageSizes = "310,320,330,340";
         String encryptKey = CryptoUtil.truncateKey(sessionId);
         String captchaReq = CryptoUtil.aesEncrypt(encryptKey, imageSizes);
-        RequestHelper.request("https://captcha.example/captcha/getV3?sessionId=" + sessionId + "&t=" + captchaReq,
+        RequestHelper.request(Captcha.serviceHost + "/captcha/getV3?sessionId=" + sessionId + "&t=" + captchaReq,
                 deviceId,
                 new JsonCallback() {
                     @Override
@@ -209,11 +208,11 @@ public class CaptchaDialog extends Dialog {
         // load first.
         String encryptKey = CryptoUtil.truncateKey(responseId);
         String key = CryptoUtil.aesEncrypt(encryptKey, verifyParams);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("sessionId", sessionId);
         params.put("responseId", responseId);
         params.put("data", key);
-        RequestHelper.request("https://captcha.example/captcha/checkV3", deviceId, params, new JsonCallback() {
+        RequestHelper.requestWithParams(Captcha.serviceHost + "/captcha/checkV3", deviceId, params, new JsonCallback() {
             @Override
             public void onJsonResult(HttpConnection connection, HttpError error, JSONObject data) {
                 JSONObject result = data == null ? null : data.optJSONObject("data");
