@@ -271,7 +271,12 @@ public final class R {
         public static final int pay58sdk_success_serial_number = 2131299968;
         public static final int pay58sdk_success_serial_number_copy = 2131299969;
         public static final int pay58sdk_success_title = 2131299970;
+        public static final int pay58sdk_support_banklist_close_text = 2131301076;
+        public static final int pay58sdk_support_banklist_credit = 2131301077;
+        public static final int pay58sdk_support_banklist_debit = 2131301078;
+        public static final int pay58sdk_support_banklist_tabs = 2131301079;
         public static final int pay58sdk_way_desc = 2131299971;
+        public static final int protocol_content = 2131301075;
         public static final int rec_gift_count_msg = 2131300155;
         public static final int rec_gift_gift_count_msg = 2131300156;
         public static final int rec_gift_vip_msg = 2131300157;
@@ -288,6 +293,7 @@ public final class R {
         public static final int tv_recharge_gift_amount = 2131301045;
         public static final int tv_recharge_preferential_message = 2131301046;
         public static final int tv_simple_message = 2131301074;
+        public static final int viewpager = 2131301080;
 
         private id() {
         }
@@ -311,6 +317,7 @@ public final class R {
         public static final int pay58sdk_payment_way_cash_item = 2131494016;
         public static final int pay58sdk_payment_way_layout = 2131494017;
         public static final int pay58sdk_payment_way_wechat_item = 2131494018;
+        public static final int pay58sdk_protocol_view = 2131494026;
         public static final int pay58sdk_rec_gift_dialog = 2131494019;
         public static final int pay58sdk_rec_limit_dialog = 2131494020;
         public static final int pay58sdk_recharge_layout = 2131494021;
@@ -318,6 +325,7 @@ public final class R {
         public static final int pay58sdk_refresh_view = 2131494023;
         public static final int pay58sdk_request_fail_dialog = 2131494024;
         public static final int pay58sdk_success_layout = 2131494025;
+        public static final int pay58sdk_support_banklist_view = 2131494027;
 
         private layout() {
         }
