@@ -61,6 +61,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
 
     public static Context appContext;
     private static volatile ClientManager instance = null;
+    private WChatClient mClient;
     private final ArrayList<com.common.gmacs.core.ClientManager.ConnectListener> connectListeners = new ArrayList<>();
     private final HashSet<LoginStatusListener> loginStatusListeners = new HashSet<>();
     private final HashSet<LoginUserInfoListener> loginUserInfoListeners = new HashSet<>();
@@ -121,6 +122,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
 
     void bindClient(WChatClient client){
         initClient(client);
+        mClient = client;
     }
 
     /* 全局搜索 */
@@ -285,7 +287,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
 
     private void fetchClientConfig() {
         if (isClientReady()) {
-            getUniversalToolsImp().requestSession("/user/getclientconfig", null, new Define.RequestSessionCb() {
+            getUniversalToolsImp().requestSessionByForm("/user/getclientconfig", null, new Define.RequestSessionCb() {
 
                 @Override
                 public void done(Define.ErrorInfo errorInfo, String url) {
@@ -319,7 +321,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
             // The same cleanup as clearLoginState, plus a reset of the status to 0. Connect
             // listeners are not notified here.
             mClient.updateLoginStatus(false);
-            mClient.recentTalkManager.clearTalks();
+            mClient.recentTalkManager.clearSilentTalks();
             mClient.messageManager.clearMessages();
             contact = null;
             connectionStatus = 0;
@@ -405,7 +407,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
         // The login status callback is registered only when an internal client exists at init
         // time. Nothing here registers it later.
         if (mClient != null && mClient.getClientInternal() != null) {
-            mClient.regLoginStatusCallback(new Define.RegLoginStatusCb() {
+            mClient.setLoginStatusCb(new Define.RegLoginStatusCb() {
                 @Override
                 public void onLoginStatus(String userId, int userSource, boolean isLogin) {
                     // Listeners are called while the set's lock is held. A listener that adds or
@@ -573,7 +575,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
         // This assumes mClient is non-null. It is called only from the connect callback, which is
         // registered only after that check.
         mClient.updateLoginStatus(false);
-        mClient.recentTalkManager.clearTalks();
+        mClient.recentTalkManager.clearSilentTalks();
         mClient.messageManager.clearMessages();
         contact = null;
     }
@@ -590,7 +592,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
             HashMap<String, String> extras = new HashMap<>();
             extras.put("target_user_id", userId);
             extras.put("target_user_source", String.valueOf(userSource));
-            getUniversalToolsImp().requestSession("/user/get_user_online_info", extras, new Define.RequestSessionCb() {
+            getUniversalToolsImp().requestSessionByForm("/user/get_user_online_info", extras, new Define.RequestSessionCb() {
                 @Override
                 public void done(Define.ErrorInfo errorInfo, String data) {
                     int errorCode = errorInfo.getErrorCode();
@@ -674,7 +676,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
                         e.printStackTrace();
                     }
 
-                    getUniversalToolsImp().requestSessionJson("/user/get_xid", json, new Define.RequestSessionCb() {
+                    getUniversalToolsImp().requestSessionByJson("/user/get_xid", json, new Define.RequestSessionCb() {
                         @Override
                         public void done(Define.ErrorInfo errorInfo, String data) {
                             if (callback != null) {
@@ -888,7 +890,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
                         // Status 3 triggers a refresh of recent talks before listeners are
                         // notified. This also happens after any of the branches above.
                         if (connectionStatus == 3) {
-                            getRecentTalkImp().refresh();
+                            getRecentTalkImp().checkTalkListUserInfo2();
                         }
 
                         // Every callback ends in a status notification, even when the value did
@@ -1089,7 +1091,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
 
 
     /* 创建带命名线程的单线程池，空闲线程5秒后回收 */
-    static ThreadPoolExecutor createThreadPool(String threadName) {
+    static ThreadPoolExecutor createNamedExecutor(String threadName) {
         // The queue is unbounded, so the discard policy only drops tasks once the pool is shut
         // down, and it does so silently.
         return new ThreadPoolExecutor(0, 1,

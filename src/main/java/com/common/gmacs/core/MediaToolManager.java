@@ -209,7 +209,7 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
             future.cancel(true);
 
             if(isClientReady()) {
-                getCommonToolsImp().pauseUploadFile(ownerId, fileId, otherSource);
+                getCommonToolsImp().pauseUpload(ownerId, fileId, otherSource);
             }else {
                 GLog.d("MediaToolManager", "pauseUpload: "+Gmacs.Error.ERROR_CONNECTION_INVALID.getErrorCode()+Gmacs.Error.ERROR_CONNECTION_INVALID.getErrorMessage());
             }

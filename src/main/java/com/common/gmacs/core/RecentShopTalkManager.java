@@ -28,22 +28,22 @@ class RecentShopTalkManager implements IRecentTalkManager {
     public void setDraftAsync(String otherId, int source, int type, String content, String atList, final ClientManager.CallBack callback) {
         // The draft is stored against the shop talk, so the same otherId can hold separate drafts
         // per shop.
-        this.client.recentTalkManager.setShopTalkDraftAsync(otherId, source, shopParams.getShopId(), shopParams.getShopSource(), type, content, atList, callback);
+        this.client.recentTalkManager.setDraftInner(otherId, source, shopParams.getShopId(), shopParams.getShopSource(), type, content, atList, callback);
     }
 
     @Override
     public void activeTalk(final String talkId, final int msgType) {
-        this.client.recentTalkManager.activeShopTalk(talkId, msgType, shopParams.getShopId(), shopParams.getShopSource());
+        this.client.recentTalkManager.activeTalkInner(talkId, msgType, shopParams.getShopId(), shopParams.getShopSource());
     }
 
     @Override
     public void deactiveTalk(final String talkId, final int otherSource) {
-        this.client.recentTalkManager.deactiveShopTalk(talkId, otherSource, shopParams.getShopId(), shopParams.getShopSource());
+        this.client.recentTalkManager.deactiveTalkInner(talkId, otherSource, shopParams.getShopId(), shopParams.getShopSource());
     }
 
     @Override
     public void getTalkByIdAsync(String talkId, int otherSource, final RecentTalkManager.GetTalkByIdCb callback) {
-        this.client.recentTalkManager.getShopTalkByIdAsync(talkId, otherSource, shopParams.getShopId(), shopParams.getShopSource(), callback);
+        this.client.recentTalkManager.getTalkByIdInner(talkId, otherSource, shopParams.getShopId(), shopParams.getShopSource(), callback);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RecentTalkManager extends InternalProxy implements IRecentTalkManag
         if (wChatClient != null && wChatClient.getClientInternal() != null) {
             // The engine pushes the full recent-talk list here. Empty or null pushes are dropped,
             // so listeners and the silent set keep their last state.
-            wChatClient.getClientInternal().regTalkChangeCb(new Define.RegTalkChangeCb() {
+            wChatClient.getClientInternal().regTalkChangeCallback2(new Define.RegTalkChangeCb() {
                 @Override
                 public void done(List<Talk> list) {
                     if (list != null && !list.isEmpty()) {

@@ -428,7 +428,7 @@ public class WChatClient {
                 wChatClientPiar.commandManager.attachClient(wChatClientPiar);
                 wChatClientPiar.contactsManager.attachClient(wChatClientPiar);
                 wChatClientPiar.groupManager.attachClient(wChatClientPiar);
-                wChatClientPiar.mediaToolManager.attachClient(wChatClientPiar);
+                wChatClientPiar.mediaToolManager.init(wChatClientPiar);
                 wChatClientPiar.messageManager.attachClient(wChatClientPiar);
                 wChatClientPiar.recentTalkManager.attachClient(wChatClientPiar);
                 wChatClientPiar.tunnelManager.attachClient(wChatClientPiar);

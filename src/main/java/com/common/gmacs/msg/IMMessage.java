@@ -26,6 +26,7 @@ public abstract class IMMessage implements Cloneable {
     public String imExtra;
     public Object referObject;
     public Object extraObject;
+    public boolean isCenterShow;
 
     private String showType;
     private String commonDefaultText;
@@ -95,6 +96,7 @@ public abstract class IMMessage implements Cloneable {
         extra = jsonObject.optString("extra");
         //AI客服消息过滤
         imExtra = jsonObject.optString("imExtra");
+        isCenterShow = jsonObject.optBoolean("is_center_show");
         // An absent or empty imExtra leaves isAIMsg unchanged, and malformed JSON likewise leaves
         // it as it was.
         if (!TextUtils.isEmpty(imExtra)) {

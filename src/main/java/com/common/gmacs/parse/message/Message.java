@@ -288,6 +288,20 @@ public class Message {
     }
 
     /**
+     * The content of a message given as its content JSON alone, e.g. a forwarded preview.
+     */
+    public static IMMessage parseMsgContent(String content) {
+        Define.Msg msg = new Define.Msg();
+        msg.content = content;
+        try {
+            msg.content_type = new JSONObject(content).optString("type");
+        } catch (JSONException | NullPointerException e) {
+            msg.content_type = "";
+        }
+        return new Message().parseMsgContent(msg);
+    }
+
+    /**
      * 创建Gmacs的消息内容对象。
      *
      * @param msg 根据其中content的type和content_type来决定mMsgContent。

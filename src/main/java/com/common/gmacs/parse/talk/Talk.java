@@ -9,11 +9,12 @@ import com.common.gmacs.parse.contact.Group;
 import com.common.gmacs.parse.contact.ShopParams;
 import com.common.gmacs.parse.contact.UserInfo;
 import com.common.gmacs.parse.message.Message;
+import com.dortefen.wchat.logic.talk.vm.ITalk;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Talk {
+public class Talk implements ITalk {
 
     public String  talkId;//会话id
 
@@ -52,6 +53,7 @@ public class Talk {
 
     }
 
+    @Override
     public String getTalkId() {
         return talkId;
     }
@@ -158,6 +160,11 @@ public class Talk {
         return mTalkUpdateTime;
     }
 
+    @Override
+    public long getTalkSortTime() {
+        return mTalkSortTime;
+    }
+
     public String getOtherAvatar() {
         if (mTalkOtherUserInfo != null) {
             return mTalkOtherUserInfo.avatar;
@@ -174,6 +181,7 @@ public class Talk {
         return 0;
     }
 
+    @Override
     public boolean isStickPost() {
         return mTalkOtherUserInfo != null && mTalkOtherUserInfo.isStickPost();
     }

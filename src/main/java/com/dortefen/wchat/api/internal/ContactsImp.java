@@ -239,7 +239,7 @@ public class ContactsImp {
         // run time.
         switch (msg.what) {
             case 8193:
-                ((Define.GetContactsCb) (holder.getCallback())).getContactsCb(error, (List<Define.Contact>) data);
+                ((Define.GetContactsCb) (holder.getCallback())).getContactsCb(error, (List) data);
                 break;
             case 8195:
                 ((Define.DelContactCb) (holder.getCallback())).delContactCallback(error);
@@ -248,7 +248,7 @@ public class ContactsImp {
                 ((Define.RemarkCb) (holder.getCallback())).remarkCb(error);
                 break;
             case 8210:
-                ((Define.GetPublicAccountListCb) (holder.getCallback())).getPublicAccountListCb(error, (List<Define.Contact>) data);
+                ((Define.GetPublicAccountListCb) (holder.getCallback())).getPublicAccountListCb(error, (List) data);
                 break;
             case 8211:
                 ((Define.GetPAFunctionConfCb) (holder.getCallback())).getPAFunctionConfCb(error, (String) data);
@@ -280,13 +280,13 @@ public class ContactsImp {
                 ((Define.IsBlackedCb) (holder.getCallback())).isBlackedCb(error,msg.arg2);
                 break;
             case 8214:
-                ((Define.GetUserInfoBatchCb) (holder.getCallback())).done(error,(List<Define.UserInfo>) data);
+                ((Define.GetUserInfoBatchCb) (holder.getCallback())).done(error,(List) data);
                 break;
             case 8215:
-                ((Define.GetUserInfoBatchCb) (holder.getCallback())).done(error,(List<Define.UserInfo>) data);
+                ((Define.GetUserInfoBatchCb) (holder.getCallback())).done(error,(List) data);
                 break;
             case 8216:
-                ((Define.GetUserInfoBatchCb) (holder.getCallback())).done(error,(List<Define.UserInfo>) data);
+                ((Define.GetUserInfoBatchCb) (holder.getCallback())).done(error,(List) data);
                 break;
             // Unknown codes are dropped silently and their callbacks are never called.
             default:

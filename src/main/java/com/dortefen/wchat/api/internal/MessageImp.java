@@ -251,7 +251,7 @@ public class MessageImp {
                 ((Define.getMsgsWithTypeCallback) (holder.getCallback())).done(error, (List) data);
                 break;
             case 4120:
-                ((Define.getTalksWithTypeCallback) (holder.getCallback())).done(error,(List<Define.Talk>) data);
+                ((Define.getTalksWithTypeCallback) (holder.getCallback())).done(error,(List) data);
                 break;
             // Codes not listed are ignored, so the matching callback never fires.
             default:

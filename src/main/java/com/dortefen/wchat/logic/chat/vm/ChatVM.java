@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.common.gmacs.core.ClientManager;
 import com.common.gmacs.core.Gmacs;
 import com.common.gmacs.core.MessageManager;
+import com.common.gmacs.core.IRecentTalkManager;
 import com.common.gmacs.core.RecentTalkManager;
 import com.common.gmacs.core.WChatClient;
 import com.common.gmacs.msg.IMMessage;
@@ -139,7 +140,7 @@ public class ChatVM extends BaseVM implements IChatVM {
     @Override
     public void init() {
         if (mWChatClient != null && mTalkOtherPair != null) {
-            RecentTalkManager talkManager = mWChatClient.getRecentTalkManager(mTalkOtherPair.getShopParams());
+            IRecentTalkManager talkManager = mWChatClient.getRecentTalkManager(mTalkOtherPair.getShopParams());
             talkManager.activeTalk(otherId, otherSource); // 激活会话
             UserInfoCacheLogic.getUserInfoCacheLogic(mWChatClient).addUserInfoSubscriber(otherId, otherSource, internalListenerImpl);
             //*注册会话监听
