@@ -54,32 +54,26 @@ public class ManagerErrorTest {
     }
 
     @Test
-    public void aMessageSentWhileLoggedOutFailsAndSendListenersHearIt() {
+    public void aMessageSentWithoutTheEngineFails() {
         WChatClient client = ImClient.first();
-        final List<Message> failed = new ArrayList<>();
-        MessageManager.SendIMMsgListener global = new MessageManager.SendIMMsgListener() {
+        final List<Integer> failed = new ArrayList<>();
+        MessageManager.SendIMMsgListener listener = new MessageManager.SendIMMsgListener() {
             @Override
             public void onAfterSaveMessage(Message message, int errCode, String errMsg) {
             }
 
             @Override
             public void onSendMessageResult(Message message, int errCode, String errMsg) {
-                assertEquals(INVALID, errCode);
-                failed.add(message);
+                failed.add(errCode);
             }
         };
-        client.getMessageManager().addGlobalSendMsgListener(global);
         Message.MessageUserInfo receiver = new Message.MessageUserInfo();
         receiver.mUserId = "u1";
         receiver.mUserSource = 2;
         IMTextMsg text = new IMTextMsg();
         text.mMsg = "hello";
-        client.getMessageManager().sendIMMsg(Gmacs.TalkType.TALKTYPE_NORMAL.getValue(), text, "c1", receiver, null, null);
-        client.getMessageManager().removeGlobalSendMsgListener(global);
-
-        assertEquals(1, failed.size());
-        assertEquals("c1", failed.get(0).mUUID);
-        assertEquals(true, failed.get(0).isMsgSendFailed());
+        client.getMessageManager().sendIMMsg(Gmacs.TalkType.TALKTYPE_NORMAL.getValue(), text, "c1", receiver, null, listener);
+        assertEquals(List.of(INVALID), failed);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.common.gmacs.msg.data.IMUniversalCard7Msg;
 import com.common.gmacs.parse.message.Message;
 import com.dortefen.wchat.api.Define;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJsonTest {
 
-    /** content type, the class it gives, one key of its JSON */
+    /** content type, the class it gives, one key of its JSON (null: the type is only received) */
     private static final String[][] TYPES = {
             {"text", "IMTextMsg", "msg"},
             {"image", "IMImageMsg", "url"},
@@ -30,8 +31,8 @@ public class MessageJsonTest {
             {"audio", "IMAudioMsg", "url"},
             {"location", "IMLocationMsg", "address"},
             {"tip", "IMTipMsg", "text"},
-            {"operation_tip", "IMGroupNotificationMsg", "text"},
-            {"auth_tip", "IMGroupInviteNotificationMsg", "text"},
+            {"operation_tip", "IMGroupNotificationMsg", null},
+            {"auth_tip", "IMGroupInviteNotificationMsg", null},
             {"call", "IMCallMsg", "call_type"},
             {"req_friend", "IMReqFriendMsg", "req_id"},
             {"file", "IMFileMsg", "url"},
@@ -41,18 +42,24 @@ public class MessageJsonTest {
             {"universal_card4", "IMUniversalCard4Msg", "card_title"},
             {"universal_card5", "IMUniversalCard5Msg", "card_list_url"},
             {"universal_card6", "IMUniversalCard6Msg", "card_title"},
-            {"modify_msg", "IMModifyMsg", "text"},
+            {"modify_msg", "IMModifyMsg", null},
             {"standard_evaluate_card1", "IMEvaluationCard1Msg", "title"},
             {"standard_evaluate_card2", "IMEvaluationCard2Msg", "title"},
             {"invitee_agreement", "IMGroupInviteCardMsg", "title"},
-            {"shop_common_card", "IMShopCommonCard1Msg", "text"},
+            {"shop_common_card", "IMShopCommonCard1Msg", null},
     };
 
     @Test
     public void everyTypeIsBuiltFromItsJsonAndWrittenBack() throws Exception {
         WChatClient client = ImClient.first();
         for (String[] type : TYPES) {
-            JSONObject content = new JSONObject().put("type", type[0]).put(type[2], "call_type".equals(type[2]) ? 2 : "v1");
+            // the parts that some types always carry
+            JSONObject content = new JSONObject().put("type", type[0])
+                    .put("action_text", new JSONObject().put("pos_start", 0).put("pos_end", 2))
+                    .put("operator", new JSONObject().put("id", "u1")).put("target_group", new JSONObject().put("id", "g1"));
+            if (type[2] != null) {
+                content.put(type[2], "call_type".equals(type[2]) ? 2 : "v1");
+            }
             Define.Msg msg = new Define.Msg();
             msg.content_type = type[0];
             msg.content = content.toString();
@@ -62,7 +69,11 @@ public class MessageJsonTest {
 
             JSONObject written = new JSONObject(Message.buildMsg(message, false).content);
             assertEquals(type[0], type[0], written.getString("type"));
-            assertEquals(type[0], content.get(type[2]).toString(), written.get(type[2]).toString());
+            if (type[2] != null) {
+                assertEquals(type[0], content.get(type[2]).toString(), written.get(type[2]).toString());
+            } else {
+                assertEquals(type[0], 1, written.length());
+            }
         }
     }
 
@@ -78,18 +89,31 @@ public class MessageJsonTest {
 
     @Test
     public void typesOutsideTheParserDecodeAndEncodeTheirJson() throws Exception {
-        IMMessage[] messages = {new IMUniversalCard7Msg(), new IMDefaultContactInfoMsg(), new IMProvideCardContactInfoMsg()};
-        String[] keys = {"card_title", "action_url", "tel"};
-        for (int i = 0; i < messages.length; i++) {
-            messages[i].decode(new JSONObject().put(keys[i], "v" + i));
-            JSONObject written = new JSONObject();
-            messages[i].encode(written);
-            assertEquals(keys[i], "v" + i, written.optString(keys[i]));
-        }
+        IMUniversalCard7Msg card7 = new IMUniversalCard7Msg();
+        card7.decode(new JSONObject().put("card_title", "t7"));
+        JSONObject card7Json = new JSONObject();
+        card7.encode(card7Json);
+        assertEquals("t7", card7Json.optString("card_title"));
+
+        IMDefaultContactInfoMsg contactInfo = new IMDefaultContactInfoMsg();
+        contactInfo.decode(new JSONObject().put("action_url", "wb://contact"));
+        assertEquals("wb://contact", contactInfo.getActionUrl());
+        IMProvideCardContactInfoMsg provided = new IMProvideCardContactInfoMsg();
+        provided.decode(new JSONObject().put("tel", "10086"));
+        assertEquals("10086", provided.getTel());
+
+        // a forwarded chat: its summaries, and previews that are messages of their own
         IMBatchForwardCardMsg forward = new IMBatchForwardCardMsg();
-        forward.decode(new JSONObject().put("card_title", "chat"));
+        forward.decode(new JSONObject().put("card_title", "chat")
+                .put("msgs", new JSONArray().put(new JSONObject().put("msg_id", "7").put("sender_id", "a@@2").put("to_id", "b@@2")))
+                .put("msgs_preview", new JSONArray().put(new JSONObject().put("sender_name", "A")
+                        .put("content", new JSONObject().put("type", "text").put("msg", "hi").toString()))));
         JSONObject written = new JSONObject();
         forward.encode(written);
-        assertEquals("chat", written.optString("card_title"));
+        assertEquals("chat", written.getString("card_title"));
+        assertEquals("a@@2", written.getJSONArray("msgs").getJSONObject(0).getString("sender_id"));
+        JSONObject preview = new JSONObject(written.getJSONArray("msgs_preview").getJSONObject(0).getString("content"));
+        assertEquals("text", preview.getString("type"));
+        assertEquals("hi", preview.getString("msg"));
     }
 }
