@@ -8,7 +8,6 @@ import com.common.gmacs.parse.contact.ShopParams;
 import com.common.gmacs.parse.message.Message;
 import com.common.gmacs.parse.pair.TalkOtherPair;
 import com.common.gmacs.parse.talk.Talk;
-import com.common.gmacs.utils.GLog;
 import com.dortefen.wchat.api.Define;
 import com.dortefen.wchat.api.bean.GlobalSearchedTalk;
 
@@ -27,7 +26,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MessageManager extends InternalProxy implements IMessageManager {
 
-    private static final String TAG = "MessageManager";
     private static volatile MessageManager instance = null;
 
     private final List<ReceiveMsgListener> receiveMsgListeners = new ArrayList<>();
