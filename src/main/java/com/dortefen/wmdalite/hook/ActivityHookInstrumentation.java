@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
 
-import com.dortefen.wmdalite.manager.Manager;
+import com.dortefen.wmdalite.manager.WBMdaManager;
 import com.dortefen.wmdalite.session.ActivityLifeLogic;
 
 /**
@@ -13,7 +13,7 @@ import com.dortefen.wmdalite.session.ActivityLifeLogic;
  */
 public class ActivityHookInstrumentation extends Instrumentation {
 
-    private final Manager manager;
+    private final WBMdaManager manager;
 
     /**
      * Holds the Instrumentation that was installed before this one; the overridden callbacks below
@@ -24,7 +24,7 @@ public class ActivityHookInstrumentation extends Instrumentation {
 
     public ActivityHookInstrumentation(Context context, Instrumentation base) {
         mContext = context;
-        manager = Manager.getInstance(context);
+        manager = WBMdaManager.getInstance(context);
         baseInstrumentation = base;
     }
 

@@ -6,7 +6,7 @@ import com.dortefen.wmdalite.Core;
 import com.dortefen.wmdalite.datastruct.DataStructManager;
 import com.dortefen.wmdalite.datastruct.bean.LastDataInfo;
 import com.dortefen.wmdalite.http.HttpClientManager;
-import com.dortefen.wmdalite.network.VolleyError;
+import com.dortefen.wmdalite.net.VolleyError;
 import com.dortefen.wmdalite.session.MultiInstanceSyncLogic;
 
 import org.json.JSONObject;
