@@ -66,7 +66,7 @@ public class WMRTCManager2 {
     public synchronized void addVideoRenderer(final VideoRenderer.Callbacks callbacks,
                                               Camera3Event cameraEventsHandler) {
         ensureSession();
-        callSession.addVideoRenderer(callbacks, cameraEventsHandler);
+        callSession.startLocalCapture(callbacks, cameraEventsHandler);
     }
 
     /**

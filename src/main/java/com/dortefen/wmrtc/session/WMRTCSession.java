@@ -1367,7 +1367,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
 
     private void startAudioManager() {
         audioManager = AudioManager2.create(mContext);
-        audioManager.start();
+        audioManager.init();
     }
 
     private void disconnect() {

@@ -169,7 +169,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     // The request is recorded only after send returns. If send throws, no pending
                     // entry is left behind, and a later "shutdown" response for that transaction
                     // is ignored.
-                    transport.send(shutdown.getRequest());
+                    transport.send(shutdown.getRequest2());
                     pendingMessages.put(shutdown.getTransaction(), shutdown);
                 } catch (Exception e) {
                     WLogUtils.d(TAG,"sendCameraEnabled异常: "+e.toString());

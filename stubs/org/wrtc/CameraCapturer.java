@@ -1,0 +1,18 @@
+package org.wrtc;
+
+/**
+ * Stand-in for org.wrtc's CameraCapturer (a WebRTC build that no registry serves): the camera, a
+ * device this tree does not have, so no frame is ever captured. Called members only.
+ */
+public class CameraCapturer {
+    private VideoCapturer.CapturerObserver capturerObserver;
+
+    /** Sees each captured camera texture before it is handed on. */
+    public interface ICapturerFrame {
+        void onTextureFrameCaptured(int width, int height, int oesTextureId, float[] transformMatrix, int rotation, long timestampNs);
+    }
+
+    public VideoCapturer.CapturerObserver getCapturerObserver() {
+        return capturerObserver;
+    }
+}
