@@ -14,4 +14,6 @@ public interface InputFilterWatcher extends InputFilter, TextWatcher {
     };
 
     String getText();
+
+    String getValue();
 }

@@ -1,0 +1,52 @@
+package com.dortefen.certify.thrid.parsefull.impl;
+
+import com.dortefen.certify.ErrorCode;
+import com.dortefen.certify.helper.HttpRequest;
+import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Parses the JSON body of a 200 answer into the token's type. A "data" that is a single value is
+ * taken as a list of one, the form {@code ApiResponse} holds. A body that does not parse turns the
+ * answer into a JSON_ERROR.
+ */
+public class JsonResponseParser<T> implements HttpRequest.Handler {
+
+    private static final Gson GSON = new Gson();
+
+    private final TypeToken2<T> typeToken;
+
+    public JsonResponseParser(TypeToken2<T> typeToken) {
+        this.typeToken = typeToken;
+    }
+
+    @Override
+    public void onResponse(HttpRequest request, HttpRequest.HttpResponse response) {
+        if (response.code != 200 || response.body == null) {
+            return;
+        }
+        String text = response.body instanceof byte[]
+                ? new String((byte[]) response.body, java.nio.charset.Charset.forName("UTF-8"))
+                : response.body.toString();
+        try {
+            JsonElement json = JsonParser.parseString(text);
+            if (json.isJsonObject()) {
+                JsonObject object = json.getAsJsonObject();
+                JsonElement data = object.get("data");
+                if (data != null && !data.isJsonNull() && !data.isJsonArray()) {
+                    JsonArray list = new JsonArray();
+                    list.add(data);
+                    object.add("data", list);
+                }
+            }
+            response.body = GSON.fromJson(json, typeToken.getType());
+        } catch (RuntimeException e) {
+            response.code = ErrorCode.JSON_ERROR.getCode();
+            response.message = ErrorCode.JSON_ERROR.getMsg();
+        }
+    }
+}
