@@ -10,7 +10,7 @@ import com.dortefen.certify.thrid.parsefull.impl.ResponseCallback;
 /**
  * The callback of a request whose body was parsed into an {@link ApiResponse}: status 0 goes to
  * onSuccess; any other status, an HTTP error or an unparsed body goes to onFailure, which by
- * default shows the message.
+ * default hands it to onError, which shows the message.
  */
 public abstract class ApiCallback implements ResponseCallback {
 
@@ -43,6 +43,11 @@ public abstract class ApiCallback implements ResponseCallback {
     }
 
     protected void onFailure(int code, String msg) {
+        onError(code, msg);
+    }
+
+    /** The default failure: the message is shown. */
+    protected void onError(int code, String msg) {
         if (context != null && !TextUtils.isEmpty(msg)) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
