@@ -1,0 +1,9 @@
+// Stand-in for the Alibaba real-identity SDK (not served by any reachable registry): a face check
+// is a device and a sign-in service; this SDK passes nobody.
+package com.alibaba.security.realidentity;
+
+public enum RPResult {
+    AUDIT_PASS,
+    AUDIT_FAIL,
+    AUDIT_NOT
+}

@@ -1,0 +1,9 @@
+// Stand-in for the WeBank cloud face verification SDK (not served by any reachable registry): a
+// face check is a device and a sign-in service; this SDK signs nobody in.
+package com.webank.facelight.ui;
+
+public class FaceVerifyStatus {
+    public enum Mode {
+        GRADE
+    }
+}
