@@ -7,6 +7,7 @@ cd "$(dirname "$0")/.."
 target=target
 gen=$target/generated-sources/r
 extra=$target/apk-extra
+rm -rf "$gen"
 mkdir -p "$gen" "$extra/META-INF" "$target/generated-test-config/com/android/tools"
 
 # each .aar into its own folder, and its classes into the output directory
