@@ -129,7 +129,7 @@ public class ConfigDataBase extends SQLiteOpenHelper {
      * Rewrites the table as currentList plus the segment (start, end), merged. Only a non-empty
      * ids triggers the delete of all existing rows; the ids themselves are never matched.
      */
-    public synchronized void mergeElement(ArrayList<String> ids, ArrayList<Pair<Long, Long>> currentList, String table, long start, long end) {
+    public synchronized void mergeElement(ArrayList<String> ids, List<Pair<Long, Long>> currentList, String table, long start, long end) {
         if (!this.isTabelExit(table)) {
             this.createTable(table);
         }

@@ -298,6 +298,29 @@ public class ConfigManager {
 
     }
 
+    /**
+     * The cached ranges, in order of their start.
+     */
+    public List<ConfigElement> getCachedElementList() {
+        List<ConfigElement> elements = new ArrayList<>();
+        synchronized (configDataBase) {
+            Cursor cursor = null;
+            try {
+                cursor = configDataBase.getAll(null, "start", tableName);
+                while (cursor != null && cursor.moveToNext()) {
+                    elements.add(new ConfigElement(configDataBase.getStart(cursor), configDataBase.getEnd(cursor)));
+                }
+            } catch (Exception e) {
+                Logger2.error(LOG_TAG, "getCachedElementList exception:" + e);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
+        }
+        return elements;
+    }
+
     public void close() {
         configDataBase.close();
     }

@@ -87,8 +87,8 @@ public class ParserUtil {
             for (int i = 0, size = urlListEntry.size(); i < size; i++) {
                 Map.Entry<String, M3u8Info> entry = urlListEntry.get(i);
                 int index = i + 1;
-                entry.getValue().getM3u8Attrs().setIndex(index);
-                list.add(entry.getValue().getM3u8Attrs());
+                entry.getValue().getAttrs().setIndex(index);
+                list.add(entry.getValue().getAttrs());
             }
             setM3u8AttrList(list);
         }

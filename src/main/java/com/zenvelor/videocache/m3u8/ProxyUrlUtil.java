@@ -45,7 +45,7 @@ public class ProxyUrlUtil {
             Map.Entry<String, M3u8Info> value = list.get(i);
             String responese = NetworkRequest.get(value.getValue().getSecondUrl());
             List<String> tsUrl = ParserUtil.parseThirdUrl(responese);
-            value.getValue().setTsUrl(tsUrl);
+            value.getValue().setTsUrls(tsUrl);
         }
     }
 
