@@ -60,4 +60,12 @@ public class Captcha {
         dialog.setListener(listener);
         dialog.show();
     }
+
+    /**
+     * The dialog's texts are in Chinese, the one language it has, so the language asked for
+     * changes nothing.
+     */
+    public static void showCode(Context context, String sessionId, CaptchaListener listener, String language) {
+        showCode(context, sessionId, listener);
+    }
 }

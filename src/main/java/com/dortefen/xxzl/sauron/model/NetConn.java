@@ -21,13 +21,19 @@ import java.util.UUID;
 public class NetConn {
     private static XZHttpClient client = new XZHttpClient();
 
+    /**
+     * Where the config and log service is; a setting, so that a test or another environment
+     * points it at its own server.
+     */
+    public static String host = "https://sdk.example";
+
 
     public static void postLogs(LogBodyProto.LogBody body, Callback callback) {
         XZRequestBody reqBody = XZRequestBody.create(MediaType.get(
                 "application/octet-stream"), body.toByteArray());
         XZRequest request = new XZRequest.Builder()
                 .post(reqBody)
-                .url("https://sdk.example/log/sauron")
+                .url(host + "/log/sauron")
                 .build();
         client.newCall(request).enqueue(callback);
     }
@@ -48,7 +54,7 @@ public class NetConn {
         XZRequest request = new XZRequest.Builder()
                 .addHeader("xlasic", nonce)
                 .addHeader("xznwpqm", sha256)
-                .url("https://sdk.example/api/sauronauth")
+                .url(host + "/api/sauronauth")
                 .post(reqBody)
                 .build();
         try {

@@ -19,7 +19,7 @@ public final class SauronVTypeRespProto {
     public static void registerAllExtensions(ExtensionRegistryLite extensionRegistry) {
     }
 
-    public static final class SauronVTypeResp extends GeneratedMessageLite<SauronVTypeResp, Builder> implements
+    public static final class SauronVTypeResp extends GeneratedMessageLite<SauronVTypeResp, SauronVTypeResp.Builder> implements
             SauronVTypeRespOrBuilder {
         /**
          * <code>string code = 1;</code>

@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class DllAgent {
 
-    public static boolean initialized;
+    public static boolean hasInit;
     static {
         System.loadLibrary("xzNetSc");
     }
