@@ -1,5 +1,16 @@
 package com.zenvelor.action;
 
-public abstract class EffectAction extends BaseAction {
-    public EffectAction(org.json.JSONObject json) throws Exception { super(json); }
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * An effect whose strength the user tunes while editing (beauty, lookup tables); the tuned values
+ * go back into its JSON and into reports.
+ */
+public interface EffectAction {
+    void updateFeature(String key, String value);
+
+    boolean saveUpdateToConfig() throws JSONException;
+
+    JSONObject getReportFieldsJson();
 }

@@ -24,6 +24,10 @@ public class Keyframe {
     private double[] startValue;
     private double[] endValue;
 
+    /** For Keyframes, which keeps its own keys and values. */
+    protected Keyframe() {
+    }
+
     public Keyframe(JSONObject json) throws Exception {
         valueSize = JsonUtil.getParameterFromJson(json, "value_size", 1);
         if (valueSize <= 0) {

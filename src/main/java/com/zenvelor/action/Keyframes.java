@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 关键帧类。
  */
 
-public class Keyframes {
+public class Keyframes extends Keyframe {
 
     private static final String KEY_TIMESTAMP_KEY = "keys";
     private static final String KEY_VALUE_INFO = "values";
@@ -80,6 +80,37 @@ public class Keyframes {
     }
 
     public double[] getLastValues() {
+        return lastValues;
+    }
+
+    // The interpolator reads these through the Keyframe type.
+    @Override
+    public long getCycleLength() {
+        return animCycleLength;
+    }
+
+    @Override
+    public long[] getKeyTimes() {
+        return keys;
+    }
+
+    @Override
+    public long getStartTime() {
+        return firstKey;
+    }
+
+    @Override
+    public long getEndTime() {
+        return lastKey;
+    }
+
+    @Override
+    public double[] getStartValue() {
+        return firstValues;
+    }
+
+    @Override
+    public double[] getEndValue() {
         return lastValues;
     }
 

@@ -42,7 +42,7 @@ public class WipeRightAction extends BaseTwoInputAction implements ConfigurableA
     if(mProgram<=0){
       mProgram = ShaderHelper.getProgramByShaderId(AndroidGlobalResource.getApplication(),
               R.raw.zenvelor_two_vertex_shader, R.raw.zenvelor_transit_wiperight_fragment_shader);
-      mShaderProgram.setProgramId(mProgram);
+      mShaderProgram.setProgram(mProgram);
     }
   }
 
@@ -79,7 +79,7 @@ public class WipeRightAction extends BaseTwoInputAction implements ConfigurableA
     GLES20.glUseProgram(mProgram);
     LogProxy.d(NAME, "length="+length+" time="+(float)(renderContext.getTimestamp()-startPoint));
     TextureInput input0 = mTextureInputs.get(0);
-    TextureBundle bundle = renderContext.getTexture(input0.inputKey, input0.inputIndex);
+    TextureBundle bundle = renderContext.getTexture(input0.mType, input0.mId);
     // Input 0 goes to unit 0 and input 1 to unit 1; each sampler uniform must be set to the same
     // unit index its texture is bound on.
     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
@@ -87,7 +87,7 @@ public class WipeRightAction extends BaseTwoInputAction implements ConfigurableA
     GLES20.glUniform1i(glHTexture, 0);
 
     TextureInput input1 = mTextureInputs.get(1);
-    TextureBundle bundle1 = renderContext.getTexture(input1.inputKey, input1.inputIndex);
+    TextureBundle bundle1 = renderContext.getTexture(input1.mType, input1.mId);
     LogProxy.d(NAME, "texture1 id="+bundle1.textureId);
     GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, bundle1.textureId);

@@ -1390,6 +1390,7 @@ public class Timeline implements ITimeline {
 
         // The benchmark layer is added first and spans the whole timeline. It must exist before
         // the video actions, because the first array entry may replace it.
+        actions.clear();
         addBenchmarkAction();
 
         // Video Actions
@@ -1439,7 +1440,6 @@ public class Timeline implements ITimeline {
             throw new CodeMessageException(196873, "\u627e\u4e0d\u5230actions");
         }
 
-        actions.clear();
         for (int i = 0; i < actionsArray.length(); i++) {
             JSONObject actionJson = actionsArray.getJSONObject(i);
             String counter = "";

@@ -93,7 +93,7 @@ public class GifMaskAction extends LayoutAction {
     private void drawGifMask(RenderContext renderContext) {
         // Texture coordinates are uploaded into a buffer object once, on first draw; positions are
         // not uploaded here.
-        if (mShaderProgram.getBufferIds() == null) {
+        if (mShaderProgram.getVboIds() == null) {
             mShaderProgram.uploadBuffers(null, bCoord);
         }
         GLES20.glUseProgram(mProgram);
@@ -107,7 +107,7 @@ public class GifMaskAction extends LayoutAction {
         //纹理坐标
         GLES20.glEnableVertexAttribArray(glHTexCoord);
 
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mShaderProgram.getBufferIds()[1]);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mShaderProgram.getVboIds()[1]);
         // Stride of 2 floats times 4 bytes; offset 0 reads from the bound buffer, not client
         // memory.
         GLES20.glVertexAttribPointer(glHTexCoord, 2, GLES20.GL_FLOAT, false, 2 * 4, 0);

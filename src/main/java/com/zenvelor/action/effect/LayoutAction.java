@@ -151,7 +151,7 @@ public class LayoutAction extends OpenGLAction {
     public void onRender(RenderContext context) {
         // Uploads the texture-coordinate buffer once, on the first render. Index 1 of getBuffers()
         // is the coordinate buffer bound below.
-        if (mShaderProgram.getBuffers() == null) {
+        if (mShaderProgram.getVboIds() == null) {
             mShaderProgram.uploadBuffers(null, bCoord);
         }
         // Active inputs are recomputed every frame from the current absolute render time.
@@ -185,7 +185,7 @@ public class LayoutAction extends OpenGLAction {
         GLES20.glEnableVertexAttribArray(glHPosition);
         GLES20.glEnableVertexAttribArray(glHTexCoord);
 
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mShaderProgram.getBuffers()[1]);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, mShaderProgram.getVboIds()[1]);
         // Two floats per vertex with an 8-byte stride, read from offset 0 of the bound buffer.
         // Unbinding afterwards leaves later client-side pointers unaffected.
         GLES20.glVertexAttribPointer(glHTexCoord, 2, GLES20.GL_FLOAT, false, 8, 0);

@@ -25,8 +25,8 @@ public class TextureSprite extends TextureTransformer {
     }
 
     public void setTransform(float x, float y, float angle_, float sX, float sY) {
-        this.originX = x;
-        this.originY = y;
+        this.x = x;
+        this.y = y;
         this.rotation = angle_;
         this.scaleX = sX;
         this.scaleY = sY;

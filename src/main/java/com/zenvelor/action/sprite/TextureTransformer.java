@@ -93,7 +93,7 @@ public class TextureTransformer {
     }
 
     protected void draw(ShaderHandles shaderHandles) {
-        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, shaderHandles.getVertexBufferIds()[0]);
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, shaderHandles.getVboIds()[0]);
         // 64 bytes is 4 vertices of 4 floats each, which must match the 16-float
         // normalizedVertices array.
         GLES20.glBufferSubData(GLES20.GL_ARRAY_BUFFER, 0, 64, vertexBuffer);
