@@ -104,7 +104,7 @@ public class FaceIdFragment extends BaseCertifyFragment implements View.OnClickL
                             ApiResponse<FaceAuthResult> apiResponse = (ApiResponse<FaceAuthResult>) response.body;
                             if (apiResponse.getStatus() == ErrorCode.idcard_more_error.getCode()) {
                                 FaceAuthResult faceAuthResult = apiResponse.getData(0);
-                                showIdCardConflict(apiResponse.getMsg(), name, identityCard, faceAuthResult.getShen(),
+                                showConfirmDialog(apiResponse.getMsg(), name, identityCard, faceAuthResult.getShen(),
                                         faceAuthResult.getTUID(), CertifyItem.ZHIMA.getId(), "0");
                                 return;
                             }

@@ -212,7 +212,7 @@ public class FaceIdFragment2 extends BaseCertifyFragment implements View.OnClick
         } else {
             if (FaceAuthManager.getInstance().getFaceParams() != null) {
                 //拉起人脸识别
-                FaceHelper.getInstance(getActivity()).startFaceVerify(this, FaceAuthManager.getInstance().getFaceParams(), faceVerifyListener);
+                FaceHelper.getInstance(getActivity()).start3(this, FaceAuthManager.getInstance().getFaceParams(), faceVerifyListener);
                 return;
             }
 

@@ -25,7 +25,8 @@ public class AliFaceManager {
         }
     }
 
-    public void startFace(String token, Context context, RPEventListener listener) {
+    /** withGuidePage: whether the SDK shows its guide page first. */
+    public void startFace(String token, Context context, RPEventListener listener, boolean withGuidePage) {
         RPVerify.start(context, token, listener);
     }
 }

@@ -21,11 +21,11 @@ public abstract class ApiCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpRequest request, HttpRequest.HttpResponse response) {
+    public void onResponse(HttpRequest request, HttpRequest.HttpResponse<?> response) {
         handleResponse(request, response);
     }
 
-    public void handleResponse(HttpRequest request, HttpRequest.HttpResponse response) {
+    public void handleResponse(HttpRequest request, HttpRequest.HttpResponse<?> response) {
         if (response.code != 200) {
             onFailure(response.code, TextUtils.isEmpty(response.message) ? ErrorCode.NET_ERROR.getMsg() : response.message);
             return;

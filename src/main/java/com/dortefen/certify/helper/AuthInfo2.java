@@ -11,10 +11,13 @@ public class AuthInfo2 {
 
     private final String identityCard;
 
+    private final boolean facePass;
+
     public AuthInfo2(JSONObject json) {
         name = json.optString("name");
         String card = json.optString("identityCard");
         identityCard = card.length() > 0 ? card : json.optString("idNo");
+        facePass = json.optBoolean("facePass");
     }
 
     public String getName() {
@@ -27,5 +30,10 @@ public class AuthInfo2 {
 
     public String getIdNo() {
         return identityCard;
+    }
+
+    /** Whether the user's face check has passed already. */
+    public boolean facePass() {
+        return facePass;
     }
 }

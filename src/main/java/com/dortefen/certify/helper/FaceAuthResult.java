@@ -1,129 +1,116 @@
 package com.dortefen.certify.helper;
 
-import java.util.HashMap;
-import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * 人脸认证的参数与结果: what the server gives to start a face check with one of the providers
- * (faceType: "tencent", "facepp", the Aliyun and CloudWalk ones), and the extras that the check
- * adds to hand its outcome on (e.g. "msg").
+ * 人脸认证的参数与结果, kept as the server's JSON: what a face check with one of the providers
+ * (faceType: "tencent", "facepp", the Aliyun and CloudWalk ones) starts with, whether an appeal
+ * is open (shen), and the values the check adds to hand its outcome on ("msg", the image data).
  */
-public class FaceAuthResult {
+public class FaceAuthResult extends AuthResponse {
 
-    private String name;
-    private String identityCard;
-    private String idType;
-    private String faceType;
-    private String orderId;
-    private String bizNO;
-    private String TUID;
-    private String shen;
-    private String aliyunOrderNo;
-    private String aliyunToken;
-    private String aliyunTicketId;
-    private String aliToken;
-    private String faceppToken;
-    private String cwToken;
-    private String cwLabels;
-    private String apiAppId;
-    private String apiAppVersion;
-    private String apiNonce;
-    private String apiSign;
-    private String apiUserId;
-    private String agreementNo;
-    private String keyLicence;
+    private final JSONObject json;
 
-    private final Map<String, String> extras = new HashMap<String, String>();
+    public FaceAuthResult(JSONObject json) {
+        super(json);
+        this.json = json;
+    }
 
     public String getName() {
-        return name;
+        return optString("name");
     }
 
     public String getIdentityCard() {
-        return identityCard;
+        return optString("identityCard");
     }
 
     public String getIdType() {
-        return idType;
+        return optString("idType");
     }
 
     public String getFaceType() {
-        return faceType;
+        return optString("faceType");
     }
 
     public String getOrderId() {
-        return orderId;
+        return optString("orderId");
     }
 
     public String getBizNO() {
-        return bizNO;
+        return optString("bizNO");
     }
 
     public String getTUID() {
-        return TUID;
-    }
-
-    public String getShen() {
-        return shen;
+        return optString("TUID");
     }
 
     public String getAliyunOrderNo() {
-        return aliyunOrderNo;
+        return optString("aliyunOrderNo");
     }
 
     public String getAliyunToken() {
-        return aliyunToken;
+        return optString("aliyunToken");
     }
 
     public String getAliyunTicketId() {
-        return aliyunTicketId;
+        return optString("aliyunTicketId");
     }
 
     public String getAliToken() {
-        return aliToken;
+        return optString("aliToken");
     }
 
     public String getFaceppToken() {
-        return faceppToken;
+        return optString("faceppToken");
     }
 
     public String getCwToken() {
-        return cwToken;
+        return optString("cwToken");
     }
 
     public String getCwLabels() {
-        return cwLabels;
+        return optString("cwLabels");
     }
 
     public String getApiAppId() {
-        return apiAppId;
+        return optString("apiAppId");
     }
 
     public String getApiAppVersion() {
-        return apiAppVersion;
+        return optString("apiAppVersion");
     }
 
     public String getApiNonce() {
-        return apiNonce;
+        return optString("apiNonce");
     }
 
     public String getApiSign() {
-        return apiSign;
+        return optString("apiSign");
     }
 
     public String getApiUserId() {
-        return apiUserId;
+        return optString("apiUserId");
     }
 
     public String getAgreementNo() {
-        return agreementNo;
+        return optString("agreementNo");
     }
 
     public String getKeyLicence() {
-        return keyLicence;
+        return optString("keyLicence");
+    }
+
+    /** Whether the user may appeal (申诉). */
+    public boolean getShen() {
+        return json.optBoolean("shen");
     }
 
     public void put(String key, String value) {
-        extras.put(key, value);
+        try {
+            json.put(key, value);
+        } catch (JSONException e) {
+            // a null key is the only failure
+        }
     }
 }

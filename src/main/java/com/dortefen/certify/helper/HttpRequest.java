@@ -37,7 +37,7 @@ public class HttpRequest {
 
     /** One step of the answer's handling: a parser that changes the body, or a callback. */
     public interface Handler {
-        void onResponse(HttpRequest request, HttpResponse response);
+        void onResponse(HttpRequest request, HttpResponse<?> response);
     }
 
     /** The answer: the HTTP status (or an error code), its message, and the body as the handlers left it. */

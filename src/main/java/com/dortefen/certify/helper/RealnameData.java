@@ -8,7 +8,7 @@ public class RealnameData {
 
     private String url;
 
-    private String shen;
+    private boolean shen;
 
     private String TUID;
 
@@ -16,7 +16,7 @@ public class RealnameData {
         return url;
     }
 
-    public String getShen() {
+    public boolean getShen() {
         return shen;
     }
 

@@ -90,9 +90,9 @@ public class VideoRecorderView extends SurfaceView implements SurfaceHolder.Call
         releaseRecorder();
     }
 
-    /** The file of the last recording. */
-    public File getFile() {
-        return file;
+    /** The path of the last recording's file. */
+    public String getFile() {
+        return file == null ? null : file.getAbsolutePath();
     }
 
     @Override
