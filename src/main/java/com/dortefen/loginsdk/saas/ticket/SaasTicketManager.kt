@@ -9,8 +9,8 @@ import com.dortefen.loginsdk.model.AccountBean
 import com.dortefen.loginsdk.model.ActionBean
 import com.dortefen.loginsdk.model.BeanUtils
 import com.dortefen.loginsdk.model.TicketBean
-import com.dortefen.loginsdk.task.HandlerThreadProvider
-import com.dortefen.loginsdk.task.LazyInitRunnable
+import com.dortefen.loginsdk.thread.HandlerThreadProvider
+import com.dortefen.loginsdk.thread.LazyInitRunnable
 import com.dortefen.loginsdk.utils.CookieUtils
 import com.dortefen.loginsdk.utils.FileUtils
 import kotlin.jvm.JvmStatic
