@@ -116,7 +116,7 @@ public class WUploadManager {
         WUploader uploader = mUploaders.get(emptyKey);
         // A running uploader for the same key is reused instead of starting a duplicate upload.
         if(uploader != null && uploader.isRunning()){
-            if(DeviceInfo2.debug){
+            if(DeviceInfo2.debugEnabled){
                 Log.d(TAG, "上传任务已存在，返回已存在的任务id");
             }
             return uploader.getTaskId();
@@ -219,7 +219,7 @@ public class WUploadManager {
         while (it.hasNext()) {
             Map.Entry<String, WUploader> entry = it.next();
             if (entry.getValue() != null && entry.getValue().isTaskOver()) {
-                if (DeviceInfo2.debug) {
+                if (DeviceInfo2.debugEnabled) {
                     Log.d(TAG, "移除已经结束的任务,taskId:" + entry.getKey());
                 }
                 it.remove();

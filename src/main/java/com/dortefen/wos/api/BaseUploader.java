@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.util.Map;
 
 public class BaseUploader {
+    private static final String BOUNDARY = "WUploadFormBoundary";
     private int taskState;
     private static boolean debugLog = DeviceInfo2.isDebug();
 
@@ -299,7 +300,7 @@ public class BaseUploader {
         boolean isAppendFile = !TextUtils.isEmpty(filePath);
         //循环参数,写入表单字段
         for (Map.Entry<String, String> e : postInfo.entrySet()) {
-            dataOutputStream.writeBytes("");
+            dataOutputStream.writeBytes("--" + BOUNDARY + "\r\n");
             dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + e.getKey() + "\"\r\n");
             dataOutputStream.writeBytes("Content-Type: text/plain\r\n");
             dataOutputStream.writeBytes("\r\n");
@@ -321,7 +322,7 @@ public class BaseUploader {
                 fileInputStream.skip(offset);
                 int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                 long progress = 0L;
-                dataOutputStream.writeBytes("");
+                dataOutputStream.writeBytes("--" + BOUNDARY + "\r\n");
                 dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"filecontent\"\r\n");
                 dataOutputStream.writeBytes("Content-Type: application/octet-stream\r\n");
                 dataOutputStream.writeBytes("\r\n");
@@ -357,7 +358,7 @@ public class BaseUploader {
                 CloseUtils.close(fileInputStream);
             }
         }
-        dataOutputStream.writeBytes("");
+        dataOutputStream.writeBytes("--" + BOUNDARY + "--\r\n");
     }
 
     /**
@@ -390,7 +391,7 @@ public class BaseUploader {
 
         public FileSource(String filePath) throws FileNotFoundException {
             this.path = filePath;
-            file = new RandomAccessFile(filePath, "");
+            file = new RandomAccessFile(filePath, "r");
         }
 
         public void readInto(long start, ChunkBuffer part) throws IOException {

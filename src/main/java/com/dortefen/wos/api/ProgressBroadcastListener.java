@@ -12,6 +12,6 @@ class ProgressBroadcastListener implements ProgressListener {
 
     @Override
     public void onProgress(long uploadedBytes, long totalBytes) {
-        task.publishProgress(uploadedBytes, total);
+        task.postProgress(uploadedBytes, total);
     }
 }

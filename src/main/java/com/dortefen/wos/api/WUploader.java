@@ -177,7 +177,7 @@ public class WUploader {
             // without contacting the server; allhit is set so callers see it as a full hit.
             if (wosUrl != null && wosUrl.isValidUrl()) {
                 wosUrl.setAllhit(true);
-                if (DeviceInfo2.mDebug) {
+                if (DeviceInfo2.debugEnabled) {
                     Log.d(TAG, "发现此文件已经上传成功，直接返回!path:" + getFilePathInfo().getFilePath());
                 }
                 return new ResultPair<WError, UploadResult>(WError.Success(), new UploadResult(wosUrl));
@@ -185,19 +185,19 @@ public class WUploader {
 
             WError error = null;
             long shaStartTime = 0L;
-            if (DeviceInfo2.mDebug) shaStartTime = ClockUtils.nowMillis();
+            if (DeviceInfo2.debugEnabled) shaStartTime = ClockUtils.nowMillis();
             try {
                 error = mUploadTaskHandler.uploadChunks(mTaskInfo);
             } catch (IOException e) {
                 error = new WError(-2003, "计算分片抛出IO异常！" + e.getMessage());
-                if (DeviceInfo2.mDebug) e.printStackTrace();
+                if (DeviceInfo2.debugEnabled) e.printStackTrace();
             }
             // A null error from uploadChunks means no failure; only a non-null failing error stops
             // the pipeline.
             if (findError(error)) {
                 return new ResultPair<WError, UploadResult>(error, null);
             }
-            if (DeviceInfo2.mDebug)
+            if (DeviceInfo2.debugEnabled)
                 Log.v(TAG, "sha计算耗时：" + (ClockUtils.nowMillis() - shaStartTime) + "ms.");
 
 
@@ -211,7 +211,7 @@ public class WUploader {
             // On a full hit the server already has the file, so no data is sent; error here is the
             // success result from the pre-check.
             if (preCheckResult.isAllHit()) {
-                if (DeviceInfo2.mDebug)
+                if (DeviceInfo2.debugEnabled)
                     Log.d(TAG, "当前上传文件命中秒传！path:" + getFilePathInfo().getFilePath() + ";taskId:" + getTaskId());
                 UploadResult result = new UploadResult(preCheckResult.wosUrl);
                 return new ResultPair<WError, UploadResult>(error, result);
@@ -229,7 +229,7 @@ public class WUploader {
                 } catch (JSONException e){
                     uploadResultPair = new ResultPair<WError, UploadResult>(
                             new WError(-2002, "大文件上传json解析异常！"), null);
-                    if (DeviceInfo2.mDebug) e.printStackTrace();
+                    if (DeviceInfo2.debugEnabled) e.printStackTrace();
                 }
             }
             return uploadResultPair ;
@@ -263,13 +263,18 @@ public class WUploader {
             finishUpload(errorUploadResultPair);
         }
 
+        /** Lets the progress listeners of this package publish through the task. */
+        void postProgress(Long... values) {
+            publishProgress(values);
+        }
+
         @Override
         protected void onProgressUpdate(Long... values) {
             reportProgress(values);
         }
 
         protected void finishUpload(ResultPair<WError, UploadResult> errorUploadResultPair) {
-            if (DeviceInfo2.mDebug)
+            if (DeviceInfo2.debugEnabled)
                 Log.d(TAG, "上传结果:" + errorUploadResultPair.error);
             // A null error counts as failure here, and a cancel that lands after a successful
             // upload is also reported as failure, keeping the cancelled state rather than
@@ -322,7 +327,7 @@ public class WUploader {
         params.put(DeviceInfo2.devInfoName, DeviceInfo2.generateDeviceFingerprint());
         HashMap<String, String> headers = new HashMap<>();
         TimeUtils.addTokenHeader(headers, getFilePathInfo().getWosToken());
-        HttpHelper.HttpResult result = HttpHelper.post(DeviceInfo2.mContext, appUrl, params, headers);
+        HttpHelper.HttpResult result = HttpHelper.post(DeviceInfo2.appContext, appUrl, params, headers);
         // The cancel check runs after the blocking request, so a cancel during the request still
         // waits for it to finish but discards its result.
         if (mUploadTaskHandler.isCancelled()) {
@@ -368,7 +373,7 @@ public class WUploader {
         ChunkInfo chunkInfo = preCheckResult.uploadParts.get(0);
 
         if (progressListener != null) {
-            if (DeviceInfo2.mDebug)
+            if (DeviceInfo2.debugEnabled)
                 Log.d(TAG, "大文件上传，确定续传位置：" + chunkInfo.getOffset());
             // 确定续传起始位置：续传位置到当前分片开始位置为已经上传成功的字节数大小
             progressListener.onProgress(chunkInfo.getOffset(), -1);
@@ -421,7 +426,7 @@ public class WUploader {
         TimeUtils.addTokenHeader(headers, getFilePathInfo().getWosToken());
         // The streaming chunk size is 262144 bytes, which is 256 KiB.
         headers.put("ChunkedStreamingMode", String.valueOf(262144));
-        HttpHelper.HttpResult result = mUploadTaskHandler.post2(DeviceInfo2.mContext, appUrl, params, headers,
+        HttpHelper.HttpResult result = mUploadTaskHandler.post2(DeviceInfo2.appContext, appUrl, params, headers,
                 filePath, chunkInfo.getOffset(), chunkInfo.getDataLen(), listener);
         if (mUploadTaskHandler.isCancelled()) {
             log("上传任务被取消，停止分片上传接口向下执行");
@@ -471,7 +476,7 @@ public class WUploader {
         HashMap<String, String> headers = new HashMap<>();
         TimeUtils.addTokenHeader(headers, getFilePathInfo().getWosToken());
         HttpHelper.HttpResult result = HttpHelper.post(
-                DeviceInfo2.mContext, appUrl, params, headers);
+                DeviceInfo2.appContext, appUrl, params, headers);
         if (mUploadTaskHandler.isCancelled()) {
             log("上传任务被取消，停止结束上传分片接口向下执行");
             return new ResultPair<WError, UploadResult>(buildCancelError(), null);
@@ -523,7 +528,7 @@ public class WUploader {
         Map<String, String> headers = new HashMap<>();
         TimeUtils.addTokenHeader(headers, getFilePathInfo().getWosToken());
         headers.put("ChunkedStreamingMode", String.valueOf(262144));
-        HttpHelper.HttpResult result = mUploadTaskHandler.post3(DeviceInfo2.mContext, appUrl, params, headers,
+        HttpHelper.HttpResult result = mUploadTaskHandler.post3(DeviceInfo2.appContext, appUrl, params, headers,
                 filePath, progressListener);
         if (mUploadTaskHandler.isCancelled()) {
             log("上传任务被取消，停止简单上传接口向下执行");
@@ -557,7 +562,7 @@ public class WUploader {
         // when the file was hashed as exactly one chunk.
         String sha = preCheckResult.getFirstSha();
         if (TextUtils.isEmpty(sha)) {
-            if (DeviceInfo2.mDebug)
+            if (DeviceInfo2.debugEnabled)
                 Log.w(TAG, "预检结果未找到sha!!!");
             // 除去多分片常见，补充单分片情况;
             UploadChunks uploadChunks = getFileSha1Info();
@@ -686,7 +691,7 @@ public class WUploader {
     }
 
     private void log(String msg) {
-        if (DeviceInfo2.mDebug) Log.d(TAG, msg);
+        if (DeviceInfo2.debugEnabled) Log.d(TAG, msg);
     }
 
 
@@ -706,7 +711,7 @@ public class WUploader {
         ResultPair(K error, V value) {
             // Callers are expected to always pass an error, using WError.Success() for success; a
             // null error is only logged in debug mode.
-            if (error == null && DeviceInfo2.mDebug) Log.e(TAG, "请保证error不为null!");
+            if (error == null && DeviceInfo2.debugEnabled) Log.e(TAG, "请保证error不为null!");
             this.error = error;
             this.value = value;
         }

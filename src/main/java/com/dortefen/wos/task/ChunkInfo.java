@@ -40,7 +40,7 @@ public class ChunkInfo {
             json.put("datalen", dataLen);
             json.put("datasha", dataSha);
         } catch (JSONException e) {
-            if (DeviceInfo2.debug) {
+            if (DeviceInfo2.debugEnabled) {
                 Log.e("[WUpload]", "error.", e);
             }
         }
