@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.banner.config;
+
+public class IndicatorConfig {
+}

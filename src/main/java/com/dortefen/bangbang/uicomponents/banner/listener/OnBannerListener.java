@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.banner.listener;
+
+public interface OnBannerListener<T> {
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.easysnackbar;
+
+public class EasySnackBar {
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.expandablecellview.callback;
+
+public interface OnTagChangeListener<T> {
+}

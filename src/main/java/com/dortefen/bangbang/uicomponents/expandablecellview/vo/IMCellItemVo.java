@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.expandablecellview.vo;
+
+public class IMCellItemVo {
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.flowabletaglayout;
+
+public abstract class TagAdapter<T> {
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.notification.style;
+
+public interface INotifyCustom {
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.notification.utils;
+
+public class NotifyUtils {
+}

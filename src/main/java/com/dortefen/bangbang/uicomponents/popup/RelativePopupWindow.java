@@ -1,0 +1,6 @@
+package com.dortefen.bangbang.uicomponents.popup;
+
+import android.widget.PopupWindow;
+
+public class RelativePopupWindow extends PopupWindow {
+}

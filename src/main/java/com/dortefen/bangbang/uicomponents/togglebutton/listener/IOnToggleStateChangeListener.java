@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.togglebutton.listener;
+
+public interface IOnToggleStateChangeListener {
+}

@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.v2.adapter;
+
+public class DoubleListSelectedData<T> {
+}

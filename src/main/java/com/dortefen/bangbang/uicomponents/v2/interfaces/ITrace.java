@@ -1,0 +1,4 @@
+package com.dortefen.bangbang.uicomponents.v2.interfaces;
+
+public interface ITrace {
+}
