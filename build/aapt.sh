@@ -7,6 +7,7 @@ cd "$(dirname "$0")/.."
 target=target
 gen=$target/generated-sources/r
 extra=$target/apk-extra
+rm -rf "$gen"
 mkdir -p "$gen" "$extra/META-INF" "$target/generated-test-config/com/android/tools"
 
 # each .aar into its own folder, and its classes into the output directory
@@ -33,7 +34,7 @@ for aar in "$target"/aar/*/; do
   [ -d "$aar/res" ] && res_args+=(-S "$aar/res")
   pkgs+=("$(grep -oE 'package="[^"]+"' "$aar/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-own_r=$(git ls-files 'src/main/java/*/R.java' 2>/dev/null | xargs -r -n1 dirname | sed 's|src/main/java/||; s|/|.|g')
+own_r=$(git ls-files 'src/main/java/*/R.java' 2>/dev/null | xargs -r -n1 dirname | sed 's|src/main/java/||; s|/|.|g' | tr '\n' ' ')
 while read -r p; do
   case " $own_r " in *" $p "*) continue ;; esac
   case ".$p." in *.in.*) continue ;; esac   # a Java keyword in the name: no Java R is possible

@@ -26,6 +26,13 @@ public class Captcha {
     public static final int STATE_CANCEL = -1;
     public static final int STATE_FAILED = -2;
 
+    /**
+     * Where the captcha service and its images are; a setting, so that a test or another
+     * environment points them at its own server.
+     */
+    public static String serviceHost = "https://captcha.example";
+    public static String imageHost = "https://verifycode.example";
+
     private static Context appContext;
 
     /**
@@ -52,5 +59,13 @@ public class Captcha {
         dialog.setSessionId(sessionId);
         dialog.setListener(listener);
         dialog.show();
+    }
+
+    /**
+     * The dialog's texts are in Chinese, the one language it has, so the language asked for
+     * changes nothing.
+     */
+    public static void showCode(Context context, String sessionId, CaptchaListener listener, String language) {
+        showCode(context, sessionId, listener);
     }
 }
