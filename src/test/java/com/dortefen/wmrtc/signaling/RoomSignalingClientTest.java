@@ -96,6 +96,10 @@ public class RoomSignalingClientTest {
         assertEquals("turn:127.0.0.1:3478", ice.iceServers.get(0).uri);
         assertEquals("u1", ice.iceServers.get(0).username);
 
+        // the server side of the socket may open just after the client reports it
+        for (int i = 0; room == null && i < 50; i++) {
+            Thread.sleep(100);
+        }
         room.send("{\"request\":\"leave\",\"transaction\":\"t9\",\"client\":{\"biz\":\"zcm\",\"client_id\":\"c1\"}}");
         Object[] leave = events.poll(5, TimeUnit.SECONDS);
         assertNotNull(leave);
