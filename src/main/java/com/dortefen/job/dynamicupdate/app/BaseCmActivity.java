@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseCmActivity extends FragmentActivity {
+public class BaseCmActivity extends FragmentActivity implements CmPageContainer {
     public static final String VIEW_URL = "VIEW_URL";
     public static final String BUNDLE_DATA = "BUNDLE_DATA";
     public static final String BUNDLE_RESULT_DATA = "BUNDLE_RESULT_DATA";
@@ -212,7 +212,7 @@ public class BaseCmActivity extends FragmentActivity {
      * added without clearing the map, so later addView/addLayout calls extend it, and a repeated
      * id replaces the earlier entry.
      */
-    private void setTemplateViewVo(ArrayList<TemplateViewVo> allViewVos) {
+    public void setTemplateViewVo(ArrayList<TemplateViewVo> allViewVos) {
         if (viewMap == null)
             viewMap = new HashMap<>(TemplateViewVo.findViewWithNameCount(allViewVos));
         if (allViewVos != null) {
@@ -627,5 +627,11 @@ public class BaseCmActivity extends FragmentActivity {
         Point point = new Point();
         defaultDisplay.getSize(point);
         return point.x;
+    }
+
+    @Override
+    public CmViewContainer getViewHolder(String fragmentName) {
+        Fragment fragment = findFragmentByName(fragmentName);
+        return fragment instanceof CmViewContainer ? (CmViewContainer) fragment : null;
     }
 }

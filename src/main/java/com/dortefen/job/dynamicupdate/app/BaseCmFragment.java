@@ -31,7 +31,7 @@ import java.util.Map;
  * A fragment whose layout comes from a template at viewUrl. Every lifecycle step is forwarded to
  * ProtocolManager as jsClassName, fragmentName and activityName.
  */
-public class BaseCmFragment extends Fragment {
+public class BaseCmFragment extends Fragment implements CmViewContainer {
     public static final String TAG = "BaseCmFragment";
     public static final String KEY_JS_PATH = "KEY_JS_PATH";
     public static final String KEY_VIEW_URL = "KEY_VIEW_URL";
@@ -300,6 +300,16 @@ public class BaseCmFragment extends Fragment {
      * The first call sizes the map by the count of named views. Later calls, from addView and
      * addLayout, add to that same map.
      */
+    @Override
+    public TemplateViewVo getRootTemplateViewVo() {
+        return rootTemplateViewVo;
+    }
+
+    @Override
+    public void addTemplateViewVo(ArrayList<TemplateViewVo> lst) {
+        setTemplateViewVo(lst);
+    }
+
     private void setTemplateViewVo(ArrayList<TemplateViewVo> lst) {
         if (viewMap == null) {
             int viewNameCount = TemplateViewVo.findViewWithNameCount(lst);

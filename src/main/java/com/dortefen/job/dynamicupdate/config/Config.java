@@ -29,6 +29,20 @@ public class Config {
         return getResDir(context) + File.separator + "layout" + File.separator;
     }
 
+    /** The layout folder of the templates in the assets or of that local version. */
+    public static String getLayoutDir(Context context, boolean isUseAssetPath, String version) {
+        String src = isUseAssetPath ? "file:///android_asset" + File.separator + "templates"
+                : DUFileUtil.getJSLocalDirPath(context) + File.separator + version + File.separator + "templates";
+        return src + File.separator + RES_ITEM + File.separator + "layout" + File.separator;
+    }
+
+    public static String getViewUrl(Context context, String name, boolean isUseAssetPath, String version) {
+        if (!DUStringUtils.isNullOrEmpty(name) && context != null) {
+            return getLayoutDir(context, isUseAssetPath, version) + name;
+        }
+        return "";
+    }
+
     public static String getDrawableDir(Context context) {
         return getResDir(context) + File.separator + "drawable" + File.separator;
     }

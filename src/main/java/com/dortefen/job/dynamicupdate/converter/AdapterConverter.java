@@ -55,7 +55,7 @@ public class AdapterConverter implements Converter<ListAdapter> {
             String path = Config.getLayoutDir(context);
 
             JSONArray jsonArray = jsonObject.optJSONArray("type");
-            Map<String, TemplateViewVo> convertViewVoMap = new HashMap<>();
+            HashMap<String, TemplateViewVo> convertViewVoMap = new HashMap<>();
             if (jsonArray != null) {
                 for (int i = 0, l = jsonArray.length(); i < l; i++) {
                     // A non-object entry gives null here, so the next line throws and the whole

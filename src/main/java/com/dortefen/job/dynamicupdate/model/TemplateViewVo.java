@@ -30,6 +30,20 @@ public class TemplateViewVo{
 	/***
 	 * 若小于0 不作为查找
 	 */
+	/** This view or the first view under it with that id; null when there is none. */
+	public TemplateViewVo findViewByParent(String viewId) {
+		if (viewId != null && viewId.equals(viewIdString)) {
+			return this;
+		}
+		for (TemplateViewVo child : childViews) {
+			TemplateViewVo found = child.findViewByParent(viewId);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	public static int findViewWithNameCount(List<TemplateViewVo> viewVos){
 		int findViewNameCount = 0;
 		if(viewVos != null && viewVos.size() >0){

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.eclipsesource.v8.V8;
 import com.dortefen.job.dynamicupdate.app.BaseCmActivity;
+import com.dortefen.job.dynamicupdate.app.CmPageContainer;
 import com.dortefen.job.dynamicupdate.app.BaseCmDialog;
 import com.dortefen.job.dynamicupdate.app.BaseCmFragment;
 import com.dortefen.job.dynamicupdate.app.TaskManager;
@@ -88,6 +89,11 @@ public class ProtocolManager {
 
     public BaseCmActivity getActivity(String key) {
         return mActivityMap.get(key);
+    }
+
+    /** The page (activity) of that name, which holds its fragments' views. */
+    public CmPageContainer getCmPagContainer(String activityName) {
+        return mActivityMap.get(activityName);
     }
 
     public BaseCmFragment getFragment(String key) {

@@ -2,7 +2,7 @@ package com.dortefen.job.dynamicupdate.jsengine.v8;
 
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Object;
-import com.dortefen.job.dynamicupdate.jsengine.OnJsV8CallBack;
+import com.dortefen.job.dynamicupdate.protocol.JustWindow.OnJsV8CallBack;
 
 public class JustWindow extends JustV8Object {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.eclipsesource.v8.V8;
 import com.dortefen.bangjob.permission.LogProxy;
 import com.dortefen.job.dynamicupdate.jsengine.AbsJSEngine;
-import com.dortefen.job.dynamicupdate.jsengine.OnJsV8CallBack;
+import com.dortefen.job.dynamicupdate.protocol.JustWindow.OnJsV8CallBack;
 
 public class V8JSEngine extends AbsJSEngine {
 

@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
 import com.dortefen.bangjob.permission.LogProxy;
-import com.dortefen.job.dynamicupdate.jsengine.crash.JsCrashListener;
+import com.dortefen.job.dynamicupdate.crash.JsCrashListener;
 
 public class DUWebChromeClient extends WebChromeClient {
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dortefen.bangjob.permission.LogProxy;
-import com.dortefen.job.dynamicupdate.jsengine.crash.JsCrashListener;
+import com.dortefen.job.dynamicupdate.crash.JsCrashListener;
 
 public class DUWebView extends WebView {
 

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.dortefen.bangjob.permission.LogProxy;
 import com.dortefen.job.dynamicupdate.jsengine.AbsJSEngine;
-import com.dortefen.job.dynamicupdate.jsengine.OnJsV8CallBack;
+import com.dortefen.job.dynamicupdate.protocol.JustWindow.OnJsV8CallBack;
 
 /**
  * @desc Webview的js引擎

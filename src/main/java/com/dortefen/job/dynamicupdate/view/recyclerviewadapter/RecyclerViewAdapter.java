@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.job.dynamicupdate.converter.Converter;
 import com.dortefen.job.dynamicupdate.converter.ConverterFactory;
-import com.dortefen.job.dynamicupdate.jsengine.utils.ClassUtils;
+import com.dortefen.job.dynamicupdate.utils.ClassUtils;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dortefen.job.dynamicupdate.config.GlobalConfig;
-import com.dortefen.job.dynamicupdate.jsengine.config.Config;
+import com.dortefen.job.dynamicupdate.config.Config;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.protocol.ProtocolManager;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutParser;

@@ -8,7 +8,7 @@ import com.dortefen.job.dynamicupdate.app.BaseCmActivity;
 import com.dortefen.job.dynamicupdate.app.CmPageContainer;
 import com.dortefen.job.dynamicupdate.app.CmViewContainer;
 import com.dortefen.job.dynamicupdate.config.GlobalConfig;
-import com.dortefen.job.dynamicupdate.jsengine.config.Config;
+import com.dortefen.job.dynamicupdate.config.Config;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.protocol.ProtocolManager;
 import com.dortefen.job.dynamicupdate.protocol.ProtocolParser;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dortefen.job.dynamicupdate.app.BaseCmActivity;
 import com.dortefen.job.dynamicupdate.config.GlobalConfig;
-import com.dortefen.job.dynamicupdate.jsengine.config.Config;
+import com.dortefen.job.dynamicupdate.config.Config;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.protocol.ProtocolParser;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;

@@ -3,14 +3,23 @@ package com.dortefen.job.dynamicupdate.view.reflect;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dortefen.job.dynamicupdate.protocol.ProtocolParser;
+
 // Register the reflection for generate dynamic view
 public abstract class DUViewReflectInterface {
     abstract public String getMethodName();
 
     abstract public Class<?>[] getArgsClass();
 
-    // call for executing set method
-    abstract public Object viewInvoke(View targetView, String methodName, Class<?>argsClass[], Object[] args);
+    // call for executing set method; a handler overrides this form or the one with the parser
+    public Object viewInvoke(View targetView, String methodName, Class<?>argsClass[], Object[] args) {
+        return viewInvoke(targetView, null, methodName, argsClass, args);
+    }
+
+    // the form for handlers that need the page's parser (the activity and fragment of the call)
+    public Object viewInvoke(View targetView, ProtocolParser protocolParser, String methodName, Class<?>[] argsClass, Object[] args) {
+        return viewInvoke(targetView, methodName, argsClass, args);
+    }
 
     /**
      * Matches only when the name and every parameter class are the same. A null and an empty array

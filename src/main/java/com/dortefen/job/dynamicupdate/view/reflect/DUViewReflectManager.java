@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.dortefen.job.dynamicupdate.protocol.ProtocolParser;
+
 import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
@@ -56,6 +58,11 @@ public class DUViewReflectManager {
      * execute invoke
      */
     public static Object viewInvoke(View targetView, String methodName, Class<?>[] argsClass, Object[] args) throws Exception {
+        return viewInvoke(targetView, null, methodName, argsClass, args);
+    }
+
+    /** The same, handing the page's parser to the handler. */
+    public static Object viewInvoke(View targetView, ProtocolParser protocolParser, String methodName, Class<?>[] argsClass, Object[] args) throws Exception {
         // Handlers are keyed by method name; the exact argument classes pick one within that
         // bucket.
         List<DUViewReflectInterface> list = viewReflectList.get(methodName);
@@ -69,7 +76,7 @@ public class DUViewReflectManager {
             }
         }
         if (invoke != null) {
-            return invoke.viewInvoke(targetView, methodName, argsClass, args);
+            return invoke.viewInvoke(targetView, protocolParser, methodName, argsClass, args);
         } else {
             // Without a handler this falls back to plain reflection, which finds public methods
             // only and throws NoSuchMethodException or InvocationTargetException to the caller.

@@ -1,0 +1,64 @@
+package com.dortefen.job.dynamicupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
+import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;
+import com.dortefen.job.dynamicupdate.resources.layout.LayoutParser;
+import com.dortefen.job.dynamicupdate.resources.layout.LayoutUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+/** Job 42: a server-driven page template becomes views with its sizes, texts and rules. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutGeneratorTest {
+
+    private static View build(String xml) {
+        TemplateViewVo root = new LayoutParser().parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+        ArrayList<TemplateViewVo> all = LayoutUtils.getAllViewList(root, null);
+        return LayoutGenerator.generateLayoutByVo(RuntimeEnvironment.getApplication(), null, root, all);
+    }
+
+    @Test
+    public void templateBuildsViewsWithTheirProperties() {
+        View view = build("<LinearLayout layout_width=\"match_parent\" layout_height=\"wrap_content\" padding=\"8dp\">"
+                + "<TextView id=\"@+id/title\" layout_width=\"wrap_content\" layout_height=\"20dp\" layout_weight=\"1\""
+                + " layout_marginLeft=\"4px\" text=\"Hello\"/></LinearLayout>");
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        LinearLayout root = (LinearLayout) view;
+        assertEquals(Math.round(8 * density), root.getPaddingLeft());
+        TextView title = (TextView) root.getChildAt(0);
+        assertEquals("Hello", title.getText().toString());
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title.getLayoutParams();
+        assertEquals(4, params.leftMargin);
+        assertEquals(1f, params.weight, 0f);
+        assertEquals(Math.round(20 * density), params.height);
+    }
+
+    @Test
+    public void relativeRulesPointAtTheNamedSibling() {
+        View view = build("<RelativeLayout layout_width=\"match_parent\" layout_height=\"match_parent\">"
+                + "<TextView id=\"@+id/a\" layout_width=\"wrap_content\" layout_height=\"wrap_content\" layout_alignParentTop=\"true\"/>"
+                + "<TextView id=\"@+id/b\" layout_width=\"wrap_content\" layout_height=\"wrap_content\" layout_below=\"@id/a\"/>"
+                + "</RelativeLayout>");
+        RelativeLayout root = (RelativeLayout) view;
+        View a = root.getChildAt(0);
+        RelativeLayout.LayoutParams bParams = (RelativeLayout.LayoutParams) root.getChildAt(1).getLayoutParams();
+        assertEquals(a.getId(), bParams.getRules()[RelativeLayout.BELOW]);
+        assertTrue(((RelativeLayout.LayoutParams) a.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_TOP] != 0);
+    }
+}
