@@ -8,7 +8,7 @@ import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
 import com.dortefen.client.framework.service.imageupload.CFUploadService;
-import com.dortefen.client.framework.view.RxBangjob;
+import com.dortefen.client.framework.rx.view.RxBangjob;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.dortefen.client.framework.base.BaseDialog;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
 import com.dortefen.client.framework.service.imageupload.CFUploadService;
-import com.dortefen.client.framework.view.RxBangjob;
+import com.dortefen.client.framework.rx.view.RxBangjob;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.dortefen.jobb.information.vo;
+package com.dortefen.client.framework.protoconfig.constant;
 
 /**
  * 数据返回码
