@@ -13,7 +13,7 @@ import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.ganji.authentication.activity.GanjiAuthenticationActivity;
-import com.dortefen.bangjob.ganji.job.vo.GanjiJobManagerListVo;
+import com.dortefen.client.framework.protoconfig.module.gjresume.vo.GanjiJobManagerListVo;
 import com.dortefen.bangjob.ganji.publish.callback.RemommendVCerifyHandler;
 import com.dortefen.bangjob.ganji.publish.excptions.RecommendVerifyExcption;
 import com.dortefen.bangjob.ganji.publish.task.GanjiCheckPublishTask;

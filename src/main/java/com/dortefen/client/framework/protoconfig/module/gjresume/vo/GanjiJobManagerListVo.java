@@ -1,6 +1,5 @@
-package com.dortefen.bangjob.ganji.job.vo;
+package com.dortefen.client.framework.protoconfig.module.gjresume.vo;
 
-import com.dortefen.client.framework.protoconfig.module.gjresume.vo.BusinessProductDelegateVo;
 
 import java.io.Serializable;
 
