@@ -2,12 +2,14 @@ package com.dortefen.bangbang.uicomponents;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
+
+import com.dortefen.bangbang.uicomponents.flowabletaglayout.FlowLayout;
 
 /**
- * ViewGroup that lays its children out in rows, wrapping.
+ * ViewGroup laying its children out in wrapping rows, up to a maximum number of rows.
  */
-public abstract class IMCustomFlowLayout extends ViewGroup {
+public class IMCustomFlowLayout extends FlowLayout {
+
     public IMCustomFlowLayout(Context context) {
         super(context);
     }

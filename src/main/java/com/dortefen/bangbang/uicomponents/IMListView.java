@@ -8,6 +8,7 @@ import android.widget.ListView;
  * ListView of the component library.
  */
 public class IMListView extends ListView {
+
     public IMListView(Context context) {
         super(context);
     }
@@ -18,5 +19,14 @@ public class IMListView extends ListView {
 
     public IMListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Scrolls to the last row.
+     */
+    public void toLastItem() {
+        if (getCount() > 0) {
+            setSelection(getCount() - 1);
+        }
     }
 }

@@ -2,12 +2,51 @@ package com.dortefen.bangbang.uicomponents;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 /**
- * Dialog showing a loading indicator and a message.
+ * Dialog with a spinner and a line of text, shown while something loads.
  */
 public class IMLoadingDialog extends Dialog {
+
     public IMLoadingDialog(Context context) {
-        super(context);
+        super(context, R.style.ActionSheetDialogStyle);
+        setContentView(R.layout.im_loading_busy);
+    }
+
+    /**
+     * Makes an IMLoadingDialog: its text (empty hides it) and whether back cancels it.
+     */
+    public static class Builder {
+        private final Context mContext;
+        private boolean mCancelable = true;
+        private String mText;
+
+        public Builder(Context context) {
+            mContext = context;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            mCancelable = cancelable;
+            return this;
+        }
+
+        public Builder setText(String text) {
+            mText = text;
+            return this;
+        }
+
+        public IMLoadingDialog create() {
+            IMLoadingDialog dialog = new IMLoadingDialog(mContext);
+            dialog.setCancelable(mCancelable);
+            TextView text = dialog.findViewById(R.id.im_loading_text);
+            if (TextUtils.isEmpty(mText)) {
+                text.setVisibility(TextView.GONE);
+            } else {
+                text.setText(mText);
+            }
+            return dialog;
+        }
     }
 }

@@ -27,9 +27,19 @@ public class FlowLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setSpacing(int horizontalSpacing, int verticalSpacing) {
-        mHorizontalSpacing = horizontalSpacing;
-        mVerticalSpacing = verticalSpacing;
+    /**
+     * Pixels between two children of a row.
+     */
+    public void setCol_space(float colSpace) {
+        mHorizontalSpacing = (int) colSpace;
+        requestLayout();
+    }
+
+    /**
+     * Pixels between two rows.
+     */
+    public void setRow_space(float rowSpace) {
+        mVerticalSpacing = (int) rowSpace;
         requestLayout();
     }
 

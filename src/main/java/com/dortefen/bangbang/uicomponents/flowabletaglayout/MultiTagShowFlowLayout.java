@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.flowabletaglayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 /**
- * Flow layout showing tags.
+ * The tag rows of the company video tags, selected like a TagFlowLayout.
  */
-public abstract class MultiTagShowFlowLayout extends ViewGroup {
+public class MultiTagShowFlowLayout extends TagFlowLayout {
+
     public MultiTagShowFlowLayout(Context context) {
         super(context);
     }

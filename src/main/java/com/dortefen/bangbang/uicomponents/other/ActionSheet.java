@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -57,13 +58,8 @@ public class ActionSheet extends DialogFragment {
             title.setVisibility(View.VISIBLE);
         }
         LinearLayout items = view.findViewById(R.id.action_sheet_items);
-        for (int i = 0; i < mOtherButtonTitles.length; i++) {
-            TextView item = (TextView) LayoutInflater.from(requireContext())
-                    .inflate(R.layout.im_action_sheet_item, items, false);
-            item.setText(mOtherButtonTitles[i]);
-            if (!TextUtils.isEmpty(mItemTextColor)) {
-                item.setTextColor(Color.parseColor(mItemTextColor));
-            }
+        for (int i = 0; i < getItemCount(); i++) {
+            View item = createItemView(items, i);
             final int index = i;
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,6 +99,26 @@ public class ActionSheet extends DialogFragment {
         return dialog;
     }
 
+    /**
+     * The button of the item at this index.
+     */
+    protected View createItemView(ViewGroup parent, int index) {
+        TextView item = (TextView) LayoutInflater.from(requireContext())
+                .inflate(R.layout.im_action_sheet_item, parent, false);
+        item.setText(mOtherButtonTitles[index]);
+        if (!TextUtils.isEmpty(mItemTextColor)) {
+            item.setTextColor(Color.parseColor(mItemTextColor));
+        }
+        return item;
+    }
+
+    /**
+     * How many items the sheet shows.
+     */
+    protected int getItemCount() {
+        return mOtherButtonTitles.length;
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
@@ -126,11 +142,16 @@ public class ActionSheet extends DialogFragment {
     public static class Builder {
         private final Context mContext;
         private final FragmentManager mFragmentManager;
-        private final ActionSheet mSheet = new ActionSheet();
+        private final ActionSheet mSheet;
 
         public Builder(Context context, FragmentManager fragmentManager) {
+            this(context, fragmentManager, new ActionSheet());
+        }
+
+        protected Builder(Context context, FragmentManager fragmentManager, ActionSheet sheet) {
             mContext = context;
             mFragmentManager = fragmentManager;
+            mSheet = sheet;
         }
 
         public Builder setActionSheetTitle(String title) {

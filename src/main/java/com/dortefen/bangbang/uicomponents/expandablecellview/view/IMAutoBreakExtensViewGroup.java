@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.expandablecellview.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 /**
  * ViewGroup breaking its tags into rows.
  */
-public abstract class IMAutoBreakExtensViewGroup extends ViewGroup {
+public class IMAutoBreakExtensViewGroup extends IMAutoBreakViewGroup {
+
     public IMAutoBreakExtensViewGroup(Context context) {
         super(context);
     }

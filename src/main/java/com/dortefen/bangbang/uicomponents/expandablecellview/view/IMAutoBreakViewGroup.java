@@ -2,12 +2,14 @@ package com.dortefen.bangbang.uicomponents.expandablecellview.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
+
+import com.dortefen.bangbang.uicomponents.flowabletaglayout.FlowLayout;
 
 /**
- * ViewGroup breaking its tags into rows.
+ * ViewGroup breaking its tags into rows, up to a maximum number of rows.
  */
-public abstract class IMAutoBreakViewGroup extends ViewGroup {
+public class IMAutoBreakViewGroup extends FlowLayout {
+
     public IMAutoBreakViewGroup(Context context) {
         super(context);
     }

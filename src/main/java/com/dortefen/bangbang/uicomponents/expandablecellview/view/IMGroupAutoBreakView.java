@@ -1,13 +1,25 @@
 package com.dortefen.bangbang.uicomponents.expandablecellview.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.widget.BaseAdapter;
+
+import com.dortefen.bangbang.uicomponents.flowabletaglayout.FlowLayout;
 
 /**
- * Groups of tags.
+ * Rows of tags that an adapter makes; the rows follow the adapter's changes.
  */
-public class IMGroupAutoBreakView extends LinearLayout {
+public class IMGroupAutoBreakView extends FlowLayout {
+
+    private BaseAdapter mAdapter;
+    private final DataSetObserver mObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            rebuild();
+        }
+    };
+
     public IMGroupAutoBreakView(Context context) {
         super(context);
     }
@@ -18,5 +30,26 @@ public class IMGroupAutoBreakView extends LinearLayout {
 
     public IMGroupAutoBreakView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setAdapter(BaseAdapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
+        mAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(mObserver);
+        }
+        rebuild();
+    }
+
+    private void rebuild() {
+        removeAllViews();
+        if (mAdapter == null) {
+            return;
+        }
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            addView(mAdapter.getView(i, null, this));
+        }
     }
 }

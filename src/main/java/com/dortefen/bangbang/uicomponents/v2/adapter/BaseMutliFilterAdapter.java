@@ -58,7 +58,8 @@ public class BaseMutliFilterAdapter extends ListItemView.ViewAdapter {
         title.setTextColor(mContext.getResources().getColor(R.color.filter_label_text_color));
         layout.addView(title);
         FlowLayout labels = new FlowLayout(mContext);
-        labels.setSpacing((int) (10 * density), (int) (10 * density));
+        labels.setCol_space(10 * density);
+        labels.setRow_space(10 * density);
         for (MutliFilterData.LabelInfo label : group.getTList()) {
             labels.addView(labelView(group, label, density));
         }

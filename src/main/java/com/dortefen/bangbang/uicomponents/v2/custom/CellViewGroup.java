@@ -2,12 +2,14 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
+
+import com.dortefen.bangbang.uicomponents.flowabletaglayout.FlowLayout;
 
 /**
- * ViewGroup laying cells out in rows.
+ * ViewGroup laying cells out in wrapping rows, with the spacing given.
  */
-public abstract class CellViewGroup extends ViewGroup {
+public class CellViewGroup extends FlowLayout {
+
     public CellViewGroup(Context context) {
         super(context);
     }

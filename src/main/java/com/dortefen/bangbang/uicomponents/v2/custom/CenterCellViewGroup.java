@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 /**
- * ViewGroup laying cells out in centred rows.
+ * Cell rows of a CellViewGroup.
  */
-public abstract class CenterCellViewGroup extends ViewGroup {
+public class CenterCellViewGroup extends CellViewGroup {
+
     public CenterCellViewGroup(Context context) {
         super(context);
     }

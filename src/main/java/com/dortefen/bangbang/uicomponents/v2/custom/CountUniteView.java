@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 
 /**
- * Number with a unit.
+ * Count-down of a given time, shown as hours, minutes and seconds.
  */
-public class CountUniteView extends LinearLayout {
+public class CountUniteView extends CountDownView {
+
     public CountUniteView(Context context) {
         super(context);
     }

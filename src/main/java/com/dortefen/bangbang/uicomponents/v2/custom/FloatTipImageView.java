@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
- * ImageView with a floating tip.
+ * Floating tip picture with a close button.
  */
-public class FloatTipImageView extends ImageView {
+public class FloatTipImageView extends JobLayerView {
+
     public FloatTipImageView(Context context) {
         super(context);
     }

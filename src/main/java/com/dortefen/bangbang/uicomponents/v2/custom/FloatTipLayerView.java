@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
- * Layer with a floating tip.
+ * Floating tip layer with a close button.
  */
-public class FloatTipLayerView extends FrameLayout {
+public class FloatTipLayerView extends JobLayerView {
+
     public FloatTipLayerView(Context context) {
         super(context);
     }

@@ -2,12 +2,12 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
 /**
- * TextView of a layer.
+ * Tip layer of text with a close button.
  */
-public class JobLayerTextView extends TextView {
+public class JobLayerTextView extends JobLayerView {
+
     public JobLayerTextView(Context context) {
         super(context);
     }

@@ -2,18 +2,19 @@ package com.dortefen.bangbang.uicomponents.v2.custom.progressline;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ProgressBar;
 
 /**
- * Line showing a progress.
+ * A horizontal line filling with progress.
  */
-public class ProgressLine extends View {
+public class ProgressLine extends ProgressBar {
+
     public ProgressLine(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ProgressLine(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }
 
     public ProgressLine(Context context, AttributeSet attrs, int defStyleAttr) {
