@@ -1,0 +1,29 @@
+package com.dortefen.client.framework.zlog.consolelog;
+
+import com.dortefen.client.framework.zlog.comm.CommLogFileWriter;
+import com.dortefen.zlog.entity.IMessage;
+import com.dortefen.zlog.entity.ZLogMessage;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Writes the app's log as text lines: time, level, tag and message.
+ */
+public class DefXLogWriter extends CommLogFileWriter {
+
+    public DefXLogWriter() {
+        super("DefXLogWriter");
+    }
+
+    @Override
+    protected String formatMsg(ZLogMessage logMessage) {
+        IMessage message = logMessage.getMessage();
+        if (message == null) {
+            return null;
+        }
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+        return time + " " + logMessage.getLevel() + "/" + logMessage.getTag() + ": " + message.toStringMsg();
+    }
+}
