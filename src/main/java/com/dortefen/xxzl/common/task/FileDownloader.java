@@ -39,7 +39,7 @@ public class FileDownloader implements DownloadListener {
     }
 
     @Override
-    public void onStart() {
+    public void reset() {
 
     }
 
@@ -48,7 +48,7 @@ public class FileDownloader implements DownloadListener {
     }
 
     @Override
-    public void onFinish(boolean successful) {
+    public void onComplete(boolean successful) {
 
         if (outputStream != null) {
             try {
@@ -71,7 +71,7 @@ public class FileDownloader implements DownloadListener {
     }
 
     @Override
-    public void onWrite(byte[] data, int len) throws IOException {
+    public void write(byte[] data, int len) throws IOException {
         if (outputStream != null) {
             outputStream.write(data, 0, len);
             onProgress(len);
@@ -79,7 +79,7 @@ public class FileDownloader implements DownloadListener {
     }
 
     @Override
-    public HttpError getResponse() {
+    public HttpError getError() {
         return null;
     }
 

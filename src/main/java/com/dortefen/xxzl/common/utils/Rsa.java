@@ -1,6 +1,6 @@
 package com.dortefen.xxzl.common.utils;
 
-import com.dortefen.xxzl.common.net.http.Base642;
+import com.dortefen.xxzl.deviceid.http.Base642;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
