@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * GridView that shows all its rows.
+ * GridView that shows all its rows, for use inside a ScrollView.
  */
 public class CustomGridView extends GridView {
     public CustomGridView(Context context) {
@@ -18,5 +18,11 @@ public class CustomGridView extends GridView {
 
     public CustomGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Inside a scrolling parent it shows all its rows.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
