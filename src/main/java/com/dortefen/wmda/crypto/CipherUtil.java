@@ -78,7 +78,7 @@ public class CipherUtil {
     private static byte[] aesEncrypt(byte[] keyBytes, byte[] input)
             throws Exception {
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, keySpec,
                 new IvParameterSpec(new byte[cipher.getBlockSize()]));
         return cipher.doFinal(input);
@@ -88,7 +88,7 @@ public class CipherUtil {
                                      byte[] input) throws Exception {
         SecretKeySpec keySpec = new SecretKeySpec(
                 keyBytes, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec,
                 new IvParameterSpec(new byte[cipher.getBlockSize()]));
         return cipher.doFinal(input);

@@ -27,7 +27,8 @@ public final class MultiProcessConfig {
         this.context = context;
         String mainName = context.getApplicationInfo().processName;
         String current = currentProcessName(context);
-        mainProcess = current == null || mainName == null || current.equals(mainName);
+        // the application's process: the one its manifest names, by default the package's
+        mainProcess = current == null || current.equals(mainName) || current.equals(context.getPackageName());
     }
 
     public static MultiProcessConfig getInstance(Context context) {

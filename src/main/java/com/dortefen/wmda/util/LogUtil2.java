@@ -46,18 +46,26 @@ public final class LogUtil2 {
     private static final String TEST_BASE_URL = "https://analytics-test.example";
 
     static {
-        setBaseUrl(ONLINE_BASE_URL);
+        applyBaseUrl(ONLINE_BASE_URL);
     }
 
     private LogUtil2() {
     }
 
+    /** A collection server set by setBaseUrl, which the environment switch leaves in place. */
+    private static volatile String customBaseUrl;
+
     public static void setEnvOnline(boolean online) {
-        setBaseUrl(online ? ONLINE_BASE_URL : TEST_BASE_URL);
+        applyBaseUrl(customBaseUrl != null ? customBaseUrl : online ? ONLINE_BASE_URL : TEST_BASE_URL);
     }
 
     /** Points registration, report and strategy requests at one collection server. */
     public static void setBaseUrl(String baseUrl) {
+        customBaseUrl = baseUrl;
+        applyBaseUrl(baseUrl);
+    }
+
+    private static void applyBaseUrl(String baseUrl) {
         registerUrl = baseUrl + "/wmda/regist";
         reportUrl = baseUrl + "/wmda/report";
         WmdaUtils.CONF_URL = baseUrl + "/wmda/conf";
