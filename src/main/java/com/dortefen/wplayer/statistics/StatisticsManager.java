@@ -165,6 +165,14 @@ public class StatisticsManager {
 
   }
 
+  public static String getBiz() {
+    return mBiz;
+  }
+
+  public static List<String> getUserInfos() {
+    return sUserInfos;
+  }
+
   /**
    * Unregisters the callback, so no uploads are started afterwards until init is called again.
    */
