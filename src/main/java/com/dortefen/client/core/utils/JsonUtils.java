@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,18 @@ public class JsonUtils {
     public static <T> T getDataFromJson(String json, Class<T> clazz) {
         try {
             return GSON.fromJson(json, clazz);
+        } catch (Exception e) {
+            Logger.e(TAG, e.toString());
+            return null;
+        }
+    }
+
+    /**
+     * For generic types, such as a TypeToken's.
+     */
+    public static <T> T getDataFromJson(String json, Type type) {
+        try {
+            return GSON.fromJson(json, type);
         } catch (Exception e) {
             Logger.e(TAG, e.toString());
             return null;

@@ -77,6 +77,18 @@ public class XMPermissions {
     }
 
     /**
+     * True when every permission of every group is granted.
+     */
+    public static boolean isHasPermission(Context context, String[]... groups) {
+        for (String[] group : groups) {
+            if (!PermissionChecker.hasSelfPermissions(context, group)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Opens the system page of this app, where the user can grant what was denied.
      */
     public static void gotoPermissionSettings(Context context) {

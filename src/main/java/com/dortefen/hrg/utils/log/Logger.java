@@ -47,6 +47,10 @@ public class Logger {
         else Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        e(DEFAULT_TAG, msg);
+    }
+
     public static void e(Throwable e) {
         e(DEFAULT_TAG, Log.getStackTraceString(e));
     }
