@@ -26,7 +26,8 @@ import java.util.ArrayList;
  */
 public class EventStore {
 
-    private static volatile EventStore instance;
+    /** One per application, as WBMdaManager and DataStructManager are. */
+    private static final java.util.Map<Context, EventStore> instances = new java.util.HashMap<>();
 
     final Object lock = new Object();
     final Context mContext;
@@ -42,14 +43,15 @@ public class EventStore {
     }
 
     public static EventStore getInstance(Context context) {
-        if (instance == null) {
-            synchronized (EventStore.class) {
-                if (instance == null) {
-                    instance = new EventStore(context);
-                }
+        synchronized (instances) {
+            Context appContext = context.getApplicationContext();
+            EventStore instance = instances.get(appContext);
+            if (instance == null) {
+                instance = new EventStore(appContext);
+                instances.put(appContext, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     public DbAdapter db() {

@@ -7,7 +7,8 @@ import android.content.Context;
  */
 public final class UploadManager {
 
-    private static volatile UploadManager instance;
+    /** One per application, as WBMdaManager and DataStructManager are. */
+    private static final java.util.Map<Context, UploadManager> instances = new java.util.HashMap<>();
 
     private final Context context;
 
@@ -16,14 +17,15 @@ public final class UploadManager {
     }
 
     public static UploadManager getInstance(Context context) {
-        if (instance == null) {
-            synchronized (UploadManager.class) {
-                if (instance == null) {
-                    instance = new UploadManager(context);
-                }
+        synchronized (instances) {
+            Context appContext = context.getApplicationContext();
+            UploadManager instance = instances.get(appContext);
+            if (instance == null) {
+                instance = new UploadManager(appContext);
+                instances.put(appContext, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     public void upload() {

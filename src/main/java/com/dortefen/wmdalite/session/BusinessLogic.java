@@ -17,7 +17,8 @@ import org.json.JSONObject;
  */
 public final class BusinessLogic {
 
-    private static volatile BusinessLogic instance;
+    /** One per application, as WBMdaManager and DataStructManager are. */
+    private static final java.util.Map<Context, BusinessLogic> instances = new java.util.HashMap<>();
 
     private final Context context;
     private volatile boolean requesting;
@@ -27,14 +28,15 @@ public final class BusinessLogic {
     }
 
     public static BusinessLogic getInstance(Context context) {
-        if (instance == null) {
-            synchronized (BusinessLogic.class) {
-                if (instance == null) {
-                    instance = new BusinessLogic(context);
-                }
+        synchronized (instances) {
+            Context appContext = context.getApplicationContext();
+            BusinessLogic instance = instances.get(appContext);
+            if (instance == null) {
+                instance = new BusinessLogic(appContext);
+                instances.put(appContext, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     /** Asks the server for an id unless the device has one; the pending report follows it. */

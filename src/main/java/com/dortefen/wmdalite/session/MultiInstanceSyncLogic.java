@@ -14,7 +14,8 @@ public final class MultiInstanceSyncLogic {
     /** A flag older than this is taken as left behind by an instance that died while holding it. */
     private static final long STALE_MS = 60 * 1000L;
 
-    private static volatile MultiInstanceSyncLogic instance;
+    /** One per application, as WBMdaManager and DataStructManager are. */
+    private static final java.util.Map<Context, MultiInstanceSyncLogic> instances = new java.util.HashMap<>();
 
     private final Context context;
 
@@ -23,14 +24,15 @@ public final class MultiInstanceSyncLogic {
     }
 
     public static MultiInstanceSyncLogic getInstance(Context context) {
-        if (instance == null) {
-            synchronized (MultiInstanceSyncLogic.class) {
-                if (instance == null) {
-                    instance = new MultiInstanceSyncLogic(context);
-                }
+        synchronized (instances) {
+            Context appContext = context.getApplicationContext();
+            MultiInstanceSyncLogic instance = instances.get(appContext);
+            if (instance == null) {
+                instance = new MultiInstanceSyncLogic(appContext);
+                instances.put(appContext, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     /** Takes the flag; false when another instance holds it. */

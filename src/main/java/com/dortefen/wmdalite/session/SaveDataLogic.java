@@ -19,7 +19,8 @@ public final class SaveDataLogic {
     /** Stored events that make a report go out at once. */
     private static final int SEND_THRESHOLD = 30;
 
-    private static volatile SaveDataLogic instance;
+    /** One per application, as WBMdaManager and DataStructManager are. */
+    private static final java.util.Map<Context, SaveDataLogic> instances = new java.util.HashMap<>();
 
     private String currentPage;
     private long pageStart;
@@ -28,14 +29,15 @@ public final class SaveDataLogic {
     }
 
     public static SaveDataLogic getInstance(Context context) {
-        if (instance == null) {
-            synchronized (SaveDataLogic.class) {
-                if (instance == null) {
-                    instance = new SaveDataLogic();
-                }
+        synchronized (instances) {
+            Context appContext = context.getApplicationContext();
+            SaveDataLogic instance = instances.get(appContext);
+            if (instance == null) {
+                instance = new SaveDataLogic();
+                instances.put(appContext, instance);
             }
+            return instance;
         }
-        return instance;
     }
 
     /** Stores the time the current page has been used so far, and keeps counting from now. */
