@@ -23,6 +23,7 @@ public class IMHeadBar extends LinearLayout {
     private Button mRightButton;
     private ImageView mSignInImageView;
     private View mHeaderLayout;
+    private View mStatusBar;
 
     private IOnBackClickListener mListener;
     private IOnRightBtnClickListener mRightListener;
@@ -35,7 +36,9 @@ public class IMHeadBar extends LinearLayout {
 
     public IMHeadBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
         View v = View.inflate(context, R.layout.im_head_bar, this);
+        mStatusBar = v.findViewById(R.id.head_bar_status_bar);
         mTitleTextView = v.findViewById(R.id.head_bar_text_view);
         mBackButton = v.findViewById(R.id.head_bar_left_button);
         mRightButton = v.findViewById(R.id.head_bar_right_button);
@@ -161,6 +164,25 @@ public class IMHeadBar extends LinearLayout {
      */
     public void setBackgroundColorDefaultId(int id) {
         mHeaderLayout.setBackgroundColor(getResources().getColor(id));
+    }
+
+    /**
+     * Shows or hides a space as high as the status bar above the bar, for screens drawn under the
+     * status bar.
+     */
+    public void setStatusBarVisibility(int visibility) {
+        if (visibility == VISIBLE) {
+            int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+            mStatusBar.getLayoutParams().height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        }
+        mStatusBar.setVisibility(visibility);
+    }
+
+    /**
+     * Shows or hides the bar itself (back button, title and right button).
+     */
+    public void setTitleBarVisibility(int visibility) {
+        mHeaderLayout.setVisibility(visibility);
     }
 
     public interface IOnBackClickListener {

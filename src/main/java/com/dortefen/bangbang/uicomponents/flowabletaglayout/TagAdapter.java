@@ -38,6 +38,13 @@ public abstract class TagAdapter<T> {
         }
     }
 
+    public void setSelectedList(Set<Integer> positions) {
+        mCheckedPosList.clear();
+        if (positions != null) {
+            mCheckedPosList.addAll(positions);
+        }
+    }
+
     Set<Integer> getPreCheckedList() {
         return mCheckedPosList;
     }

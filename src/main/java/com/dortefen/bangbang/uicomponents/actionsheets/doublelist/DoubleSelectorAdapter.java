@@ -19,6 +19,7 @@ public abstract class DoubleSelectorAdapter extends BaseAdapter {
 
     protected final Context mContext;
     protected List<?> mData = new ArrayList<>();
+    private int mSelectedPosition = -1;
 
     public DoubleSelectorAdapter(Context context) {
         mContext = context;
@@ -35,6 +36,14 @@ public abstract class DoubleSelectorAdapter extends BaseAdapter {
 
     public List<?> getData() {
         return mData;
+    }
+
+    /**
+     * Marks the row at this position as chosen (-1 for none) and shows it.
+     */
+    public void notifyDataSetChanged(int selectedPosition) {
+        mSelectedPosition = selectedPosition;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -57,7 +66,9 @@ public abstract class DoubleSelectorAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.im_action_sheet_item, parent, false);
         }
-        ((TextView) convertView).setText(displayContent(position));
+        TextView text = (TextView) convertView;
+        text.setText(displayContent(position));
+        text.setTextColor(position == mSelectedPosition ? 0xFFFF704F : 0xFF333333);
         return convertView;
     }
 }

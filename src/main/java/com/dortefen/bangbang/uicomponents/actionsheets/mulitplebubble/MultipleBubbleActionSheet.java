@@ -16,8 +16,7 @@ import java.util.List;
  */
 public class MultipleBubbleActionSheet extends ViewActionSheet {
 
-    private static final int MAX_SELECT = 3;
-
+    private int mChoiceMaxCount = 3;
     private ListSheetAdapter mAdapter;
     private OnActionSheetListener mOnActionSheetListener;
 
@@ -27,6 +26,10 @@ public class MultipleBubbleActionSheet extends ViewActionSheet {
 
     public MultipleBubbleActionSheet(Context context, int style) {
         super(context, style);
+    }
+
+    public void setChoiceMaxCount(int choiceMaxCount) {
+        mChoiceMaxCount = choiceMaxCount;
     }
 
     public void setOnActionSheetListener(OnActionSheetListener listener) {
@@ -45,7 +48,7 @@ public class MultipleBubbleActionSheet extends ViewActionSheet {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (mAdapter.getSelected().contains(position) || mAdapter.getSelected().size() < MAX_SELECT) {
+                    if (mAdapter.getSelected().contains(position) || mAdapter.getSelected().size() < mChoiceMaxCount) {
                         mAdapter.toggle(position);
                     }
                 }
@@ -57,7 +60,7 @@ public class MultipleBubbleActionSheet extends ViewActionSheet {
                 public void onClickComplete(View view) {
                     if (mOnActionSheetListener != null) {
                         List<Integer> selected = mAdapter.getSelected();
-                        mOnActionSheetListener.onClickComplete(selected, selected.size() >= MAX_SELECT);
+                        mOnActionSheetListener.onClickComplete(selected, selected.size() >= mChoiceMaxCount);
                     }
                 }
             });

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sheet whose screen lists items that can each be chosen; the screen tells the listener each
- * change and the positions chosen on completion.
+ * Sheet whose screen lists items that can each be chosen; the screen tells its listener each
+ * change and the positions chosen on completion. The sheet itself records no choice, so
+ * getCurrentSelectIndex is empty.
  */
 public class MultipleChoiceActionSheet extends ViewActionSheet {
-
-    private OnActionSheetListener mOnActionSheetListener;
 
     public MultipleChoiceActionSheet(Context context) {
         super(context);
@@ -22,8 +22,11 @@ public class MultipleChoiceActionSheet extends ViewActionSheet {
         super(context, style);
     }
 
-    public void setOnActionSheetListener(OnActionSheetListener listener) {
-        mOnActionSheetListener = listener;
+    /**
+     * The positions chosen in the sheet.
+     */
+    public List<Integer> getCurrentSelectIndex() {
+        return new ArrayList<>();
     }
 
     public interface OnActionSheetListener {
