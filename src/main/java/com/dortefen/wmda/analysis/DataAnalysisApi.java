@@ -33,11 +33,16 @@ public final class DataAnalysisApi {
      * on the first call.
      */
     public static synchronized IDataAnalysisClient create(Context context, String appId, String appKey) {
+        Context appContext = context.getApplicationContext();
+        if (appContext != applicationContext) {
+            // the clients and the event store belong to one application
+            clients.clear();
+            applicationContext = appContext;
+            EventDispatcher.init(appContext);
+        }
         String key = appId + "-" + appKey;
         IDataAnalysisClient client = clients.get(key);
         if (client == null) {
-            applicationContext = context.getApplicationContext();
-            EventDispatcher.init(applicationContext);
             client = EventDispatcher.newClient(appId, appKey);
             clients.put(key, client);
         }

@@ -24,10 +24,9 @@ public final class EventDispatcher {
     private EventDispatcher() {
     }
 
+    /** Opens the event store of this application. */
     public static synchronized void init(Context context) {
-        if (store == null) {
-            store = new EventStore(context);
-        }
+        store = new EventStore(context);
     }
 
     /** A client for one app; creating it starts the device registration. */

@@ -10,8 +10,12 @@ import com.dortefen.wmda.analysis.pb.data.EventProto;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoSerializer;
 
+import com.dortefen.wmda.analysis.api.IDataAnalysisClient;
+
+import java.io.IOException;
 import java.net.InetAddress;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
@@ -79,5 +83,51 @@ public class EventReportTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    @Test
+    public void refusedReportKeepsEventsForTheNextOne() throws Exception {
+        final AtomicInteger reports = new AtomicInteger();
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                ProtoMessage reply;
+                if (request.getPath().startsWith("/api/regist")) {
+                    ApiProto.Regist.Response regist = new ApiProto.Regist.Response();
+                    regist.uuid = "device-2";
+                    reply = regist;
+                } else {
+                    ApiProto.Report.Response report = new ApiProto.Report.Response();
+                    report.status = reports.incrementAndGet() == 1 ? 1 : 0;
+                    reply = report;
+                }
+                return new MockResponse().setBody(new Buffer().write(ProtoSerializer.toByteArray(reply)));
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            String base = server.url("/").toString();
+            ServerConfig.setBaseUrl(base.substring(0, base.length() - 1));
+            IDataAnalysisClient client = DataAnalysisApi.create(RuntimeEnvironment.getApplication(), "app-2", "key-2");
+            client.trackEvent(1L, null);
+            server.takeRequest(10, TimeUnit.SECONDS);
+            RecordedRequest refused = server.takeRequest(10, TimeUnit.SECONDS);
+            assertEquals(1, reportOf(refused).events.length);
+
+            // the refused event stays stored: the next report carries it again
+            client.trackEvent(2L, null);
+            ApiProto.Report.Request next = reportOf(server.takeRequest(10, TimeUnit.SECONDS));
+            assertEquals("1", next.events[0].id);
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    private static ApiProto.Report.Request reportOf(RecordedRequest request) throws IOException {
+        assertNotNull(request);
+        assertTrue(request.getPath().startsWith("/api/report"));
+        byte[] body = Okio.buffer(Okio.source(new GZIPInputStream(request.getBody().inputStream()))).readByteArray();
+        return ProtoMessage.mergeFrom(new ApiProto.Report.Request(), body);
     }
 }
