@@ -88,7 +88,7 @@ public class BiometricCloser {
                     callback.error(e);
                 }
             }
-        }).execute();
+        }).start();
     }
 
 

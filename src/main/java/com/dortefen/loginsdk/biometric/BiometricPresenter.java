@@ -181,7 +181,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             }
 
         };
-        RequestManager.requestBiometricToken(fingerSceneId, callback).exec();
+        RequestManager.requestBiometricToken(fingerSceneId, callback).start();
     }
 
     /**
@@ -614,7 +614,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             }
         };
 
-        RequestManager.biometricLogin(biometricBean, callback).exec();
+        RequestManager.biometricLogin(biometricBean, callback).start();
     }
 
     private void callbackLoginError(PassportCommonBean bean) {
@@ -880,7 +880,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                                     }
                                 }
                                 LOGGER.d(TAG, "onResult:getUserBiometricByUid bean is not null, start update");
-                                UserDataCenter.getInstance().updateUserBiometric(data);
+                                UserDataCenter.getInstance().deleteUserBiometric(data);
                             }
                         }
 

@@ -1,6 +1,6 @@
 package com.dortefen.loginsdk.biometric
 
-import com.dortefen.loginsdk.data.BiometricUserRepository
+import com.dortefen.loginsdk.storage.BiometricUserRepository
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.external.ILoginCallback
 import com.dortefen.loginsdk.thread.HandlerThreadProvider

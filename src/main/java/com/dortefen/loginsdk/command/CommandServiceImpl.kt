@@ -1,9 +1,9 @@
 package com.dortefen.loginsdk.command
 
 import android.text.TextUtils
-import com.dortefen.loginsdk.biometric.BiometricUserRepository
+import com.dortefen.loginsdk.storage.BiometricUserRepository
 import com.dortefen.loginsdk.external.LoginClient
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier
+import com.dortefen.loginsdk.internal.Dispatcher2
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.model.LoginSDKBeanParser
 import com.dortefen.loginsdk.model.PassportCommonBean
@@ -54,6 +54,6 @@ object CommandServiceImpl : ICommandService {
         val bean = PassportCommonBean()
         bean.code = 3152
         bean.msg = "登录态已经失效了"
-        LoginCallbackNotifier.notifyCallback(34, true, bean.msg, LoginSDKBeanParser.getLoginSDKBean(bean, null))
+        Dispatcher2.notifyCallback(34, true, bean.msg, LoginSDKBeanParser.getLoginSDKBean(bean, null))
     }
 }

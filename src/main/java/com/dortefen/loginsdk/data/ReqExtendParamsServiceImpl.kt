@@ -2,7 +2,7 @@ package com.dortefen.loginsdk.data
 
 import com.dortefen.loginsdk.external.IReqExtendParamsService
 import com.dortefen.loginsdk.log.LOGGER
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 
 /**
  * Process-wide store of extra request header parameters; every access to the shared map locks on
@@ -47,7 +47,7 @@ object ReqExtendParamsServiceImpl : IReqExtendParamsService {
 
             val map: HashMap<String, String> = HashMap<String, String>(reqExtParams)
             // Only the parameters from this call are reported, not the full accumulated set.
-            ActionReporter.report(10196L, map)
+            LoginReport.trackEvent(10196L, map)
         } catch (e: Exception) {
             LOGGER.d(TAG, "setReqExtendParams:", e)
         }

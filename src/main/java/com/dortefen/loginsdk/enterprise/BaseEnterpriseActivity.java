@@ -8,13 +8,13 @@ import com.dortefen.loginsdk.activity.LoginBaseActivity;
 import com.dortefen.loginsdk.alert.AlertBusiness;
 import com.dortefen.loginsdk.alert.IDialogCallback;
 import com.dortefen.loginsdk.data.LoginInfoStore;
-import com.dortefen.loginsdk.data.AppContextHolder;
+import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.LoginCallback;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier;
+import com.dortefen.loginsdk.internal.Dispatcher2;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.LoginBasicInfoBean;
 import com.dortefen.loginsdk.model.LoginSDKBean;
@@ -55,7 +55,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
             }
         } else {
             // 个人账号登录
-            Request request = LoginCallbackNotifier.parseRequest(getIntent());
+            Request request = Dispatcher2.getRequest(getIntent());
             // Any request that is missing or carries another operate value is replaced with a
             // fresh operate-47 request, so the parsed bean always reflects operate 47.
             if (request == null || request.getOperate() != 47) {
@@ -68,7 +68,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
                 responseBean.setCode(-102);
                 responseBean.setMsg(ErrorCode.getErrorMsg(-102));
             }
-            LoginCallbackNotifier.notifyLoginResult(0, responseBean.getCode() == 0,
+            Dispatcher2.notifyCallback(0, responseBean.getCode() == 0,
                     responseBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(responseBean, request));
         }
         // This guard avoids a second finish when the registered loginCallback has already closed
@@ -144,7 +144,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
      * Both paths end in handleResult, so the page closes whether the info fetch succeeds or fails.
      */
     protected void checkUserInfo(final PassportCommonBean commonBean) {
-        if (AppContextHolder.shouldFetchUserInfo()) {
+        if (LoginSettings.debugMode) {
             ApiRequest.getBasicInfo(new NetworkCallback<LoginBasicInfoBean>() {
 
                 @Override
@@ -165,7 +165,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
                     // 用户信息获取失败时，仍按登录结果回调
                     handleResult(commonBean);
                 }
-            }).exec();
+            }).start();
         } else {
             LOGGER.d(LOG_TAG, "handleAgreeJoin 不需要拉取用户信息 :");
             handleResult(commonBean);

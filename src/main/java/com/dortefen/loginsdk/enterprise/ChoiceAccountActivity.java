@@ -10,8 +10,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dortefen.loginsdk.R;
-import com.dortefen.loginsdk.data.AppContextHolder;
-import com.dortefen.loginsdk.network.ImageLoader;
+import com.dortefen.loginsdk.login.LoginSettings;
+import com.dortefen.loginsdk.network.RequestClient;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.utils.NetworkUtils2;
@@ -72,7 +72,7 @@ public class ChoiceAccountActivity extends BaseEnterpriseActivity implements OnC
     private void loadLogo(RecycleImageView imageView, String logoUrl) {
         if (!TextUtils.isEmpty(logoUrl)) {
             imageView.setTag(logoUrl);
-            ImageLoader.loadBitmap(logoUrl, new AvatarCallback(imageView, logoUrl));
+            RequestClient.loadImage(logoUrl, new AvatarCallback(imageView, logoUrl));
         } else {
             imageView.setImageResource(R.drawable.login_fill_default_avatar);
         }
@@ -86,7 +86,7 @@ public class ChoiceAccountActivity extends BaseEnterpriseActivity implements OnC
         backbtn.setOnClickListener(this);
         TextView title = (TextView) titleContainer.findViewById(R.id.title);
         title.setVisibility(View.VISIBLE);
-        title.setText(AppContextHolder.appName + "-企业账号");
+        title.setText(LoginSettings.appLabel + "-企业账号");
         title.setTextColor(getResources().getColor(R.color.loginsdk_enterprise_role_text_color));
         findViewById(R.id.title_right_btn).setVisibility(View.GONE);
     }

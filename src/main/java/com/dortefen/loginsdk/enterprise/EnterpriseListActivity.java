@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.alert.AlertBusiness;
-import com.dortefen.loginsdk.data.AppContextHolder;
+import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.enterprise.model.EnterpriseAccount;
 import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.Request;
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier;
+import com.dortefen.loginsdk.internal.Dispatcher2;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.utils.ErrorCode;
@@ -51,7 +51,7 @@ public class EnterpriseListActivity extends BaseEnterpriseActivity implements On
      * enterprise_login_process flag is set to true here.
      */
     public static void launch(String userToken) {
-        Context context = AppContextHolder.appContext;
+        Context context = LoginSettings.appContext;
         Intent intent = new Intent(context, EnterpriseListActivity.class);
         intent.putExtra("enterprise_login_process", true);
         intent.putExtra("user_token", userToken);
@@ -67,7 +67,7 @@ public class EnterpriseListActivity extends BaseEnterpriseActivity implements On
         backbtn.setOnClickListener(this);
         TextView title = (TextView) titleContainer.findViewById(R.id.title);
         title.setVisibility(View.VISIBLE);
-        title.setText(AppContextHolder.appName + "-企业账号");
+        title.setText(LoginSettings.appLabel + "-企业账号");
         title.setTextColor(getResources().getColor(R.color.loginsdk_enterprise_role_text_color));
         findViewById(R.id.title_right_btn).setVisibility(View.GONE);
     }
@@ -252,7 +252,7 @@ public class EnterpriseListActivity extends BaseEnterpriseActivity implements On
         } else {
             Intent intent = new Intent(this, ChoiceAccountActivity.class);
 
-            Request request = LoginCallbackNotifier.parseRequest(getIntent());
+            Request request = Dispatcher2.getRequest(getIntent());
             // Only an operate-47 request is forwarded. ChoiceAccountActivity would replace any
             // other request with one of its own.
             if (request != null && request.getOperate() == 47) {

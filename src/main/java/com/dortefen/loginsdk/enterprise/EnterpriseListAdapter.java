@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.enterprise.model.EnterpriseAccount;
-import com.dortefen.loginsdk.network.ImageLoader;
+import com.dortefen.loginsdk.network.RequestClient;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.views.CircleImageView;
 import com.dortefen.loginsdk.views.base.RecycleImageView;
@@ -94,7 +94,7 @@ public class EnterpriseListAdapter extends RecyclerView.Adapter<EnterpriseListAd
     private void loadAvatar(CircleImageView avatarView, String url) {
         if (!TextUtils.isEmpty(url)) {
             avatarView.setTag(url);
-            ImageLoader.loadBitmap(url, new AvatarCallback(avatarView, url));
+            RequestClient.loadImage(url, new AvatarCallback(avatarView, url));
         } else {
             avatarView.setImageResource(R.drawable.login_fill_default_avatar);
         }

@@ -530,7 +530,7 @@ public class LoginClient {
         // Local state is cleared before the server call, so the user is logged out locally even if
         // sendJsonBack fails.
         UserCenter.getUserInstance().userLogout();
-        RequestManager.sendJsonBack(ticketMap).execute();
+        RequestManager.sendJsonBack(ticketMap).start();
         // A new gateway prefetch starts right away so that gateway login is ready again after
         // logout.
         GatewayManager.startPrefetch();

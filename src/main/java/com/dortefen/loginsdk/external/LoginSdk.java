@@ -24,6 +24,7 @@ import com.dortefen.loginsdk.log.SafeLogger;
 import com.dortefen.loginsdk.log.VerboseLogger;
 import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.model.ProtocolBean;
+import com.dortefen.loginsdk.network.RequestBuilder2;
 import com.dortefen.loginsdk.network.RequestCallback;
 import com.dortefen.loginsdk.network.ResponseParser;
 import com.dortefen.loginsdk.network.WuBaRequest;
@@ -453,7 +454,7 @@ public class LoginSdk {
                 @Override
                 public void onRequest(final RequestBuilder request) {
                     SLog.d(TAG, "requestbridge准备请求");
-                    WuBaRequest bridge;
+                    RequestBuilder2<String> bridge;
                     if (request.isPost()) {
                         bridge = new WuBaRequest.PostRequest<>(request.url());
                     } else {

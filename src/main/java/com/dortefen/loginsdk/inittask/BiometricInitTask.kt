@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.dortefen.loginsdk.config.ConfigStore
+import com.dortefen.loginsdk.config.CommonConfig
 import com.dortefen.loginsdk.data.AppContextHolder
 import com.dortefen.loginsdk.external.LoginSdk
 import com.dortefen.loginsdk.thread.HandlerThreadProvider
@@ -40,14 +40,14 @@ class BiometricInitTask(config: LoginSdk.LoginConfig?) : BaseInitTask2(config, t
         }
 
         val isInject = BioAuth.isInject()
-        val isAllowInit: Boolean = ConfigStore.getBoolean("biometric-status", true)
-        val isAllowInitKey: Boolean = ConfigStore.getBoolean("biometric-load-ask", true)
+        val isAllowInit: Boolean = CommonConfig.getBoolean("biometric-status", true)
+        val isAllowInitKey: Boolean = CommonConfig.getBoolean("biometric-load-ask", true)
         LOGGER.d(TAG, "BioAuth:isInject:" + isInject + "  isAllowInit:" + isAllowInit + "  isAllowInitKey:" + isAllowInitKey)
         // Init needs an API level above 23, an injected BioAuth, and the "biometric-status"
         // switch, which defaults to on.
         if (Build.VERSION.SDK_INT > 23 && isInject && isAllowInit) {
             // The delay comes from config, defaulting to 2500 ms, so init runs after startup work.
-            val delayTime: Long = ConfigStore.getLong("biometric-load-delay-time", 2500L)
+            val delayTime: Long = CommonConfig.getLong("biometric-load-delay-time", 2500L)
             LOGGER.d(TAG, "BioAuth:init delayTime:$delayTime")
             if (isAllowInitKey) {
                 mInitSoterHandler?.sendEmptyMessageDelayed(InitSoterHandler.Companion.init_prepare_ask,

@@ -52,7 +52,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
             }
             LoginPrefs.setLoginType(request.getOperate());
             UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
-            LoginActionLog.writeClientLog(getActivity(), "loginaccount", "entersuc", LoginSettings.CLIENT_TYPE);
+            LoginActionLog.writeClientLog(getActivity(), "loginaccount", "entersuc", LoginSettings.clientType);
             // isAllowDestoryCallbak is reset to false only by the public login entry; while it is
             // true, results are dropped without notifying the UI or Dispatcher2.
             if (isAllowDestoryCallbak == false && activityValid()) {

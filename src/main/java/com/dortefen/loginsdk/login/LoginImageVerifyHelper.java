@@ -136,7 +136,7 @@ public class LoginImageVerifyHelper {
                     // listeners set for the earlier 785 remain in place.
                     fetchImageCodeWithVCodeKey();
                     mLoginAuthenticationDialog.showErrorTip(true, "验证码填写错误");
-                    LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "error", LoginSettings.CLIENT_TYPE);
+                    LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "error", LoginSettings.clientType);
                 }
                 return true;
             default:
@@ -151,7 +151,7 @@ public class LoginImageVerifyHelper {
             public void onCancel(Object target) {
                 cancelRequest();
                 dismissAuthDialog();
-                LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "cancel", LoginSettings.CLIENT_TYPE);
+                LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "cancel", LoginSettings.clientType);
                 if (mOnBtnClickListener != null)
                     mOnBtnClickListener.onCancel(target);
 
@@ -164,7 +164,7 @@ public class LoginImageVerifyHelper {
 
             @Override
             public void onSubmit(Object target) {
-                LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "enter", LoginSettings.CLIENT_TYPE);
+                LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "enter", LoginSettings.clientType);
                 String verifyCode = mLoginAuthenticationDialog.getInputCode();
                 if (!NetworkUtil.isNetworkAvailable()) {
                     ToastUtils.showToast(R.string.net_unavailable_exception_msg);
@@ -200,7 +200,7 @@ public class LoginImageVerifyHelper {
             }
         });
         mLoginAuthenticationDialog.setTitleText(R.string.login_phone_verify_title);
-        LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "pageshow", LoginSettings.CLIENT_TYPE);//弹框曝光
+        LoginActionLog.writeClientLog(mLoginAuthenticationDialog.getContext(), "picturecode", "pageshow", LoginSettings.clientType);//弹框曝光
 
 
         // Views are reset only when first shown, so a repeated 785 while open keeps the user's

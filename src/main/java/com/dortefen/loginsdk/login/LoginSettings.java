@@ -59,6 +59,11 @@ public class LoginSettings {
 
     public static String appKey = "";
 
+    // 业务的bizPath、bizDomain与网关登录的appId，由LoginSdk注册时写入
+    public static String bizPath;
+    public static String bizDomain;
+    public static String gatewayLoginAppId;
+
     // 允许的域名
     public static ArrayList<String> allowedHosts = new ArrayList<>();
 

@@ -1023,7 +1023,7 @@ public class UserCenter {
         }
         if (!StringUtils2.isEmpty(userId)) {
             LOGGER.log("删除本地账号成功！userId：" + userId);
-            UserDataCenter.getInstance().removeUser(userId);
+            UserDataCenter.getInstance().deleteUserByUid(userId);
             RememberAccountMgr.saveAccount(userId, "");
         } else {
             LOGGER.log("删除本地账号失败");

@@ -330,7 +330,7 @@ public class GlobalResponseHandler {
 
 	/**
 	 * Validation and ticket-exchange calls never trigger global UI; other requests opt out through
-	 * shouldHandleGlobally.
+	 * isAutoTrigger: the hybrid requests of web pages are not handled here.
 	 */
 	private static boolean shouldSkipHandling(WuBaRequest request) {
 		String url = request.getRequest().getUrl();
@@ -340,7 +340,7 @@ public class GlobalResponseHandler {
 		} else if (url.startsWith(ApiUrls.getTicketExchangeUrl())) {
 			return true;
 		}
-		return !request.getRequest().shouldHandleGlobally();
+		return !request.getRequest().isAutoTrigger();
 	}
 
 	/**

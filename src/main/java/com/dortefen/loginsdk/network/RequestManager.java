@@ -456,7 +456,7 @@ public final class RequestManager<T> {
             captchaInfo.fillRequestMap(infos);
         }
 
-        return new WuBaRequest.PostRequest<PassportCommonBean>(ApiUrls.getSmsLoginUrl())
+        return new WuBaRequest.PostRequest<PassportCommonBean>(ApiUrls.getMobileLoginUrl())
                 .setMultipart(true)
                 .addBodyParams(infos)
                 .setParser(new ResponseParser<PassportCommonBean>() {

@@ -40,7 +40,7 @@ object PrivacyDialogAbility {
 
         // All four events send the same action id 10281, so only the call site tells them apart;
         // pageType and loginType are the only payload.
-        ActionReporter.report(10281L, params)
+        LoginReport.trackEvent(10281L, params)
     }
 
     /**
@@ -61,7 +61,7 @@ object PrivacyDialogAbility {
 
         // Same id and params as agreePrivacyDialog, so a report from here cannot be distinguished
         // from an agree click.
-        ActionReporter.report(10281L, params)
+        LoginReport.trackEvent(10281L, params)
     }
 
     /**
@@ -80,7 +80,7 @@ object PrivacyDialogAbility {
         }
         params["loginType"] = loginType
 
-        ActionReporter.report(10281L, params)
+        LoginReport.trackEvent(10281L, params)
     }
 
     /**
@@ -99,6 +99,6 @@ object PrivacyDialogAbility {
         }
         params["loginType"] = loginType
 
-        ActionReporter.report(10281L, params)
+        LoginReport.trackEvent(10281L, params)
     }
 }

@@ -2,7 +2,7 @@ package com.dortefen.loginsdk.ticket
 
 import android.text.TextUtils
 import com.dortefen.loginsdk.external.ILoginCallback
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier
+import com.dortefen.loginsdk.internal.Dispatcher2
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.model.LoginSDKBeanParser
 import com.dortefen.loginsdk.model.PassportCommonBean
@@ -81,14 +81,14 @@ class SwapTicketServiceImpl : ISwapTicketService {
                         // Every result is also broadcast through LoginCallbackNotifier under code
                         // 26 before the caller's callback runs; an empty server message falls back
                         // to the -123 message on success and the -122 message on failure.
-                        LoginCallbackNotifier.notifyResult(
+                        Dispatcher2.notifyCallback(
                             26,
                             true,
                             if (TextUtils.isEmpty(msg)) ErrorCode.getErrorMsg(-123) else msg,
                             LoginSDKBeanParser.getLoginSDKBean(bean, null)
                         )
                     } else {
-                        LoginCallbackNotifier.notifyResult(
+                        Dispatcher2.notifyCallback(
                             26,
                             false,
                             if (TextUtils.isEmpty(msg)) ErrorCode.getErrorMsg(-122) else msg,
@@ -102,7 +102,7 @@ class SwapTicketServiceImpl : ISwapTicketService {
                     // The null branch is not reached through exchangeCloudTicket, which always
                     // hands back a bean; it guards any other caller of this callback and passes
                     // null on.
-                    LoginCallbackNotifier.notifyResult(
+                    Dispatcher2.notifyCallback(
                         26, false,
                         ErrorCode.getErrorMsg(-122), null
                     )

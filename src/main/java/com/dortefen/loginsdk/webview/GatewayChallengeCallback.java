@@ -1,6 +1,6 @@
 package com.dortefen.loginsdk.webview;
 
-import com.dortefen.loginsdk.data.AppContextHolder;
+import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.GatewayInfoBean;
@@ -36,7 +36,7 @@ class GatewayChallengeCallback implements LoginClient.IGatewayCallBack {
                 jsInterface.gatewayChallengeRequest.cancel();
             }
             jsInterface.gatewayChallengeRequest =
-                    ApiRequest.gatewayChallenge(AppContextHolder.appContext,
+                    ApiRequest.gatewayChallenge(LoginSettings.appContext,
                             gatewayjsonBean.getSessionId(), cmd, gatewayjsonBean.getData(), mode, new GatewayChallengeResultCallback(this)).send();
         } else {
             // A null bean falls back to the message for code -132; otherwise the bean's own

@@ -14,13 +14,13 @@ import com.dortefen.loginsdk.activity.account.UserCommonWebActivity;
 import com.dortefen.loginsdk.alert.AlertBusiness;
 import com.dortefen.loginsdk.alert.IDialogCallback;
 import com.dortefen.loginsdk.common.CommonWebActivity;
-import com.dortefen.loginsdk.data.AppContextHolder;
+import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier;
-import com.dortefen.loginsdk.internal.LoginEventDispatcher;
+import com.dortefen.loginsdk.internal.Dispatcher2;
+import com.dortefen.loginsdk.internal.InternalDispatcher;
 import com.dortefen.loginsdk.internal.LoginResultHelper;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.photo.PhotoPicker;
@@ -31,7 +31,7 @@ import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.ProtocolBean;
 import com.dortefen.loginsdk.model.TicketBean;
 import com.dortefen.loginsdk.model.UserCenter;
-import com.dortefen.loginsdk.network.PassportParser;
+import com.dortefen.loginsdk.network.ResponseParsers;
 import com.dortefen.loginsdk.network.WuBaRequest;
 import com.dortefen.loginsdk.network.ApiRequest;
 import com.dortefen.loginsdk.network.NetworkCallback;
@@ -42,11 +42,11 @@ import com.dortefen.loginsdk.thirdapi.qqauth.QQAuthClient;
 import com.dortefen.loginsdk.thirdapi.weiboauth.WeiboSignInAuth;
 import com.dortefen.loginsdk.thirdapi.wxauth.IWXAuth;
 import com.dortefen.loginsdk.thirdapi.wxauth.WXAuth;
-import com.dortefen.loginsdk.ticket.manager.TicketManager;
+import com.dortefen.loginsdk.model.multitickets.MultiTicketsManager;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.utils.NetworkHelper;
 import com.dortefen.loginsdk.utils.NetworkUtils2;
-import com.dortefen.loginsdk.utils.MobileUtils;
+import com.dortefen.loginsdk.utils.StringUtils2;
 import com.dortefen.loginsdk.utils.ToastUtils;
 import com.dortefen.loginsdk.webview.bridge.BridgeBase;
 import com.dortefen.loginsdk.webview.bridge.WNBridgeRequest;
@@ -83,7 +83,7 @@ public class JavaScriptInterface extends BridgeBase {
 			@Override
 			public void onError(Exception e) {
 				LOGGER.d(TAG, "doEnsureFaceVerify error", e);
-				callBackH5(request, -1, MobileUtils.getResultMsg(2));
+				callBackH5(request, -1, StringUtils2.codeToMessage(2));
 			}
 
 			@Override
@@ -121,7 +121,7 @@ public class JavaScriptInterface extends BridgeBase {
 		String phoneNum = request.getStringParams("mobile");
 		String openid = request.getStringParams("warnkey");
 		String operaterId = request.getStringParams("username");
-		UserCenter.getUserInstance().addLoginRequestListener(new UserCenter.DoRequestListener() {
+		UserCenter.getUserInstance().registLoginRequestListener(new UserCenter.DoRequestListener() {
 			private void handleResult(PassportCommonBean passportCommonbean) {
 				if (isFinish()) {
 					return;
@@ -131,7 +131,7 @@ public class JavaScriptInterface extends BridgeBase {
 				} else {
 					callBackH5(request, -1, "失败");
 				}
-				UserCenter.getUserInstance().removeLoginRequestListener(this);
+				UserCenter.getUserInstance().cancelDoRequestListener(this, "login");
 			}
 
 			@Override
@@ -252,10 +252,10 @@ public class JavaScriptInterface extends BridgeBase {
 					handleEnsureFaceVerify(request, faceVerify.getFaceAppId(), String.valueOf(faceResultCode));
 					LOGGER.d(TAG, "人脸挑战成功");
                 } else if (resultCode == 1) {
-					callBackH5(request,-1, MobileUtils.getResultMsg(1));
+					callBackH5(request,-1, StringUtils2.codeToMessage(1));
 					LOGGER.d(TAG, "人脸挑战取消");
 				} else if (resultCode == 3) {
-					callBackH5(request,-1, MobileUtils.getResultMsg(3));
+					callBackH5(request,-1, StringUtils2.codeToMessage(3));
 					ToastUtils.showToast("暂不支持，请选择其他认证方式");
 					LOGGER.d(TAG, "不支持人脸挑战");
 				} else {
@@ -276,7 +276,7 @@ public class JavaScriptInterface extends BridgeBase {
 		}
 		String challengeToken = request.getStringParams("challengeToken");
 		onLoading();
-		int simtype = NetworkUtils2.getOperatorType(AppContextHolder.appContext);
+		int simtype = NetworkUtils2.getOperatorType(LoginSettings.appContext);
 		simtype = NetworkHelper.Companion.operatorCodeConverter(simtype);
 		LoginClient.fetchGatewayInfo(new GatewayChallengeCallback(this, challengeToken, simtype, request));
 	}
@@ -311,7 +311,7 @@ public class JavaScriptInterface extends BridgeBase {
 				Uri contentUrl = Uri.parse(url);
 				intent.setData(contentUrl);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				AppContextHolder.appContext.getApplicationContext().startActivity(intent);
+				LoginSettings.appContext.getApplicationContext().startActivity(intent);
 			} catch (Exception e) {
 			}
 		} else { // type = 0 unionTrans
@@ -346,7 +346,7 @@ public class JavaScriptInterface extends BridgeBase {
 		LOGGER.d(TAG, "request start , " + request.toString());
 		Context context = getActivity();
 		if (context == null) {
-			context = AppContextHolder.appContext;
+			context = LoginSettings.appContext;
 		}
 		if (context == null) {
 			LOGGER.d(TAG, "requestNetWork ,context is null ");
@@ -420,12 +420,12 @@ public class JavaScriptInterface extends BridgeBase {
 		LoginClient.register(loginCallback);
 		Context activity = getActivity();
 		if (activity == null) {
-			activity = AppContextHolder.appContext;
+			activity = LoginSettings.appContext;
 		}
 		if (activity == null) {
 			return;
 		}
-        LoginCallbackNotifier.startRequest(activity, new Request.Builder()
+        Dispatcher2.dispatch(activity, new Request.Builder()
                 .setOperate(21)
                 .setPhoneNumber(request.getStringParams("phone"))
                 .setRegistEnable(false)
@@ -440,7 +440,7 @@ public class JavaScriptInterface extends BridgeBase {
 	public void setTickets(final WNBridgeRequest request) {
 		ArrayList<TicketBean> tickets = request.getTickets();
 		if (tickets.size() != 0) {
-			TicketManager.getInstance().saveTickets(tickets);
+			MultiTicketsManager.getInstance().updateTickets(tickets);
 		}
 	}
 
@@ -451,7 +451,7 @@ public class JavaScriptInterface extends BridgeBase {
 	 */
 	@JavascriptInterface
 	public void pageClose(WNBridgeRequest request) {
-		LoginEventDispatcher.dispatch(-1, false, "web页面关闭", null);
+		InternalDispatcher.notifyCallback(-1, false, "web页面关闭", null);
 		finishActivity();
 	}
 
@@ -465,10 +465,10 @@ public class JavaScriptInterface extends BridgeBase {
 		String closePage = request.getStringParams("closePage");
 		String clearData = request.getStringParams("clearData");
 		if ("1".equalsIgnoreCase(clearData)) {
-			LoginEventDispatcher.dispatch(-12,true,"web请求清理数据",null);
+			InternalDispatcher.notifyCallback(-12,true,"web请求清理数据",null);
 		}
 		if ("1".equalsIgnoreCase(closePage)) {
-			LoginEventDispatcher.dispatch(-1, true, "web页面关闭", null);
+			InternalDispatcher.notifyCallback(-1, true, "web页面关闭", null);
 			finishActivity();
 		}
 	}
@@ -557,7 +557,7 @@ public class JavaScriptInterface extends BridgeBase {
 				.setOperate(22)
 				.setJumpLoginUrl(url)
 				.setJumpLoginTitle(title);
-		LoginCallbackNotifier.startRequest(getActivity(), builder.create());
+		Dispatcher2.dispatch(getActivity(), builder.create());
 	}
 
 	@JavascriptInterface
@@ -577,7 +577,7 @@ public class JavaScriptInterface extends BridgeBase {
 		int authType = request.getIntParams("authType");
 		PassportCommonBean passportCommonBean;
 		try {
-			passportCommonBean = PassportParser.parseCommonBean(url);
+			passportCommonBean = ResponseParsers.parsePassportCommon(url);
 			if (authType == 1) {
 				if (passportCommonBean != null) {
 					if ( getActivity() instanceof UserCommonWebActivity){
@@ -590,10 +590,10 @@ public class JavaScriptInterface extends BridgeBase {
 			} else if (passportCommonBean != null) {
 				if (passportCommonBean.isSucc()) {
 					if (passportCommonBean.getAccounts() != null && passportCommonBean.getAccounts().size() > 0) {
-						TicketManager.getInstance().handleActionBean(passportCommonBean.getActionBean());
+						MultiTicketsManager.getInstance().updateAccounts(passportCommonBean.getActionBean());
 						LOGGER.d(TAG, "onFinishedInMainThread InternalDispatcher.CODE_AUTH_FINISHED call");
 						String tips = ErrorCode.getErrorMsg(-136);
-						LoginEventDispatcher.dispatch(-16, true,tips, passportCommonBean);
+						InternalDispatcher.notifyCallback(-16, true,tips, passportCommonBean);
 						finishActivity();
 					} else {
 						LOGGER.d(TAG, "onFinishedInMainThread:getAccounts is null or size < 0");
@@ -602,7 +602,7 @@ public class JavaScriptInterface extends BridgeBase {
 				} else {
 					ToastUtils.showToast(passportCommonBean.getMsg());
 					String tips = ErrorCode.getErrorMsg(-136);
-					LoginEventDispatcher.dispatch(-16, false, tips, passportCommonBean);
+					InternalDispatcher.notifyCallback(-16, false, tips, passportCommonBean);
 				}
 			} else {
 				ticketError();
@@ -694,7 +694,7 @@ public class JavaScriptInterface extends BridgeBase {
 					JSONObject resultCodeJson = new JSONObject();
 					JSONObject dataJson = new JSONObject();
 					try {
-						resultJson.put("msg", MobileUtils.getResultMsg(resultCode));
+						resultJson.put("msg", StringUtils2.codeToMessage(resultCode));
 						if (resultCode == 0) {
 							LOGGER.d(TAG, "ResultCode == OK");
 							//成功
@@ -712,7 +712,7 @@ public class JavaScriptInterface extends BridgeBase {
 						LOGGER.d(TAG, resultJson.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
-						callBackH5(request, -1, MobileUtils.getResultMsg(resultCode));
+						callBackH5(request, -1, StringUtils2.codeToMessage(resultCode));
 						LOGGER.d(TAG, "Exception Occur！", e);
 					}
 				}
@@ -740,7 +740,7 @@ public class JavaScriptInterface extends BridgeBase {
 					JSONObject resultCodeJson = new JSONObject();
 					JSONObject dataJson = new JSONObject();
 					try {
-						resultJson.put("msg", MobileUtils.getResultMsg(resultCode));
+						resultJson.put("msg", StringUtils2.codeToMessage(resultCode));
 						if (resultCode == 0) {
 							LOGGER.d(TAG, "resultCode is OK");
 							dataJson.put("appId", new FaceVerify().getFaceAppId());
@@ -754,7 +754,7 @@ public class JavaScriptInterface extends BridgeBase {
 						LOGGER.d(TAG, resultJson.toString());
 					} catch (Exception e) {
 						e.printStackTrace();
-						callBackH5(request, -1, MobileUtils.getResultMsg(resultCode));
+						callBackH5(request, -1, StringUtils2.codeToMessage(resultCode));
 						LOGGER.d(TAG, "Exception Occur！", e);
 					}
 				}
@@ -776,7 +776,7 @@ public class JavaScriptInterface extends BridgeBase {
 	public void doGatewayVerify(final WNBridgeRequest request) {
 		LOGGER.d(TAG, "doGatewayVerify");
 
-		int operatorType = NetworkUtils2.getOperatorType(AppContextHolder.appContext);
+		int operatorType = NetworkUtils2.getOperatorType(LoginSettings.appContext);
 		final int simtype = NetworkHelper.Companion.operatorCodeConverter(operatorType);
 		LOGGER.d(TAG, "本地API获取到的运营商数据是：" + simtype);
 
@@ -790,7 +790,7 @@ public class JavaScriptInterface extends BridgeBase {
 					resultJson.put("msg", gatewayInfo.getMsg());
 					if (gatewayInfo.getCode() == 0 && gatewayInfo.getGatewayJson() != null) {
 						JSONObject resultCodeJson = new JSONObject();
-						gatewayInfo.getGatewayJson().put("appId", AppContextHolder.appId);
+						gatewayInfo.getGatewayJson().put("appId", LoginSettings.APP_ID);
 						resultCodeJson.put("gateway_data", gatewayInfo.getGatewayJson());
 						resultCodeJson.put("phone_data", new JSONObject().put("simtype", simtype + ""));
 						resultJson.put("data", resultCodeJson);
@@ -918,7 +918,7 @@ public class JavaScriptInterface extends BridgeBase {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setData(Uri.parse("http://weixin.qq.com/m"));
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						AppContextHolder.appContext.startActivity(intent);
+						LoginSettings.appContext.startActivity(intent);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -943,7 +943,7 @@ public class JavaScriptInterface extends BridgeBase {
 		ToastUtils.showToast(tips);
 		passportCommonBean.setCode(-101);
 		passportCommonBean.setMsg(tips);
-		LoginEventDispatcher.dispatch(-16, false, tips, passportCommonBean);
+		InternalDispatcher.notifyCallback(-16, false, tips, passportCommonBean);
 
 	}
 
@@ -1031,7 +1031,7 @@ public class JavaScriptInterface extends BridgeBase {
 	public void unlockFinished(final WNBridgeRequest request) {
 		ArrayList<TicketBean> tickets = request.getTickets();
 		if (tickets.size() != 0) {
-			TicketManager.getInstance().saveTickets(tickets);
+			MultiTicketsManager.getInstance().updateTickets(tickets);
 			PassportCommonBean passportCommonbean = new PassportCommonBean();
 			passportCommonbean.setTicketArray(tickets);
 			if (request.hasParams("uid")) {
@@ -1064,11 +1064,11 @@ public class JavaScriptInterface extends BridgeBase {
 			bean.setCode(0);
 			if (operate == 0) {
 				bean.setMsg("注销账号");
-				LoginCallbackNotifier.notifyCallback(21, true,
+				Dispatcher2.notifyCallback(21, true,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			} else {
 				bean.setMsg("删除数据");
-				LoginCallbackNotifier.notifyCallback(32, true,
+				Dispatcher2.notifyCallback(32, true,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			}
 		} else {
@@ -1077,11 +1077,11 @@ public class JavaScriptInterface extends BridgeBase {
 			bean.setCode(-143);
 			if (operate == 0) {
 				bean.setMsg(ErrorCode.getErrorMsg(-143));
-				LoginCallbackNotifier.notifyCallback(21, false,
+				Dispatcher2.notifyCallback(21, false,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			} else {
 				bean.setMsg("删除数据失败");
-				LoginCallbackNotifier.notifyCallback(32, false,
+				Dispatcher2.notifyCallback(32, false,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			}
 		}
@@ -1118,7 +1118,7 @@ public class JavaScriptInterface extends BridgeBase {
 	@JavascriptInterface
 	public void getPrivacyProtocol(final WNBridgeRequest request){
 		try {
-			List<ProtocolBean> protocolList = AppContextHolder.getProtocolList();
+			List<ProtocolBean> protocolList = LoginSettings.protocolBeans;
 			JSONArray jsonArray = new JSONArray();
 			for(ProtocolBean item : protocolList){
 				JSONObject jsonObject = new JSONObject();
@@ -1130,7 +1130,7 @@ public class JavaScriptInterface extends BridgeBase {
 			jsonData.put("privacy_protocol_data",jsonArray);
 			callBackH5(request, 0, "成功",jsonData);
 		} catch (Exception e) {
-			callBackH5(request, -1, MobileUtils.getResultMsg(2));
+			callBackH5(request, -1, StringUtils2.codeToMessage(2));
 			e.printStackTrace();
 			LOGGER.d(TAG, "error"+ e);
 		}
@@ -1161,11 +1161,11 @@ public class JavaScriptInterface extends BridgeBase {
 						LOGGER.d(TAG, "人脸认证成功");
 						// 刷脸取消
 					} else if (resultCode == 1) {
-						callBackH5(request, -1, MobileUtils.getResultMsg(1));
+						callBackH5(request, -1, StringUtils2.codeToMessage(1));
 						LOGGER.d(TAG, "人脸认证取消");
 //刷脸不支持
 					} else if (resultCode == 3) {
-						callBackH5(request,-1, MobileUtils.getResultMsg(3));
+						callBackH5(request,-1, StringUtils2.codeToMessage(3));
 						ToastUtils.showToast("暂不支持，请选择其他认证方式");
 						LOGGER.d(TAG, "不支持人脸认证");
 //刷脸失败
@@ -1176,7 +1176,7 @@ public class JavaScriptInterface extends BridgeBase {
 			}
 			});
 		} catch (Exception e) {
-			callBackH5(request,-1, MobileUtils.getResultMsg(2));
+			callBackH5(request,-1, StringUtils2.codeToMessage(2));
 			e.printStackTrace();
 			LOGGER.d(TAG, "error"+ e);
 		}
@@ -1220,7 +1220,7 @@ public class JavaScriptInterface extends BridgeBase {
 				}
 			});
 		} catch (Exception e) {
-			callBackH5(request,-1, MobileUtils.getResultMsg(2));
+			callBackH5(request,-1, StringUtils2.codeToMessage(2));
 			e.printStackTrace();
 			LOGGER.d(TAG, "error"+ e);
 		}

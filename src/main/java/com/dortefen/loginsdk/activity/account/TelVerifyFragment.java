@@ -112,7 +112,7 @@ public class TelVerifyFragment extends Fragment implements View.OnClickListener,
         phoneCodeSender = new PhoneCodeSenderPresenter(getActivity());
         telVerifyLoginPresenter = new TelVerifyLoginPresenter(getActivity());
 
-        LoginReport.reportEvent(10161L);
+        LoginReport.trackEventById(10161L);
     }
 
     /**

@@ -397,7 +397,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
         if (user == null) {
             return;
         }
-        UserDataCenter.getInstance().removeUserInfo(user.userId);
+        UserDataCenter.getInstance().deleteUserByUid(user.userId);
         if (adapter != null) {
             // Removes by object identity or equality from the activity list. The adapter holds the
             // same list object, so one notify is enough.

@@ -19,13 +19,13 @@ import android.widget.TextView
 
 import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.activity.UserUtils
-import com.dortefen.loginsdk.config.ConfigStore
+import com.dortefen.loginsdk.config.CommonConfig
 import com.dortefen.loginsdk.data.store.record.LoginRecorder
 import com.dortefen.loginsdk.internal.FeatureSwitch
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.login.AccountLoginPresenter
 import com.dortefen.loginsdk.model.PassportCommonBean
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.utils.DeviceUtils
 import com.dortefen.loginsdk.utils.LoginProtocolController
 import com.dortefen.loginsdk.utils.NetworkUtils2
@@ -153,7 +153,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
      * 初始化账号登录View
      * */
     private fun configAccountLoginView() {
-        mLoginBtn?.text = ConfigStore.get("UserNameLoginBtn")
+        mLoginBtn?.text = CommonConfig.getString("UserNameLoginBtn")
         mLoginBtn?.setOnClickListener(this)
         mPhoneLogin?.setOnClickListener(this)
         mQuickLogin?.setOnClickListener(this)
@@ -173,7 +173,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
             ToastUtils.show(R.string.net_unavailable_exception_msg)
             return
         }
-        ActionReporter.report(10272L)
+        LoginReport.trackEventById(10272L)
         // Trimming removes every char <= ' ', which covers control characters as well as spaces.
         val userName = mLoginUserName?.text.toString().trim { it <= ' ' }
         val password = mLoginPassword?.text.toString().trim { it <= ' ' }
@@ -281,11 +281,11 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
                 }
             }
             R.id.phone_login ->{
-                ActionReporter.report(10274L)
+                LoginReport.trackEventById(10274L)
                 switchPhoneLogin()
             }
             R.id.quick_login ->{
-                ActionReporter.report(10273L)
+                LoginReport.trackEventById(10273L)
                 switchOtherLogin()
             }
             R.id.toggleContainer ->{
@@ -299,7 +299,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
 
     override fun onViewAttachedToWindow(v: View) {
         super.onViewAttachedToWindow(v)
-        ActionReporter.report(10271L)
+        LoginReport.trackEventById(10271L)
         //若一键登录和生物识别不可用，切灰色分割线和快捷登录
         if (!FeatureSwitch.isEnabled(44) && !GatewayAvailability.isAvailable()) {
             mVerticalSeperatorLine?.visibility = View.GONE

@@ -16,7 +16,7 @@ import com.dortefen.loginsdk.storage.BiometricUserRepository
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.log.LOGGER
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.report.ReportBuilder
 import com.dortefen.loginsdk.task.callback.ICallback
 import com.dortefen.loginsdk.utils.LoginProtocolController
@@ -200,7 +200,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     }
 
     private fun report(eventID: Long) {
-        ActionReporter.report(eventID)
+        LoginReport.trackEventById(eventID)
     }
 
     private fun report(eventID: Long, biometricType: Int) {

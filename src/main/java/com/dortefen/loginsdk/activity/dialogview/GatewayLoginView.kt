@@ -15,7 +15,7 @@ import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.login.GatewayLoginPresenter
 import com.dortefen.loginsdk.model.GatewayInfoBean
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.utils.ErrorCode
 import com.dortefen.loginsdk.utils.LoginProtocolController
 import com.dortefen.loginsdk.utils.NetworkUtils2
@@ -103,7 +103,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
         val id = v?.id
 
         if (id == R.id.other_login_tv) {
-            ActionReporter.report(10261L)
+            LoginReport.trackEventById(10261L)
             switchOtherLogin()
         } else if (id == R.id.gateway_login_btn) {
             val bundle = Bundle()
@@ -124,7 +124,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
     override fun onViewAttachedToWindow(v: View?) {
         super.onViewAttachedToWindow(v)
 
-        ActionReporter.report(10259L)
+        LoginReport.trackEventById(10259L)
 
         // initData runs before the counter reset, so a failure reported synchronously during it
         // counts toward the previous tally.
@@ -286,7 +286,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
         onLoading()
 
         val startMills = System.currentTimeMillis()
-        ActionReporter.report(10260L)
+        LoginReport.trackEventById(10260L)
         LoginClient.prefetchPhoneInfo { bean ->
             val durationMills = System.currentTimeMillis() - startMills
             GatewayAvailability.report(10197L, durationMills, "login", bean)

@@ -7,7 +7,7 @@ import android.view.View
 import com.dortefen.loginsdk.external.Request
 import com.dortefen.loginsdk.internal.FeatureSwitch
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 
 /**
  * Builds and caches the individual login pages and hosts them in one parent dialog view. Each page
@@ -198,15 +198,15 @@ class LoginViewController(private val mActivity: Activity): IDialogLoginAction, 
         val currentLoginView = loginViewCacheMap[CACHE_KEY_CURRENT_VIEW]
         if (currentLoginView is AccountLoginView) {
             when(requestOperator) {
-                11 -> ActionReporter.report(10275L)
-                24 -> ActionReporter.report(10276L)
+                11 -> LoginReport.trackEventById(10275L)
+                24 -> LoginReport.trackEventById(10276L)
                 else -> {
                 }
             }
         } else if (currentLoginView is PhoneLoginView) {
             when(requestOperator) {
-                11 -> ActionReporter.report(10266L)
-                24 -> ActionReporter.report(10267L)
+                11 -> LoginReport.trackEventById(10266L)
+                24 -> LoginReport.trackEventById(10267L)
                 else -> {
                 }
             }

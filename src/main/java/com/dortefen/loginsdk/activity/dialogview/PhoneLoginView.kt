@@ -23,7 +23,7 @@ import com.dortefen.loginsdk.login.PhoneLoginPresenter
 import com.dortefen.loginsdk.login.TimerPresenter
 import com.dortefen.loginsdk.login.VoiceCountingLayoutInflater
 import com.dortefen.loginsdk.model.VerifyMsgBean
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.report.ReportBuilder
 import com.dortefen.loginsdk.utils.DeviceUtils
 import com.dortefen.loginsdk.utils.LoginProtocolController
@@ -255,7 +255,7 @@ class PhoneLoginView : BaseLoginView {
             ToastUtils.show(R.string.net_unavailable_exception_msg)
             return
         }
-        ActionReporter.report(10263L)
+        LoginReport.trackEventById(10263L)
         // The trim drops spaces and every control character from both ends before validation.
         val phone = mPhoneText?.text.toString().trim { it <= ' ' }
         if (!accountValidate(phone)) {
@@ -281,7 +281,7 @@ class PhoneLoginView : BaseLoginView {
             ToastUtils.show(R.string.net_unavailable_exception_msg)
             return
         }
-        ActionReporter.report(10269L)
+        LoginReport.trackEventById(10269L)
         val phone = mPhoneText?.text.toString().trim { it <= ' ' }
         if (!accountValidate(phone)) {
             return
@@ -305,7 +305,7 @@ class PhoneLoginView : BaseLoginView {
             return
         }
         onLoading()
-        ActionReporter.report(10270L)
+        LoginReport.trackEventById(10270L)
         mVoiceCodeSenderPresenter.requestPhoneCode(phone, "0")
     }
 
@@ -348,10 +348,10 @@ class PhoneLoginView : BaseLoginView {
             }
             doPhoneLogin()
         } else if (id==R.id.quick_login) {
-            ActionReporter.report(10264L)
+            LoginReport.trackEventById(10264L)
             switchOtherLogin()
         } else if (id==R.id.account_login) {
-            ActionReporter.report(10265L)
+            LoginReport.trackEventById(10265L)
             switchAccountLogin()
         }
     }
@@ -460,7 +460,7 @@ class PhoneLoginView : BaseLoginView {
 
     override fun onViewAttachedToWindow(v: View?) {
         super.onViewAttachedToWindow(v)
-        ActionReporter.report(10262L)
+        LoginReport.trackEventById(10262L)
         // The quick login entry is shown under the same conditions that switchOtherLogin can
         // handle. If neither holds, it would just lead back to account login.
         if (FeatureSwitch.isEnabled(44) || GatewayAvailability.isAvailable()) {

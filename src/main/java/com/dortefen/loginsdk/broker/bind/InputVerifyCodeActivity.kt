@@ -21,7 +21,7 @@ import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.model.VerifyMsgBean
 import com.dortefen.loginsdk.mvp.UIAction
 import com.dortefen.loginsdk.utils.DeviceUtils
-import com.dortefen.loginsdk.utils.MobileUtils
+import com.dortefen.loginsdk.utils.StringUtils2
 import com.dortefen.loginsdk.utils.NetworkUtils2
 import com.dortefen.loginsdk.utils.ToastUtils
 import com.dortefen.loginsdk.views.base.RequestLoadingView
@@ -127,7 +127,7 @@ class InputVerifyCodeActivity : LoginBaseFragmentActivity(), View.OnClickListene
         mCountdownTime = intent.getIntExtra("countDownTime", 10)
         intent.getStringExtra("verifyCodeLabel")
         mSmsLength = intent.getIntExtra("smscodelength", 6)
-        mMobileTxt?.text = MobileUtils.formatMobile(mMobile, " ", 3, 7)
+        mMobileTxt?.text = StringUtils2.formatWithSeparator(mMobile, " ", 3, 7)
         // Both branches set the same box count. Type 3 only changes the label from SMS to voice.
         val title = if (mVerifyCodeType == 3) {
             mVerifyInput?.setBoxCount(mSmsLength)

@@ -21,7 +21,7 @@ import com.dortefen.loginsdk.utils.DeviceUtils
 import com.dortefen.loginsdk.utils.NetworkUtils2
 import com.dortefen.loginsdk.utils.ToastUtils
 import com.dortefen.loginsdk.views.LoginAutoClearEditView
-import com.dortefen.loginsdk.views.SimpleTextWatcher
+import com.dortefen.loginsdk.utils.SimpleTextWatcher
 import com.dortefen.loginsdk.views.TitleTextView
 import com.dortefen.loginsdk.views.base.RequestLoadingView
 import com.dortefen.wmda.autobury.WmdaAgent

@@ -1,7 +1,7 @@
 package com.dortefen.loginsdk.saas.ticket
 
 import android.text.TextUtils
-import com.dortefen.loginsdk.data.ActionReporter
+import com.dortefen.loginsdk.storage.LoginPrefs
 import com.dortefen.loginsdk.data.AppContextHolder
 import com.dortefen.loginsdk.data.LocalDataStore
 import com.dortefen.loginsdk.log.LOGGER
@@ -72,7 +72,7 @@ object SaasTicketManager : ISaasTicketService {
         /**
          * @return Saas 是否登录
          */
-        get() = ActionReporter.isSaasLoggedIn()
+        get() = LoginPrefs.getBoolean("saas_login", false)
 
     /**
      * 使用Saas的ticket更新cookie
@@ -267,7 +267,7 @@ object SaasTicketManager : ISaasTicketService {
     }
 
     private fun setSaasLogin(saasLogin: Boolean) {
-        ActionReporter.saveSaasLogin(saasLogin)
+        LoginPrefs.putBoolean("saas_login", saasLogin)
     }
 
     private const val TAG = "SaasTicketManager"

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.activity.LoginBaseActivity;
 import com.dortefen.loginsdk.alert.AlertBusiness;
-import com.dortefen.loginsdk.data.AppContextHolder;
+import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.log.LOGGER;
@@ -146,7 +146,7 @@ public class CompanyListActivity extends LoginBaseActivity implements View.OnCli
      */
     public static void start(PassportCommonBean data) {
         try {
-            Context context = AppContextHolder.appContext;
+            Context context = LoginSettings.appContext;
             // Set before the activity starts so onCreate can read it.
             pendingBean = data;
             Intent i = new Intent(context, CompanyListActivity.class);
@@ -200,7 +200,7 @@ public class CompanyListActivity extends LoginBaseActivity implements View.OnCli
                         // Code 0 is success; any other code shows the server message and keeps the
                         // list open for another choice.
                         if (result.getCode() == 0) {
-                            UserCenter.getUserInstance().doSaasLoginSuccess(result);
+                            UserCenter.getUserInstance().setJumpToOtherSuccess(result);
                             if (isActive()) {
                                 finish();
                             }

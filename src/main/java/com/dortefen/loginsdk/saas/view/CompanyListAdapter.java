@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.loginsdk.R;
-import com.dortefen.loginsdk.network.ImageLoader;
+import com.dortefen.loginsdk.network.RequestClient;
 import com.dortefen.loginsdk.saas.model.CompanyBean;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.views.CircleImageView;
@@ -73,7 +73,7 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
     private void loadAvatar(CircleImageView avatarView, String url) {
         if (!TextUtils.isEmpty(url)) {
             avatarView.setTag(url);
-            ImageLoader.loadBitmap(url, new AvatarCallback(avatarView, url));
+            RequestClient.loadImage(url, new AvatarCallback(avatarView, url));
         } else {
             avatarView.setImageResource(R.drawable.login_fill_default_avatar);
         }

@@ -8,13 +8,13 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.dortefen.loginsdk.R
-import com.dortefen.loginsdk.config.ConfigStore
+import com.dortefen.loginsdk.config.CommonConfig
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.external.Request
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier
+import com.dortefen.loginsdk.internal.Dispatcher2
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.network.BaseUrlProvider
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.utils.UrlBuilder
 
 /**
@@ -38,9 +38,9 @@ object BottomMoreHelper {
             LOGGER.d(TAG, "showRegisterPage param is Unavailable ")
             return
         }
-        ActionReporter.report(10124L)
+        LoginReport.trackEventById(10124L)
         // Operate 2 starts registration carrying the caller's original params as extra data.
-        LoginCallbackNotifier.launch(activity, Request.Builder()
+        Dispatcher2.dispatch(activity, Request.Builder()
                 .setOperate(2)
                 .setExtra(request.getParams())
                 .create())
@@ -82,7 +82,7 @@ object BottomMoreHelper {
         val mBtnRegister = view.findViewById<AppCompatTextView>(R.id.btn_register)
         val mBtnHelper = view.findViewById<AppCompatTextView>(R.id.btn_helper)
         val mBtnCancel = view.findViewById<AppCompatTextView>(R.id.btn_cancel)
-        val url = ConfigStore.getString("helper_center_url")
+        val url = CommonConfig.getString("helper_center_url")
         // With no configured help-center URL the entry is hidden, so the helper click below never
         // runs with an empty url.
         if (TextUtils.isEmpty(url)) {
