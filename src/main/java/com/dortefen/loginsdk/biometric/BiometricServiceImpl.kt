@@ -1,6 +1,6 @@
 package com.dortefen.loginsdk.biometric
 
-import com.dortefen.loginsdk.storage.BiometricUserRepository
+import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.external.ILoginCallback
 import com.dortefen.loginsdk.thread.HandlerThreadProvider
@@ -37,7 +37,7 @@ class BiometricServiceImpl : IBiometricService {
     ) {
         LOGGER.d(TAG,"getAllUserBiometricInfo")
         // The callback may be null, and the result is then dropped.
-        BiometricUserRepository.getInstance().getAllUsers(biometricSceneId, object : ICallback<List<UserBiometricBean?>?>() {
+        UserDataCenter.getInstance().getAllUserBiometricInfo(biometricSceneId, object : ICallback<List<UserBiometricBean?>?>() {
             public override fun call(result: List<UserBiometricBean?>?) {
                 HandlerThreadProvider.post(object : LazyInitRunnable() {
                     override fun run() {
@@ -63,7 +63,7 @@ class BiometricServiceImpl : IBiometricService {
 
     public override fun getUserBiometricByUid(userId: String?, biometricSceneId: Int, callback: ILoginCallback<UserBiometricBean?>?) {
         LOGGER.d(TAG,"getUserBiometricByUid: uid = ", userId)
-        BiometricUserRepository.getInstance().getUserByUid(userId, biometricSceneId, object : ICallback<UserBiometricBean?>() {
+        UserDataCenter.getInstance().getUserBiometricByUid(userId, biometricSceneId, object : ICallback<UserBiometricBean?>() {
             public override fun call(result: UserBiometricBean?) {
                 HandlerThreadProvider.post(object : LazyInitRunnable() {
                     override fun run() {

@@ -1,7 +1,7 @@
 package com.dortefen.loginsdk.command
 
 import android.text.TextUtils
-import com.dortefen.loginsdk.storage.BiometricUserRepository
+import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.internal.Dispatcher2
 import com.dortefen.loginsdk.log.LOGGER
@@ -44,9 +44,9 @@ object CommandServiceImpl : ICommandService {
         // run without one.
         val userID = LoginClient.getUserID()
         if (userID != null) {
-            BiometricUserRepository.getInstance().deleteUser(userID)
-            BiometricUserRepository.getInstance().deleteUserStatus(userID, 1)
-            BiometricUserRepository.getInstance().deleteUserStatus(userID, 2)
+            UserDataCenter.getInstance().deleteUserByUid(userID)
+            UserDataCenter.getInstance().removeUserBiometricByUid(userID, 1)
+            UserDataCenter.getInstance().removeUserBiometricByUid(userID, 2)
         }
         // Logout runs before the callback, so listeners receiving code 3152 already see a
         // logged-out state.

@@ -7,7 +7,7 @@ import com.dortefen.loginsdk.activity.IPageAction;
 import com.dortefen.loginsdk.activity.LoginBaseActivity;
 import com.dortefen.loginsdk.alert.AlertBusiness;
 import com.dortefen.loginsdk.alert.IDialogCallback;
-import com.dortefen.loginsdk.data.LoginInfoStore;
+import com.dortefen.loginsdk.storage.LoginBasicInfoManager;
 import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.LoginCallback;
@@ -21,8 +21,8 @@ import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.LoginSDKBeanParser;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.UserCenter;
-import com.dortefen.loginsdk.network.NetworkCallback;
-import com.dortefen.loginsdk.network.ApiRequest;
+import com.dortefen.loginsdk.network.RequestCallback;
+import com.dortefen.loginsdk.network.RequestManager;
 import com.dortefen.loginsdk.utils.ErrorCode;
 
 /**
@@ -145,13 +145,13 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
      */
     protected void checkUserInfo(final PassportCommonBean commonBean) {
         if (LoginSettings.debugMode) {
-            ApiRequest.getBasicInfo(new NetworkCallback<LoginBasicInfoBean>() {
+            RequestManager.requestBasicInfo(new RequestCallback<LoginBasicInfoBean>() {
 
                 @Override
                 public void onSuccess(LoginBasicInfoBean basicInfo) {
                     LOGGER.d(LOG_TAG, "user info response returned");
                     if (basicInfo != null && basicInfo.getCode() == 0) {
-                        LoginInfoStore.getInstance().saveBasicInfo(basicInfo);
+                        LoginBasicInfoManager.getInstance().saveBasicInfo(basicInfo);
                     }
                     // The basic-info bean is passed even when it is null or its code is not 0. In
                     // that case the personal branch reports it as a failure, or as -102 when it is

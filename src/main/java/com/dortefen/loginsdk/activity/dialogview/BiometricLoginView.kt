@@ -12,7 +12,7 @@ import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.biometric.BiometricPresenter
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
 import com.dortefen.loginsdk.biometric.BiometricDialogAction
-import com.dortefen.loginsdk.storage.BiometricUserRepository
+import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.log.LOGGER
@@ -117,7 +117,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     private fun initData() {
         // Only the first returned user is used. An empty or null list means there is no biometric
         // user on this device, so the view switches to another login method at once.
-        BiometricUserRepository.getInstance().queryBiometricUsers(1, false, 1, object : ICallback<List<UserBiometricBean>>{
+        UserDataCenter.getInstance().getUserBiometrics(1, false, 1, object : ICallback<List<UserBiometricBean>>() {
             override fun call(result: List<UserBiometricBean>?) {
                 if(result == null || result.isEmpty()){
                     switchOtherLogin()

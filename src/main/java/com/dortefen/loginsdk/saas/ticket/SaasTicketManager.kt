@@ -11,7 +11,7 @@ import com.dortefen.loginsdk.model.BeanUtils
 import com.dortefen.loginsdk.model.TicketBean
 import com.dortefen.loginsdk.thread.HandlerThreadProvider
 import com.dortefen.loginsdk.thread.LazyInitRunnable
-import com.dortefen.loginsdk.utils.CookieUtils
+import com.dortefen.loginsdk.utils.LoginCookieUtils
 import com.dortefen.loginsdk.utils.FileUtils
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
@@ -99,7 +99,7 @@ object SaasTicketManager : ISaasTicketService {
                     if (ticketList.isEmpty()) {
                         continue
                     }
-                    CookieUtils.syncCookies(account.ticket)
+                    LoginCookieUtils.saveTickets(account.ticket)
                 }
             }
         })

@@ -13,9 +13,9 @@ import com.dortefen.loginsdk.external.LoginClient
 import com.dortefen.loginsdk.external.Request
 import com.dortefen.loginsdk.internal.Dispatcher2
 import com.dortefen.loginsdk.log.LOGGER
-import com.dortefen.loginsdk.network.BaseUrlProvider
+import com.dortefen.loginsdk.network.ApiUrls
 import com.dortefen.loginsdk.report.LoginReport
-import com.dortefen.loginsdk.utils.UrlBuilder
+import com.dortefen.loginsdk.utils.UrlUtils2
 
 /**
  *  底部“更多”弹框：注册、帮助中心入口
@@ -56,7 +56,7 @@ object BottomMoreHelper {
     fun helperCenterPage(activity: Activity?, baseUrl: String) {
         // The relative help-center path is joined onto the current base URL, so it follows
         // environment switches.
-        val helperUrl = UrlBuilder.buildUrl(BaseUrlProvider.getBaseUrl(), baseUrl)
+        val helperUrl = UrlUtils2.join(ApiUrls.getBaseUrl(), baseUrl)
         LoginClient.launch(activity, Request.Builder()
                 .setOperate(22)
                 .setJumpLoginUrl(helperUrl)
