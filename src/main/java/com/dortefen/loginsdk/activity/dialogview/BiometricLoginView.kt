@@ -12,11 +12,11 @@ import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.biometric.BiometricPresenter
 import com.dortefen.loginsdk.biometric.BiometricUIPresenter
 import com.dortefen.loginsdk.biometric.BiometricDialogAction
-import com.dortefen.loginsdk.storage.BiometricUserRepository
+import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
 import com.dortefen.loginsdk.log.LOGGER
-import com.dortefen.loginsdk.report.ActionReporter
+import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.report.ReportBuilder
 import com.dortefen.loginsdk.task.callback.ICallback
 import com.dortefen.loginsdk.utils.LoginProtocolController
@@ -117,7 +117,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     private fun initData() {
         // Only the first returned user is used. An empty or null list means there is no biometric
         // user on this device, so the view switches to another login method at once.
-        BiometricUserRepository.getInstance().queryBiometricUsers(1, false, 1, object : ICallback<List<UserBiometricBean>>{
+        UserDataCenter.getInstance().getUserBiometrics(1, false, 1, object : ICallback<List<UserBiometricBean>>() {
             override fun call(result: List<UserBiometricBean>?) {
                 if(result == null || result.isEmpty()){
                     switchOtherLogin()
@@ -200,7 +200,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     }
 
     private fun report(eventID: Long) {
-        ActionReporter.report(eventID)
+        LoginReport.trackEventById(eventID)
     }
 
     private fun report(eventID: Long, biometricType: Int) {
