@@ -7,22 +7,22 @@ import com.dortefen.loginsdk.activity.IPageAction;
 import com.dortefen.loginsdk.activity.LoginBaseActivity;
 import com.dortefen.loginsdk.alert.AlertBusiness;
 import com.dortefen.loginsdk.alert.IDialogCallback;
-import com.dortefen.loginsdk.data.LoginInfoStore;
-import com.dortefen.loginsdk.data.AppContextHolder;
+import com.dortefen.loginsdk.storage.LoginBasicInfoManager;
+import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.LoginCallback;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier;
+import com.dortefen.loginsdk.internal.Dispatcher2;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.LoginBasicInfoBean;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.LoginSDKBeanParser;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.UserCenter;
-import com.dortefen.loginsdk.network.NetworkCallback;
-import com.dortefen.loginsdk.network.ApiRequest;
+import com.dortefen.loginsdk.network.RequestCallback;
+import com.dortefen.loginsdk.network.RequestManager;
 import com.dortefen.loginsdk.utils.ErrorCode;
 
 /**
@@ -55,7 +55,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
             }
         } else {
             // 个人账号登录
-            Request request = LoginCallbackNotifier.parseRequest(getIntent());
+            Request request = Dispatcher2.getRequest(getIntent());
             // Any request that is missing or carries another operate value is replaced with a
             // fresh operate-47 request, so the parsed bean always reflects operate 47.
             if (request == null || request.getOperate() != 47) {
@@ -68,7 +68,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
                 responseBean.setCode(-102);
                 responseBean.setMsg(ErrorCode.getErrorMsg(-102));
             }
-            LoginCallbackNotifier.notifyLoginResult(0, responseBean.getCode() == 0,
+            Dispatcher2.notifyCallback(0, responseBean.getCode() == 0,
                     responseBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(responseBean, request));
         }
         // This guard avoids a second finish when the registered loginCallback has already closed
@@ -144,14 +144,14 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
      * Both paths end in handleResult, so the page closes whether the info fetch succeeds or fails.
      */
     protected void checkUserInfo(final PassportCommonBean commonBean) {
-        if (AppContextHolder.shouldFetchUserInfo()) {
-            ApiRequest.getBasicInfo(new NetworkCallback<LoginBasicInfoBean>() {
+        if (LoginSettings.debugMode) {
+            RequestManager.requestBasicInfo(new RequestCallback<LoginBasicInfoBean>() {
 
                 @Override
                 public void onSuccess(LoginBasicInfoBean basicInfo) {
                     LOGGER.d(LOG_TAG, "user info response returned");
                     if (basicInfo != null && basicInfo.getCode() == 0) {
-                        LoginInfoStore.getInstance().saveBasicInfo(basicInfo);
+                        LoginBasicInfoManager.getInstance().saveBasicInfo(basicInfo);
                     }
                     // The basic-info bean is passed even when it is null or its code is not 0. In
                     // that case the personal branch reports it as a failure, or as -102 when it is
@@ -165,7 +165,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
                     // 用户信息获取失败时，仍按登录结果回调
                     handleResult(commonBean);
                 }
-            }).exec();
+            }).start();
         } else {
             LOGGER.d(LOG_TAG, "handleAgreeJoin 不需要拉取用户信息 :");
             handleResult(commonBean);
