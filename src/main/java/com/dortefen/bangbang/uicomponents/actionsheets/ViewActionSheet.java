@@ -98,12 +98,20 @@ public class ViewActionSheet extends BaseActionSheet {
     }
 
     public String displayText(Object item) {
-        if (item == null || mDisplayField == null) {
+        return fieldValue(item, mDisplayField);
+    }
+
+    /**
+     * The value of the named field of the item, as text; the item itself when it has no such
+     * field or no name is given.
+     */
+    public static String fieldValue(Object item, String fieldName) {
+        if (item == null || fieldName == null) {
             return String.valueOf(item);
         }
         for (Class<?> c = item.getClass(); c != null; c = c.getSuperclass()) {
             try {
-                Field field = c.getDeclaredField(mDisplayField);
+                Field field = c.getDeclaredField(fieldName);
                 field.setAccessible(true);
                 return String.valueOf(field.get(item));
             } catch (NoSuchFieldException e) {

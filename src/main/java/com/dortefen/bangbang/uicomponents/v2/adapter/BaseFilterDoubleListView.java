@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.R;
+import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class BaseFilterDoubleListView<T> extends LinearLayout {
             mListener.firstListOnclick(mSelected, position);
         }
         List<T> second = mListsData == null || mListsData.getSecondDataList() == null ? null
-                : mListsData.getSecondDataList().get(field(item, mFilterField));
+                : mListsData.getSecondDataList().get(ViewActionSheet.fieldValue(item, mFilterField));
         mSecondAdapter.setItems(second);
         if ((second == null || second.isEmpty()) && mListener != null) {
             mListener.callback(mSelected);
@@ -101,24 +101,6 @@ public class BaseFilterDoubleListView<T> extends LinearLayout {
         mSelected = new DoubleListSelectedData<>();
         mFirstAdapter.select(-1);
         mSecondAdapter.setItems(null);
-    }
-
-    private static String field(Object item, String name) {
-        if (item == null || name == null) {
-            return String.valueOf(item);
-        }
-        for (Class<?> c = item.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return String.valueOf(field.get(item));
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                break;
-            }
-        }
-        return String.valueOf(item);
     }
 
     private class ItemAdapter extends BaseAdapter {
@@ -157,7 +139,7 @@ public class BaseFilterDoubleListView<T> extends LinearLayout {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.im_action_sheet_item, parent, false);
             }
             TextView tv = (TextView) convertView;
-            tv.setText(field(mItems.get(position), mDisplayField));
+            tv.setText(ViewActionSheet.fieldValue(mItems.get(position), mDisplayField));
             tv.setSelected(position == mSelectedPosition);
             tv.setTextColor(position == mSelectedPosition ? 0xFFFF704F : 0xFF333333);
             return tv;

@@ -2,19 +2,19 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.dortefen.bangbang.uicomponents.viewpagerindicator.HackyViewPager;
+
 import java.lang.reflect.Field;
 
 /**
- * ViewPager of the login guide: it ignores the touch errors of zoomed pages, and can move to a
- * page over a given time.
+ * ViewPager of the login guide, which can move to a page over a given time.
  */
-public class LoginHackyViewPager extends ViewPager {
+public class LoginHackyViewPager extends HackyViewPager {
 
     public LoginHackyViewPager(Context context) {
         super(context);
@@ -22,15 +22,6 @@ public class LoginHackyViewPager extends ViewPager {
 
     public LoginHackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
     }
 
     /**
