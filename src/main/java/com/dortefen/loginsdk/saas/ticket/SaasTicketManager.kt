@@ -1,7 +1,7 @@
 package com.dortefen.loginsdk.saas.ticket
 
 import android.text.TextUtils
-import com.dortefen.loginsdk.data.ActionReporter
+import com.dortefen.loginsdk.storage.LoginPrefs
 import com.dortefen.loginsdk.data.AppContextHolder
 import com.dortefen.loginsdk.data.LocalDataStore
 import com.dortefen.loginsdk.log.LOGGER
@@ -11,7 +11,7 @@ import com.dortefen.loginsdk.model.BeanUtils
 import com.dortefen.loginsdk.model.TicketBean
 import com.dortefen.loginsdk.thread.HandlerThreadProvider
 import com.dortefen.loginsdk.thread.LazyInitRunnable
-import com.dortefen.loginsdk.utils.CookieUtils
+import com.dortefen.loginsdk.utils.LoginCookieUtils
 import com.dortefen.loginsdk.utils.FileUtils
 import kotlin.jvm.JvmStatic
 import org.json.JSONArray
@@ -72,7 +72,7 @@ object SaasTicketManager : ISaasTicketService {
         /**
          * @return Saas 是否登录
          */
-        get() = ActionReporter.isSaasLoggedIn()
+        get() = LoginPrefs.getBoolean("saas_login", false)
 
     /**
      * 使用Saas的ticket更新cookie
@@ -99,7 +99,7 @@ object SaasTicketManager : ISaasTicketService {
                     if (ticketList.isEmpty()) {
                         continue
                     }
-                    CookieUtils.syncCookies(account.ticket)
+                    LoginCookieUtils.saveTickets(account.ticket)
                 }
             }
         })
@@ -267,7 +267,7 @@ object SaasTicketManager : ISaasTicketService {
     }
 
     private fun setSaasLogin(saasLogin: Boolean) {
-        ActionReporter.saveSaasLogin(saasLogin)
+        LoginPrefs.putBoolean("saas_login", saasLogin)
     }
 
     private const val TAG = "SaasTicketManager"
