@@ -17,6 +17,10 @@ public class Logger {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     public static void w(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
