@@ -14,7 +14,7 @@ import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.thirdapi.bioauth.IBiometricAuthStateListener;
 import com.dortefen.loginsdk.utils.ErrorCode;
-import com.dortefen.loginsdk.views.base.WubaDialog;
+import com.dortefen.loginsdk.views.base.AnimatedDialog;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.lang.ref.WeakReference;
@@ -23,8 +23,8 @@ public class BiometricUIPresenter extends BiometricPresenter {
 
     private static final String TAG = "BiometricPresenter";
     private BiometricLoginView mBiometricView;
-    private WubaDialog mWubaDialog;
-    private WubaDialog.DialogBuilder mBuilder;
+    private AnimatedDialog mWubaDialog;
+    private AnimatedDialog.Builder mBuilder;
     private BiometricDialogAction mIBiometricDialogAction;
 
     public BiometricUIPresenter(Activity activity) {
@@ -204,7 +204,7 @@ public class BiometricUIPresenter extends BiometricPresenter {
             mWubaDialog = null;
         }
         mBiometricView = new BiometricLoginView(getActivity());
-        mBuilder = new WubaDialog.DialogBuilder(getActivity());
+        mBuilder = new AnimatedDialog.Builder(getActivity());
         mBuilder.setContentView(mBiometricView.getContentView());
         mWubaDialog = mBuilder.create();
         // Cancelable is set to true, and back presses are routed through the OnBackListener that
@@ -245,7 +245,7 @@ public class BiometricUIPresenter extends BiometricPresenter {
     }
 
     private void initDialogAction(final int biometricType, final int operate) {
-        mWubaDialog.setOnBackListener(new OnBackListener() {
+        mWubaDialog.setBackListener(new OnBackListener() {
             @Override
             public boolean onBack() {
                 LOGGER.d(TAG, "initDialog:onBack");
