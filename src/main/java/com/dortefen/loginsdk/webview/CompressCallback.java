@@ -1,13 +1,13 @@
 package com.dortefen.loginsdk.webview;
 
-import com.dortefen.loginsdk.internal.upload.WosUploadManager;
+import com.dortefen.loginsdk.internal.upload.WosManager;
 import com.dortefen.loginsdk.model.WosBean;
 import com.dortefen.loginsdk.thread.HandlerThreadProvider;
 
 /**
  * Upload listener whose result is handed to HandlerThreadProvider instead of the upload thread.
  */
-class CompressCallback implements WosUploadManager.UploadListener {
+class CompressCallback implements WosManager.UploadCallback {
 
     final ImageProcessTask task;
 

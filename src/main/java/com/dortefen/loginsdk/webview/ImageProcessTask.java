@@ -2,7 +2,7 @@ package com.dortefen.loginsdk.webview;
 
 import android.net.Uri;
 
-import com.dortefen.loginsdk.internal.upload.WosUploadManager;
+import com.dortefen.loginsdk.internal.upload.WosManager;
 import com.dortefen.loginsdk.thread.HandlerThreadProvider;
 import com.dortefen.loginsdk.thread.LazyInitRunnable;
 import com.dortefen.loginsdk.utils.FileUtils;
@@ -22,14 +22,14 @@ class ImageProcessTask extends LazyInitRunnable {
 
     @Override
     public void run() {
-        String format = FileUtils.getExtension(imageUri);
+        String format = FileUtils.getFileExtension(imageUri);
         // The check is case-insensitive, so "GIF" and "Gif" are rejected too.
         if ("gif".equalsIgnoreCase(format)) {
             HandlerThreadProvider.post(new GifErrorRunnable(this));// handle error gif images
         } else {
             // Forwards the four bridge parameters unchanged, in the same order as the callback
             // received them.
-            WosUploadManager.getInstance().upload(imageUri, callback.firstParam, callback.secondParam, callback.thirdParam, callback.fourthParam, new CompressCallback(this));
+            WosManager.getInstance().uploadImage(imageUri, callback.firstParam, callback.secondParam, callback.thirdParam, callback.fourthParam, new CompressCallback(this));
         }
     }
 }
