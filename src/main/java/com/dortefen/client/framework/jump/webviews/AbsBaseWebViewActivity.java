@@ -281,6 +281,12 @@ public abstract class AbsBaseWebViewActivity extends RxActivity{
             getWebView().sendCmdToJs(new JSCmdResp(backEventCallBackId, "BACK_EVENT"));
             return true;
         }
+        // a page that asked for every back event (device_event goback) handles it itself
+        final String residentBackId = getWebView().obtainResidentEventCallBack("new_back_event");
+        if (!TextUtils.isEmpty(residentBackId)) {
+            getWebView().sendCmdToJs(new JSCmdResp(residentBackId, "goback"));
+            return true;
+        }
         return false;
     }
 

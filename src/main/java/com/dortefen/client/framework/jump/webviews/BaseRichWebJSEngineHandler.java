@@ -14,6 +14,7 @@ import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.Event;
 import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.framework.base.RxActivity;
+import com.dortefen.client.framework.hybrid.HybridMgr;
 import com.dortefen.client.framework.jump.router.RouterManager;
 import com.dortefen.client.framework.jump.webviews.javascript.JSCmdReq;
 import com.dortefen.client.framework.jump.webviews.javascript.JSCmdResp;
@@ -103,6 +104,9 @@ public class BaseRichWebJSEngineHandler extends WebJSEngineBase {
         }
 
 
+        if (!isHandle) {
+            isHandle = HybridMgr.invoke(mCurAct, mWebView, jsCmdReq);
+        }
         if (!isHandle) {
             // 其余没进行业务处理都走统一处理
             return super.executeJSCmdStr(jsCmdReq, callback);

@@ -46,6 +46,7 @@ public class RichWebView extends ZCMProgressWebView implements Dispatcher {
     boolean cacheJSAndCSS = true;
     private Activity currentHandleActivity = null;
     private Map<String, String> eventCallBack = new HashMap<>();
+    private Map<String, String> residentEventCallBack = new HashMap<>();
     private List<String> sessionIdList = new ArrayList<>();
     private RichWebJSEngine mEngine;
     private IJSEngineCallback mEngineCallback;
@@ -380,6 +381,17 @@ public class RichWebView extends ZCMProgressWebView implements Dispatcher {
         eventCallBack.put(pReqSessionId, pCallBackName);
     }
 
+    /**
+     * Like addEventCallBack, but the callback stays for every later event of that name.
+     */
+    public void addResidentEventCallBack(String pEventName, String pSessionId) {
+        residentEventCallBack.put(pEventName, pSessionId);
+    }
+
+    public String obtainResidentEventCallBack(String pEventName) {
+        return !TextUtils.isEmpty(pEventName) ? residentEventCallBack.get(pEventName) : null;
+    }
+
     public String obtainEventCallBack(String pReqSessionId) {
         return !TextUtils.isEmpty(pReqSessionId) ? eventCallBack.remove(pReqSessionId) : null;
     }
@@ -392,7 +404,7 @@ public class RichWebView extends ZCMProgressWebView implements Dispatcher {
         mPageInfoInterface = pInterface;
     }
 
-    ChangePageInfoInterface getChangePageInfoInterface() {
+    public ChangePageInfoInterface getChangePageInfoInterface() {
         return mPageInfoInterface;
     }
 
