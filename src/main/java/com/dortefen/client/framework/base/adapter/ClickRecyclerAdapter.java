@@ -1,0 +1,55 @@
+package com.dortefen.client.framework.base.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.dortefen.client.framework.zlog.page.PageInfo;
+
+import java.util.List;
+
+/**
+ * A list whose rows answer clicks and long presses with their position and item.
+ */
+public abstract class ClickRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
+
+    private OnItemLongClickListener<T> mOnItemLongClickListener;
+
+    public ClickRecyclerAdapter(PageInfo pageInfo, Context context) {
+        super(pageInfo, context);
+    }
+
+    public ClickRecyclerAdapter(PageInfo pageInfo, Context context, List<T> data) {
+        super(pageInfo, context, data);
+    }
+
+    public ClickRecyclerAdapter(PageInfo pageInfo, Context context, OnItemClickListener<T> listener) {
+        super(pageInfo, context);
+        setOnItemClickListener(listener);
+    }
+
+    public void setOnItemLongClickListener(OnItemLongClickListener<T> listener) {
+        this.mOnItemLongClickListener = listener;
+    }
+
+    public abstract BaseViewHolder<T> onCreateNormalViewHolder(ViewGroup parent, int viewType);
+
+    @NonNull
+    @Override
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final BaseViewHolder<T> holder = onCreateNormalViewHolder(parent, viewType);
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && position >= 0) {
+                mOnItemClickListener.onItemClick(v, position, getItemData(position));
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getAdapterPosition();
+            return mOnItemLongClickListener != null && position >= 0
+                    && mOnItemLongClickListener.onItemLongClick(v, position, getItemData(position));
+        });
+        return holder;
+    }
+}
