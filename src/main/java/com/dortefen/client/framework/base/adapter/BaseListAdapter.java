@@ -69,6 +69,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         } else {
             holder = (BaseViewHolder<T>) convertView.getTag();
         }
+        holder.attach(position, getItem(position));
         holder.onBind(getItem(position), position);
         return convertView;
     }

@@ -22,6 +22,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected List<T> mData;
     protected OnItemClickListener<T> mOnItemClickListener;
 
+    public BaseRecyclerAdapter(Context context) {
+        this(PageInfo.get(context), context);
+    }
+
     public BaseRecyclerAdapter(PageInfo pageInfo, Context context) {
         this(pageInfo, context, new ArrayList<>());
     }
@@ -73,6 +77,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        holder.onBind(getItemData(position), position);
+        T data = getItemData(position);
+        holder.attach(position, data);
+        holder.onBind(data, position);
     }
 }

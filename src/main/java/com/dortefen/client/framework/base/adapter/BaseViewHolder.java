@@ -11,8 +11,32 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
+    protected OnItemClickListener<T> mOnItemClickListener;
+    protected T mData;
+    protected int mPosition;
+
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
+    }
+
+    /**
+     * listener: what the row tells of a click on it (the holder calls it).
+     */
+    public BaseViewHolder(@NonNull View itemView, OnItemClickListener<T> listener) {
+        super(itemView);
+        this.mOnItemClickListener = listener;
+    }
+
+    /**
+     * The item and position that the row shows (the adapter sets them before onBind).
+     */
+    public void attach(int position, T data) {
+        this.mPosition = position;
+        this.mData = data;
+    }
+
+    public T getData() {
+        return mData;
     }
 
     public void onBind(T data, int position) {

@@ -16,6 +16,10 @@ public abstract class ClickRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     private OnItemLongClickListener<T> mOnItemLongClickListener;
 
+    public ClickRecyclerAdapter(Context context) {
+        super(context);
+    }
+
     public ClickRecyclerAdapter(PageInfo pageInfo, Context context) {
         super(pageInfo, context);
     }

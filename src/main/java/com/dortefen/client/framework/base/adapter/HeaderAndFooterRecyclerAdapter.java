@@ -23,6 +23,10 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     private final List<View> mHeaderViews = new ArrayList<>();
     private final List<View> mFootViews = new ArrayList<>();
 
+    public HeaderAndFooterRecyclerAdapter(Context context) {
+        super(context);
+    }
+
     public HeaderAndFooterRecyclerAdapter(PageInfo pageInfo, Context context) {
         super(pageInfo, context);
     }
@@ -66,6 +70,10 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
         return mData.size();
     }
 
+    public int getNormalCount() {
+        return getRealItemCount();
+    }
+
     @Override
     public int getItemCount() {
         return getHeadersCount() + getRealItemCount() + getFootersCount();
@@ -99,7 +107,9 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int itemPosition = position - getHeadersCount();
         if (itemPosition >= 0 && itemPosition < getRealItemCount()) {
-            holder.onBind(getItemData(itemPosition), itemPosition);
+            T data = getItemData(itemPosition);
+            holder.attach(itemPosition, data);
+            holder.onBind(data, itemPosition);
         }
     }
 }

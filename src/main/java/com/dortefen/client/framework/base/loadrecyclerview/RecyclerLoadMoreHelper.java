@@ -1,6 +1,7 @@
 package com.dortefen.client.framework.base.loadrecyclerview;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,18 @@ import java.util.List;
  * and sets the footer's state.
  */
 public class RecyclerLoadMoreHelper<T> {
+
+    /**
+     * The older name of the load-more callback.
+     */
+    public interface OnVisibileToLoadMoreListener extends ILoadMore {
+        void onVisibileToLoadMore();
+
+        @Override
+        default void loadMore() {
+            onVisibileToLoadMore();
+        }
+    }
 
     public final ListMoreView moreViewHolder;
     private final HeaderAndFooterRecyclerAdapter<T> adapter;
@@ -66,6 +79,17 @@ public class RecyclerLoadMoreHelper<T> {
         }
         adapter.notifyDataSetChanged();
         moreViewHolder.onLoadingStateChanged(hasMore ? ListMoreView.STATE_NORMAL : ListMoreView.STATE_NONE_MORE);
+    }
+
+    /**
+     * For a list inside a NestedScrollView: the next page is asked for when the scroll view
+     * reaches its end.
+     */
+    public void onNestedScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (scrollY > oldScrollY && v.getChildCount() > 0
+                && scrollY >= v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+            loadNext();
+        }
     }
 
     public void onFailed() {

@@ -1,25 +1,52 @@
 package com.dortefen.client.framework.rx.retrofit;
 
+import com.dortefen.client.framework.user.User;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The form fields of a request, each value kept as its text; null values are left out.
+ * The fields of a request; null values are left out.
  */
 public class RequestParams implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private final HashMap<String, String> params = new HashMap<>();
+    private final HashMap<String, Object> params = new HashMap<>();
+
+    public RequestParams() {
+    }
+
+    /**
+     * withUid: the request carries the signed-in user's id (uid).
+     */
+    public RequestParams(boolean withUid) {
+        if (withUid) {
+            put("uid", User.getInstance().getUid());
+        }
+    }
 
     public RequestParams put(String key, Object value) {
         if (key != null && value != null) {
-            params.put(key, String.valueOf(value));
+            params.put(key, value);
         }
         return this;
     }
 
-    public Map<String, String> params() {
+    public RequestParams put(Map<String, String> values) {
+        if (values != null) {
+            for (Map.Entry<String, String> entry : values.entrySet()) {
+                put(entry.getKey(), entry.getValue());
+            }
+        }
+        return this;
+    }
+
+    /**
+     * The fields, for a form (String values) or an encrypted body (any values).
+     */
+    @SuppressWarnings("rawtypes")
+    public Map params() {
         return params;
     }
 }

@@ -3,6 +3,8 @@ package com.dortefen.client.framework.rx.task;
 import android.text.TextUtils;
 
 import com.dortefen.client.core.logger.core.Logger;
+import com.dortefen.client.core.rx.module.bus.RxBus;
+import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
@@ -10,6 +12,8 @@ import com.dortefen.client.framework.rx.retrofit.EncryptDomainApi;
 import com.dortefen.client.framework.rx.retrofit.secure.EncrptyInterceptorModel;
 import com.dortefen.client.framework.user.User;
 import com.google.gson.Gson;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -67,6 +71,20 @@ public abstract class AbsEncryptTask<T> extends RetrofitTask<T> {
 
     public boolean isEncrypt() {
         return true;
+    }
+
+    /**
+     * The server asks for a safety check (code 302302): its session goes to the check screen,
+     * as the encrypt interceptor does for its own answers.
+     */
+    public static void obtainVercode(JSONObject data) {
+        String sessionId = data == null ? null : data.optString("sessionId");
+        if (TextUtils.isEmpty(sessionId)) {
+            return;
+        }
+        AntiCheatValidateCheckTask.Model model = new AntiCheatValidateCheckTask.Model();
+        model.setSessionId(sessionId);
+        RxBus.getInstance().postEvent(new SimpleEvent<>("show_safety_vercode_check", model));
     }
 
     public Map<String, Object> addParams(String key, Object value) {
