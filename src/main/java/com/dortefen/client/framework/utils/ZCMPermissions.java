@@ -117,7 +117,7 @@ public final class ZCMPermissions extends XMPermissions {
                 }
                 // The explanation dialog lists only permissions that are still missing; the system
                 // request starts only after the positive button is pressed.
-                List<String> showPermission = PermissionExplainUtils.getShowPermission(mPermissions);
+                List<PermissionExplainUtils.PermissionExplainBean> showPermission = PermissionExplainUtils.getShowPermission(mPermissions);
                 PermissionExplainDialog permissionExplainDialog = new PermissionExplainDialog.Builder(mActivity)
                         .setPermissionList(showPermission)
                         .setPositiveButton(new DialogInterface.OnClickListener() {
