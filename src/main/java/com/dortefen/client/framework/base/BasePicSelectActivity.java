@@ -24,7 +24,7 @@ import com.dortefen.client.core.xmpermission.Permission;
 import com.dortefen.client.core.xmpermission.PermissionState;
 import com.dortefen.client.framework.R;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
-import com.dortefen.client.framework.service.imageupload.LocalImgView;
+import com.dortefen.client.framework.view.fragment.LocalImageView;
 import com.dortefen.client.framework.utils.PermissionAllowDialog;
 import com.dortefen.client.framework.utils.ZCMPermissionTextUtils;
 import com.dortefen.client.framework.utils.ZCMPermissions;
@@ -51,7 +51,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
     public static final String SIZE = "SIZE";
     public static final String TITLE = "TITLE";
     private AdapterClickListener mAdapterClickListener;
-    private WeakReference<LocalImgView> mBigImageView;
+    private WeakReference<LocalImageView> mBigImageView;
     private IMTextView mCompleteButt;
     private String mFolderPath;
     private GridView mGridView;
@@ -244,11 +244,11 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
     private void showReview(ArrayList<String> imagePathList, int position) {
         if (imagePathList != null && imagePathList.size() != 0) {
             try {
-                this.mBigImageView = new WeakReference(new LocalImgView());
-                ((LocalImgView) this.mBigImageView.get()).setMode("SELECT_MODE");
-                ((LocalImgView) this.mBigImageView.get()).setImages(imagePathList, this.selectedImagePathList, this.mTotalSize);
-                ((LocalImgView) this.mBigImageView.get()).setInitPosition(position);
-                ((LocalImgView) this.mBigImageView.get()).show(getSupportFragmentManager());
+                this.mBigImageView = new WeakReference(new LocalImageView());
+                ((LocalImageView) this.mBigImageView.get()).setMode("SELECT_MODE");
+                ((LocalImageView) this.mBigImageView.get()).setImages(imagePathList, this.selectedImagePathList, this.mTotalSize);
+                ((LocalImageView) this.mBigImageView.get()).setInitPosition(position);
+                ((LocalImageView) this.mBigImageView.get()).show(getSupportFragmentManager());
             } catch (Exception e) {
             }
         }
@@ -335,7 +335,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
                 removePath(position);
             }
             setImageSeleted(position, selected);
-            ((LocalImgView) this.mBigImageView.get()).setSelectedChange(this.selectedImagePathList);
+            ((LocalImageView) this.mBigImageView.get()).setSelectedChange(this.selectedImagePathList);
         }
     }
 
