@@ -10,7 +10,7 @@ import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
-import com.dortefen.client.framework.user.login.PushSchemeManager;
+import com.dortefen.bangjob.common.login.PushSchemeManager;
 
 public class PushIntentHelper {
     public static final String TAG = "PushIntentHelper";

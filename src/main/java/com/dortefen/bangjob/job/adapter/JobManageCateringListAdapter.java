@@ -18,7 +18,7 @@ import com.dortefen.client.core.utils.DensityUtil;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
-import com.dortefen.client.framework.protoconfig.module.jobdetail.vo.CompetitiveListItemTagVo;
+import com.dortefen.bangjob.job.compatetiveanalysis.vo.CompetitiveListItemTagVo;
 import com.dortefen.client.framework.protoconfig.module.jobedit.vo.JobJobManagerListVo;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.wand.spi.android.ServiceProvider;

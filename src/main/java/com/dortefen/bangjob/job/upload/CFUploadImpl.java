@@ -14,8 +14,8 @@ import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
 import com.dortefen.client.framework.service.imageupload.config.CFGanjiUploadConfig;
 import com.dortefen.client.framework.service.imageupload.config.CFImageUploadConfig;
 import com.dortefen.client.framework.service.imageupload.config.CFWuBaUploadConfig;
-import com.dortefen.client.framework.service.imageupload.task.PicAuthTask;
-import com.dortefen.client.framework.service.imageupload.vo.PicAuthVo;
+import com.dortefen.jobb.information.task.PicAuthTask;
+import com.dortefen.jobb.information.vo.PicAuthVo;
 import com.dortefen.client.framework.upload.CFUploadInterface;
 import com.dortefen.client.framework.upload.UploadException;
 

@@ -18,7 +18,7 @@ import com.dortefen.client.framework.constant.JobSharedKey;
 import com.dortefen.client.framework.miit.MiitManager;
 import com.dortefen.client.framework.user.OnUserInfoChangeListener;
 import com.dortefen.client.framework.user.User;
-import com.dortefen.client.framework.user.login.PushSchemeManager;
+import com.dortefen.bangjob.common.login.PushSchemeManager;
 import com.dortefen.client.framework.user.login.wuba.LoginHelper;
 import com.dortefen.client.framework.utils.DeviceIdSDKHelper;
 import com.dortefen.client.framework.utils.MMKVHelper;

@@ -31,7 +31,7 @@ import com.dortefen.client.framework.base.RxBottomSheetDialog;
 import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.framework.docker.Docker;
-import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyBrandVo;
+import com.dortefen.jobb.information.vo.protoconfig.CompanyBrandVo;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Result;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.retrofit.ErrorResultHelper;
