@@ -1,9 +1,9 @@
 package com.dortefen.loginsdk.command
 
 import android.text.TextUtils
-import com.dortefen.loginsdk.biometric.BiometricUserRepository
+import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.external.LoginClient
-import com.dortefen.loginsdk.internal.LoginCallbackNotifier
+import com.dortefen.loginsdk.internal.Dispatcher2
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.model.LoginSDKBeanParser
 import com.dortefen.loginsdk.model.PassportCommonBean
@@ -44,9 +44,9 @@ object CommandServiceImpl : ICommandService {
         // run without one.
         val userID = LoginClient.getUserID()
         if (userID != null) {
-            BiometricUserRepository.getInstance().deleteUser(userID)
-            BiometricUserRepository.getInstance().deleteUserStatus(userID, 1)
-            BiometricUserRepository.getInstance().deleteUserStatus(userID, 2)
+            UserDataCenter.getInstance().deleteUserByUid(userID)
+            UserDataCenter.getInstance().removeUserBiometricByUid(userID, 1)
+            UserDataCenter.getInstance().removeUserBiometricByUid(userID, 2)
         }
         // Logout runs before the callback, so listeners receiving code 3152 already see a
         // logged-out state.
@@ -54,6 +54,6 @@ object CommandServiceImpl : ICommandService {
         val bean = PassportCommonBean()
         bean.code = 3152
         bean.msg = "登录态已经失效了"
-        LoginCallbackNotifier.notifyCallback(34, true, bean.msg, LoginSDKBeanParser.getLoginSDKBean(bean, null))
+        Dispatcher2.notifyCallback(34, true, bean.msg, LoginSDKBeanParser.getLoginSDKBean(bean, null))
     }
 }
