@@ -12,11 +12,11 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
  */
 public class WXCallbackEntryActivity extends Activity {
 
-    protected boolean isAuthReq(BaseReq req) {
+    private boolean isAuthReq(BaseReq req) {
         return req != null && req.getType() == ConstantsAPI.COMMAND_SENDAUTH;
     }
 
-    protected boolean isAuthResp(BaseResp resp) {
+    private boolean isAuthResp(BaseResp resp) {
         return resp != null && resp.getType() == ConstantsAPI.COMMAND_SENDAUTH;
     }
 }

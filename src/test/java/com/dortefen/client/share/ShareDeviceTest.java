@@ -1,0 +1,48 @@
+package com.dortefen.client.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.dortefen.client.share.core.ShareDevice;
+import com.dortefen.client.share.core.info.WebInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sharing a job page (job 25): by link, and to WeChat where WeChat is missing. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDeviceTest {
+
+    private WebInfo page() {
+        WebInfo info = new WebInfo();
+        info.setTitle("招聘：店员");
+        info.setDescription("月薪6000");
+        info.setActionUrl("https://m.example/job/123");
+        return info;
+    }
+
+    @Test
+    public void linkShareCopiesThePageAddress() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ShareDevice().share(app, 7, page());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.example/job/123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void weChatShareWithoutWeChatTellsTheUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShareSDK.init(new ShareConfiguration.Builder().setWXAppKey("wx-app").setWXAppPublishKey("wx-public").build());
+        new ShareDevice().share(app, 0, page());
+        assertEquals(app.getString(R.string.not_install_or_support_current_wx_login), ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertNull(clipboard.getPrimaryClip());
+    }
+}
