@@ -189,4 +189,9 @@ public interface GlobalVisitor extends IWebJSEngineBuilder {
     void newPublishGokuProgress(Activity mActivity, String jobId, Wrapper02 wrapper02, Map<String, String> submitParams, String source, SimpleTypeCallback callback);
 
     IMNoReadCounter getIMNoReadCounter();
+
+    /**
+     * Opens the page that uploads the app's log (from the login screen's hidden entry).
+     */
+    void goToUserLogUploadPage(BaseActivity activity);
 }

@@ -47,6 +47,17 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class UserComponent implements DockerComponent<UserConfig> {
 
+    /**
+     * The component that Docker made (Docker.getComponent gives the same one); null before
+     * Docker starts.
+     */
+    public static UserComponent INSTANCE;
+
+    public UserComponent() {
+        INSTANCE = this;
+    }
+
+
     private static final String TAG = "UserComponent";
 
     public static final int LOGIN_GUIDE_PAGE = 0;//老页面

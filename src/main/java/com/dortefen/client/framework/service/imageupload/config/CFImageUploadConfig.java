@@ -1,5 +1,10 @@
 package com.dortefen.client.framework.service.imageupload.config;
 
+import android.content.Context;
+
+import com.dortefen.client.framework.docker.Docker;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -74,5 +79,13 @@ public class CFImageUploadConfig {
 
     public int getConnectionTimeOutTime() {
         return connectionTimeOutTime;
+    }
+
+    /**
+     * The folder of the compressed copies made for upload (cleared when the service starts).
+     */
+    public String getUploadImageTempPath() {
+        Context context = Docker.getGlobalContext();
+        return context == null ? "" : new File(context.getCacheDir(), "upload_images").getPath();
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dortefen.client.framework.user.Group;
 import com.dortefen.client.framework.user.User;
 import com.dortefen.client.framework.user.UserConfig;
+import com.dortefen.client.framework.user.login.wuba.vo.GjCateingConfigVo;
 import com.dortefen.client.framework.user.login.wuba.vo.LoginGiftVo;
 
 import java.util.List;
@@ -17,6 +18,7 @@ import org.json.JSONObject;
  * instance stored in the current user's Group, not this object.
  */
 public class JobUserInfo {
+    private GjCateingConfigVo cateingConfigVo;
     private String jobType;
     private String imageUrl;
     private String companyname;
@@ -658,5 +660,16 @@ public class JobUserInfo {
                 ", uncompletePosition='" + uncompletePosition + '\'' +
                 ", newUserPublishState='" + newUserPublishState + '\'' +
                 '}';
+    }
+
+    /**
+     * The catering settings of the account (GetCateingConfigTask), or null before they came.
+     */
+    public GjCateingConfigVo getCateingConfigVo() {
+        return cateingConfigVo;
+    }
+
+    public void setCateingConfigVo(GjCateingConfigVo cateingConfigVo) {
+        this.cateingConfigVo = cateingConfigVo;
     }
 }

@@ -61,6 +61,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginActivity extends RxActivity {
     private static final String SWITCH_ACCOUNT_EXTRA = "switch_account";
+    public static final String FROM_WHERE = "fromWhere";
     private final int REGISTER_REQUEST_CODE = 1001;
 
     /**
@@ -933,6 +934,13 @@ public class LoginActivity extends RxActivity {
      * Starting through this method always marks the launch as an account switch, which changes
      * both back handling and post-login behaviour. NEW_TASK allows a non-Activity context.
      */
+    /**
+     * Where the login was opened from (extra FROM_WHERE); 1 hides the guest entry.
+     */
+    public int getFromWhere() {
+        return getIntent().getIntExtra(FROM_WHERE, 0);
+    }
+
     public static void startLoginActivity(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
