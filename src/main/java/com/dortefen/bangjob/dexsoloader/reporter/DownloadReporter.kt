@@ -10,5 +10,5 @@ interface DownloadReporter {
      * @param msg 错误信息
      * @param name 需要下载的dex或so名称
      */
-    fun download(code: Int, msg: String, name: String)
+    fun download(code: Int, msg: String, name: String?)
 }

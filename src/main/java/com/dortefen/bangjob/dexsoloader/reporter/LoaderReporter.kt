@@ -10,6 +10,6 @@ interface LoaderReporter {
      * @param msg 错误信息
      * @param name dex或so名称
      */
-    fun dexReport(code: Int, msg: String, name: String)
-    fun soReport(code: Int, msg: String, name: String)
+    fun dexReport(code: Int, msg: String, name: String?)
+    fun soReport(code: Int, msg: String, name: String?)
 }
