@@ -114,8 +114,8 @@ public class EditorReportManager implements IEditorReportManager {
     public void setMusics(String url, float music_volume) {
         if (settings == null)
             return;
-        settings.setMusicUrl(url);
-        settings.setMusicVolume(music_volume);
+        settings.setFilterName(url);
+        settings.setFilterOffset(music_volume);
     }
 
     // 设置编辑声音参数
@@ -123,7 +123,7 @@ public class EditorReportManager implements IEditorReportManager {
     public void setEditorVolume(float originalVideo_volume, float originalAudio_volume) {
         if (settings == null)
             return;
-        settings.setOriginalVideoVolume(originalVideo_volume);
+        settings.setFilterStrength(originalVideo_volume);
         settings.setOriginalAudioVolume(originalAudio_volume);
     }
 
@@ -132,7 +132,7 @@ public class EditorReportManager implements IEditorReportManager {
     public void setEditorDisplayMode(int displayMode) {
         if (settings == null)
             return;
-        settings.setDisplayMode(displayMode);
+        settings.setHeight(displayMode);
     }
 
     // 图片片段
@@ -207,19 +207,19 @@ public class EditorReportManager implements IEditorReportManager {
             return;
         }
         settings.setBaseMsg(baseMsg);
-        settings.setVideoComposite(videoComposite);
+        settings.setComposite(videoComposite);
 
         settings.setVideoPreset(videoPreset);
 
-        settings.setImageRaws(imageRaws);
-        settings.setImageCount(imageRaws.size());
+        settings.setImages(imageRaws);
+        settings.setWidth(imageRaws.size());
 
         settings.setVideoRaws(videoRaws);
         settings.setActions(actions);
 
         // The flags are inverted: 0 means the action was seen, 1 means it was not.
-        settings.setWatermarkFlag(hasWatermark ? 0 : 1);
-        settings.setGifMaskFlag(hasGifMask ? 0 : 1);
+        settings.setRotation(hasWatermark ? 0 : 1);
+        settings.setDuration(hasGifMask ? 0 : 1);
 
         // Type 3 is used for editor reports and type 4 for errors.
         ReportUploader.getInstance().enqueue(3, settings);
@@ -238,7 +238,7 @@ public class EditorReportManager implements IEditorReportManager {
         ReportError reportError = new ReportError(errno, errmsg);
         ErrorMessage errorMessage = new ErrorMessage();
         errorMessage.setBaseMsg(baseMsg);
-        errorMessage.setReportError(reportError);
+        errorMessage.setError(reportError);
         ReportUploader.getInstance().enqueue(4, errorMessage);
     }
 

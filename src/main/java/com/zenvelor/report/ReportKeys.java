@@ -86,4 +86,8 @@ public class ReportKeys {
      */
     public static String AUDIO_SAMPLE_RATE = "audio_sample_rate";
 
+    // keys of the per-second block counts and of an action's message
+    public static String SECOND = "second";
+    public static String BLOCK_COUNT = "block_count";
+    public static String MESSAGE = "message";
 }

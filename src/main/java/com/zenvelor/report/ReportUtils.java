@@ -57,7 +57,7 @@ public class ReportUtils {
             Log.e("ReportUtils ", "MediaMetadataRetriever出现异常: " + e.getMessage());
             // Released here because this path returns before the finally that releases it
             // otherwise.
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
             Log.e("ReportUtils ", "释放完Retriever后return");
             return null;
         }
@@ -119,7 +119,7 @@ public class ReportUtils {
             return null;
         } finally {
             mediaExtractor.release();
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (java.io.IOException ignored) { }
         }
 
         return videoComposite;

@@ -59,7 +59,7 @@ public class EditorVideoComposite extends VideoComposite {
             jsonObject.put(ReportKeys.AUDIO_SAMPLE_RATE, String.valueOf(audio_simple_rate));
             jsonObject.put(ReportKeys.DURATION, String.valueOf(duration));
             jsonObject.put(ReportKeys.URL, url);
-            jsonObject.put(ReportKeys.INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
+            jsonObject.put(ReportKeys.VIDEO_INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
             // The breakdown key is always present; a null map yields an empty array.
             JSONArray secondsIntervalArray = new JSONArray();
             if (video_block_count_one_seconds != null) {

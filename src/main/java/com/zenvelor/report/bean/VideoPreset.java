@@ -53,7 +53,7 @@ public class VideoPreset {
             jsonObject.put(ReportKeys.FPS, String.valueOf(fps));
             jsonObject.put(ReportKeys.AUDIO_SAMPLE_RATE, String.valueOf(audio_simple_rate));
             // code_type is sent as its decimal string, e.g. 1 becomes "1".
-            jsonObject.put(ReportKeys.CODE_TYPE, String.valueOf(code_type));
+            jsonObject.put(ReportKeys.CODEC_TYPE, String.valueOf(code_type));
             jsonArray.put(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class VideoPresetRecord extends VideoPreset {
             jsonObject.put(ReportKeys.VIDEO_BITRATE, String.valueOf(video_bitrate));
             jsonObject.put(ReportKeys.FPS, String.valueOf(fps));
             jsonObject.put(ReportKeys.AUDIO_SAMPLE_RATE, String.valueOf(audio_simple_rate));
-            jsonObject.put(ReportKeys.CODE_TYPE, String.valueOf(code_type));
+            jsonObject.put(ReportKeys.CODEC_TYPE, String.valueOf(code_type));
             jsonArray.put(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();

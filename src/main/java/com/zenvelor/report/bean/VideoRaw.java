@@ -46,7 +46,7 @@ public class VideoRaw {
             jsonObject.put(ReportKeys.DURATION, String.valueOf(duration));
             jsonObject.put(ReportKeys.ORIENT, String.valueOf(orient));
             jsonObject.put(ReportKeys.URL, url);
-            jsonObject.put(ReportKeys.INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
+            jsonObject.put(ReportKeys.VIDEO_INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
             // The breakdown key is always written; a null map yields an empty array, not a missing
             // key.
             JSONArray secondsIntervalArray = new JSONArray();

@@ -38,7 +38,7 @@ public class VideoRawEditor extends VideoRaw {
             jsonObject.put(ReportKeys.CROP_DURATION, String.valueOf(crop_duration));
             // The raw fields are written again here instead of reused from the parent, so both
             // lists must be kept in step.
-            jsonObject.put(ReportKeys.INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
+            jsonObject.put(ReportKeys.VIDEO_INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
             JSONArray secondsIntervalArray = new JSONArray();
             // A null map still yields an empty array under the breakdown key.
             if (video_block_count_one_seconds != null) {

@@ -34,7 +34,7 @@ public class VideoSection {
             // gives "2.5". An end before the start gives a negative value.
             jsonObject.put(ReportKeys.COMPOSITE_DURATION, String.valueOf((composite_end_time - composite_start_time) / 1000.0f));
             jsonObject.put(ReportKeys.DURATION, String.valueOf(duration));
-            jsonObject.put(ReportKeys.INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
+            jsonObject.put(ReportKeys.VIDEO_INTERVAL_BLOCK_COUNT, String.valueOf(interval_block_count));
             JSONArray secondsIntervalArray = new JSONArray();
             if (video_block_count_one_seconds != null) {
                 Set<Map.Entry<Integer, Integer>> entries = video_block_count_one_seconds.entrySet();

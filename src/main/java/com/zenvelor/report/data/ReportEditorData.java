@@ -154,9 +154,9 @@ public class ReportEditorData extends ReportBaseData {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(Keyword.BASE,mBaseMsg.createJsonArray());
-            jsonObject.put(Keyword.PRESET,mVideoPreset.createJsonArray());
-            jsonObject.put(Keyword.COMPOSITE,mVideoComposite.createJsonArray());
+            jsonObject.put(Keyword.BASE,mBaseMsg.toJsonArray());
+            jsonObject.put(Keyword.PRESET,mVideoPreset.toJsonArray());
+            jsonObject.put(Keyword.COMPOSITE,mVideoComposite.toJsonArray());
             // Numeric fields are sent as strings, for example img_num 3 becomes "3".
             jsonObject.put(Keyword.IMG_NUM,String.valueOf(img_num));
             jsonObject.put(Keyword.DISPLAY_MODE,String.valueOf(display_mode));
@@ -178,19 +178,19 @@ public class ReportEditorData extends ReportBaseData {
             // the record report.
             for (int i=0;i<mVideoRawEditors.size();i++){
                 VideoRawEditor videoRawEditor = mVideoRawEditors.get(i);
-                jsonArray1.put(videoRawEditor.createJsonObject());
+                jsonArray1.put(videoRawEditor.toJson());
             }
             jsonObject.put(Keyword.RAW_VIDEOS,jsonArray1);
             JSONArray jsonArray2 = new JSONArray();
             for (int i=0;i<mImageRaws.size();i++){
                 ImageRaw imageRaw = mImageRaws.get(i);
-                jsonArray2.put(imageRaw.createJsonObject());
+                jsonArray2.put(imageRaw.toJson());
             }
             jsonObject.put(Keyword.RAW_IMAGES,jsonArray2);
             JSONArray jsonArray3 = new JSONArray();
             for (int i=0;i<mActionMessages.size();i++){
                 ActionBean actionMessage = mActionMessages.get(i);
-                jsonArray3.put(actionMessage.createJsonObject());
+                jsonArray3.put(actionMessage.toJson());
             }
             jsonObject.put(Keyword.ACTIONS,jsonArray3);
 

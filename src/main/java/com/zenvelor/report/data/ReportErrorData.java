@@ -43,7 +43,7 @@ public class ReportErrorData extends ReportBaseData {
             jsonObject.put(Keyword.ERROR_CODE, mReportError.errorCode);//错误code
             // error_code sits at the top level and again as a field inside error_msg's object only
             // if ReportError puts it there. This object comes entirely from createJsonObject.
-            jsonObject.put(Keyword.ERROR_MSG, mReportError.createJsonObject());//错误信息
+            jsonObject.put(Keyword.ERROR_MSG, mReportError.toJson());//错误信息
 
             json = jsonObject.toString();
 

@@ -75,19 +75,19 @@ public class ReportRecordData extends ReportBaseData {
   public String createJson() {
     try {
       JSONObject jsonObject = new JSONObject();
-      jsonObject.put(Keyword.BASE, mBaseMsg.createJsonArray());
-      jsonObject.put(Keyword.PRESET, mVideoPreset.createJsonArray());
+      jsonObject.put(Keyword.BASE, mBaseMsg.toJsonArray());
+      jsonObject.put(Keyword.PRESET, mVideoPreset.toJsonArray());
       JSONArray jsonArray1 = new JSONArray();
       for (int i = 0; i < mVideoSectionList.size(); i++) {
         VideoSection videoSection = mVideoSectionList.get(i);
-        jsonArray1.put(videoSection.createJsonObject());
+        jsonArray1.put(videoSection.toJson());
       }
       jsonObject.put(Keyword.SECTION, jsonArray1);
       JSONArray jsonArray2 = new JSONArray();
       if (mVideoComposites != null && mVideoComposites.size() > 0) {
         for (int i = 0; i < mVideoComposites.size(); i++) {
           VideoComposite videoComposite = mVideoComposites.get(i);
-          jsonArray2.put(videoComposite.createJsonObject());
+          jsonArray2.put(videoComposite.toJsonArray());
         }
       }
       jsonObject.put(Keyword.COMPOSITE, jsonArray2);

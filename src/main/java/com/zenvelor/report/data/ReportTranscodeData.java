@@ -54,10 +54,10 @@ public class ReportTranscodeData extends ReportBaseData {
     public String createJson() {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(Keyword.BASE,mBaseMsg.createJsonArray());
-            jsonObject.put(Keyword.PRESET,mVideoPreset.createJsonArray());
-            jsonObject.put(Keyword.RAW_VIDEO,mVideoRaw.createJsonArray());
-            jsonObject.put(Keyword.COMPOSITE,mVideoComposite.createJsonArray());
+            jsonObject.put(Keyword.BASE,mBaseMsg.toJsonArray());
+            jsonObject.put(Keyword.PRESET,mVideoPreset.toJsonArray());
+            jsonObject.put(Keyword.RAW_VIDEO,mVideoRaw.toJsonArray());
+            jsonObject.put(Keyword.COMPOSITE,mVideoComposite.toJsonArray());
             json = jsonObject.toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -29,6 +29,7 @@ public class EditorMessage extends ReportMessage {
     private float filterOffset;
     private int rotation;
     private int duration;
+    private float originalAudioVolume;
     public void setVideoPreset(VideoPreset preset) {
         this.preset = preset;
     }
@@ -78,6 +79,11 @@ public class EditorMessage extends ReportMessage {
 
     public void setRotation(int rotation){
         this.rotation = rotation;
+    }
+
+    /** The clip's own sound volume; this report has no key for it. */
+    public void setOriginalAudioVolume(float originalAudioVolume){
+        this.originalAudioVolume = originalAudioVolume;
     }
 
     public void setDuration(int duration){
