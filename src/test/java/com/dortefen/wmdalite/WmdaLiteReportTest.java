@@ -44,7 +44,11 @@ public class WmdaLiteReportTest {
             WmdaLiteAPI.init(RuntimeEnvironment.getApplication(), "im-app", "im-key", "", false, false);
             RecordedRequest devid = server.takeRequest(10, TimeUnit.SECONDS);
             assertEquals("im-app", new JSONObject(devid.getBody().readUtf8()).getString("appid"));
-            ShadowLooper.idleMainLooper();
+            // the device id's answer is read on another thread: let it arrive before tracking
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
 
             for (int i = 0; i < 30; i++) {
                 HashMap<String, String> attributes = new HashMap<>();
