@@ -71,14 +71,6 @@ public class HttpRequest {
         Sink.register(context, this);
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public Request getRequest() {
-        return request;
-    }
-
     /** Adds a handler after those of the builder. */
     public HttpRequest parser(Handler handler) {
         if (handler != null) {
@@ -144,10 +136,6 @@ public class HttpRequest {
         if (call != null) {
             call.cancel();
         }
-    }
-
-    public boolean isCanceled() {
-        return canceled;
     }
 
     private void deliver(final HttpResponse<Object> response) {

@@ -1,6 +1,7 @@
 package com.dortefen.certify.helper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -12,16 +13,25 @@ public final class ReflectUtil {
     private ReflectUtil() {
     }
 
-    public static Object getFieldValue(Object target, String name) throws Exception {
-        return findField(target.getClass(), name).get(target);
+    public static Object getFieldValue(Object target, String name) {
+        try {
+            return findField(target.getClass(), name).get(target);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public static void setFieldValue(Object target, String name, Object value) throws Exception {
-        findField(target.getClass(), name).set(target, value);
+    public static void setFieldValue(Object target, String name, Object value) {
+        try {
+            findField(target.getClass(), name).set(target, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Calls the method of that name whose parameters take the given arguments. */
-    public static Object invokeMethod(Object target, String name, Object... args) throws Exception {
+    public static Object invokeMethod(Object target, String name, Object... args)
+            throws IllegalAccessException, InvocationTargetException {
         for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 if (method.getName().equals(name) && accepts(method.getParameterTypes(), args)) {
@@ -30,10 +40,10 @@ public final class ReflectUtil {
                 }
             }
         }
-        throw new NoSuchMethodException(name);
+        throw new IllegalArgumentException("no method " + name);
     }
 
-    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
+    private static Field findField(Class<?> type, String name) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
             try {
                 Field field = c.getDeclaredField(name);
@@ -43,7 +53,7 @@ public final class ReflectUtil {
                 // look in the class above
             }
         }
-        throw new NoSuchFieldException(name);
+        throw new IllegalArgumentException("no field " + name);
     }
 
     private static boolean accepts(Class<?>[] types, Object[] args) {
