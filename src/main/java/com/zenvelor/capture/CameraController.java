@@ -93,7 +93,7 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
     private int cameraMode = CAMERA_MODE_SHORT;
     private int cameraState = STATE_DISABLED;
     private CameraHandler handler;
-    private volatile SharedData sharedData;
+    private volatile CameraSharedData sharedData;
     private ICameraListener listener;
 
     private int cameraId;
@@ -121,7 +121,7 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
         this.refHeight = refHeight;
         this.previewCallbackEnabled = previewCallbackEnabled;
 
-        sharedData = new SharedData();
+        sharedData = new CameraSharedData();
         handler = new CameraHandler(CameraController.this, Looper.getMainLooper());
 
         initPreviewLatch();

@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class EntityGeneratorProtocol {
 
     public interface EntityGenerator {
-        <ENTITY> ENTITY generateEntity(Object[] args) throws Exception;
+        <ENTITY> ENTITY generateEntity(Object... args) throws Exception;
         <RESULT> RESULT invokeStaticMethod(String name, Object[] args) throws Exception;
     }
 

@@ -278,7 +278,7 @@ public class CameraController2 implements ICamera {
                 characteristics.get(CameraCharacteristics.LENS_FACING) ==
                         CameraCharacteristics.LENS_FACING_FRONT;
         sharedData.previewDegrees = cameraNativeOrientation;
-        sharedData.isFrontCamera = isFront;
+        sharedData.frontCamera = isFront;
 
         // Message 0 matches no MainHandler case, so the listener receives nothing from it.
         mHandler.sendEmptyMessage(0);
