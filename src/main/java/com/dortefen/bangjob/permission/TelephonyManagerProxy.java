@@ -68,6 +68,11 @@ public class TelephonyManagerProxy {
         return currentSimState;
     }
 
+    public static int getSimState(TelephonyManager telephonyManager, int slotIndex) {
+        LogProxy.d(TAG, "getSimState: " + slotIndex);
+        return telephonyManager.getSimState(slotIndex);
+    }
+
     public static String getSimSerialNumber(TelephonyManager telephonyManager) {
         Logger.d(TAG, "getSimSerialNumber: ");
         return "";

@@ -19,7 +19,7 @@ import com.dortefen.xxzl.fingerprint.utils.BuildUtils;
 import com.dortefen.xxzl.fingerprint.utils.CameraUtil;
 import com.dortefen.xxzl.fingerprint.utils.LogUtil;
 import com.dortefen.xxzl.fingerprint.utils.NetInfoUtils;
-import com.dortefen.xxzl.fingerprint.utils.PhoneUtils;
+import com.dortefen.client.framework.utils.PhoneUtils;
 import com.dortefen.xxzl.fingerprint.utils.SystemFileUtils;
 import com.dortefen.xxzl.fingerprint.utils.ThreadMananger;
 import com.dortefen.xxzl.fingerprint.utils.TimeUtils;
