@@ -237,7 +237,7 @@ public class AlertBusinessActivity extends BaseFragmentActivity {
                         }
 
                     });
-            mCustomBuilder.setBackListener(new OnBackListener() {
+            mCustomBuilder.setBackListener2(new OnBackListener() {
 
                 @Override
                 public boolean onBack() {

@@ -1188,7 +1188,7 @@ public class LoginClient {
         LOGGER.d(TAG, "setReqExtendParams, params:" + params);
         // This map only feeds the tracking event below. LoginSettings receives the caller's
         // original params, not this copy.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         if (params != null && params.size() > 0) {
             try {
                 for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -1202,7 +1202,7 @@ public class WebViewJsBridge extends BridgeResponder {
     @JavascriptInterface
     public void doRetrievePwd(WNBridgeRequest request) {
         Request.Builder builder = new Request.Builder().setOperate(20);
-        PhoneRetrievePasswordActivity.start(getActivity(), 304, builder.create());
+        PhoneRetrievePasswordActivity.launchForResult(getActivity(), 304, builder.create());
     }
 
     /**

@@ -110,9 +110,14 @@ public class TelVerifyFragment extends Fragment implements View.OnClickListener,
 
         mCountDownTimerPresenter = new TimerPresenter();
         phoneCodeSender = new PhoneCodeSenderPresenter(getActivity());
-        telVerifyLoginPresenter = new TelVerifyLoginPresenter(getActivity());
+        telVerifyLoginPresenter = createLoginPresenter();
 
         LoginReport.trackEventById(10161L);
+    }
+
+    /** The login presenter of this page; the safeguard page hands in its own. */
+    protected TelVerifyLoginPresenter createLoginPresenter() {
+        return new TelVerifyLoginPresenter(getActivity());
     }
 
     /**

@@ -166,7 +166,7 @@ public class UserAccountFragmentActivity extends UserLoginBaseActivity {
      * 加载完毕
      */
     @Override
-    protected void onLoadFinished() {
+    protected void onLoginEventDone() {
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment instanceof IPageAction) {

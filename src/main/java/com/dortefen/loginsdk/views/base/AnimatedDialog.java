@@ -481,7 +481,7 @@ public class AnimatedDialog extends Dialog implements Animation.AnimationListene
                 if (gravity != 0) {
                     tv.setGravity(gravity);
                 }
-                messageDecorator.decorate(tv);
+                messageDecorator.applyToView(tv);
             } else if (listViewContent != null) {
                 contentPanel.removeAllViews();
                 contentPanel.addView(listViewContent, new LinearLayout.LayoutParams(
