@@ -223,7 +223,7 @@ public class PhotoPicker {
             try {
                 // Exceptions thrown by the caller's callback are logged so the host activity still
                 // finishes.
-                callback.onPhotoReturn(resultUri);
+                callback.onPhotoPicked(resultUri);
             } catch (Exception e) {
                 LOGGER.log("handle onPhotoReturn failed", e);
             }
@@ -255,7 +255,7 @@ public class PhotoPicker {
     }
 
     public interface PhotoPickCallback {
-        void onPhotoReturn(Uri uri);
+        void onPhotoPicked(Uri uri);
     }
 
     @IntDef({CHECK_TYPE_NONE, CHECK_TYPE_STORAGE, CHECK_TYPE_CAMERA})

@@ -99,6 +99,13 @@ public abstract class WNBridgeWebView extends WebView {
         }
     }
 
+    /** The file that the chooser (request FILE_CHOOSER_REQUEST_CODE) returned, for the page. */
+    public void handleResultUri(Uri uri) {
+        if (chromeClient != null) {
+            chromeClient.deliverFileResult(uri);
+        }
+    }
+
     @Override
     public void destroy() {
         super.destroy();
