@@ -36,7 +36,7 @@ public class DispatchUnCallbackMessageTask extends AsyncTask<Void, Integer, Inte
         context = null;
     }
 
-    public static void start() {
+    public static void dispatch() {
         try {
             if (instance == null) {
                 instance = new DispatchUnCallbackMessageTask();

@@ -162,15 +162,15 @@ public class Push implements IPushService {
             return;
         }
 
-        PushUtils.logDebug(TAG, "initPush online environment: " + pushConfig.productionMode);
+        PushUtils.logDebug(TAG, "initPush online environment: " + pushConfig.onlineEnvironment);
         // The application context is kept rather than the passed one so no Activity is retained by
         // this singleton.
         getInstance().context = applicationContext.getApplicationContext();
         WLogLogic.getInstance().setContext(context);
-        PushUtils.debug = pushConfig.debug;
-        PushUtils.initialized = pushConfig.initialized;
-        PushUtils.productionMode = pushConfig.productionMode;
-        PushUtils.pushEnabled = pushConfig.pushEnabled;
+        PushUtils.debug = pushConfig.enableLog;
+        PushUtils.initialized = pushConfig.enableUpdateHms;
+        PushUtils.productionMode = pushConfig.onlineEnvironment;
+        PushUtils.pushEnabled = pushConfig.enableJump;
         PushUtils.logger = pushConfig.logger;
 
         // Listener wiring happens synchronously, but the dispatcher's init is queued on the
@@ -184,7 +184,7 @@ public class Push implements IPushService {
             public void run() {
                 // Runs on the executor, so registration, the device id request and all binding
                 // stay on one serial thread.
-                getInstance().internalRegisterPush(pushConfig.appId, pushConfig.appKey, pushConfig.packageName);
+                getInstance().internalRegisterPush(pushConfig.appId, pushConfig.appKey, pushConfig.appPn);
             }
         });
     }
@@ -1255,7 +1255,7 @@ public class Push implements IPushService {
 
                             // 注册所需的devid,binduser数据,接口数据
                             PushParamManager.getInstance().setDeviceId(deviceResponseInfo.devid, context);
-                            PushParamManager.getInstance().setUserList(deviceResponseInfo.binduser);
+                            PushParamManager.getInstance().setEnableBinderUserId(deviceResponseInfo.binduser);
                             PushParamManager.getInstance().setAccessInfos(deviceResponseInfo.push);
                             // Saved so the next start can take the cached path in hasDeviceId.
                             DBOperater.getInstance(context).save(deviceResponseInfo);
@@ -1309,7 +1309,7 @@ public class Push implements IPushService {
         }
         // 注册所需的devid,binduser数据,接口数据
         PushParamManager.getInstance().setDeviceId(deviceId, context);
-        PushParamManager.getInstance().setUserList(deviceResponseInfo.binduser);
+        PushParamManager.getInstance().setEnableBinderUserId(deviceResponseInfo.binduser);
         PushParamManager.getInstance().setAccessInfos(deviceResponseInfo.push);
 
         if (!checkPermissionsGranted(context)) {

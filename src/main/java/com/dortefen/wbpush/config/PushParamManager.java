@@ -548,7 +548,7 @@ public class PushParamManager {
      * empty queue it compares against "", so an empty alias returns true. A popped head also
      * replaces the current alias.
      */
-    public synchronized boolean parseAliasQueueEntry(String alias) {
+    public synchronized boolean exitAliasQueue(String alias) {
         String aliasTmp = "";
         if (aliasQueue != null && aliasQueue.size() > 0) {
             aliasTmp = aliasQueue.remove(0);

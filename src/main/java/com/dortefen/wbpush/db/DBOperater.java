@@ -45,11 +45,11 @@ public class DBOperater<T> {
 	private static String unReportTable = "UnReportMessage";
 
 	/**
-	 * The database file name depends on PushUtils.isProductionMode, so production and test data
+	 * The database file name depends on PushUtils.productionMode, so production and test data
 	 * never share a file.
 	 */
 	private DBOperater(Context context) {
-		if (PushUtils.isProductionMode) {
+		if (PushUtils.productionMode) {
 			dbHelper = new DbHelper(context, "WBPush.db");
 		} else {
 			dbHelper = new DbHelper(context, "TEST_WBPush.db");
@@ -175,7 +175,7 @@ public class DBOperater<T> {
 				values.put("binduser", deviceResponseInfo.binduser);
 				values.put("msgCode", deviceResponseInfo.msgCode);
 				values.put("msgdesc", deviceResponseInfo.msgdesc);
-				List<DeviceResponseInfo.AccessInfo> accessInfo = new ArrayList<DeviceResponseInfo.AccessInfo>();
+				ArrayList<DeviceResponseInfo.AccessInfo> accessInfo = new ArrayList<DeviceResponseInfo.AccessInfo>();
 				try {
 					// A null push list is stored as the encrypted string "0". On read, "0" parses
 					// as a JSON number, not an array, so parseAccessInfo logs the failure and

@@ -72,7 +72,7 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
                 PushUtils.launcherIconId = PushUtils.getLauncherIconId(PushUtils.getAppPackageName(context), context);
             }
         } catch (Exception e) {
-            PushUtils.LOGD(TAG, "PushInternal init is exception :" + e.toString());
+            PushUtils.logDebug(TAG, "PushInternal init is exception :" + e.toString());
         }
     }
 
@@ -135,12 +135,12 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
 
                 @Override
                 public void log(final String content, final Throwable e) {
-                    PushUtils.LOGD(TAG, content + e.toString());
+                    PushUtils.logDebug(TAG, content + e.toString());
                 }
 
                 @Override
                 public void log(final String content) {
-                    PushUtils.LOGD(TAG, "mi debug" + content);
+                    PushUtils.logDebug(TAG, "mi debug" + content);
                 }
             };
             Logger.setLogger(appContext, newLogger);
@@ -167,7 +167,7 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
 
     public void handleMessage(final Context context, final Push.MessageType messageType, final String customContent, final String title,
                               final String description, final String pushType) {
-        PushUtils.LOGD(TAG, "handleMessage messageType:" + messageType + ",title:" + title + ",description:" + description + ",pushType:" + pushType);
+        PushUtils.logDebug(TAG, "handleMessage messageType:" + messageType + ",title:" + title + ",description:" + description + ",pushType:" + pushType);
         PushMessageModel pushMessageModel = new PushMessageModel();
         MessageInfo messageInfo = decodeMessageInfo(customContent);
         pushMessageModel.description = description;
@@ -176,7 +176,7 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
         pushMessageModel.title = title;
         pushMessageModel.pushType = pushType;
         if (messageInfo == null) {
-            PushUtils.LOGD(TAG, "handleMessage customContent is null or format error");
+            PushUtils.logDebug(TAG, "handleMessage customContent is null or format error");
             messageInfo = new MessageInfo();
             messageInfo.msgid = "";
             messageInfo.customer = customContent;
@@ -199,11 +199,11 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
     private MessageInfo decodeMessageInfo(String customContent) {
         if (!TextUtils.isEmpty(customContent)) {
             String primaryContent = PushUtils.decodeUrl(customContent);
-            PushUtils.LOGD(TAG, "decodeMessageInfo customContent:" + primaryContent);
+            PushUtils.logDebug(TAG, "decodeMessageInfo customContent:" + primaryContent);
             try {
                 return JsonLogic.parseObject(primaryContent, MessageInfo.class);
             } catch (Exception e) {
-                PushUtils.LOGE(TAG, "decodeMessageInfo parseObject error:");
+                PushUtils.logError(TAG, "decodeMessageInfo parseObject error:");
             }
         }
         return null;
@@ -220,11 +220,11 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
                     Push.PushMessage cbMessage = BeanUitls.convertToPushMessage(model);
                     //基于服务端返回的appid,校验是否本身appid
                     if (!PushParamManager.getInstance().checkAppId(context, model.serveMessage.appid)) {
-                        PushUtils.LOGE(TAG, "messageId: " + cbMessage.messageID + ",该消息不进行回调处理，原因appid和服务端提供的不一致!");
+                        PushUtils.logError(TAG, "messageId: " + cbMessage.messageID + ",该消息不进行回调处理，原因appid和服务端提供的不一致!");
                         return;
                     }
                     if (isDuplicateMessage(cbMessage)) {
-                        PushUtils.LOGD(TAG, "messageId: " + cbMessage.messageID + ",VPUSH click 相同的msgid 消息 丢弃!");
+                        PushUtils.logDebug(TAG, "messageId: " + cbMessage.messageID + ",VPUSH click 相同的msgid 消息 丢弃!");
                         return;
                     }
                     onPushMessage(cbMessage);
@@ -232,30 +232,30 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
                     if (cbMessage.messageContentType == 2) {
                         return;
                     }
-                    PushUtils.LOGD(TAG, "onReceive: 开始进行跳转");
+                    PushUtils.logDebug(TAG, "onReceive: 开始进行跳转");
                     if (PushUtils.pushEnabled) {
-                        PushUtils.LOGD(TAG, "onReceive intentUrl:" + cbMessage.intentUri + " webUrl:" + cbMessage.webUri);
+                        PushUtils.logDebug(TAG, "onReceive intentUrl:" + cbMessage.intentUri + " webUrl:" + cbMessage.webUri);
                         if (!TextUtils.isEmpty(cbMessage.intentUri)) {
                             openIntentUri(context, cbMessage.intentUri);
                         } else if (!TextUtils.isEmpty(cbMessage.webUri)) {
                             openWebUrl(context, cbMessage.webUri);
                         } else {
-                            PushUtils.LOGD(TAG, "onReceive: intentUrl和webUrl都没匹配到,准备调起应用");
+                            PushUtils.logDebug(TAG, "onReceive: intentUrl和webUrl都没匹配到,准备调起应用");
                             PushUtils.launcherIconId = PushUtils.getLauncherIconId(PushUtils.getAppPackageName(context), context);
                             if (TextUtils.isEmpty(PushUtils.getAppPackageName(context))) {
-                                PushUtils.LOGE(TAG, "onReceive: 获取不到包名，无法调起应用");
+                                PushUtils.logError(TAG, "onReceive: 获取不到包名，无法调起应用");
                             } else if (TextUtils.isEmpty(PushUtils.launcherActivityName)) {
-                                PushUtils.LOGE(TAG, "onReceive: 获取不到MainActivityName，无法调起应用");
+                                PushUtils.logError(TAG, "onReceive: 获取不到MainActivityName，无法调起应用");
                             } else {
-                                PushUtils.LOGD(TAG, PushUtils.getAppPackageName(context) + "，MainActivityName：" + PushUtils.launcherActivityName + "，开始调起应用");
+                                PushUtils.logDebug(TAG, PushUtils.getAppPackageName(context) + "，MainActivityName：" + PushUtils.launcherActivityName + "，开始调起应用");
                                 launchMainActivity(context, cbMessage.pushType);
                             }
                         }
                     } else {
-                        PushUtils.LOGD(TAG, "");
+                        PushUtils.logDebug(TAG, "");
                     }
                 } catch (Exception e) {
-                    PushUtils.LOGD(TAG, "onReceive error: " + e.toString());
+                    PushUtils.logDebug(TAG, "onReceive error: " + e.toString());
                 }
             }
         });
@@ -265,7 +265,7 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
                 TextUtils.isEmpty(PushUtils.launcherActivityName)) {
             return;
         }
-        PushUtils.LOGD(TAG, "onReceive: MainActivityName");
+        PushUtils.logDebug(TAG, "onReceive: MainActivityName");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setClassName(PushUtils.getAppPackageName(context), PushUtils.launcherActivityName);
@@ -282,26 +282,26 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
             return;
         }
         try {
-            PushUtils.LOGD(TAG, "onReceive: URI_INTENT_SCHEME");
+            PushUtils.logDebug(TAG, "onReceive: URI_INTENT_SCHEME");
             // 通过kv ， schme 类型跳转
             Intent it = Intent.parseUri(intentUrl, Intent.URI_INTENT_SCHEME);
             it.setComponent(null);
             it.setSelector(null);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PushUtils.LOGD(TAG, "onReceive it:" + it.toString() + "intent url:" + intentUrl);
+            PushUtils.logDebug(TAG, "onReceive it:" + it.toString() + "intent url:" + intentUrl);
             PackageManager packageManager = activity.getPackageManager();
             List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(it, 0);
             if (!resolveInfoList.isEmpty()) {
                 activity.startActivity(it);
             } else {
-                PushUtils.LOGD(TAG, "onReceive: 不能进入点击因为SCHEME无效");
+                PushUtils.logDebug(TAG, "onReceive: 不能进入点击因为SCHEME无效");
             }
         } catch (URISyntaxException e) {
-            PushUtils.LOGE(TAG, "onReceive error:" + e.toString());
+            PushUtils.logError(TAG, "onReceive error:" + e.toString());
         } catch (IllegalArgumentException e) {
-            PushUtils.LOGE(TAG, "onReceive error:" + e.toString());
+            PushUtils.logError(TAG, "onReceive error:" + e.toString());
         } catch (ActivityNotFoundException e) {
-            PushUtils.LOGE(TAG, "onReceive error ActivityNotFoundException:" + e.toString());
+            PushUtils.logError(TAG, "onReceive error ActivityNotFoundException:" + e.toString());
         }
     }
     private void openWebUrl(Context activity, String web_url) {
@@ -309,14 +309,14 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
             return;
         }
         try {
-            PushUtils.LOGD(TAG, "onReceive: webUrl");
+            PushUtils.logDebug(TAG, "onReceive: webUrl");
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(web_url));
             activity.startActivity(intent);
         } catch (Exception e) {
-            PushUtils.LOGE(TAG, "onReceive IllegalArgumentException:" + e.toString());
+            PushUtils.logError(TAG, "onReceive IllegalArgumentException:" + e.toString());
         }
 
     }

@@ -1,15 +1,10 @@
 package com.dortefen.wbpush.parameter.bean;
 
 /**
- * 已收到的消息记录, kept to drop a message that arrives twice.
+ * 已收到的消息记录, kept to drop a message that arrives twice: the message's id, the channel it
+ * came through (customer) and whether it was a pass-through message, with its arrival time.
  */
-public class HistoryMessage {
-
-    public String msgid;
-
-    public String customer;
-
-    public boolean passthrough;
+public class HistoryMessage extends MessageInfo {
 
     /** Arrival time in seconds. */
     public long receivertime;
