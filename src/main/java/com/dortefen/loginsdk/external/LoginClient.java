@@ -431,6 +431,11 @@ public class LoginClient {
         return true;
     }
 
+    /** The SaaS login of the app's companies (accounts list, login, tickets). */
+    public static com.dortefen.loginsdk.saas.service.ISaasService getSaasService() {
+        return com.dortefen.loginsdk.saas.service.SaasServiceImpl.INSTANCE;
+    }
+
     public static boolean isSupportAuth(String authPkgName) {
         LOGGER.d(TAG, "isSupportAuth, authAppName:" + authPkgName);
         return AuthManager.getInstance().isSupportAuth(authPkgName);

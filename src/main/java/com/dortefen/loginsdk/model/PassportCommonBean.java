@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dortefen.loginsdk.enterprise.model.EnterpriseAccount;
+import com.dortefen.loginsdk.saas.model.CompanyBean;
+
 import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 
@@ -142,6 +145,8 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
      * 服务器返回的authschemes
      */
     private ArrayList<AuthSchemeBean> schemeBeans;
+    private final ArrayList<EnterpriseAccount> enterpriseModels = new ArrayList<>();
+    private final ArrayList<CompanyBean> companyBeans = new ArrayList<>();
 
     /**
      * Records which dialog button or cancel the user chose. It is set by callers and never decoded
@@ -265,6 +270,20 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
 
                 if (obj.has("schemes")) {
                     setSchemeBeans(BeanUtils.decodeAuthSchemes(obj.optJSONArray("schemes")));
+                }
+
+                // the enterprise accounts and the SaaS companies of the user
+                org.json.JSONArray enterprises = obj.optJSONArray("enterpriselist");
+                for (int i = 0; enterprises != null && i < enterprises.length(); i++) {
+                    if (enterprises.optJSONObject(i) != null) {
+                        enterpriseModels.add(EnterpriseAccount.decode(enterprises.optJSONObject(i)));
+                    }
+                }
+                org.json.JSONArray companies = obj.optJSONArray("companylist");
+                for (int i = 0; companies != null && i < companies.length(); i++) {
+                    CompanyBean company = new CompanyBean();
+                    company.decode(companies.optJSONObject(i));
+                    companyBeans.add(company);
                 }
 
                 if (obj.has("authtoken")) {
@@ -477,6 +496,14 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
 
     public void setNeedMobile(int needMobile) {
         this.needMobile = needMobile;
+    }
+
+    public ArrayList<EnterpriseAccount> getEnterpriseModels() {
+        return enterpriseModels;
+    }
+
+    public ArrayList<CompanyBean> getCompanyBeans() {
+        return companyBeans;
     }
 
     public ArrayList<AuthSchemeBean> getSchemeBeans() {

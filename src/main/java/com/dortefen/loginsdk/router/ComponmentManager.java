@@ -123,7 +123,7 @@ public class ComponmentManager {
         if (factory != null) {
             Fragment fragment = factory.createRessurePasswordPage();
             if (fragment != null) {
-                fragment.setArguments(RessurePasswordFragment.createArguments(mobile, token,loginToken));
+                fragment.setArguments(RessurePasswordFragment.buildArguments(mobile, token,loginToken));
                 return fragment;
             }
         }

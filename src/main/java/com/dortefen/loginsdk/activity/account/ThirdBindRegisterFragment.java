@@ -2,10 +2,10 @@ package com.dortefen.loginsdk.activity.account;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,11 +15,10 @@ import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.activity.IPageAction;
 import com.dortefen.loginsdk.activity.UserUtils;
 import com.dortefen.loginsdk.external.OnBackListener;
-import com.dortefen.loginsdk.login.PhoneCodeSenderPresenter;
-import com.dortefen.loginsdk.login.ThirdBindRegisterPresenter;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.VerifyMsgBean;
-import com.dortefen.loginsdk.mvp.UIAction;
+import com.dortefen.loginsdk.router.ThirdBindRegisterComponment;
+import com.dortefen.loginsdk.router.ThirdBindRegisterListener;
 import com.dortefen.loginsdk.utils.NetworkUtil;
 import com.dortefen.loginsdk.utils.ToastUtils;
 import com.dortefen.loginsdk.views.LoginAutoClearEditView;
@@ -27,16 +26,16 @@ import com.dortefen.loginsdk.views.base.RequestLoadingView;
 
 /**
  * A third-party (WeChat, QQ...) login whose account has no phone yet: the phone is verified with
- * an SMS code and bound to the third-party account (ThirdBindRegisterPresenter).
+ * an SMS code and bound to the third-party account (ThirdBindRegisterComponment).
  */
-public class ThirdBindRegisterFragment extends Fragment implements View.OnClickListener, IPageAction, OnBackListener {
+public class ThirdBindRegisterFragment extends Fragment implements View.OnClickListener, IPageAction, OnBackListener,
+        ThirdBindRegisterListener {
 
-    private ThirdBindRegisterPresenter bindPresenter;
-    private PhoneCodeSenderPresenter phoneCodeSender;
+    private ThirdBindRegisterComponment componment;
     private LoginAutoClearEditView telephoneEdit;
     private EditText verifyCodeEdit;
+    private Button getCodeButton;
     private RequestLoadingView mLoadingView;
-    private String mTokenCode = "";
 
     public static Bundle createArguments(String loginToken, String thirdLoginType, String authToken, String secureMobile) {
         Bundle bundle = new Bundle();
@@ -56,8 +55,8 @@ public class ThirdBindRegisterFragment extends Fragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindPresenter = new ThirdBindRegisterPresenter(getActivity());
-        phoneCodeSender = new PhoneCodeSenderPresenter(getActivity());
+        componment = new ThirdBindRegisterComponment(this);
+        componment.onCreate(getActivity());
     }
 
     @Override
@@ -67,55 +66,24 @@ public class ThirdBindRegisterFragment extends Fragment implements View.OnClickL
         title.setVisibility(View.VISIBLE);
         title.setText("绑定手机号");
         view.findViewById(R.id.title_left_btn).setOnClickListener(this);
-        view.findViewById(R.id.telverify_get_affirm_button).setOnClickListener(this);
+        getCodeButton = view.findViewById(R.id.telverify_get_affirm_button);
+        getCodeButton.setOnClickListener(this);
         view.findViewById(R.id.telverify_login_button).setOnClickListener(this);
         telephoneEdit = view.findViewById(R.id.telverify_telephone);
         verifyCodeEdit = view.findViewById(R.id.resure_telverify_vericode);
         mLoadingView = view.findViewById(R.id.telverify_request_loading);
         mLoadingView.setOnButClickListener(null);
-        String mobile = getArguments() == null ? null : getArguments().getString("mobile");
-        if (!TextUtils.isEmpty(mobile)) {
-            telephoneEdit.setText(mobile);
+        if (!TextUtils.isEmpty(componment.getSecureMobile())) {
+            telephoneEdit.setText(componment.getSecureMobile());
         }
-
-        phoneCodeSender.attach(this);
-        phoneCodeSender.addSMSCodeSentAction(new UIAction<Pair<Boolean, VerifyMsgBean>>() {
-            @Override
-            public void onUpdateUIElements(Pair<Boolean, VerifyMsgBean> result) {
-                mLoadingView.stateToNormal();
-                if (result.first && result.second != null) {
-                    mTokenCode = result.second.getTokenCode();
-                }
-                if (result.second != null) {
-                    ToastUtils.showToast(result.second.getMsg());
-                } else {
-                    ToastUtils.showToastById(R.string.network_login_unuseable);
-                }
-            }
-        });
-        bindPresenter.attach(this);
-        bindPresenter.addBindRegisterAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
-            @Override
-            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> result) {
-                if (getActivity() == null || getActivity().isFinishing()) {
-                    return;
-                }
-                mLoadingView.stateToNormal();
-                if (result.first && result.second != null) {
-                    getActivity().finish();
-                } else if (result.second != null) {
-                    ToastUtils.showToast(result.second.getMsg());
-                } else {
-                    ToastUtils.showToastById(R.string.network_login_unuseable);
-                }
-            }
-        });
+        componment.attach(this);
         return view;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_left_btn) {
+            componment.onExit();
             getActivity().finish();
             return;
         }
@@ -124,41 +92,83 @@ public class ThirdBindRegisterFragment extends Fragment implements View.OnClickL
             return;
         }
         String mobile = telephoneEdit.getText().toString().trim();
-        if (!UserUtils.isMobileNum(mobile)) {
+        if (!mobile.contains("*") && !UserUtils.isMobileNum(mobile)) {
             ToastUtils.showToast(TextUtils.isEmpty(mobile) ? "请输入手机号" : "请输入正确的手机号");
             return;
         }
         if (v.getId() == R.id.telverify_get_affirm_button) {
             mLoadingView.stateToLoading();
-            phoneCodeSender.requestPhoneCode(mobile, "15");
+            componment.requestPhoneCode(mobile);
         } else if (v.getId() == R.id.telverify_login_button) {
             String code = verifyCodeEdit.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
                 ToastUtils.showToast("手机验证码不能为空");
                 return;
             }
-            Bundle args = getArguments() == null ? new Bundle() : getArguments();
             mLoadingView.stateToLoading(getString(R.string.login_wait_alert));
-            bindPresenter.requestBindRegister(mTokenCode, mobile, code, args.getString("authtoken"), null, null,
-                    args.getString("token"), args.getString("thirdlogintype"), null);
+            componment.requestBindRegister(mobile, code);
+        }
+    }
+
+    @Override
+    public void onSMSCodeSent(boolean success, VerifyMsgBean verifyMsgBean) {
+        mLoadingView.stateToNormal();
+        if (verifyMsgBean != null) {
+            ToastUtils.showToast(verifyMsgBean.getMsg());
+        } else {
+            ToastUtils.showToastById(R.string.network_login_unuseable);
+        }
+    }
+
+    @Override
+    public void onTimerCountDown(Integer count) {
+        getCodeButton.setEnabled(count == 0);
+        if (count == 0) {
+            getCodeButton.setText(R.string.sms_request_retry);
+        } else {
+            getCodeButton.setText(getResources().getString(R.string.sms_request_counting, count));
+        }
+    }
+
+    @Override
+    public void startVoiceCodeCounting() {
+        // this page asks for SMS codes only
+    }
+
+    @Override
+    public void onShowPasswordLayout(boolean show) {
+        // this page has no password field
+    }
+
+    @Override
+    public void onBindRegister(boolean result, PassportCommonBean bean) {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        mLoadingView.stateToNormal();
+        if (result && bean != null) {
+            getActivity().finish();
+        } else if (bean != null) {
+            ToastUtils.showToast(bean.getMsg());
+        } else {
+            ToastUtils.showToastById(R.string.network_login_unuseable);
         }
     }
 
     @Override
     public boolean onBack() {
         if (mLoadingView.getState() != RequestLoadingView.State.Normal) {
-            bindPresenter.cancelRequest();
             mLoadingView.stateToNormal();
             return true;
         }
+        componment.onExit();
         return false;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        phoneCodeSender.detach();
-        bindPresenter.detach();
+        componment.detach();
     }
 
     @Override
