@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import com.dortefen.deviceid.utils.CameraSizeUtil;
 import com.dortefen.deviceid.utils.DeviceUtils2;
-import com.dortefen.deviceid.utils.EmulatorDetector;
 import com.dortefen.deviceid.utils.NetworkUtil2;
 import com.dortefen.deviceid.utils.PackageUtils;
 import com.dortefen.deviceid.utils.ProcFingerprint;
 import com.dortefen.deviceid.utils.SystemInfoUtils;
 import com.dortefen.xxzl.deviceid.DeviceIdConfig;
+import com.dortefen.xxzl.deviceid.check.EmulatorDetector;
 import com.dortefen.xxzl.deviceid.config.CommonsConfig;
 import com.dortefen.xxzl.deviceid.config.ConfigManager;
 import com.dortefen.xxzl.deviceid.config.ReportConfig;
@@ -59,7 +59,7 @@ public class DeviceInfoCollector {
         }
         boolean simulator = false;
         try {
-            simulator = EmulatorDetector.getInstance(PackageUtils.getAppContext()).isEmulator();
+            simulator = new EmulatorDetector().isEmulator(PackageUtils.getAppContext());
         } catch (Throwable e) {
         }
         return simulator ? "1" : "0";

@@ -117,7 +117,7 @@ public class TokenRequest extends SignedRequest {
             case "ae":
                 return Build.DISPLAY;
             case "m":
-                return DeviceUtils2.getSerialNumber();
+                return DeviceUtils2.getSerial();
             case "o":
                 return DeviceUtils2.getBasebandVersion();
             case "n":

@@ -22,7 +22,7 @@ import com.dortefen.xxzl.deviceid.http.HttpError;
 import com.dortefen.xxzl.deviceid.http.JsonHttpCallback;
 import com.dortefen.xxzl.deviceid.http.ProtocolDataReceiver;
 import com.dortefen.xxzl.deviceid.request.TimerRequest;
-import com.dortefen.xxzl.deviceid.security.AppChecker;
+import com.dortefen.xxzl.deviceid.env.AppChecker;
 import com.dortefen.deviceid.utils.DeviceIdStore;
 import com.dortefen.deviceid.utils.DeviceUtils2;
 import com.dortefen.deviceid.utils.DeviceUtils2.BatteryInfo;
@@ -265,7 +265,7 @@ public class SensorCollector implements SensorEventListener {
             @Override
             public String get() {
                 AppChecker appChecker = new AppChecker();
-                boolean b = appChecker.containsAny(new String[]{"anjuke", PackageUtils.getPackageName2()});
+                boolean b = appChecker.isInjected(new String[]{"anjuke", PackageUtils.getPackageName2()});
                 return b ? "1" : "0";
             }
         });
