@@ -653,6 +653,11 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         return result;
     }
 
+    /** True for the codes of a locked biometric (BiometricErrorCode.isLockedCode); false for none. */
+    public static boolean isBiometricLocked(Integer code) {
+        return code != null && com.dortefen.loginsdk.utils.BiometricErrorCode.isLockedCode(code);
+    }
+
     public static Pair<Boolean, String> canDoBiometric() {
         // The remote switch is checked before anything else so a server-side downgrade blocks
         // biometrics even when the module is injected and the device is ready; the default true

@@ -95,7 +95,7 @@ class BiometricServiceImpl : IBiometricService {
         }
         try {
             val uid = userBiometricBean.uid
-            deleteUserBiometricInfo(uid, userBiometricBean.biometricSceneId, callback)
+            deleteUserBiometricInfo(uid, userBiometricBean.fingerSceneId, callback)
         } catch (e: Exception) {
             LOGGER.d(TAG,"deleteUserBiometricInfo:", e)
         }

@@ -96,6 +96,7 @@ public class LoginSdk {
         // Keeps the application context so the SDK does not hold a reference to a caller's
         // Activity.
         LoginSettings.appContext = context.getApplicationContext();
+        com.dortefen.loginsdk.data.AppContextHolder.setLoginConfig(loginConfig);
         LoginReport.initAnalysisClient();
         WLog.init(context);
 
@@ -191,6 +192,16 @@ public class LoginSdk {
         ArrayList<String> authLoginAppIds;
         private String mAppId;
         private ILoginBusiness loginBusiness;
+        private com.dortefen.loginsdk.saas.config.SaasLoginConfig saasLoginConfig;
+
+        public LoginConfig setSaasLoginConfig(com.dortefen.loginsdk.saas.config.SaasLoginConfig saasLoginConfig) {
+            this.saasLoginConfig = saasLoginConfig;
+            return this;
+        }
+
+        public com.dortefen.loginsdk.saas.config.SaasLoginConfig getSaasLoginConfig() {
+            return saasLoginConfig;
+        }
         public LoginConfig setProductId(String productId) {
             this.productId = productId;
             return this;

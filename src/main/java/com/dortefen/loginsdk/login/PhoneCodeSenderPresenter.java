@@ -23,6 +23,7 @@ public class PhoneCodeSenderPresenter extends LoginRxBasePresenter {
     //动态短信查询码
     private String mWarnKey = "";
     private String mBizToken;
+    private String mTargetSource;
 
     private WuBaRequest requestTask;
     //语音验证码
@@ -126,6 +127,12 @@ public class PhoneCodeSenderPresenter extends LoginRxBasePresenter {
         requestPhoneCode(phone, "", "", null, null);
     }
 
+    /** Requests the code for another product's source (e.g. "abc-android") instead of this app's. */
+    public void requestTargetSourcePhoneCode(String phone, String type, String targetSource) {
+        mTargetSource = targetSource;
+        requestPhoneCode(phone, type);
+    }
+
     public void requestPhoneCode(String phone, String type, String warningKey, String bizToken) {
         mPhone = phone;
         mCodeType = type;
@@ -166,7 +173,11 @@ public class PhoneCodeSenderPresenter extends LoginRxBasePresenter {
                         callActionWith(ACTION_KEY_SMS_CODE_SENT, result);
                         dispatcherResult(result);
                     }
-                }).start();
+                });
+        if (!TextUtils.isEmpty(mTargetSource)) {
+            requestTask.getRequest().addBodyParam("source", mTargetSource);
+        }
+        requestTask.start();
     }
 
     /**

@@ -47,6 +47,7 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
      * 获取usrid的cookie信息
      */
     private List<Cookie> cookies;
+    private final ArrayList<BrokerUserInfoBean> brokerUserInfoList = new ArrayList<>();
 
     /**
      * 手机号（第三方绑定手机号优先级高于短信登录绑定的手机号）
@@ -293,6 +294,13 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
                     setSecretMobile(obj.optString("secretmobile"));
                 }
 
+                org.json.JSONArray userList = obj.optJSONArray("userlist");
+                for (int i = 0; userList != null && i < userList.length(); i++) {
+                    BrokerUserInfoBean user = new BrokerUserInfoBean();
+                    user.decode(userList.optJSONObject(i));
+                    brokerUserInfoList.add(user);
+                }
+
                 if(obj.has("faceurl")) {
                     setFaceUrl(obj.optString("faceurl"));
                 }
@@ -361,6 +369,11 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
 
     public void setPpu(String ppu) {
         this.ppu = ppu;
+    }
+
+    /** The broker's users that a retrieve-user list answer carries. */
+    public ArrayList<BrokerUserInfoBean> getBrokerUserInfoList() {
+        return brokerUserInfoList;
     }
 
     public List<Cookie> getCookies() {

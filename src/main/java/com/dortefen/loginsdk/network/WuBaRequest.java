@@ -67,6 +67,11 @@ public final class WuBaRequest<R> {
         return this;
     }
 
+    /** The same as start(), under the name that ApiRequest's callers use. */
+    public WuBaRequest<R> execute() {
+        return start();
+    }
+
     public boolean isRunning() {
         return state.get() == START;
     }

@@ -10,6 +10,16 @@ import java.io.UnsupportedEncodingException;
 import java.util.regex.Pattern;
 
 public class ContentChecker {
+    private static long lastClickTime;
+
+    /** True for a click that comes within 500 ms of the one before it. */
+    public static synchronized boolean isFastDoubleClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
     public static boolean isUserNameAndPasswordValid(Context context, String userName, String password) {
         if (!isUserNameValid(context, userName)) {
             return false;

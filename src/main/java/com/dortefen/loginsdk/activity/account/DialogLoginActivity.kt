@@ -119,7 +119,7 @@ class DialogLoginActivity : UserLoginBaseActivity() {
         alertDialog.show()
     }
 
-    override fun loadingStateToNormal() {
+    override fun onLoginEventDone() {
         loginViewController.onLoadFinished()
     }
 

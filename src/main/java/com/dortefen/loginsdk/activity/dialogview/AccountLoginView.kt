@@ -20,9 +20,9 @@ import android.widget.TextView
 import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.activity.UserUtils
 import com.dortefen.loginsdk.config.CommonConfig
-import com.dortefen.loginsdk.data.store.record.LoginRecorder
+import com.dortefen.loginsdk.database.dao.remember.RememberAccountMgr
 import com.dortefen.loginsdk.internal.FeatureSwitch
-import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
+import com.dortefen.loginsdk.internal.gateway.GatewayManager
 import com.dortefen.loginsdk.login.AccountLoginPresenter
 import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.report.LoginReport
@@ -128,7 +128,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
     private fun configAccountLoginPresenter() {
         mAccountLoginPresenter = AccountLoginPresenter(mActivity)
         mAccountLoginPresenter!!.attach(this)
-        mAccountLoginPresenter?.addLoginResponseAction { result: Pair<Boolean?, Any?> ->
+        mAccountLoginPresenter?.addLoginResponseAction { result: Pair<Boolean, PassportCommonBean> ->
             onLoadFinished()
             DeviceUtils.hideSoftInputFromWindow(mActivity)
             // first is non-null asserted, so the presenter must always supply a Boolean or this
@@ -167,7 +167,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
      * 执行账号登录
      * */
     private fun executeWubaLogin() {
-        DeviceUtils.hideSoftInputFromWindow(mLoginPassword?.context, mLoginPassword)
+        DeviceUtils.hideSoftInputFromWindow(mLoginPassword?.context, mLoginPassword?.windowToken)
         //账号密码登录点击事件 无网点击直接拦截，等同于变灰不响应
         if (!NetworkUtils2.isNetworkAvailable()) {
             ToastUtils.show(R.string.net_unavailable_exception_msg)
@@ -182,7 +182,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
             DeviceUtils.hideSoftInputFromWindow(mActivity)
             // The account is recorded before the request is sent, so it is saved even if the login
             // then fails.
-            LoginRecorder.recordAccount(userName)
+            RememberAccountMgr.setCurrInputAccountName(userName)
             // onLoading must come before the request, because the response action always calls
             // onLoadFinished.
             onLoading()
@@ -204,7 +204,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
             switchBiometricLogin()
             return
         }
-        if (GatewayAvailability.isAvailable()) {
+        if (GatewayManager.canGatewayLogin()) {
             switchGatewayLogin()
             return
         }
@@ -297,11 +297,11 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
         }
     }
 
-    override fun onViewAttachedToWindow(v: View) {
+    override fun onViewAttachedToWindow(v: View?) {
         super.onViewAttachedToWindow(v)
         LoginReport.trackEventById(10271L)
         //若一键登录和生物识别不可用，切灰色分割线和快捷登录
-        if (!FeatureSwitch.isEnabled(44) && !GatewayAvailability.isAvailable()) {
+        if (!FeatureSwitch.isEnabled(44) && !GatewayManager.canGatewayLogin()) {
             mVerticalSeperatorLine?.visibility = View.GONE
             mQuickLogin?.visibility = View.GONE
         } else {
@@ -317,7 +317,7 @@ class AccountLoginView(activity: Activity) : BaseLoginView(activity) {
         toggleCheckBox?.setOnCheckedChangeListener(mToggleCheckBox)
     }
 
-    override fun onViewDetachedFromWindow(v: View) {
+    override fun onViewDetachedFromWindow(v: View?) {
         super.onViewDetachedFromWindow(v)
         mLoginUserName?.removeTextChangedListener(mLoginUserNameTextWatcher)
         mLoginPassword?.removeTextChangedListener(mLoginPasswordTextWatcher)

@@ -63,7 +63,7 @@ abstract class BaseLoginView(protected val mActivity: Activity) : IDialogLoginAc
      * 当View 加至屏幕上时回调
      * @param v 当前View
      */
-    override fun onViewAttachedToWindow(v: View) {
+    override fun onViewAttachedToWindow(v: View?) {
         LOGGER.d(TAG, this.javaClass.simpleName + ":onViewAttachedToWindow")
     }
 
@@ -71,7 +71,7 @@ abstract class BaseLoginView(protected val mActivity: Activity) : IDialogLoginAc
      * 当View从屏幕上移除时回调
      * @param v 当前View
      */
-    override fun onViewDetachedFromWindow(v: View) {
+    override fun onViewDetachedFromWindow(v: View?) {
         LOGGER.d(TAG, this.javaClass.simpleName + ":onViewDetachedFromWindow")
     }
 

@@ -14,7 +14,7 @@ import com.dortefen.loginsdk.biometric.BiometricUIPresenter
 import com.dortefen.loginsdk.biometric.BiometricDialogAction
 import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
-import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
+import com.dortefen.loginsdk.internal.gateway.GatewayManager
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.report.LoginReport
 import com.dortefen.loginsdk.report.ReportBuilder
@@ -68,18 +68,18 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
             }
         })
         mBiometricUIPresenter?.addLoginActionWith { result ->
-            if (isFinishing()) return@addLoginActionWith
+            if (isFinishing) return@addLoginActionWith
             onLoadFinished()
             // Success needs all three: a true flag, a non-null response and code 0. Anything else
             // shows a toast and stays on this view unless the code marks the server biometric data
             // invalid or locked.
             if (result.first && result.second != null && result.second?.code == 0) {
-                if (!isFinishing()) finish()
+                if (!isFinishing) finish()
             } else {
                 // Falls back to a fixed failure text only when there is no response; a response
                 // with a null msg is passed through as is.
                 ToastUtils.showToast(if (result.second != null) result.second?.msg else "登录失败")
-                if (result.second != null && BiometricPresenter.isServerBiometricInvalid(result.second?.code)) {
+                if (result.second != null && BiometricPresenter.isServerBiometricInvalid(result.second!!.code)) {
                     switchOtherLogin()
                 } else if (result.second != null && BiometricPresenter.isBiometricLocked(result.second?.code)) {
                     switchOtherLogin()
@@ -194,8 +194,8 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
         // Only a view that started a verify in onLogin cancels and clears presenter tasks here, so
         // a view that never tried biometric login does not tear down work it does not own.
         if (isNeedRemoveBiometricTask) {
-            mBiometricUIPresenter?.cancelBiometricVerify()
-            mBiometricUIPresenter?.removeBiometricAllTask()
+            BiometricPresenter.cancelBiometricVerify()
+            BiometricPresenter.removeBiometricAllTask()
         }
     }
 
@@ -204,16 +204,16 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     }
 
     private fun report(eventID: Long, biometricType: Int) {
-        ReportBuilder.create(eventID).addParam("bioType", "" + biometricType).send()
+        ReportBuilder.create(eventID).withParam("bioType", "" + biometricType).report()
     }
 
     private fun switchOtherLogin() {
         // The pending verify is cancelled before leaving this view, but only if onLogin started
         // one; the loading state is cleared so the next login view does not inherit it.
-        if (isNeedRemoveBiometricTask) mBiometricUIPresenter?.cancelBiometricVerify()
+        if (isNeedRemoveBiometricTask) BiometricPresenter.cancelBiometricVerify()
         onLoadFinished()
         // The gateway login is preferred when available; the phone login is the fallback.
-        if (GatewayAvailability.isAvailable()) {
+        if (GatewayManager.canGatewayLogin()) {
             switchGatewayLogin()
         } else {
             switchPhoneLogin()

@@ -11,7 +11,7 @@ import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.alert.AlertBusiness
 import com.dortefen.loginsdk.alert.IDialogCallback
 import com.dortefen.loginsdk.external.LoginClient
-import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
+import com.dortefen.loginsdk.internal.gateway.GatewayManager
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.login.GatewayLoginPresenter
 import com.dortefen.loginsdk.model.GatewayInfoBean
@@ -80,7 +80,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
                 } else {
                     val bean = pair.second
                     if (bean != null && bean.isProxyRegister) {
-                        ProxyRegisterDialog(mActivity, bean.regToken, object : ProxyRegisterDialog.Callback {
+                        ProxyRegisterDialog(mActivity, bean.regToken, object : ProxyRegisterDialog.ProxyRegisterCallback {
                             override fun confirm() {
                                 onLoading()
                             }
@@ -138,7 +138,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
             onLoading()
             val startMills = System.currentTimeMillis()
             LoginClient.prefetchPhoneInfo { bean ->
-                GatewayAvailability.report(10197L, System.currentTimeMillis() - startMills, "init", bean)
+                GatewayManager.reportPrefetchResult(10197L, System.currentTimeMillis() - startMills, "init", bean)
 
                 onLoadFinished()
 
@@ -289,7 +289,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
         LoginReport.trackEventById(10260L)
         LoginClient.prefetchPhoneInfo { bean ->
             val durationMills = System.currentTimeMillis() - startMills
-            GatewayAvailability.report(10197L, durationMills, "login", bean)
+            GatewayManager.reportPrefetchResult(10197L, durationMills, "login", bean)
 
             // The operator is read before the forbid and code checks, so it is taken from the
             // prefetch result whatever its outcome.

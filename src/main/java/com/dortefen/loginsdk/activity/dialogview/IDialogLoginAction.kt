@@ -16,11 +16,11 @@ interface IDialogLoginAction : IPageAction {
      * Returns true when login must wait for protocol consent; confirmRunnable is what continues
      * the login once consent is given.
      */
-    fun refuseDoLoginWithProtocol(bundle: Bundle?, source: Int, confirmRunnable: Runnable): Boolean
+    fun refuseDoLoginWithProtocol(bundle: Bundle, source: Int, confirmRunnable: Runnable?): Boolean
 
     /**
      * The bundle carries context, such as the gateway operator type, used when showing protocol
      * text for the given source.
      */
-    fun updateProtocol(bundle: Bundle?, source: Int)
+    fun updateProtocol(bundle: Bundle, source: Int)
 }

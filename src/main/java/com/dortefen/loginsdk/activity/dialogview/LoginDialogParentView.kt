@@ -13,6 +13,7 @@ import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.activity.IPageAction
 import com.dortefen.loginsdk.data.AppContextHolder
 import com.dortefen.loginsdk.external.Request
+import com.dortefen.loginsdk.internal.InternalDispatcher
 import com.dortefen.loginsdk.internal.LoginEventCallback
 import com.dortefen.loginsdk.model.PassportCommonBean
 import com.dortefen.loginsdk.report.PrivacyDialogAbility
@@ -197,6 +198,7 @@ class LoginDialogParentView(private val mRequest: Request, private val mActivity
         }
         // Must run after the fields above are bound, since configView reads the views and mTitle.
         configView()
+        InternalDispatcher.addLoginEventListener(mLoginEventCallback)
         // Both callbacks are empty; attaching and detaching trigger no action.
         rootView.addOnAttachStateChangeListener(object :
             View.OnAttachStateChangeListener {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.dortefen.loginsdk.external.Request
 import com.dortefen.loginsdk.internal.FeatureSwitch
-import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
+import com.dortefen.loginsdk.internal.gateway.GatewayManager
 import com.dortefen.loginsdk.report.LoginReport
 
 /**
@@ -51,7 +51,7 @@ class LoginViewController(private val mActivity: Activity): IDialogLoginAction, 
         if(FeatureSwitch.isEnabled(44) ) {
             return Pair(CacheKey.CACHE_KEY_BIOMETRIC_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_BIOMETRIC_VIEW))
         }
-        if (GatewayAvailability.isAvailable()) {
+        if (GatewayManager.canGatewayLogin()) {
             return Pair(CacheKey.CACHE_KEY_GATEWAY_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_GATEWAY_VIEW))
         }
         return Pair(CacheKey.CACHE_KEY_PHONE_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_PHONE_VIEW))
@@ -70,25 +70,25 @@ class LoginViewController(private val mActivity: Activity): IDialogLoginAction, 
             when(cacheLoginKey) {
                 CacheKey.CACHE_KEY_PHONE_VIEW -> {
                     val phoneLoginView = PhoneLoginView(mActivity)
-                    phoneLoginView.setMIDialogLoginAction(this)
+                    phoneLoginView.mIDialogLoginAction = this
                     loginViewCacheMap[CacheKey.CACHE_KEY_PHONE_VIEW] = phoneLoginView
                     loginView = phoneLoginView.createView()
                 }
                 CacheKey.CACHE_KEY_ACCOUNT_VIEW -> {
                     val accountLoginView = AccountLoginView(mActivity)
-                    accountLoginView.setMIDialogLoginAction(this)
+                    accountLoginView.mIDialogLoginAction = this
                     loginViewCacheMap[CacheKey.CACHE_KEY_ACCOUNT_VIEW] = accountLoginView
                     loginView = accountLoginView.createView()
                 }
                 CacheKey.CACHE_KEY_GATEWAY_VIEW -> {
                     val gatewayLoginView = GatewayLoginView(mActivity)
-                    gatewayLoginView.setMIDialogLoginAction(this)
+                    gatewayLoginView.mIDialogLoginAction = this
                     loginViewCacheMap[CacheKey.CACHE_KEY_GATEWAY_VIEW] = gatewayLoginView
                     loginView = gatewayLoginView.createView()
                 }
                 CacheKey.CACHE_KEY_BIOMETRIC_VIEW -> {
                     val biometricLoginView = BiometricLoginView(mActivity)
-                    biometricLoginView.setMIDialogLoginAction(this)
+                    biometricLoginView.mIDialogLoginAction = this
                     loginViewCacheMap[CacheKey.CACHE_KEY_BIOMETRIC_VIEW] = biometricLoginView
                     loginView = biometricLoginView.createView()
                 }
@@ -102,7 +102,7 @@ class LoginViewController(private val mActivity: Activity): IDialogLoginAction, 
         if (baseLoginView != null) {
             // 设置当前正在显示的登录页
             loginViewCacheMap[CACHE_KEY_CURRENT_VIEW] = baseLoginView
-            loginView = baseLoginView.getLoginView()
+            loginView = baseLoginView.loginView
         }
         // This runs even for unknown keys, which fall into the else branch and turn third-party
         // entries on.
@@ -131,7 +131,7 @@ class LoginViewController(private val mActivity: Activity): IDialogLoginAction, 
             21 -> Pair(CacheKey.CACHE_KEY_PHONE_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_PHONE_VIEW))
             35 -> Pair(CacheKey.CACHE_KEY_ACCOUNT_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_ACCOUNT_VIEW))
             33 -> {
-                if (GatewayAvailability.isAvailable()) {
+                if (GatewayManager.canGatewayLogin()) {
                     Pair(CacheKey.CACHE_KEY_GATEWAY_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_GATEWAY_VIEW))
                 } else {
                     Pair(CacheKey.CACHE_KEY_PHONE_VIEW, getCurrentLoginView(CacheKey.CACHE_KEY_PHONE_VIEW))
@@ -145,9 +145,9 @@ class LoginViewController(private val mActivity: Activity): IDialogLoginAction, 
         if (createViewPair.second != null) {
             if (view != null) {
                 loginDialogParentView?.setLoginView(createViewPair.second, createViewPair.first)
-                loginDialogParentView?.setOnIThirdLoginClick(this)
+                loginDialogParentView?.onIThirdLoginClick = this
                 // Lets the current page run its exit handling before the activity is finished.
-                loginDialogParentView?.setOnCloseOnClickListener {
+                loginDialogParentView?.onCloseOnClickListener = View.OnClickListener {
                     onExitLoginProcess()
                     if (!mActivity.isFinishing) {
                         mActivity.finish()

@@ -14,9 +14,9 @@ import android.widget.TextView
 import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.activity.UserUtils
 import com.dortefen.loginsdk.data.AppContextHolder
-import com.dortefen.loginsdk.data.LoginDataStore
+import com.dortefen.loginsdk.storage.LoginPrefs
 import com.dortefen.loginsdk.internal.FeatureSwitch
-import com.dortefen.loginsdk.internal.gateway.GatewayAvailability
+import com.dortefen.loginsdk.internal.gateway.GatewayManager
 import com.dortefen.loginsdk.log.LOGGER
 import com.dortefen.loginsdk.login.PhoneCodeSenderPresenter
 import com.dortefen.loginsdk.login.PhoneLoginPresenter
@@ -118,7 +118,7 @@ class PhoneLoginView : BaseLoginView {
             if (it.first) {
                 // The phone number is stored only after a successful login. mMobile is the value
                 // passed to saveMobile.
-                LoginDataStore.saveMobile(mMobile)
+                LoginPrefs.setRememberUserPhone(mMobile)
                 if (!isFinishing) {
                     finish()
                 }
@@ -231,8 +231,8 @@ class PhoneLoginView : BaseLoginView {
         mPhoneText?.addTextChangedListener(mPhoneEditTextWatcher)
         verifyEditText?.addTextChangedListener(verifyEditTextWatcher)
         mPhoneText?.setClearClickListener { s ->
-            ReportBuilder.start(10106L)
-                .putParam(s)
+            ReportBuilder.create(10106L)
+                .withPhoneNumber(s)
                 .report()
         }
         mPhoneText?.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -243,7 +243,7 @@ class PhoneLoginView : BaseLoginView {
                     "否"
                 }
             )
-            DeviceUtils.showSoftInput(mActivity, v)
+            DeviceUtils.showSoftInput(mActivity, mPhoneText)
         }
     }
 
@@ -463,7 +463,7 @@ class PhoneLoginView : BaseLoginView {
         LoginReport.trackEventById(10262L)
         // The quick login entry is shown under the same conditions that switchOtherLogin can
         // handle. If neither holds, it would just lead back to account login.
-        if (FeatureSwitch.isEnabled(44) || GatewayAvailability.isAvailable()) {
+        if (FeatureSwitch.isEnabled(44) || GatewayManager.canGatewayLogin()) {
             mVerticalSeperatorLine?.visibility = View.VISIBLE
             mQuickLogin?.visibility = View.VISIBLE
         } else {
@@ -488,7 +488,7 @@ class PhoneLoginView : BaseLoginView {
         // fallback.
         if (FeatureSwitch.isEnabled(44)) {
             switchBiometricLogin()
-        }else if (GatewayAvailability.isAvailable()) {
+        }else if (GatewayManager.canGatewayLogin()) {
             switchGatewayLogin()
         } else {
             switchAccountLogin()

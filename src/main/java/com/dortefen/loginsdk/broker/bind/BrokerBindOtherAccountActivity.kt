@@ -162,7 +162,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
 
     private fun prepareAction() {
         mCodeSenderPresenter?.attach(this)
-        mCodeSenderPresenter?.addSMSCodeSentAction(object : UIAction<Pair<Boolean, VerifyMsgBean>>() {
+        mCodeSenderPresenter?.addSMSCodeSentAction(object : UIAction<Pair<Boolean, VerifyMsgBean>> {
             override fun onUpdateUIElements(data: Pair<Boolean, VerifyMsgBean>?) {
                 // The SMS result can arrive after the page is closing; returning early avoids
                 // starting the verify-code page from a finishing activity.
@@ -212,7 +212,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
 
         // A value of 1 means the account is already signed with a bound phone; any other value,
         // including 0, leads to the set-login-phone flow.
-        if(phoneInfoBean.isExistBindMobile() == 1){
+        if(phoneInfoBean.isExistBindMobile == 1){
             //已经签约过,已绑定手机号
             mTvSecretPhoneTip?.visibility = View.GONE
             mTvBindTip?.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
 
                 // Both pilot-city branches request the code for the bound phone, so only the title
                 // and button text differ here.
-                if(phoneInfoBean.isExistAuthUser() == 1){
+                if(phoneInfoBean.isExistAuthUser == 1){
                     //已经签约过,已绑定手机号,试点城市,手机号已注册58账号
                     mTvContentTitle?.text = "已注册过58账号"
                     mLayoutAccountInfo?.visibility = View.VISIBLE
@@ -274,7 +274,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
     private fun registerInitResult() {
         // Observing with this activity as owner re-delivers the last value after a configuration
         // change, so refreshUI can run again without a new request.
-        mBrokerBindOtherAccountViewModel?.getInitResult()?.observe(this, Observer { phoneInfoBean ->
+        mBrokerBindOtherAccountViewModel?.initResult?.observe(this, Observer { phoneInfoBean ->
             if (phoneInfoBean?.isSucc == true) {
                 refreshUI(phoneInfoBean)
             } else {
@@ -290,7 +290,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
      * 注册开通用户密保手机号
      */
     private fun registerOpenMobileResult() {
-        mBrokerBindOtherAccountViewModel?.getOpenMobileResult()?.observe(this, Observer { result ->
+        mBrokerBindOtherAccountViewModel?.openMobileResult?.observe(this, Observer { result ->
             onLoadFinished()
             if (result?.isSucc == true) { //再次刷新界面
                 // A successful open reloads the phone info, which should move the page to the
@@ -315,11 +315,11 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
      */
     private fun requestPhoneCode() {
         mBrokerPhoneInfoBean?.let {
-            if (it.isExistBindMobile() == 1){
+            if (it.isExistBindMobile == 1){
                 //进行申请验证码
                 if (mIsPilotCity){
                     //是试点城市
-                    if(it.isExistAuthUser() == 1){
+                    if(it.isExistAuthUser == 1){
                         //已注册过58账号
                         //使用安全手机号,进行申请验证码
                         mMobile = mBrokerPhoneInfoBean?.mobile

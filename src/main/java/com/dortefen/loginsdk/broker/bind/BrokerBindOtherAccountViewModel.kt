@@ -23,7 +23,7 @@ class BrokerBindOtherAccountViewModel : ViewModel() {
     /**
      * 初始化数据
      */
-    fun init(bindAccountProductId: String) {
+    fun init(bindAccountProductId: String?) {
         ApiRequest.requestBrokerPhoneInfo(bindAccountProductId,object : NetworkCallback<BrokerPhoneInfoBean>() {
             override fun onSuccess(result: BrokerPhoneInfoBean?) {
                 // A null success result is posted as is; observers must handle null.

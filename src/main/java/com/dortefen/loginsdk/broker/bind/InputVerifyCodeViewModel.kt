@@ -25,7 +25,7 @@ class InputVerifyCodeViewModel : ViewModel() {
         mobileCode: String?, mobile: String?, tokenCode: String?
     ) {
         ApiRequest.bindRegister(
-            "$bindAccountProductId-android", mobileCode, isPilotCity, mobile, tokenCode, object : NetworkCallback<PassportCommonBean> {
+            "$bindAccountProductId-android", mobileCode, isPilotCity, mobile, tokenCode, object : NetworkCallback<PassportCommonBean>() {
                 // A transport failure is turned into a bean with code -145 and the matching
                 // message. Observers therefore see a non-success bean, never null, for network
                 // errors.
@@ -50,7 +50,7 @@ class InputVerifyCodeViewModel : ViewModel() {
      * register response.
      */
     fun doBind(authToken: String?) {
-        ApiRequest.bindToken(authToken, object : NetworkCallback<PassportCommonBean> {
+        ApiRequest.bindToken(authToken, object : NetworkCallback<PassportCommonBean>() {
             override fun onError(e: Exception?) {
                 val result = PassportCommonBean()
                 result.code = -145

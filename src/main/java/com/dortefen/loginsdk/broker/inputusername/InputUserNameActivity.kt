@@ -53,16 +53,16 @@ class InputUserNameActivity : LoginBaseFragmentActivity(), View.OnClickListener,
         registerForgetPwdConfirmAccountResult()
         mLoginImageVerifyHelper?.setOnBtnClickListener(object :
             LoginImageVerifyHelper.OnBtnClickListener {
-            override fun onBack() {}
-            override fun onImageDialogRight(
+            override fun onBack2() {}
+            override fun onImageCodeSubmit(
                 verifyCode: String?,
                 vCodeKey: String?,
                 data: Any?
             ) {
             }
 
-            override fun onImageDialogLeft(data: Any?) {}
-            override fun onSliderCodeFinish(state: Int, sliderReqBean: SliderCodeReqBean?) {
+            override fun onCancel(data: Any?) {}
+            override fun onSliderResult(state: Int, sliderReqBean: SliderCodeReqBean?) {
                 if (state == 1) {
                     // Only a slider result with state 1 goes on to confirm the account; any other
                     // state drops the attempt, so the user must tap commit again.
@@ -78,7 +78,7 @@ class InputUserNameActivity : LoginBaseFragmentActivity(), View.OnClickListener,
             ToastUtils.show(R.string.loginsdk_broker_account_tip)
             return
         }
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!NetworkUtils2.isNetworkConnected(this)) {
             ToastUtils.show(R.string.network_login_unuseable)
             return
         }

@@ -33,7 +33,7 @@ class RetrieveUserListViewModel : ViewModel() {
             override fun onSuccess(result: PassportCommonBean) {
                 userListResult.postValue(result)
             }
-        }).exec()
+        }).execute()
     }
 
 }

@@ -132,7 +132,7 @@ object SaasTicketManager : ISaasTicketService {
         }
         try {
             val content =
-                FileUtils.readFile(context.filesDir.absolutePath, fileName)
+                FileUtils.readFileToString(context.filesDir.absolutePath, fileName)
             if (!TextUtils.isEmpty(content)) {
                 list = BeanUtils.decodeCloudTickets(JSONArray(content))
             }
@@ -193,8 +193,8 @@ object SaasTicketManager : ISaasTicketService {
             val accountListJson = getContentJson(oldAccountList)
             // The old file is removed before writing; if the write then fails, no file is left at
             // all.
-            FileUtils.deleteFile(context.filesDir.absolutePath, fileName)
-            FileUtils.writeFile(context.filesDir.absolutePath, fileName, accountListJson)
+            FileUtils.deleteFileInDir(context.filesDir.absolutePath, fileName)
+            FileUtils.appendToFile(context.filesDir.absolutePath, fileName, accountListJson)
         } catch (e: JSONException) {
             LOGGER.e(TAG, "fail to convert to json")
             e.printStackTrace()
@@ -260,7 +260,7 @@ object SaasTicketManager : ISaasTicketService {
                 LOGGER.d(TAG, "logout:context is null")
                 return
             }
-            FileUtils.deleteFile(context.filesDir.absolutePath, fileName)
+            FileUtils.deleteFileInDir(context.filesDir.absolutePath, fileName)
         } catch (e: Exception) {
             LOGGER.d(TAG, "logout:Exception", e)
         }

@@ -26,7 +26,7 @@ object BottomMoreHelper {
      * Only one dialog is tracked; opening a new one first dismisses any still showing, so taps
      * never stack dialogs.
      */
-    private var mCommonDialog: CommonDialog? = null
+    private var mCommonDialog: BottomDialog? = null
 
     /**
      * 进入注册页面
@@ -114,7 +114,7 @@ object BottomMoreHelper {
             }
         }
         // The field is assigned before show so the click listeners above see this dialog.
-        mCommonDialog = CommonDialog.Builder(activity).setContentView(view).create()
+        mCommonDialog = BottomDialog.BottomDialogBuilder(activity).setContentView(view).create()
         mCommonDialog?.show()
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 public class VerifyCodeEditText extends EditText {
     private static final int DEFAULT_BOX_COUNT = 6;
     private VerifyCodeWatcher watcher;
+    private int boxCount = DEFAULT_BOX_COUNT;
 
     public VerifyCodeEditText(Context context) {
         this(context, null);
@@ -22,6 +23,7 @@ public class VerifyCodeEditText extends EditText {
     }
 
     public void setBoxCount(int count) {
+        boxCount = count;
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(count)});
     }
 
@@ -31,6 +33,22 @@ public class VerifyCodeEditText extends EditText {
         }
         watcher = new VerifyCodeWatcher(listener);
         addTextChangedListener(watcher);
+    }
+
+    public void setVerifyCodeChangeListener(final VerifyCodeListeners.VerifyCodeChangeListener listener) {
+        setVerifyCodeChangeListener(new VerifyCodeWatcher.VerifyCodeChangeListener() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                listener.onVerifyCodeChanged(s, start, before, count);
+            }
+
+            @Override
+            public void onCodeChanged(CharSequence code) {
+                if (code.length() == boxCount) {
+                    listener.onInputComplete(code);
+                }
+            }
+        });
     }
 
     public String getTextString() {
