@@ -52,7 +52,6 @@ public class HardRecorder extends BaseRecorder implements IRecorderMuxerApi {
         }
     }
     
-    private long timeStamp;
 
     private class EncoderCallback implements IEncoderCallBack {
 
