@@ -12,6 +12,18 @@ public class CameraCapturer {
         void onTextureFrameCaptured(int width, int height, int oesTextureId, float[] transformMatrix, int rotation, long timestampNs);
     }
 
+    private final SurfaceTextureHelper surfaceHelper = new SurfaceTextureHelper();
+    private ICapturerFrame capturerFrame;
+
+    public SurfaceTextureHelper getSurfaceHelper() {
+        return surfaceHelper;
+    }
+
+    /** Who sees the camera's textures first. */
+    public void setmICapturerFrame(ICapturerFrame capturerFrame) {
+        this.capturerFrame = capturerFrame;
+    }
+
     public VideoCapturer.CapturerObserver getCapturerObserver() {
         return capturerObserver;
     }

@@ -11,8 +11,20 @@ public class EglBase {
     private final Context context = new Context() {
     };
 
+    public static final int[] CONFIG_PLAIN = new int[0];
+
     public static EglBase create() {
         return new EglBase();
+    }
+
+    public static EglBase create(Context sharedContext, int[] configAttributes) {
+        return new EglBase();
+    }
+
+    public void createPbufferSurface(int width, int height) {
+    }
+
+    public void makeCurrent() {
     }
 
     public Context getEglBaseContext() {

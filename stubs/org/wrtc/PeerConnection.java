@@ -55,6 +55,19 @@ public class PeerConnection {
         sdpObserver.onSetFailure(NO_ENGINE);
     }
 
+    public boolean addIceCandidate(IceCandidate candidate) {
+        return false;
+    }
+
+    public boolean removeIceCandidates(IceCandidate[] candidates) {
+        return false;
+    }
+
+    /** No audio sender without the engine: no tone goes out. */
+    public boolean insertDtmf(String tones) {
+        return false;
+    }
+
     public boolean getStats(StatsObserver statsObserver) {
         statsObserver.onComplete(new StatsReport[0]);
         return true;

@@ -7,5 +7,7 @@ package org.wrtc;
 public interface VideoCapturer {
     interface CapturerObserver {
         void onTextureFrameCaptured(int width, int height, int oesTextureId, float[] transformMatrix, int rotation, long timestampNs);
+
+        void onByteBufferFrameCaptured(byte[] data, int width, int height, int rotation, long timestampNs);
     }
 }

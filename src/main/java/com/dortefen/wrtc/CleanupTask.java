@@ -12,6 +12,6 @@ final class CleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        this.session.cleanup2();
+        this.session.disconnect();
     }
 }

@@ -1,6 +1,6 @@
 package com.dortefen.wrtc;
 
-import com.dortefen.wrtc.report.StatisticsReporter;
+import com.dortefen.wrtc.report.ReportUtils;
 import com.dortefen.wrtc.util.Logger2;
 
 /**
@@ -17,7 +17,7 @@ final class FirstFrameRenderedTask implements Runnable {
     public final void run() {
         if (this.rendererEvents.session.iceConnected) {
             // The delay is measured from lastEventTime, not from joining the room.
-            StatisticsReporter.getInstance().reportFirstFrameTime(System.currentTimeMillis() - this.rendererEvents.session.lastEventTime);
+            ReportUtils.getInstance().reportFirstFrameTime(System.currentTimeMillis() - this.rendererEvents.session.lastEventTime);
             Logger2.debug("WRTCSession", "onFirstFrameRendered() , firstFrameRenderedTime = [" + (System.currentTimeMillis() - this.rendererEvents.session.lastEventTime) + "]");
             this.rendererEvents.session.onVideoFirstFrame();
         }

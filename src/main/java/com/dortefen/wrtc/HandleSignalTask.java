@@ -1,7 +1,7 @@
 package com.dortefen.wrtc;
 
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
-import com.dortefen.wrtc.report.StatisticsReporter;
+import com.dortefen.wrtc.report.ReportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ final class HandleSignalTask implements Runnable {
                     // 102 tracks 4010 and then runs the remote-connected steps in this order.
                     case 102:
                         WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4010", this.session.reportInfo);
-                        StatisticsReporter.getInstance().report("0", "4010");
+                        ReportUtils.getInstance().report("0", "4010");
                         this.session.onRoomStatus(102, this.addon);
                         this.session.handleRemoteConnected();
                         this.session.callConnected2();
@@ -64,7 +64,7 @@ final class HandleSignalTask implements Runnable {
                     // callback.
                     case 104:
                         WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4010", this.session.reportInfo);
-                        StatisticsReporter.getInstance().report("0", "4010");
+                        ReportUtils.getInstance().report("0", "4010");
                         if (this.session.peerConnectionClient != null) {
                             this.session.peerConnectionClient.setVideoEnabled(false);
                         }
@@ -94,10 +94,10 @@ final class HandleSignalTask implements Runnable {
             // Keepalive is answered with a keepalive of its own when a signal client exists, and
             // 1000 is reported either way.
             case 3:
-                if (this.session.signalClient != null) {
+                if (this.session.appRtcClient != null) {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("type", "keepalive");
-                    this.session.signalClient.sendMessage(hashMap);
+                    this.session.appRtcClient.sendMessage(hashMap);
                 }
                 this.session.onRoomStatus(1000, this.addon);
                 return;

@@ -1,7 +1,7 @@
 package com.dortefen.wrtc;
 
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
-import com.dortefen.wrtc.report.StatisticsReporter;
+import com.dortefen.wrtc.report.ReportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +26,8 @@ final class JoinRoomErrorTask implements Runnable {
         hashMap.putAll(this.session.reportInfo);
         // The caller's error code is recorded as a string under "errorCode".
         hashMap.put("errorCode", String.valueOf(this.errorCode));
-        WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap);
-        StatisticsReporter.getInstance().report("0", !this.session.isVideoCall ? "4105" : "4005");
+        WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", hashMap);
+        ReportUtils.getInstance().report("0", !this.session.renderVideo ? "4105" : "4005");
         // Without a registered callback, the failure is only tracked.
         if (this.session.enterRoomCallback != null) {
             this.session.enterRoomCallback.onJoinToRoomError(this.errorCode, this.errorMessage);

@@ -19,16 +19,16 @@ final class LogCallbackAdapter implements ILogCallback {
         switch (priority) {
             // 2 to 6 follow android.util.Log VERBOSE through ERROR; any other priority is dropped.
             case 2:
-                Logger2.v(tag, logInfo);
+                Logger2.verbose(tag, logInfo);
                 return;
             case 3:
                 Logger2.debug(tag, logInfo);
                 return;
             case 4:
-                Logger2.i(tag, logInfo);
+                Logger2.info(tag, logInfo);
                 return;
             case 5:
-                Logger2.w(tag, logInfo);
+                Logger2.warn(tag, logInfo);
                 return;
             case 6:
                 Logger2.error(tag, logInfo);

@@ -12,7 +12,7 @@ final class ReleaseRendererTask implements Runnable {
 
     @Override
     public final void run() {
-        // signalClient must be non-null when this runs.
-        this.session.signalClient.close();
+        // appRtcClient must be non-null when this runs.
+        this.session.appRtcClient.close();
     }
 }

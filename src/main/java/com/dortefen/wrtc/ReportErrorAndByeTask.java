@@ -3,7 +3,7 @@ package com.dortefen.wrtc;
 import android.text.TextUtils;
 
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
-import com.dortefen.wrtc.report.StatisticsReporter;
+import com.dortefen.wrtc.report.ReportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,17 +34,17 @@ final class ReportErrorAndByeTask implements Runnable {
             hashMap.putAll(this.session.reportInfo);
             // The error code is recorded as a string under "errorCode".
             hashMap.put("errorCode", String.valueOf(this.errorCode));
-            WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap);
-            StatisticsReporter.getInstance().report("0", !this.session.isVideoCall ? "4105" : "4005");
+            WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", hashMap);
+            ReportUtils.getInstance().report("0", !this.session.renderVideo ? "4105" : "4005");
             // Bye is sent only when a signal client exists and msgCode is empty.
-            if (this.session.signalClient != null && TextUtils.isEmpty(this.msgCode)) {
+            if (this.session.appRtcClient != null && TextUtils.isEmpty(this.msgCode)) {
                 Map<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("type", "bye");
                 hashMap2.put("msgcode", this.msgCode);
-                this.session.signalClient.sendMessage(hashMap2);
+                this.session.appRtcClient.sendMessage(hashMap2);
             }
             // The error is reported after the bye, so signalling goes out first.
-            this.session.onCallError(this.errorCode, this.errorMessage);
+            this.session.disconnectWithErrorMessage(this.errorCode, this.errorMessage);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dortefen.wrtc;
 
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
-import com.dortefen.wrtc.report.StatisticsReporter;
+import com.dortefen.wrtc.report.ReportUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ final class ReportErrorStatusTask implements Runnable {
             case 202:
                 if (this.session.signalingParameters != null && this.session.signalingParameters.initiator) {
                     WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4003", this.session.reportInfo);
-                    StatisticsReporter.getInstance().report("0", "4003");
+                    ReportUtils.getInstance().report("0", "4003");
                     roomStatus = 202;
                 }
                 break;
@@ -48,7 +48,7 @@ final class ReportErrorStatusTask implements Runnable {
                     hashMap.putAll(this.session.reportInfo);
                     hashMap.put("duration", String.valueOf(this.session.callStartTime));
                     WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4106", hashMap);
-                    StatisticsReporter.getInstance().report("0", "4106");
+                    ReportUtils.getInstance().report("0", "4106");
                     roomStatus = 203;
                 }
                 break;
@@ -61,7 +61,7 @@ final class ReportErrorStatusTask implements Runnable {
                     hashMap2.putAll(this.session.reportInfo);
                     hashMap2.put("duration", String.valueOf(this.session.callStartTime));
                     WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4007", hashMap2);
-                    StatisticsReporter.getInstance().report("0", "4007");
+                    ReportUtils.getInstance().report("0", "4007");
                     roomStatus = 204;
                 }
                 break;
@@ -70,23 +70,23 @@ final class ReportErrorStatusTask implements Runnable {
                 Map hashMap3 = new HashMap();
                 hashMap3.putAll(this.session.reportInfo);
                 hashMap3.put("errorCode", "205");
-                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4008" : "4108", hashMap3);
-                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4008" : "4108");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4008" : "4108", hashMap3);
+                ReportUtils.getInstance().report("0", this.session.renderVideo ? "4008" : "4108");
                 roomStatus = 205;
                 break;
             case 206:
                 Map hashMap4 = new HashMap();
                 hashMap4.putAll(this.session.reportInfo);
                 hashMap4.put("errorCode", "206");
-                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4008" : "4108", hashMap4);
-                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4008" : "4108");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4008" : "4108", hashMap4);
+                ReportUtils.getInstance().report("0", this.session.renderVideo ? "4008" : "4108");
                 roomStatus = 206;
                 break;
             // Tracked only for the initiator, but status 207 is always reported.
             case 207:
                 if (this.session.signalingParameters != null && this.session.signalingParameters.initiator) {
                     WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4004", this.session.reportInfo);
-                    StatisticsReporter.getInstance().report("0", "4004");
+                    ReportUtils.getInstance().report("0", "4004");
                 }
                 roomStatus = 207;
                 break;
@@ -97,7 +97,7 @@ final class ReportErrorStatusTask implements Runnable {
                     hashMap5.putAll(this.session.reportInfo);
                     hashMap5.put("errorCode", "208");
                     WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4005", hashMap5);
-                    StatisticsReporter.getInstance().report("0", "4005");
+                    ReportUtils.getInstance().report("0", "4005");
                 }
                 roomStatus = 208;
                 break;
@@ -105,8 +105,8 @@ final class ReportErrorStatusTask implements Runnable {
                 Map hashMap6 = new HashMap();
                 hashMap6.putAll(this.session.reportInfo);
                 hashMap6.put("errorCode", "210");
-                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap6);
-                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4005" : "4105");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", hashMap6);
+                ReportUtils.getInstance().report("0", this.session.renderVideo ? "4005" : "4105");
                 roomStatus = 210;
                 break;
             // Any unlisted status is reported as 209.
@@ -114,8 +114,8 @@ final class ReportErrorStatusTask implements Runnable {
                 Map hashMap7 = new HashMap();
                 hashMap7.putAll(this.session.reportInfo);
                 hashMap7.put("errorCode", "209");
-                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.isVideoCall ? "4005" : "4105", hashMap7);
-                StatisticsReporter.getInstance().report("0", this.session.isVideoCall ? "4005" : "4105");
+                WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", hashMap7);
+                ReportUtils.getInstance().report("0", this.session.renderVideo ? "4005" : "4105");
                 roomStatus = 209;
                 break;
         }

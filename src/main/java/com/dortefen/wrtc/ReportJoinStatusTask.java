@@ -1,7 +1,7 @@
 package com.dortefen.wrtc;
 
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
-import com.dortefen.wrtc.report.StatisticsReporter;
+import com.dortefen.wrtc.report.ReportUtils;
 
 /**
  * Reports a join status. Only 301 is tracked; any other status is passed on as -1.
@@ -23,7 +23,7 @@ final class ReportJoinStatusTask implements Runnable {
         switch (this.status) {
             case 301:
                 WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4011", this.session.reportInfo);
-                StatisticsReporter.getInstance().report("0", "4011");
+                ReportUtils.getInstance().report("0", "4011");
                 roomStatus = 301;
                 break;
         }

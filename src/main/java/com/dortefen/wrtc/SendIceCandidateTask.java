@@ -17,8 +17,8 @@ final class SendIceCandidateTask implements Runnable {
     @Override
     public final void run() {
         // When there is no signal client, the candidate is dropped.
-        if (this.session.signalClient != null) {
-            this.session.signalClient.sendIceCandidate(this.candidate);
+        if (this.session.appRtcClient != null) {
+            this.session.appRtcClient.sendIceCandidate(this.candidate);
         }
     }
 }

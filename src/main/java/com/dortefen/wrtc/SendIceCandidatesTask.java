@@ -17,8 +17,8 @@ final class SendIceCandidatesTask implements Runnable {
     @Override
     public final void run() {
         // When there is no signal client, the whole batch is dropped.
-        if (this.session.signalClient != null) {
-            this.session.signalClient.sendIceCandidates(this.candidates);
+        if (this.session.appRtcClient != null) {
+            this.session.appRtcClient.sendIceCandidates(this.candidates);
         }
     }
 }

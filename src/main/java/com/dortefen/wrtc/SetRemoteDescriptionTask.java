@@ -16,13 +16,13 @@ final class SetRemoteDescriptionTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.session.signalClient != null) {
-            // signalingParameters must be set whenever signalClient is non-null.
+        if (this.session.appRtcClient != null) {
+            // signalingParameters must be set whenever appRtcClient is non-null.
             if (this.session.signalingParameters.initiator) {
-                this.session.signalClient.sendOfferSdp(this.sdp);
+                this.session.appRtcClient.sendOfferSdp(this.sdp);
                 return;
             }
-            this.session.signalClient.sendAnswerSdp(this.sdp);
+            this.session.appRtcClient.sendAnswerSdp(this.sdp);
         }
     }
 }

@@ -25,14 +25,14 @@ final class StatsReportTask implements Runnable {
                 // One report may match more than one handler, because the checks are independent
                 // ifs.
                 if (statsReport.id.equals("bweforvideo")) {
-                    this.session.handleBweStats(statsReport);
+                    this.session.updateBandwidthStatus(statsReport);
                 }
                 // Send-side ssrc reports only: the id must contain both "ssrc" and "send".
                 if (statsReport.type.equals("ssrc") && statsReport.id.contains("ssrc") && statsReport.id.contains("send")) {
-                    this.session.handleSendSsrcStats(statsReport);
+                    this.session.updateFrameRateStatus(statsReport);
                 }
                 if (statsReport.type.equals("googCandidatePair")) {
-                    this.session.handleCandidatePairStats(statsReport);
+                    this.session.updatePeerConnectionType(statsReport);
                 }
             }
         }

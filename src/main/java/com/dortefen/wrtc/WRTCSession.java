@@ -1026,6 +1026,58 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         (audioManager = AudioDeviceManager.create(mContext, new AudioDeviceEventsListener(this), renderVideo)).start();
     }
 
+    private final Runnable statsTask = new Runnable() {
+        @Override
+        public void run() {
+            if (peerConnectionClient != null) {
+                peerConnectionClient.getStats();
+                mainHandler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private final Runnable audioStatusTask = new Runnable() {
+        @Override
+        public void run() {
+            onAudioModeStatus();
+        }
+    };
+
+    /** Polls the connection's statistics every second while it lasts. */
+    void startStatsTimer() {
+        mainHandler.post(statsTask);
+    }
+
+    /** Tells the callback the sound route once the call is through. */
+    void scheduleAudioStatus() {
+        mainHandler.post(audioStatusTask);
+    }
+
+    void unschedule() {
+        mainHandler.removeCallbacks(statsTask);
+        mainHandler.removeCallbacks(audioStatusTask);
+    }
+
+    /** After an error: the session no longer takes ICE, statistics or further errors. */
+    void resetCallState() {
+        remoteAnswered = true;
+        callState = WRTCUtils.CALL_STATE.WRTC_CALL_STATE_NEW;
+        unschedule();
+    }
+
+    /** The other side took the call: sound starts on its route, video gets its bitrate. */
+    void handleRemoteConnected() {
+        accepted = true;
+        if (audioManager == null) {
+            startAudioManager();
+        }
+        setMaxBitrate();
+    }
+
+    void switchToAudioOnly() {
+        renderVideo = false;
+    }
+
     void setMaxBitrate() {
         Logger2.debug("WRTCSession", "setMaxBitrate() , maxbitrate = [1000]");
         if (peerConnectionClient != null) {
