@@ -431,6 +431,11 @@ public class LoginClient {
         return true;
     }
 
+    /** The SaaS login of the app's companies (accounts list, login, tickets). */
+    public static com.dortefen.loginsdk.saas.service.ISaasService getSaasService() {
+        return com.dortefen.loginsdk.saas.service.SaasServiceImpl.INSTANCE;
+    }
+
     public static boolean isSupportAuth(String authPkgName) {
         LOGGER.d(TAG, "isSupportAuth, authAppName:" + authPkgName);
         return AuthManager.getInstance().isSupportAuth(authPkgName);
@@ -1188,7 +1193,7 @@ public class LoginClient {
         LOGGER.d(TAG, "setReqExtendParams, params:" + params);
         // This map only feeds the tracking event below. LoginSettings receives the caller's
         // original params, not this copy.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         if (params != null && params.size() > 0) {
             try {
                 for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dortefen.loginsdk.enterprise.model.EnterpriseAccount;
+import com.dortefen.loginsdk.saas.model.CompanyBean;
+
 import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
 
@@ -47,6 +50,7 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
      * 获取usrid的cookie信息
      */
     private List<Cookie> cookies;
+    private final ArrayList<BrokerUserInfoBean> brokerUserInfoList = new ArrayList<>();
 
     /**
      * 手机号（第三方绑定手机号优先级高于短信登录绑定的手机号）
@@ -142,6 +146,8 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
      * 服务器返回的authschemes
      */
     private ArrayList<AuthSchemeBean> schemeBeans;
+    private final ArrayList<EnterpriseAccount> enterpriseModels = new ArrayList<>();
+    private final ArrayList<CompanyBean> companyBeans = new ArrayList<>();
 
     /**
      * Records which dialog button or cancel the user chose. It is set by callers and never decoded
@@ -267,6 +273,20 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
                     setSchemeBeans(BeanUtils.decodeAuthSchemes(obj.optJSONArray("schemes")));
                 }
 
+                // the enterprise accounts and the SaaS companies of the user
+                org.json.JSONArray enterprises = obj.optJSONArray("enterpriselist");
+                for (int i = 0; enterprises != null && i < enterprises.length(); i++) {
+                    if (enterprises.optJSONObject(i) != null) {
+                        enterpriseModels.add(EnterpriseAccount.decode(enterprises.optJSONObject(i)));
+                    }
+                }
+                org.json.JSONArray companies = obj.optJSONArray("companylist");
+                for (int i = 0; companies != null && i < companies.length(); i++) {
+                    CompanyBean company = new CompanyBean();
+                    company.decode(companies.optJSONObject(i));
+                    companyBeans.add(company);
+                }
+
                 if (obj.has("authtoken")) {
                     setAuthToken(obj.optString("authtoken"));
                 }
@@ -291,6 +311,13 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
 
                 if(obj.has("secretmobile")) {
                     setSecretMobile(obj.optString("secretmobile"));
+                }
+
+                org.json.JSONArray userList = obj.optJSONArray("userlist");
+                for (int i = 0; userList != null && i < userList.length(); i++) {
+                    BrokerUserInfoBean user = new BrokerUserInfoBean();
+                    user.decode(userList.optJSONObject(i));
+                    brokerUserInfoList.add(user);
                 }
 
                 if(obj.has("faceurl")) {
@@ -361,6 +388,11 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
 
     public void setPpu(String ppu) {
         this.ppu = ppu;
+    }
+
+    /** The broker's users that a retrieve-user list answer carries. */
+    public ArrayList<BrokerUserInfoBean> getBrokerUserInfoList() {
+        return brokerUserInfoList;
     }
 
     public List<Cookie> getCookies() {
@@ -477,6 +509,14 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
 
     public void setNeedMobile(int needMobile) {
         this.needMobile = needMobile;
+    }
+
+    public ArrayList<EnterpriseAccount> getEnterpriseModels() {
+        return enterpriseModels;
+    }
+
+    public ArrayList<CompanyBean> getCompanyBeans() {
+        return companyBeans;
     }
 
     public ArrayList<AuthSchemeBean> getSchemeBeans() {
