@@ -45,7 +45,7 @@ public class ProxyRegisterDialog {
                 .create();
     }
 
-    private static void register(String regToken) {
+    static void register(String regToken) {
         RequestManager.registerWithToken(regToken, new RequestCallback<PassportCommonBean>() {
             @Override
             public void onSuccess(PassportCommonBean bean) {

@@ -19,6 +19,18 @@ public class HybridMgr {
 
     private static final String TAG = "HybridMgr";
     private static final Map<String, Class<? extends AbstractWebInvokeParser>> PARSERS = new ConcurrentHashMap<>();
+    private static final HybridMgr INSTANCE = new HybridMgr();
+
+    public static HybridMgr getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The registered commands, by name.
+     */
+    public Map<String, Class<? extends AbstractWebInvokeParser>> getWebInvokeParserHashMap() {
+        return PARSERS;
+    }
 
     public static void registerWebInvokeParser(String action, Class<? extends AbstractWebInvokeParser> parser) {
         PARSERS.put(action, parser);

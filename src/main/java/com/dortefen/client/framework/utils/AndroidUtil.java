@@ -24,6 +24,7 @@ import com.dortefen.client.framework.R;
 import com.dortefen.client.framework.base.IOnActivityResultListener;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.utils.sp.SpManager;
+import com.dortefen.infosecurity.detector.DebugInfoDetector;
 
 import java.io.InputStream;
 import java.util.List;
@@ -353,6 +354,22 @@ public class AndroidUtil {
             return "0";
         }
         return sBuildVersion;
+    }
+
+    /**
+     * The device's preferred CPU architecture (its first supported ABI).
+     */
+    public static String getCPUArch(Context context) {
+        String[] abis = Build.SUPPORTED_ABIS;
+        return abis != null && abis.length > 0 ? abis[0] : "";
+    }
+
+    /**
+     * Whether the device is rooted (an su binary or Superuser app is found).
+     */
+    public static boolean isRoot() {
+        Application application = Docker.getGlobalContext();
+        return application != null && new DebugInfoDetector(application).isDeviceRooted();
     }
 
     /***

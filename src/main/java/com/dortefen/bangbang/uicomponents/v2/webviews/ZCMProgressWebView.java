@@ -1,8 +1,10 @@
 package com.dortefen.bangbang.uicomponents.v2.webviews;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -42,5 +44,18 @@ public class ZCMProgressWebView extends FrameLayout {
 
     public void loadUrl(String url) {
         mWebView.loadUrl(url);
+    }
+
+    public void reload() {
+        mWebView.reload();
+    }
+
+    public WebSettings getSettings() {
+        return mWebView.getSettings();
+    }
+
+    @SuppressLint("JavascriptInterface")
+    public void addJavascriptInterface(Object object, String name) {
+        mWebView.addJavascriptInterface(object, name);
     }
 }

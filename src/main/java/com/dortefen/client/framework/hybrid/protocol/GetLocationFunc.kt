@@ -22,8 +22,8 @@ class GetLocationFunc(context: WebContext) : AbstractWebInvokeParser<GetLocation
         data?.let {
             // Both values are spliced in unquoted, so the JSON is valid only while each string is
             // a bare number; an empty or non-numeric string yields malformed JSON.
-            callbackWeb("{\"longitude\":${Docker.getService(CFLocationBaseService::class.java).getLongtitudeStr()},\"latitude\":${Docker.getService(
-                CFLocationBaseService::class.java).getLatitudeStr()}}")
+            callbackWeb("{\"longitude\":${Docker.getService(CFLocationBaseService::class.java)?.getLongtitudeStr()},\"latitude\":${Docker.getService(
+                CFLocationBaseService::class.java)?.getLatitudeStr()}}")
         }
         return true
     }

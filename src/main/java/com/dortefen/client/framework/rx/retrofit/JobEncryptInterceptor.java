@@ -420,7 +420,7 @@ public class JobEncryptInterceptor implements Interceptor {
                                     encrptyHttpInfoModel.cmd = cmdTmp;
                                     encrptyHttpInfoModel.uuid = uuid;
                                     if (Model != null) {
-                                        Map<String, Object> map = Model.getMap();
+                                        Map<String, String> map = Model.getMap();
                                         if (map != null) {
                                             for (String key : map.keySet()) {
                                                 encrptyHttpInfoModel.params.put(key, map.get(key));

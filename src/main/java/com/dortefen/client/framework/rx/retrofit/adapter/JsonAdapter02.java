@@ -3,6 +3,7 @@ package com.dortefen.client.framework.rx.retrofit.adapter;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;

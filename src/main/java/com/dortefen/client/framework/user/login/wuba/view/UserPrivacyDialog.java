@@ -153,5 +153,11 @@ public class UserPrivacyDialog extends RxDialog implements View.OnClickListener 
         void onAccept();
 
         void onDeny();
+
+        /**
+         * The link to the list of third-party SDKs; screens that show none keep this empty.
+         */
+        default void onSdkListClick() {
+        }
     }
 }

@@ -39,9 +39,9 @@ class UserRefuseToRetainDialog(var mContext: Context, var mListener: UserPrivacy
     }
 
     fun initView() {
-        contentTV = findViewById(R.id.refuse_retain_content)
-        refuseTouristTv = findViewById(R.id.refuse_retain_tourist_mode)
-        agreeTv = findViewById(R.id.refuse_retain_agree)
+        contentTV = findViewById<TextView>(R.id.refuse_retain_content)
+        refuseTouristTv = findViewById<TextView>(R.id.refuse_retain_tourist_mode)
+        agreeTv = findViewById<TextView>(R.id.refuse_retain_agree)
     }
 
     fun initListener() {
