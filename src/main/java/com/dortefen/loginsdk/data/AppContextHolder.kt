@@ -21,7 +21,7 @@ object AppContextHolder {
     val context: Context?
         get() = LoginSettings.appContext
 
-    val appContext: Context
+    val appContext: Context?
         get() = LoginSettings.appContext
 
     val applicationContext: Context

@@ -10,8 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.dortefen.loginsdk.R
 import com.dortefen.loginsdk.biometric.BiometricPresenter
-import com.dortefen.loginsdk.biometric.BiometricUIPresenter
-import com.dortefen.loginsdk.biometric.BiometricDialogAction
+import com.dortefen.loginsdk.biometric.BiometricDialogListener
 import com.dortefen.loginsdk.database.UserDataCenter
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean
 import com.dortefen.loginsdk.internal.gateway.GatewayManager
@@ -31,7 +30,7 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     private var mUserNameTv: TextView? = null
     private var biometricBtn: Button? = null // 点击指纹验证按钮
 
-    private var mBiometricUIPresenter: BiometricUIPresenter? = null
+    private var mBiometricUIPresenter: BiometricPresenter? = null
     private var isNeedRemoveBiometricTask = false
 
 
@@ -50,21 +49,21 @@ class BiometricLoginView(activity: Activity) : BaseLoginView(activity) {
     }
 
     private fun configBiometricLoginPresenter() {
-        mBiometricUIPresenter = BiometricUIPresenter(mActivity)
+        mBiometricUIPresenter = BiometricPresenter(mActivity, true)
         mBiometricUIPresenter?.attach(this)
-        mBiometricUIPresenter?.setIBiometricDialogAction(object : BiometricDialogAction {
-            override fun onBiometricDialogSwitchLogin() {
+        mBiometricUIPresenter?.setIBiometricDialogAction(object : BiometricDialogListener {
+            override fun onDialogSwitchLogin() {
                 switchOtherLogin()
             }
 
-            override fun onBiometricDialogTryAgain() {
+            override fun onDialogTryAgain() {
                 doLogin()
             }
 
-            override fun onBiometricDialogClose() {
+            override fun onDialogClose() {
             }
 
-            override fun onBiometricDialogDismiss() {
+            override fun onDialogDismiss() {
             }
         })
         mBiometricUIPresenter?.addLoginActionWith { result ->
