@@ -35,6 +35,9 @@ public class Clip {
 
     /** 旋转角度 */
     int orientation;
+    // duration in seconds and bit rate that the clip's file reports
+    float clipDur;
+    int clipBitrate;
     /** 第一帧截图 */
     Bitmap firstFrame;
     /** 最后一帧截图 */

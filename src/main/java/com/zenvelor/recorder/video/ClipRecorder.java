@@ -277,9 +277,13 @@ public class ClipRecorder {
                     // succeeds.
                     composeTime = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                 } catch (Exception e) {
-                    mmr.release();
+                    Log.e("ClipRecorder", "clip metadata " + e.getMessage());
                 }
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                    // release throws IOException on newer platforms
+                }
 
                 clip.state = Clip.STATE_COMPOSED;
                 Log.e("ailey-l", "clip finish mmr duration=" + (clip.duration) + " curComposeTime=" + composeTime);

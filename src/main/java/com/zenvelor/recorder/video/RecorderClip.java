@@ -138,9 +138,12 @@ public class RecorderClip {
             } catch (Exception ignored) {
                 // A failed metadata read still reaches the finish callback with whatever fields
                 // were filled before the failure.
-                mmr.release();
             }
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+                // release throws IOException on newer platforms
+            }
             LogUtils.i(TAG, "clip fn mmr-dur:" + clip.duration + " curComposeTime:" + curComposeTime);
             if (mListener != null && !isCancel) {
                 mListener.onRecordFinish(clip);
