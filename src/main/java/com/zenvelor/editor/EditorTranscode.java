@@ -100,7 +100,11 @@ public class EditorTranscode implements IEditorListener {
         int bitrate = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
         //旋转角度
         int rotation = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-        mMetaRetriever.release();
+        try {
+            mMetaRetriever.release();
+        } catch (Exception ignored) {
+            // release throws IOException on newer platforms
+        }
         // A 90 or 270 degree rotation is shown with width and height swapped, so they are swapped
         // to match the displayed size.
         if (rotation == 90 || rotation == 270) {

@@ -87,7 +87,11 @@ public class EditorUtils {
         int width = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         //视频高度
         int height = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        mMetaRetriever.release();
+        try {
+            mMetaRetriever.release();
+        } catch (Exception ignored) {
+            // release throws IOException on newer platforms
+        }
         // The shorter side counts as the resolution, so 1920x1080 yields 1080.
         return getExportParTemplate(Math.min(width, height));
     }

@@ -724,7 +724,7 @@ public class EditorExporter {
                 reportException(8520193, e);
             } finally {
                 isProcessing = false;
-                audioMixRunner.flush();
+                audioMixRunner.dump();
                 previewCompress.release();
             }
         }
@@ -739,7 +739,7 @@ public class EditorExporter {
 
             // The mixer gets each render result, and drainResults takes the packs it reports as
             // ready.
-            audioMixRunner.updateStages(renderResult);
+            audioMixRunner.addRenderResult(renderResult);
 
             TextureBundle textureBundle = renderResult.renderContext.getDefaultTexture();
             preview.onRenderPrepare(renderResult.renderContext);
@@ -776,8 +776,8 @@ public class EditorExporter {
         }
 
         private void drainResults() {
-            while (audioMixRunner.hasBufferedFrames()) {
-                FramePack pack = audioMixRunner.pollReadyFrame();
+            while (audioMixRunner.hasPendingPacks()) {
+                FramePack pack = audioMixRunner.pollReadyPack();
                 // Stops early if the mixer reports buffered frames but returns no pack, so the
                 // loop cannot spin on an empty poll.
                 if (pack == null) {
