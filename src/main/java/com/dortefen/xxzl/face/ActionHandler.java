@@ -66,7 +66,8 @@ public class ActionHandler extends FaceResultHandler {
             current++;
         }
         // the frame that completes the last action ends the run; later frames are dropped
-        if (current++ == actions.length) {
+        if (current == actions.length) {
+            current++;
             forward(new AuditResult(FaceStatus.SUCCESS));
         }
     }
