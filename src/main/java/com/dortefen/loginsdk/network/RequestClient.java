@@ -284,7 +284,7 @@ public class RequestClient {
         // headers and sets exactly one.
         applyUserAgent(okRequestBuilder, requestBuilder.isAutoTrigger());
 
-        if (requestBuilder instanceof WuBaRequest.PostRequest) {  // Get 类型请求
+        if (requestBuilder instanceof WuBaRequest.GetRequest) {  // Get 类型请求
             okRequestBuilder.method("GET", null);
         } else { // Post 类型请求
             // 组装请求体 post
