@@ -251,14 +251,6 @@ public class ActionBean implements IBaseCommonBeanAction {
         this.url = url;
     }
 
-    public ArrayList<AccountBean> getCloudTickets() {
-        return cloudtickets;
-    }
-
-    public void setCloudTickets(ArrayList<AccountBean> cloudtickets) {
-        this.cloudtickets = cloudtickets;
-    }
-
     public ArrayList<TicketBean> getTicketArray() {
         return ticketArray;
     }

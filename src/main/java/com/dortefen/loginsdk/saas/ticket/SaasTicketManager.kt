@@ -170,7 +170,7 @@ object SaasTicketManager : ISaasTicketService {
                     return
                 }
                 newBean = ActionBean()
-                newBean.setCloudTickets(ArrayList(oldList))
+                newBean.setCloudtickets(ArrayList(oldList))
                 // Replaying through updateAccounts also rewrites the file and resyncs cookies from
                 // the loaded data.
                 updateAccounts(newBean)
@@ -214,7 +214,7 @@ object SaasTicketManager : ISaasTicketService {
             return
         }
 
-        val newAccountList = actionBean.getCloudTickets()
+        val newAccountList = actionBean.getCloudtickets()
         // A null or empty ticket list is ignored instead of clearing state; logout is what clears.
         if (newAccountList == null || newAccountList.size <= 0) {
             return
