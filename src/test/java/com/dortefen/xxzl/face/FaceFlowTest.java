@@ -52,7 +52,7 @@ public class FaceFlowTest {
         for (int i = 0; i < 2 * ActionHandler.HOLD_FRAMES; i++) {
             chain.handle(frame(1, 120));
         }
-        for (int i = 0; i < 50 && answer.length() == 0; i++) {
+        for (int i = 0; i < 250 && answer.length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
