@@ -50,6 +50,7 @@ public class WRTCSessionCallTest {
     private final BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
     private volatile WebSocket channel;
     private volatile String joinAnswer;
+    private volatile String roomAnswer = "{\"errcode\":0,\"errmsg\":\"\",\"room_id\":\"r1\"}";
     private MockWebServer server;
 
     @Before
@@ -80,7 +81,7 @@ public class WRTCSessionCallTest {
                     });
                 }
                 if (request.getPath().equals("/room/getroomid")) {
-                    return new MockResponse().setBody("{\"errcode\":0,\"errmsg\":\"\",\"room_id\":\"r1\"}");
+                    return new MockResponse().setBody(roomAnswer);
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -183,6 +184,27 @@ public class WRTCSessionCallTest {
         channel.send("{\"type\":\"bye\",\"msgcode\":202,\"addon\":\"no\"}");
         waitFor(() -> events.contains("status 202 no"));
         assertEquals("leave", next().getString("cmd"));
+    }
+
+    @Test
+    public void roomRequestRefusedOrUnanswered() throws Exception {
+        OnRequestRoomCallback callback = new OnRequestRoomCallback() {
+            public void onRequestRoom(boolean success, String message) {
+                events.add("room " + success + " " + message);
+            }
+        };
+        roomAnswer = "{\"errcode\":3,\"errmsg\":\"no such user\"}";
+        WRTCContext.getInstance().requestRoomInfo(callback);
+        waitFor(() -> events.contains("room false no such user"));
+
+        roomAnswer = "{\"errcode\":0,\"errmsg\":\"\",\"room_id\":\"\"}";
+        WRTCContext.getInstance().requestRoomInfo(callback);
+        waitFor(() -> events.contains("room false room_id is null"));
+
+        server.shutdown();
+        WRTCContext.getInstance().requestRoomInfo(callback);
+        waitFor(() -> events.size() == 3);
+        assertTrue(events.get(2).startsWith("room false HTTP POST"));
     }
 
     @Test
