@@ -1,0 +1,213 @@
+package com.dortefen.loginsdk.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.Pair;
+
+import com.dortefen.loginsdk.activity.OfflineAlertActivity;
+import com.dortefen.loginsdk.auth.AuthManager;
+import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
+import com.dortefen.loginsdk.auth.provider.AuthProviderActivity;
+import com.dortefen.loginsdk.login.LoginSettings;
+import com.dortefen.loginsdk.model.LoginSDKBean;
+import com.dortefen.loginsdk.model.PassportCommonBean;
+import com.dortefen.loginsdk.mvp.UIAction;
+import com.dortefen.loginsdk.qr.QRAuthPresenter;
+import com.dortefen.loginsdk.model.UserCenter;
+import com.dortefen.loginsdk.storage.LoginInfoManager;
+import com.dortefen.loginsdk.storage.LoginPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Login (job 4), password reset and app-to-app authorisation (job 5), kick-out (job 6) and QR
+ * authorisation (job 7) of the login SDK, against a passport on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginClientTest {
+
+    private MockWebServer server;
+    private Application app;
+    private Activity activity;
+    private final Object[] result = new Object[3];
+    private final SimpleLoginCallback callback = new SimpleLoginCallback() {
+        @Override
+        public void onLoginFinished(boolean status, String msg, LoginSDKBean user) {
+            result[0] = status;
+            result[1] = msg;
+            result[2] = user;
+        }
+
+        @Override
+        public void onResetPasswordFinished(boolean status, String msg) {
+            result[0] = status;
+            result[1] = msg;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        app = RuntimeEnvironment.getApplication();
+        LoginSettings.appContext = app;
+        LoginSettings.passportHost = server.url("/").toString();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginClient.register(callback);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LoginClient.unregister(callback);
+        UserCenter.getUserInstance().userLogout();
+        server.shutdown();
+    }
+
+    /** Waits for the request's worker and then runs the callbacks it posted to the main thread. */
+    private void awaitResult() throws InterruptedException {
+        for (int i = 0; i < 100 && result[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void phoneCodeLoginStoresTheSession() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"code\":0,\"msg\":\"登录成功\",\"data\":{\"userid\":\"10086\",\"ppu\":\"UID=10086&PPU.SIG\",\"mobile\":\"13800138000\"}}"));
+
+        assertTrue(LoginClient.requestLoginWithPhone(activity, "13800138000", "123456", "token-1"));
+        awaitResult();
+
+        RecordedRequest request = server.takeRequest();
+        assertTrue(request.getPath(), request.getPath().endsWith("mobile/app/login"));
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("123456"));
+        assertEquals(Boolean.TRUE, result[0]);
+        assertTrue(LoginClient.isLogin());
+        assertEquals("10086", LoginInfoManager.getInstance().getUserId());
+        assertEquals("UID=10086&PPU.SIG", LoginPrefs.getPpu());
+    }
+
+    @Test
+    public void emptyPhoneIsRefusedBeforeAnyRequest() {
+        assertFalse(LoginClient.requestLoginWithPhone(activity, "", "123456", "token-1"));
+        assertFalse(LoginClient.requestLoginWithPhone(activity, "12345", "123456", "token-1"));
+        assertFalse(LoginClient.requestLoginWithPhone(activity, "13800138000", "", "token-1"));
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void passwordLoginReportsTheServerError() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":14,\"msg\":\"密码错误\"}"));
+
+        assertTrue(LoginClient.requestLoginWithAccountPassword(activity, "someone", "secret123"));
+        awaitResult();
+
+        assertEquals(Boolean.FALSE, result[0]);
+        assertEquals("密码错误", result[1]);
+        assertFalse(LoginClient.isLogin());
+    }
+
+    @Test
+    public void kickedOutSessionClearsTheUserAndRaisesTheAlert() throws Exception {
+        LoginInfoManager.getInstance().setUserId("10086");
+        LoginPrefs.setPpu("UID=10086&PPU.SIG");
+        assertTrue(LoginClient.isLogin());
+        server.enqueue(new MockResponse().setBody("{\"code\":8,\"msg\":\"当前账号登录过期\"}"));
+
+        LoginClient.checkPPU(false);
+        for (int i = 0; i < 100 && LoginClient.isLogin(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(LoginClient.isLogin());
+        Intent alert = shadowOf(app).getNextStartedActivity();
+        assertNotNull(alert);
+        assertEquals(OfflineAlertActivity.class.getName(), alert.getComponent().getClassName());
+        assertEquals("当前账号登录过期", alert.getStringExtra("offline_msg"));
+    }
+
+    @Test
+    public void passwordResetRefusesASimplePasswordAndReportsTheReset() throws Exception {
+        assertFalse(LoginClient.retrievePassword(activity, "13800138000", "123456", "654321", "token-1"));
+        assertEquals(0, server.getRequestCount());
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"密码已重置\",\"data\":{}}"));
+
+        assertTrue(LoginClient.retrievePassword(activity, "13800138000", "qa!2024xy", "654321", "token-1"));
+        awaitResult();
+
+        assertEquals(1, server.getRequestCount());
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals("密码已重置", result[1]);
+    }
+
+    @Test
+    public void qrAuthorisationSendsTheChallengeAndReportsTheAnswer() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"已授权\"}"));
+        QRAuthPresenter presenter = new QRAuthPresenter(activity);
+        presenter.attach(this);
+        presenter.addAuthAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
+            @Override
+            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> answer) {
+                result[0] = answer.first;
+                result[1] = answer.second.getMsg();
+            }
+        });
+
+        presenter.requestQRAuth("challenge-1", "web");
+        awaitResult();
+
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("challenge-1"));
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals("已授权", result[1]);
+    }
+
+    @Test
+    public void appToAppAuthorisationGoesBackToTheAskingAppsScheme() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"schemes\":[{\"appname\":\"partner\","
+                + "\"authappid\":\"9\",\"androidcallbackscheme\":\"partnerauth://back\"}]}}"));
+        AuthManager.getInstance().fetchAuthConfig();
+        for (int i = 0; i < 100 && !LoginClient.isSupportAuth("partner"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(LoginClient.isSupportAuth("partner"));
+        assertFalse(LoginClient.isSupportAuth("stranger"));
+
+        String ask = "{\"authsource\":\"partner\",\"apptoken\":\"t-1\"}";
+        LoginClient.handleRequestAuthData(Base64.encodeToString(ask.getBytes("UTF-8"), Base64.URL_SAFE | Base64.NO_WRAP));
+        assertEquals(AuthProviderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ResponseAuthBean answer = new ResponseAuthBean();
+        answer.setAuthCode("code-7");
+        LoginClient.callbackAuthTokenFinished(answer);
+
+        Uri back = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("partnerauth", back.getScheme());
+        String params = new String(Base64.decode(back.getQueryParameter("params"), Base64.URL_SAFE), "UTF-8");
+        assertTrue(params, params.contains("code-7"));
+        assertEquals(null, AuthManager.getInstance().getRequestAuthBean());
+    }
+}
