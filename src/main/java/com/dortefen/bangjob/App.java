@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 /**
@@ -49,6 +50,7 @@ public class App extends Application {
         if (firstOpenAfterNewInstall) {
             sp.edit().putBoolean(KEY_OPENED, true).apply();
         }
+        Docker.attach(this);
         ServiceProvider.attach(this);
         ServiceProvider.onCreate();
     }

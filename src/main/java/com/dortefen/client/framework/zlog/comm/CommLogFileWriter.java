@@ -62,10 +62,17 @@ public abstract class CommLogFileWriter extends ZLogBaseWriterFile {
         }
         // Only namePrefix is used for the file name; name, nameSuffix and isBackup have no effect
         // here, so two opens with the same prefix append to one file.
-        mLogFile = new File(logFileDirPath, namePrefix + ".txt");
+        mLogFile = new File(logFileDirPath, getLogFileName(namePrefix));
         isAvailable.set(true);
         switchFlag = false;
         buildWriter();
+    }
+
+    /**
+     * The name of the file that a record with this prefix is written to.
+     */
+    protected String getLogFileName(String namePrefix) {
+        return namePrefix + ".txt";
     }
 
     private void buildWriter() {

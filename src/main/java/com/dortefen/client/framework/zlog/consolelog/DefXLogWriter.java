@@ -3,6 +3,7 @@ package com.dortefen.client.framework.zlog.consolelog;
 import com.dortefen.client.framework.zlog.comm.CommLogFileWriter;
 import com.dortefen.zlog.entity.IMessage;
 import com.dortefen.zlog.entity.ZLogMessage;
+import com.dortefen.zlog.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,6 +16,14 @@ public class DefXLogWriter extends CommLogFileWriter {
 
     public DefXLogWriter() {
         super("DefXLogWriter");
+    }
+
+    /**
+     * prefix_day.xlog: the name under which DefXLogFileMgr finds, zips and expires the files.
+     */
+    @Override
+    protected String getLogFileName(String namePrefix) {
+        return namePrefix + "_" + DateUtils.getTodayStr() + ".xlog";
     }
 
     @Override
