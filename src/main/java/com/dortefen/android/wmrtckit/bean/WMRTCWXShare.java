@@ -1,8 +1,7 @@
 package com.dortefen.android.wmrtckit.bean;
 
 /**
- * The WeChat invitation of a room from the "multiinter.wxshare" answer: title, text, image and
- * the link that opens the room.
+ * The room's WeChat share card from the "multiinter.wxshare" answer.
  */
 public class WMRTCWXShare {
     public String title;
@@ -12,11 +11,6 @@ public class WMRTCWXShare {
 
     @Override
     public String toString() {
-        return "WMRTCWXShare{" +
-                "title=" + title +
-                ", desc=" + desc +
-                ", imageUrl=" + imageUrl +
-                ", shareUrl=" + shareUrl +
-                '}';
+        return "WMRTCWXShare{title='" + title + "', shareUrl='" + shareUrl + "'}";
     }
 }
