@@ -11,10 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
 import android.util.Base64;
 import android.util.Pair;
 
+import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.activity.OfflineAlertActivity;
+import com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity;
 import com.dortefen.loginsdk.auth.AuthManager;
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
 import com.dortefen.loginsdk.auth.provider.AuthProviderActivity;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -209,5 +213,23 @@ public class LoginClientTest {
         String params = new String(Base64.decode(back.getQueryParameter("params"), Base64.URL_SAFE), "UTF-8");
         assertTrue(params, params.contains("code-7"));
         assertEquals(null, AuthManager.getInstance().getRequestAuthBean());
+    }
+
+    @Test
+    public void passwordLoginPageSendsTheAccountAndShowsTheRefusal() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":14,\"msg\":\"密码错误\"}"));
+        Intent intent = new Intent(app, UserAccountFragmentActivity.class)
+                .putExtra("request", new Request.Builder().setOperate(1).create());
+        Activity page = Robolectric.buildActivity(UserAccountFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) page.findViewById(R.id.login_username)).setText("someone");
+        ((EditText) page.findViewById(R.id.login_input_pwd)).setText("secret123");
+        page.findViewById(R.id.login_login_button).performClick();
+        awaitResult();
+
+        assertTrue(server.takeRequest().getBody().readUtf8().contains("someone"));
+        assertEquals(Boolean.FALSE, result[0]);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 }
