@@ -1,5 +1,6 @@
 package com.dortefen.client.framework.docker;
 
+import com.dortefen.client.framework.service.notify.CFNotificationTaskConfig;
 import com.dortefen.client.framework.service.notify.CFTimingPush;
 import com.dortefen.client.framework.service.notify.CFTimingPushConfig;
 
@@ -13,7 +14,8 @@ import java.lang.reflect.Proxy;
  */
 public final class FrameworkDocker {
 
-    public static final CFTimingPushConfig TIMING_CONFIG = new CFTimingPushConfig();
+    public static final CFTimingPushConfig TIMING_CONFIG = new CFTimingPushConfig()
+            .addNotifyDefault(new CFNotificationTaskConfig().setPushTitle("local push").setNotifyID(99));
 
     public static class CountingModule extends ModuleApplication {
         public static int created;
