@@ -1,4 +1,4 @@
-// Stand-in for a helper package of the push SDK's newer version (no source here, not served):
+// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
 // the dispatcher that its vendor receivers call, handing each call on to this module's
 // com.dortefen.wbpush.dispatch.PushDispatcher.
 package wp_surf;

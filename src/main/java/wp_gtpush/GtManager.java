@@ -1,4 +1,4 @@
-// Stand-in for a helper package of the push SDK's newer version (no source here, not served):
+// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
 // the Getui channel manager. Its configuration is the GETUI_APPID meta-data; no channel is
 // reached.
 package wp_gtpush;

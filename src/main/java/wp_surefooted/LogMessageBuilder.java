@@ -1,4 +1,4 @@
-// Stand-in for a helper package of the push SDK's newer version (no source here, not served):
+// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
 // a log line builder.
 package wp_surefooted;
 
