@@ -312,7 +312,7 @@ public class MediaAudioDecoderEx {
         return shortSamples;
     }
 
-    private void initDecoder() {
+    void initDecoder() {
         try {
             // audio
             mAudioExtractor = new MediaExtractor();

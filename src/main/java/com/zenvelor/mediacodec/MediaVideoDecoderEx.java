@@ -186,7 +186,7 @@ public class MediaVideoDecoderEx implements EGLShareContext.EGLStateObserver {
         }
     }
 
-    private void initExtractorParams() {
+    void initExtractorParams() {
         if (!checkState("create", CREATE)) {
             return;
         }
