@@ -30,6 +30,6 @@ public class MediaGrabberTest {
         MediaGrabber grabber = new MediaGrabber(CLIP, 0, 0, false, false);
         assertFalse(grabber.hasVideoStream());
         assertEquals(2000, grabber.getDuration());
-        assertEquals(800000, grabber.getVideoBitrate());
+        assertEquals("in kbit/s", 800, grabber.getVideoBitrate());
     }
 }
