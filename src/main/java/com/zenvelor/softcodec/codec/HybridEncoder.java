@@ -5,6 +5,7 @@ import android.media.MediaFormat;
 import android.util.Log;
 
 import com.zenvelor.core.codec.BaseEncoder;
+import com.zenvelor.core.constant.EncoderConstants;
 import com.zenvelor.core.codec.IEncoderCallBack;
 import com.zenvelor.core.util.LogUtils;
 import com.zenvelor.softcodec.encoder.Encoder;
@@ -19,11 +20,10 @@ public class HybridEncoder extends BaseEncoder {
 
 	private final static String TAG = HybridEncoder.class.getSimpleName();
 	/**
-	 * Built during field initialization, before the constructor body runs, so it takes whatever
-	 * mVBitrate and mVFps the base constructor left; SoftEncoder instead builds its Encoder after
-	 * filling in defaults.
+	 * Built in the constructor from the given bitrate and frame rate; unlike SoftEncoder, no
+	 * defaults are filled in for zero values.
 	 */
-	private Encoder videoEncoder = new Encoder(mVBitrate, mVFps);
+	private Encoder videoEncoder;
 	
 	private MediaCodec audioEncoder;
 	private MediaCodec.BufferInfo bufferInfo;
@@ -39,7 +39,9 @@ public class HybridEncoder extends BaseEncoder {
 	 * @param videoColorFormat	视频颜色格式
 	 */
 	public HybridEncoder(IEncoderCallBack callBack, int videoBitate, int videoFrameRAte, int audioSampleRate, int audioChannelCount, int videoColorFormat) {
-		super(callBack, videoBitate, videoFrameRAte, audioSampleRate, audioChannelCount);
+		super(callBack, audioSampleRate, audioChannelCount, EncoderConstants.ABITRATE, videoBitate);
+		mVFps = videoFrameRAte;
+		videoEncoder = new Encoder(mVBitrate, mVFps);
 		mVideoColorFormat = videoColorFormat;
 		bufferInfo = new MediaCodec.BufferInfo();
 		// The audio bitrate is fixed at 96000 here, overriding any value from the base class.

@@ -5,6 +5,7 @@ import android.media.MediaFormat;
 import android.util.Log;
 
 import com.zenvelor.core.codec.BaseEncoder;
+import com.zenvelor.core.constant.EncoderConstants;
 import com.zenvelor.core.codec.IEncoderCallBack;
 import com.zenvelor.softcodec.encoder.Encoder;
 import com.dortefen.wbencoder.VoAacEncoder;
@@ -28,7 +29,8 @@ public class SoftEncoder extends BaseEncoder {
 	 * @param videoColorFormat	视频颜色格式
 	 */
 	public SoftEncoder(IEncoderCallBack callBack, int videoBitate, int videoFrameRAte, int audioSampleRate, int audioChannelCount, int videoColorFormat) {
-		super(callBack, videoBitate, videoFrameRAte, audioSampleRate, audioChannelCount);
+		super(callBack, audioSampleRate, audioChannelCount, EncoderConstants.ABITRATE, videoBitate);
+		mVFps = videoFrameRAte;
 		aacEncoder    = new VoAacEncoder();
 		// Zero bitrate or frame rate falls back to 800000 bps and 30 fps before the Encoder is
 		// built.
