@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.didiglobal.booster.instrument.ShadowToast;
 import com.zenvelor.core.preview.CustomGLSurfaceView;
 import com.zenvelor.pusher.PusherParameters;
+import com.zenvelor.pusherwrapper.R;
 import com.zenvelor.pusherwrapper.ui.GestureSquareLayout;
 
 import org.json.JSONObject;
