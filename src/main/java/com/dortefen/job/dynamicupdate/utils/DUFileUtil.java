@@ -2,8 +2,9 @@ package com.dortefen.job.dynamicupdate.utils;
 
 import android.content.Context;
 
+import com.dortefen.client.core.utils.FileUtil;
+
 import java.io.File;
-import java.io.IOException;
 
 /**
  * The places of the dynamic pages' scripts and templates in the app's files, and the file
@@ -58,41 +59,20 @@ public final class DUFileUtil {
     }
 
     public static void createParentDir(File file) {
-        File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
-            parent.mkdirs();
-        }
+        FileUtil.createParentDir(file);
     }
 
     public static boolean createNewFileAndParentDir(String path) {
-        File file = new File(path);
-        createParentDir(file);
-        try {
-            return file.createNewFile();
-        } catch (IOException e) {
-            Logger.e("DUFileUtil", "create " + path + " failed", e);
-            return false;
-        }
+        return FileUtil.createNewFileAndParentDir(new File(path));
     }
 
     /** Deletes the file, or the folder with all it holds. */
     public static void deleteFileDir(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFileDir(child);
-            }
-        }
-        file.delete();
+        FileUtil.deleteFileDir(file);
     }
 
     public static void deleteFileDir(String path) {
-        if (path != null) {
-            deleteFileDir(new File(path));
-        }
+        FileUtil.deleteDir(path);
     }
 
     /** Moves what the folder from holds into the folder to, replacing files of the same name; true when all moved. */

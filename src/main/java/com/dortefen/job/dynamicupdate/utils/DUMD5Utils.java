@@ -1,8 +1,8 @@
 package com.dortefen.job.dynamicupdate.utils;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.MessageDigest;
+import com.dortefen.client.core.utils.MD5Utils;
+
+import java.io.File;
 
 /**
  * A file's MD5 as lower-case hex.
@@ -14,20 +14,6 @@ public final class DUMD5Utils {
 
     /** Null when the file cannot be read. */
     public static String getFileMD5(String path) {
-        try (InputStream in = new FileInputStream(path)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return MD5Utils.getMD5(new File(path));
     }
 }

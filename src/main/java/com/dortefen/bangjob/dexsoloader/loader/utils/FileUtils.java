@@ -1,12 +1,13 @@
 package com.dortefen.bangjob.dexsoloader.loader.utils;
 
+import com.dortefen.client.core.utils.MD5Utils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -54,21 +55,7 @@ public final class FileUtils {
 
     /** The file's MD5 as lower-case hex, or null when it cannot be read. */
     public static String getMD5(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                digest.update(buffer, 0, n);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return null;
-        }
+        return MD5Utils.getMD5(file);
     }
 
     public static void deleteDir(File file) {

@@ -1,7 +1,7 @@
 package com.dortefen.zpb.storemrg.bean.address;
 
 import com.dortefen.zpb.storemrg.view.widgets.IMLetterStrategy;
-import com.dortefen.zpb.storemrg.view.widgets.LetterSortEntity;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 
 import java.util.ArrayList;
 import java.util.List;

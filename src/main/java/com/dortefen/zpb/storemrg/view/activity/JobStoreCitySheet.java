@@ -32,7 +32,7 @@ import com.dortefen.zpb.storemrg.utils.trace.TraceHelper;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
 import com.dortefen.zpb.storemrg.view.widgets.IMLetterSortView;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
-import com.dortefen.zpb.storemrg.view.widgets.LetterSortEntity;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 import com.dortefen.bangjob.permission.LogProxy;
 import com.dortefen.zpb.storemrg.R;
 

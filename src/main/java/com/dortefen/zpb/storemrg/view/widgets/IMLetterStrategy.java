@@ -1,5 +1,7 @@
 package com.dortefen.zpb.storemrg.view.widgets;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
+
 import java.util.Comparator;
 import java.util.List;
 

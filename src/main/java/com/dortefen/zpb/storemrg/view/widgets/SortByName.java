@@ -1,5 +1,6 @@
 package com.dortefen.zpb.storemrg.view.widgets;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 import com.dortefen.zpb.storemrg.utils.UIPinyinUtils;
 
 import java.util.ArrayList;
