@@ -3,6 +3,8 @@ package com.zenvelor.pusherwrapper.sessionlive.renderer.opengl;
 import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 
+import com.zenvelor.core.util.OpenGlUtils;
+
 import java.nio.FloatBuffer;
 
 /**
@@ -47,24 +49,10 @@ public class TextureProgram {
     public TextureProgram(ProgramType type) {
         boolean ext = type == ProgramType.TEXTURE_EXT;
         textureTarget = ext ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D;
-        program = GLES20.glCreateProgram();
-        int vertex = loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
-        int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, ext ? FRAGMENT_EXT : FRAGMENT_2D);
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        GLES20.glDeleteShader(vertex);
-        GLES20.glDeleteShader(fragment);
+        program = OpenGlUtils.loadProgram(VERTEX_SHADER, ext ? FRAGMENT_EXT : FRAGMENT_2D);
         positionLoc = GLES20.glGetAttribLocation(program, "aPosition");
         textureCoordLoc = GLES20.glGetAttribLocation(program, "aTextureCoord");
         texMatrixLoc = GLES20.glGetUniformLocation(program, "uTexMatrix");
-    }
-
-    private static int loadShader(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        return shader;
     }
 
     /** Draws the texture over the viewport; vertices and texture coordinates are 2 floats each. */
