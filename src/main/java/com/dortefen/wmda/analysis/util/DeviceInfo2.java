@@ -1,8 +1,8 @@
 package com.dortefen.wmda.analysis.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.dortefen.wmda.util.LogUtil2;
 
 /**
  * Device facts that requests carry.
@@ -14,22 +14,6 @@ public final class DeviceInfo2 {
 
     /** "wifi", "mobile", another network's type name, or "none" when there is no connection. */
     public static String getNetworkType(Context context) {
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info == null || !info.isConnected()) {
-                return "none";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                return "wifi";
-            }
-            if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                return "mobile";
-            }
-            return info.getTypeName().toLowerCase();
-        } catch (Exception e) {
-            AnalysisLogger.error("getNetworkType " + e);
-            return "none";
-        }
+        return LogUtil2.getNetworkType(context);
     }
 }
