@@ -3,7 +3,7 @@ package com.dortefen.jobb.information.download;
 import android.text.TextUtils;
 
 import com.dortefen.hrg.utils.log.Logger;
-import com.dortefen.jobb.information.utils.CloseUtils;
+import com.dortefen.client.core.utils.CloseUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -1,5 +1,7 @@
 package com.dortefen.jobb.information.utils;
 
+import com.dortefen.client.core.utils.StringUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;

@@ -2,7 +2,9 @@ package com.dortefen.jobb.information.utils;
 
 import android.text.TextUtils;
 
+import com.dortefen.client.core.utils.NetworkDetection;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
+import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.jobb.information.task.VideoMusicTask;
 import com.dortefen.jobb.information.view.activity.video.editor.commonview.Music;
 import com.dortefen.wand.spi.android.ServiceProvider;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.base.BaseActivity;
-import com.dortefen.jobb.information.utils.FrescoUtils;
+import com.dortefen.bangbang.uicomponents.utils.FrescoUtils;
 import com.dortefen.jobb.information.view.widgets.IMHeadBar;
 import com.dortefen.jobb.information.view.widgets.IMPhotoView;
 

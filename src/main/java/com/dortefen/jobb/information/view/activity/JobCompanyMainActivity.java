@@ -38,7 +38,7 @@ import com.dortefen.jobb.information.task.CompanyGetStoreListTask;
 import com.dortefen.jobb.information.task.CompanySaveMainInfoTask;
 import com.dortefen.jobb.information.task.GjCateingStoreScaleTask;
 import com.dortefen.jobb.information.task.GjCateingTypeDataTask;
-import com.dortefen.jobb.information.utils.ErrorResultHelper;
+import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.jobb.information.utils.JobImageSourse;
 import com.dortefen.jobb.information.utils.UUIDUtils;
 import com.dortefen.jobb.information.utils.rxbus.Event;

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.constant.Config;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
-import com.dortefen.jobb.information.view.widgets.base.HeaderAndFooterRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
 
 import java.util.List;
 

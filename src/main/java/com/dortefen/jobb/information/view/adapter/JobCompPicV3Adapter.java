@@ -17,7 +17,7 @@ import com.dortefen.hrg.utils.FileUtils;
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.hrg.utils.ui.ScreenUtils;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.vo.CompanyAlbumPicVo;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
 import com.dortefen.wmda.autobury.WmdaAgent;

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.constant.Config;
-import com.dortefen.jobb.information.view.widgets.base.BaseRecyclerAdapter;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -15,10 +15,10 @@ import androidx.core.content.ContextCompat;
 
 import com.dortefen.hrg.utils.ColorTools;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
-import com.dortefen.jobb.information.view.widgets.base.BaseRecyclerAdapter;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
-import com.dortefen.jobb.information.view.widgets.base.OnItemClickListener;
+import com.dortefen.client.framework.zlog.page.PageInfo;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.jobb.information.vo.SearchPoiItem;
 
 import java.util.List;

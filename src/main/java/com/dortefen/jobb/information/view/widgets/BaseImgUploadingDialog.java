@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.upload.CFUploadConfig;
+import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
 import com.dortefen.jobb.information.upload.CFUploadService;
 import com.dortefen.jobb.information.view.widgets.base.BaseDialog;
 import com.dortefen.jobb.information.view.widgets.dialog.RxBangjob;

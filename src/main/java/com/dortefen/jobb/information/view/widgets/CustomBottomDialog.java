@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.utils.DialogUtils;
+import com.dortefen.bangbang.uicomponents.utils.DialogUtils;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 /**

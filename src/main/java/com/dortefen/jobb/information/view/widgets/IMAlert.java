@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.utils.DialogUtils;
+import com.dortefen.bangbang.uicomponents.utils.DialogUtils;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 /**

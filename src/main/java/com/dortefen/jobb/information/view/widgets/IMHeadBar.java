@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.utils.FrescoUtils;
+import com.dortefen.bangbang.uicomponents.utils.FrescoUtils;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 /**

@@ -21,7 +21,7 @@ import com.dortefen.hrg.utils.ui.ScreenUtils;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.base.BaseActivity;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.task.CompanySaveMainInfoTask;
 import com.dortefen.jobb.information.utils.GsonUtils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.view.adapter.JobCompPicListAdapter;
 import com.dortefen.jobb.information.view.adapter.JobCompVideoListAdapter;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;

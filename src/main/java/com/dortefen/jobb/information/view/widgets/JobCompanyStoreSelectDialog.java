@@ -22,7 +22,7 @@ import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.task.CompanyGetStoreListTask;
 import com.dortefen.jobb.information.task.CompanySaveMainInfoTask;
-import com.dortefen.jobb.information.utils.ErrorResultHelper;
+import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.view.adapter.JobCompanyStoreSelectAdapter;
 import com.dortefen.jobb.information.view.widgets.base.BaseDialog;

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.base.BaseActivity;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
-import com.dortefen.jobb.information.utils.FileUtil;
+import com.dortefen.client.core.utils.FileUtil;
 import com.dortefen.jobb.information.view.adapter.SelectFolderAdapter;
 import com.dortefen.jobb.information.view.widgets.IMHeadBar;
 import com.dortefen.jobb.information.view.widgets.view.imselectpicture.ImageGallery;

@@ -7,10 +7,10 @@ import com.dortefen.api.zp.permission.ZpPermission;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.base.RxActivity;
 import com.dortefen.jobb.information.common.BInfoPermissionScene;
-import com.dortefen.jobb.information.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.jobb.information.view.activity.video.activity.RecorderActivity;
 import com.dortefen.jobb.information.view.activity.video.activity.VideoPickerActivity;
-import com.dortefen.jobb.information.view.activity.video.callback.VideoGuideClickListener;
+import com.dortefen.client.framework.protoconfig.module.video.callback.VideoGuideClickListener;
 
 import java.util.List;
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.zenvelor.editor.Editor;
 import com.zenvelor.editor.ExportConfig;
-import com.zenvelor.editor.ExportListener;
+import com.dortefen.jobb.information.view.activity.video.ExportListener;
 import com.dortefen.bangjob.permission.LogProxy;
 import com.dortefen.jobb.information.utils.JsonUtils;
-import com.dortefen.jobb.information.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.jobb.information.view.activity.video.vo.PublishVideoVo;
-import com.dortefen.jobb.information.vo.ErrorResult;
+import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 import java.io.File;

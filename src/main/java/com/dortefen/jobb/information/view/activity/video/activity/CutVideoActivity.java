@@ -34,7 +34,7 @@ import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.view.activity.video.adapter.VideoThumbAdapter;
 import com.dortefen.jobb.information.view.activity.video.editor.CutVideoPresenter;
 import com.dortefen.jobb.information.view.activity.video.editor.commonview.RangeSeekBarView;
-import com.dortefen.jobb.information.view.widgets.SpacesItemDecoration;
+import com.dortefen.bangbang.uicomponents.v2.divider.SpacesItemDecoration;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

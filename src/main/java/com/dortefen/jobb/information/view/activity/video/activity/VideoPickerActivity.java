@@ -19,7 +19,7 @@ import com.dortefen.jobb.information.view.activity.video.adapter.VideoPickerList
 import com.dortefen.jobb.information.view.activity.video.media.ISelectorMediaView;
 import com.dortefen.jobb.information.view.activity.video.media.SelectMediaPresenter;
 import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
-import com.dortefen.jobb.information.view.widgets.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import io.reactivex.functions.Consumer;

@@ -22,7 +22,7 @@ import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.task.CompanyVideoSetFirstTask;
 import com.dortefen.jobb.information.task.DeleteCompanyVideoTask;
 import com.dortefen.jobb.information.upload.CFUploadService;
-import com.dortefen.jobb.information.utils.ErrorResultHelper;
+import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.utils.rxbus.SimpleEvent;
 import com.dortefen.jobb.information.view.activity.video.view.MHorizontalProgressBar;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.hrg.utils.ui.ScreenUtils;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
-import com.dortefen.jobb.information.view.widgets.base.HeaderAndFooterRecyclerAdapter;
-import com.dortefen.jobb.information.view.widgets.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 import java.util.Locale;

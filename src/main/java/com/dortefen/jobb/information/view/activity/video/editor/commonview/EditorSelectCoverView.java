@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvelor.core.other.ThreadPoolHelper;
 import com.zenvelor.tools.ZenveLorUtils;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
-import com.dortefen.jobb.information.view.widgets.base.HeaderAndFooterRecyclerAdapter;
-import com.dortefen.jobb.information.view.widgets.base.OnItemClickListener;
+import com.dortefen.client.framework.zlog.page.PageInfo;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 

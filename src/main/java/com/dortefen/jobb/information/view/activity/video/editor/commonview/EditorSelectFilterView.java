@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvelor.core.util.JsonUtil;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.utils.EditorUtil;
 import com.dortefen.jobb.information.view.activity.video.editor.EditorVideoPresenter;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
-import com.dortefen.jobb.information.view.widgets.base.HeaderAndFooterRecyclerAdapter;
-import com.dortefen.jobb.information.view.widgets.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -19,12 +19,12 @@ import com.zenvelor.core.util.JsonUtil;
 import com.zenvelor.editor.wrapper.music.MusicCutConfig;
 import com.zenvelor.editor.wrapper.music.SimpleMusicCutConfigMaker;
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.base.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.utils.MusicUtil;
 import com.dortefen.jobb.information.view.activity.video.editor.EditorVideoPresenter;
-import com.dortefen.jobb.information.view.widgets.base.BaseViewHolder;
-import com.dortefen.jobb.information.view.widgets.base.HeaderAndFooterRecyclerAdapter;
-import com.dortefen.jobb.information.view.widgets.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 
 import java.io.File;
 
