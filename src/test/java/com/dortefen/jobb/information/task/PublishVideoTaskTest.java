@@ -34,7 +34,7 @@ public class PublishVideoTaskTest {
             vo.setVideoConverUrl("http://127.0.0.1/v1.jpg");
             vo.setDuration(12);
             vo.setVideoTags("team");
-            vo.setExportConfig(JsonUtils.toJson(new ExportConfig.Builder().setWidth(540).setHeight(960).build()));
+            vo.setExportConfig(JsonUtils.toJson(new ExportConfig.Builder().setWidth(720).setHeight(1280).build()));
 
             new PublishVideoTask(vo) {
                 @Override
@@ -44,7 +44,7 @@ public class PublishVideoTaskTest {
             }.method("POST").exec().test().awaitDone(10, TimeUnit.SECONDS).assertNoErrors();
             String body = URLDecoder.decode(server.takeRequest().getBody().readUtf8(), "UTF-8");
             assertTrue(body, body.contains("video_url=http://127.0.0.1/v1.mp4"));
-            assertTrue(body, body.contains("video_width=540") && body.contains("video_height=960"));
+            assertTrue(body, body.contains("video_width=720") && body.contains("video_height=1280"));
             assertTrue(body, body.contains("video_picture=http://127.0.0.1/v1.jpg") && body.contains("video_tag_list=team"));
             assertEquals(1, server.getRequestCount());
         } finally {
