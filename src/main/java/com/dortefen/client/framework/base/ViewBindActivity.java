@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
  */
 public class ViewBindActivity<VB extends ViewBinding> extends RxActivity {
 
-    protected VB binding;
+    public VB binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,8 +27,16 @@ public class ListSelectorVo implements Serializable {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getMethod() {
         return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
     }
 
     public String getLabel() {
@@ -39,7 +47,7 @@ public class ListSelectorVo implements Serializable {
         this.label = label;
     }
 
-    public int getValue() {
+    public Integer getValue() {
         return value;
     }
 

@@ -4,7 +4,7 @@ import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.framework.protoconfig.serviceapi.api.GanjiZhaocaimaoApi;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.RetrofitTask;
-import com.dortefen.client.module.ganji.job.vo.ExpandInfo;
+import com.dortefen.bangjob.ganji.job.vo.ExpandInfo;
 
 import org.json.JSONObject;
 

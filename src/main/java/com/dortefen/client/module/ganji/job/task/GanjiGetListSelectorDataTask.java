@@ -5,7 +5,7 @@ import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.framework.protoconfig.serviceapi.api.GanjiZhaocaimaoApi;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.RetrofitTask;
-import com.dortefen.client.module.ganji.job.vo.GanjiListSelectorVo;
+import com.dortefen.client.framework.base.listselector.ListSelectorVo;
 
 import java.util.ArrayList;
 
@@ -21,13 +21,13 @@ import rx.schedulers.Schedulers;
  * Loads options for one list selector type, "experience" or "education", with the endpoint picked
  * from the type.
  */
-public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiListSelectorVo>> {
+public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<ListSelectorVo>> {
 
     private static final String TAG = "GanjiGetListSelectorDataTask";
 
-    GanjiListSelectorVo vo;
+    ListSelectorVo vo;
 
-    public GanjiGetListSelectorDataTask(GanjiListSelectorVo data) {
+    public GanjiGetListSelectorDataTask(ListSelectorVo data) {
         vo = data;
         // Runs in the constructor so that url and method are always set before exeForObservable
         // reads them.
@@ -35,7 +35,7 @@ public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiLi
 
     }
 
-    public void init(GanjiListSelectorVo data) {
+    public void init(ListSelectorVo data) {
         // getType must not be null, or this throws.
         if (data.getType().equals("experience")) {
             data.setUrl("/zhaocaimaogj/v1/job/gjpostwordexperlist");
@@ -59,7 +59,7 @@ public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiLi
     }
 
     @Override
-    public Observable<ArrayList<GanjiListSelectorVo>> exeForObservable() {
+    public Observable<ArrayList<ListSelectorVo>> exeForObservable() {
         Observable<Wrapper02> wrapper02Observable;
         // Any method other than exactly "get" is sent as a post.
         if (vo.getMethod().equals("get")) {
@@ -68,17 +68,17 @@ public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiLi
             wrapper02Observable = api(GanjiZhaocaimaoApi.class).postData(vo.getUrl());
         }
         return wrapper02Observable
-                .map(new Func1<Wrapper02, ArrayList<GanjiListSelectorVo>>() {
+                .map(new Func1<Wrapper02, ArrayList<ListSelectorVo>>() {
                     @Override
-                    public ArrayList<GanjiListSelectorVo> call(Wrapper02 wrapper02) {
+                    public ArrayList<ListSelectorVo> call(Wrapper02 wrapper02) {
                         if (wrapper02.resultcode != 0) {
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }
 
-                        ArrayList<GanjiListSelectorVo> datas = new ArrayList<>();
+                        ArrayList<ListSelectorVo> datas = new ArrayList<>();
                         JSONArray array = (JSONArray) wrapper02.result;
                         for (int i = 0; i < array.length(); i++) {
-                            GanjiListSelectorVo data = new GanjiListSelectorVo();
+                            ListSelectorVo data = new ListSelectorVo();
                             try {
                                 // Any type other than these two adds an item with no label or
                                 // value for each array entry.

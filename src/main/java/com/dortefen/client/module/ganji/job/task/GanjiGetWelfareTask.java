@@ -4,7 +4,7 @@ import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.framework.protoconfig.serviceapi.api.GanjiZhaocaimaoApi;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.RetrofitTask;
-import com.dortefen.client.module.ganji.job.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the welfare options for the current user, with "12" as the fixed second argument.
  */
-public class GanjiGetWelfareTask extends RetrofitTask<ArrayList<GanjiJobCompanyItemDataVo>> {
+public class GanjiGetWelfareTask extends RetrofitTask<ArrayList<JobCompanyItemDataVo>> {
 
     private static final String TAG = "GanjiGetLastInfoTask";
 
@@ -31,22 +31,22 @@ public class GanjiGetWelfareTask extends RetrofitTask<ArrayList<GanjiJobCompanyI
     }
 
     @Override
-    public Observable<ArrayList<GanjiJobCompanyItemDataVo>> exeForObservable() {
+    public Observable<ArrayList<JobCompanyItemDataVo>> exeForObservable() {
         return api(GanjiZhaocaimaoApi.class)
                 .getJobWelfareInfo(mUser.getUid(), "12")
-                .map(new Func1<Wrapper02, ArrayList<GanjiJobCompanyItemDataVo>>() {
+                .map(new Func1<Wrapper02, ArrayList<JobCompanyItemDataVo>>() {
                     @Override
-                    public ArrayList<GanjiJobCompanyItemDataVo> call(Wrapper02 wrapper02) {
+                    public ArrayList<JobCompanyItemDataVo> call(Wrapper02 wrapper02) {
                         if (wrapper02.resultcode != 0) {
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }
 
-                        ArrayList<GanjiJobCompanyItemDataVo> datas = new ArrayList<>();
+                        ArrayList<JobCompanyItemDataVo> datas = new ArrayList<>();
                         // A non-array result fails the cast and the error goes to the subscriber.
                         JSONArray array = (JSONArray) wrapper02.result;
                         try {
                             for (int i = 0; i < array.length(); i++) {
-                                GanjiJobCompanyItemDataVo data = new GanjiJobCompanyItemDataVo();
+                                JobCompanyItemDataVo data = new JobCompanyItemDataVo();
                                 // Both keys are required on every entry; one bad entry fails the
                                 // whole list.
                                 data.setId(array.getJSONObject(i).getString("welfareid"));

@@ -19,7 +19,7 @@ import com.dortefen.client.framework.user.User;
 import com.dortefen.client.module.ganji.job.R;
 import com.dortefen.client.module.ganji.job.task.GanjiGetWelfareTask;
 import com.dortefen.client.module.ganji.job.view.adapter.GanjiSelectWelfareAdapter;
-import com.dortefen.client.module.ganji.job.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
     private GridView mGridView;
     private String from;
     public static final String FROM_COMPANY_DETAIL = "company_detail";
-    private GanjiJobCompanyItemDataVo resultVo;
+    private JobCompanyItemDataVo resultVo;
     private List<Integer> lastSelectIndex;
 
     /**
@@ -45,12 +45,12 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initContentView();
-        tempList = new ArrayList<GanjiJobCompanyItemDataVo>();
-        mExtraVo = (GanjiJobCompanyItemDataVo) getIntent().getSerializableExtra("vo");
+        tempList = new ArrayList<JobCompanyItemDataVo>();
+        mExtraVo = (JobCompanyItemDataVo) getIntent().getSerializableExtra("vo");
         if (getIntent().hasExtra("from"))
             from = getIntent().getStringExtra("from");
         handleLastSelectIndexs();
-        resultVo = new GanjiJobCompanyItemDataVo();
+        resultVo = new JobCompanyItemDataVo();
         getWelare();
     }
 
@@ -106,12 +106,12 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
         mGridView.setOnItemClickListener(this);
     }
 
-    private ArrayList<GanjiJobCompanyItemDataVo> mArrayList = new ArrayList<>();
+    private ArrayList<JobCompanyItemDataVo> mArrayList = new ArrayList<>();
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        GanjiJobCompanyItemDataVo item = mArrayList.get(position);
+        JobCompanyItemDataVo item = mArrayList.get(position);
         if (mSelectWelfareAdapter != null) {
             // The adapter's position set decides whether a tap selects or deselects. The listener
             // copies the state onto the item's selected flag, which getHyArrayValue reads.
@@ -191,7 +191,7 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
         alert.show();
     }
 
-    private ArrayList<GanjiJobCompanyItemDataVo> tempList;
+    private ArrayList<JobCompanyItemDataVo> tempList;
 
     @Override
     public void onClickComplete(View view) {
@@ -201,7 +201,7 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
     private MultipleChoiceActionSheet.OnActionSheetListener mOnActionSheetListener = new MultipleChoiceActionSheet.OnActionSheetListener() {
         @Override
         public void onItemClick(int resultPosition, boolean isSelected) {
-            GanjiJobCompanyItemDataVo vo = mArrayList.get(resultPosition);
+            JobCompanyItemDataVo vo = mArrayList.get(resultPosition);
             vo.setSelected(isSelected);
         }
 
@@ -217,7 +217,7 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
      * Returns a map with the keys "ids" and "names". Both lists follow list order and are empty
      * when nothing is selected.
      */
-    public HashMap<String, ArrayList<String>> getHyArrayValue(ArrayList<GanjiJobCompanyItemDataVo> mItemsList) {
+    public HashMap<String, ArrayList<String>> getHyArrayValue(ArrayList<JobCompanyItemDataVo> mItemsList) {
         int size = mItemsList.size(); //包含所有子项
         HashMap<String, ArrayList<String>> mHashMap = new HashMap<>();
         ArrayList<String> list = new ArrayList<>();
@@ -233,12 +233,12 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
         return mHashMap;
     }
 
-    private GanjiJobCompanyItemDataVo mExtraVo;
+    private JobCompanyItemDataVo mExtraVo;
 
     private void getWelare() {
-        addSubscription(submitForObservableWithBusy(new GanjiGetWelfareTask()).subscribe(new SimpleSubscriber<ArrayList<GanjiJobCompanyItemDataVo>>() {
+        addSubscription(submitForObservableWithBusy(new GanjiGetWelfareTask()).subscribe(new SimpleSubscriber<ArrayList<JobCompanyItemDataVo>>() {
             @Override
-            public void onNext(ArrayList<GanjiJobCompanyItemDataVo> data) {
+            public void onNext(ArrayList<JobCompanyItemDataVo> data) {
                 super.onNext(data);
                 // The list is replaced wholesale and every flag is cleared first. After that, only
                 // ids found in the passed vo's id string are selected.

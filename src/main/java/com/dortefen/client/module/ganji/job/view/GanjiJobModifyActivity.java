@@ -38,10 +38,10 @@ import com.dortefen.client.module.ganji.job.databinding.GanjiJobModifyActivityBi
 import com.dortefen.client.module.ganji.job.task.GanjiGetLastInfoTask;
 import com.dortefen.client.module.ganji.job.task.GanjiModifyJobTask;
 import com.dortefen.client.module.ganji.job.view.dialog.GanjiPublishBindPhoneDialog;
-import com.dortefen.client.module.ganji.job.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobPublishVO;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobSalaryVo;
-import com.dortefen.client.module.ganji.job.vo.GanjiListSelectorVo;
+import com.dortefen.client.framework.base.listselector.ListSelectorVo;
 import com.dortefen.client.module.ganji.job.vo.GanjiPublishSuccessVO;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
 
     private void eduResult(Intent data) {
         if (data != null && data.getSerializableExtra("resultVo") != null) {
-            GanjiListSelectorVo vo = (GanjiListSelectorVo) data.getSerializableExtra("resultVo");
+            ListSelectorVo vo = (ListSelectorVo) data.getSerializableExtra("resultVo");
             // The selector value must be numeric text; otherwise parseInt throws here.
             getPublishVO().educationId = Integer.parseInt(vo.getValue().toString());
             getPublishVO().educationName = vo.getLabel();
@@ -331,7 +331,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
 
     private void expResult(Intent data) {
         if (data != null && data.getSerializableExtra("resultVo") != null) {
-            GanjiListSelectorVo vo = (GanjiListSelectorVo) data.getSerializableExtra("resultVo");
+            ListSelectorVo vo = (ListSelectorVo) data.getSerializableExtra("resultVo");
             // Same rule as the education result: the value must parse as an int.
             getPublishVO().workYearId = Integer.parseInt(vo.getValue().toString());
             getPublishVO().workYearName = vo.getLabel();
@@ -688,7 +688,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
 
 
     private void onEducationCk(View v) {
-        GanjiListSelectorVo vo = new GanjiListSelectorVo();
+        ListSelectorVo vo = new ListSelectorVo();
         vo.setType("education");
         if (publishVO != null)
             vo.setValue(publishVO.educationId);
@@ -696,7 +696,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
     }
 
     private void onExperienceCk(View v) {
-        GanjiListSelectorVo vo = new GanjiListSelectorVo();
+        ListSelectorVo vo = new ListSelectorVo();
         vo.setType("experience");
         if (publishVO != null)
             vo.setValue(publishVO.workYearId);
@@ -745,7 +745,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
         Intent intent = new Intent(this, GanjiJobCompanyFlActivity.class);
         // Without loaded data the welfare screen starts with no preselection.
         if (publishVO != null) {
-            GanjiJobCompanyItemDataVo vo = new GanjiJobCompanyItemDataVo();
+            JobCompanyItemDataVo vo = new JobCompanyItemDataVo();
             vo.setId(publishVO.welfareid);
             vo.setData(publishVO.welfarestring);
             vo.setSelected(false);
@@ -756,7 +756,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
 
     private void welfareResult(Intent data) {
         if (data != null && data.getSerializableExtra("resultVo") != null) {
-            GanjiJobCompanyItemDataVo vo = (GanjiJobCompanyItemDataVo) data.getSerializableExtra("resultVo");
+            JobCompanyItemDataVo vo = (JobCompanyItemDataVo) data.getSerializableExtra("resultVo");
             getPublishVO().welfareid = vo.getId();
             getPublishVO().welfarestring = vo.getData();
             binding.ganjiModifyWelfareTxt.setText(getPublishVO().welfarestring);

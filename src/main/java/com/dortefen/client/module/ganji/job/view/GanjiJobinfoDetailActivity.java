@@ -43,7 +43,7 @@ import com.dortefen.client.module.ganji.job.task.GanjiCloseJobTask;
 import com.dortefen.client.module.ganji.job.task.GanjiGetExpandInfoTask;
 import com.dortefen.client.module.ganji.job.task.GanjiReOpenJobTask;
 import com.dortefen.client.module.ganji.job.utils.GanjiFunctionalUtils;
-import com.dortefen.client.module.ganji.job.vo.ExpandInfo;
+import com.dortefen.bangjob.ganji.job.vo.ExpandInfo;
 import com.dortefen.client.module.ganji.job.vo.PostInfo;
 
 import java.text.SimpleDateFormat;

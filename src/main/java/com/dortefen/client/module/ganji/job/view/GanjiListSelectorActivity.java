@@ -13,7 +13,7 @@ import com.dortefen.client.framework.base.BaseActionSheetActivity;
 import com.dortefen.client.framework.base.BaseActivity;
 import com.dortefen.client.module.ganji.job.R;
 import com.dortefen.client.module.ganji.job.task.GanjiGetListSelectorDataTask;
-import com.dortefen.client.module.ganji.job.vo.GanjiListSelectorVo;
+import com.dortefen.client.framework.base.listselector.ListSelectorVo;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
     public static final String TYPE_EDUCATION = "education";
     private Intent mIntent;
 
-    private GanjiListSelectorVo selectorVo;
+    private ListSelectorVo selectorVo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,9 +51,9 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
     private void initSelectorVo() {
         mIntent = getIntent();
         if (mIntent.hasExtra("vo")) {
-            selectorVo = (GanjiListSelectorVo) mIntent.getSerializableExtra("vo");
+            selectorVo = (ListSelectorVo) mIntent.getSerializableExtra("vo");
         } else {
-            selectorVo = new GanjiListSelectorVo();
+            selectorVo = new ListSelectorVo();
         }
     }
 
@@ -70,7 +70,7 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
             return -1;
         int index_ = mArrayList.size();
         for (int i = 0; i < index_; i++) {
-            GanjiListSelectorVo vo = mArrayList.get(i);
+            ListSelectorVo vo = mArrayList.get(i);
             try {
                 if (vo.getValue().toString().equals(selectorVo.getValue().toString()))
                     return i;
@@ -100,7 +100,7 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
         public void onItemClick(int resultPosition) {
             // Only label and value are copied into the passed vo, so its other fields, such as
             // type, return unchanged.
-            GanjiListSelectorVo vo = mArrayList.get(resultPosition);
+            ListSelectorVo vo = mArrayList.get(resultPosition);
             selectorVo.setLabel(vo.getLabel());
             selectorVo.setValue(vo.getValue());
             Intent data = getIntent();
@@ -114,10 +114,10 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
      * The passed vo drives which list the task fetches. Each response replaces the whole list and
      * preselects the row matching the current value.
      */
-    void loadData(GanjiListSelectorVo selectorVo) {
-        addSubscription(submitForObservableWithBusy(new GanjiGetListSelectorDataTask(selectorVo)).subscribe(new SimpleSubscriber<ArrayList<GanjiListSelectorVo>>() {
+    void loadData(ListSelectorVo selectorVo) {
+        addSubscription(submitForObservableWithBusy(new GanjiGetListSelectorDataTask(selectorVo)).subscribe(new SimpleSubscriber<ArrayList<ListSelectorVo>>() {
             @Override
-            public void onNext(ArrayList<GanjiListSelectorVo> data) {
+            public void onNext(ArrayList<ListSelectorVo> data) {
                 super.onNext(data);
                 mArrayList.clear();
                 mArrayList.addAll(data);
@@ -127,13 +127,13 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
         }));
     }
 
-    private ArrayList<GanjiListSelectorVo> mArrayList = new ArrayList<GanjiListSelectorVo>();
+    private ArrayList<ListSelectorVo> mArrayList = new ArrayList<ListSelectorVo>();
 
     /**
      * The vo's type selects the title and its value the preselected row. The result comes back
      * under "resultVo" with RESULT_OK.
      */
-    public static void startForResult(BaseActivity activity, GanjiListSelectorVo vo, int requestCode) {
+    public static void startForResult(BaseActivity activity, ListSelectorVo vo, int requestCode) {
         Intent it = new Intent(activity, GanjiListSelectorActivity.class);
         it.putExtra("vo", vo);
         activity.startActivityForResult(it, requestCode, false);

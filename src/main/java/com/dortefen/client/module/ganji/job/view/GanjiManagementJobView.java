@@ -47,10 +47,10 @@ import com.dortefen.client.module.ganji.job.task.GanjiGetJobStatusTask;
 import com.dortefen.client.module.ganji.job.task.GanjiManagementProxy;
 import com.dortefen.client.module.ganji.job.utils.GanjiFunctionalUtils;
 import com.dortefen.client.module.ganji.job.view.adapter.GanjiManagerListAdapter;
-import com.dortefen.client.module.ganji.job.view.adapter.GanjiNoDataRefreshAdapter;
-import com.dortefen.client.module.ganji.job.vo.ExpandInfo;
+import com.dortefen.bangjob.ganji.job.view.GanjiNoDataRefreshAdapter;
+import com.dortefen.bangjob.ganji.job.vo.ExpandInfo;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobManagerDataVo;
-import com.dortefen.client.module.ganji.job.vo.GanjiNoDataRefreshVO;
+import com.dortefen.bangjob.ganji.job.vo.GanjiNoDataRefreshVO;
 
 import java.util.ArrayList;
 

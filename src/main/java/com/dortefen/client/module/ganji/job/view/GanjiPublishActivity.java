@@ -43,10 +43,10 @@ import com.dortefen.client.module.ganji.job.utils.GanjiCache;
 import com.dortefen.client.module.ganji.job.utils.GanjiPublishShowItemUtils;
 import com.dortefen.client.module.ganji.job.view.dialog.GanjiPublishBindPhoneDialog;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobClassFullVO;
-import com.dortefen.client.module.ganji.job.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobPublishVO;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobSalaryVo;
-import com.dortefen.client.module.ganji.job.vo.GanjiListSelectorVo;
+import com.dortefen.client.framework.base.listselector.ListSelectorVo;
 import com.dortefen.client.module.ganji.job.vo.GanjiPublishSuccessVO;
 
 import java.util.ArrayList;
@@ -281,7 +281,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
             return;
         }
 
-        GanjiListSelectorVo vo = (GanjiListSelectorVo) data.getSerializableExtra("resultVo");
+        ListSelectorVo vo = (ListSelectorVo) data.getSerializableExtra("resultVo");
 
         // The selector value is converted through toString before parsing, so any value type works
         // as long as its text is an integer.
@@ -302,7 +302,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
         if (data == null || data.getSerializableExtra("resultVo") == null) {
             return;
         }
-        GanjiListSelectorVo vo = (GanjiListSelectorVo) data.getSerializableExtra("resultVo");
+        ListSelectorVo vo = (ListSelectorVo) data.getSerializableExtra("resultVo");
 
         getPublishVO().workYearId = Integer.parseInt(vo.getValue().toString());
         getPublishVO().workYearName = vo.getLabel();
@@ -1001,7 +1001,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
         Intent intent = new Intent(GanjiPublishActivity.this, GanjiJobCompanyFlActivity.class);
         // With no VO yet, the welfare page opens without a preselection.
         if(publishVO!=null){
-            GanjiJobCompanyItemDataVo vo1 = new GanjiJobCompanyItemDataVo();
+            JobCompanyItemDataVo vo1 = new JobCompanyItemDataVo();
             vo1.setId(publishVO.welfareid);
             vo1.setData(publishVO.welfarestring);
             vo1.setSelected(false);
@@ -1022,7 +1022,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
             return;
         }
 
-        GanjiJobCompanyItemDataVo vo = (GanjiJobCompanyItemDataVo) data.getSerializableExtra("resultVo");
+        JobCompanyItemDataVo vo = (JobCompanyItemDataVo) data.getSerializableExtra("resultVo");
         getPublishVO().welfareid = vo.getId();
         getPublishVO().welfarestring = vo.getData();
 
@@ -1056,7 +1056,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     }
 
     private void onExperienceCk() {
-        GanjiListSelectorVo vo = new GanjiListSelectorVo();
+        ListSelectorVo vo = new ListSelectorVo();
         vo.setType("experience");
         if (publishVO != null) {
             vo.setValue(publishVO.workYearId);
@@ -1065,7 +1065,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     }
 
     private void onEducationCk() {
-        GanjiListSelectorVo vo = new GanjiListSelectorVo();
+        ListSelectorVo vo = new ListSelectorVo();
         vo.setType("education");
         if (publishVO!=null){
             vo.setValue(publishVO.educationId);

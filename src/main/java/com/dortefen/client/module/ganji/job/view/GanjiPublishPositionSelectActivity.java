@@ -25,7 +25,7 @@ import com.dortefen.client.framework.utils.GanjiJobPublishParamsCheckUtils;
 import com.dortefen.client.module.ganji.job.R;
 import com.dortefen.client.module.ganji.job.task.GanjiGetCategoryInfoTask;
 import com.dortefen.client.module.ganji.job.utils.GanjiCache;
-import com.dortefen.client.module.ganji.job.view.adapter.GanjiNameFilterAdapter;
+import com.dortefen.bangjob.ganji.publish.view.adapter.GanjiNameFilterAdapter;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobNameFilterVO;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobPublishVO;
 
