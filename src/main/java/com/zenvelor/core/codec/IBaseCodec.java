@@ -30,6 +30,7 @@ public interface IBaseCodec {
 
     void onGetPcmFrame(byte[] data, int size);
 
-    /** A new video bit rate. */
-    void onChangeState(int videoBitrate);
+    /** A new video bit rate; an encoder whose rate is fixed ignores it. */
+    default void onChangeState(int videoBitrate) {
+    }
 }

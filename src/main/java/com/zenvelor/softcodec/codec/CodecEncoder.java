@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.zenvelor.core.util.LogUtils;
-import com.zenvelor.muxer.iso.boxes.Container;
-import com.zenvelor.muxer.iso.boxes.TimeToSampleBox;
-import com.zenvelor.muxer.mp4parser.FileDataSourceImpl;
-import com.zenvelor.muxer.mp4parser.authoring.Movie;
-import com.zenvelor.muxer.mp4parser.authoring.builder.DefaultMp4Builder;
-import com.zenvelor.muxer.mp4parser.authoring.tracks.AACTrackImpl;
-import com.zenvelor.muxer.mp4parser.authoring.tracks.H264TrackImpl;
+import com.coremedia.iso.boxes.Container;
+import com.coremedia.iso.boxes.TimeToSampleBox;
+import com.googlecode.mp4parser.FileDataSourceImpl;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
+import com.googlecode.mp4parser.authoring.tracks.H264TrackImpl;
 import com.dortefen.bangjob.permission.LogProxy;
 
 import java.io.BufferedOutputStream;
@@ -143,8 +143,8 @@ public class CodecEncoder {
 
 
     /**
-     * count frames over duration microseconds, times 1e6, gives frames per second; multiplying by
-     * 1000 again yields the fps×1000 scale of mFps. Example: 250 frames in 10,000,000 us gives
+     * count frames over duration milliseconds, times 1000, gives frames per second; multiplying by
+     * 1000 again yields the fps×1000 scale of mFps. Example: 250 frames in 10,000 ms gives
      * 25000. The last value is kept when there are no frames.
      */
     public int calFps() {
@@ -278,7 +278,7 @@ public class CodecEncoder {
     Handler handler = new Handler();
 
     /**
-     * spd is taken as the frame's time since start in microseconds; it becomes the duration used
+     * spd is taken as the frame's time since start in milliseconds; it becomes the duration used
      * by calFps. Empty frames are not counted.
      */
     public void writeVideoToStream(byte[] bytes, long spd) {
@@ -426,8 +426,8 @@ public class CodecEncoder {
                 timeMs = sampleSpan - preSampleSpan;
             }
             long differ = mFps;
-            // The gap in us times mFps/1000 gives ticks at the fps×1000 timescale. Example: a
-            // 40000 us gap at 25000 gives 1,000,000 ticks.
+            // The gap in ms times mFps/1000 gives ticks at the fps×1000 timescale. Example: a
+            // 40 ms gap at 25000 gives 1000 ticks.
             entry.setDelta((long) (timeMs * differ / 1000.0));
         }
 

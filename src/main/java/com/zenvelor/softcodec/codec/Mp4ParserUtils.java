@@ -1,6 +1,6 @@
 package com.zenvelor.softcodec.codec;
 
-import com.zenvelor.muxer.iso.IsoFile;
+import com.coremedia.iso.IsoFile;
 import com.dortefen.bangjob.permission.LogProxy;
 
 public class Mp4ParserUtils {
