@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected OnItemClickListener<T> mOnItemClickListener;
-    protected T mData;
-    protected int mPosition;
+    protected T data;
+    protected int position;
 
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -31,12 +31,12 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * The item and position that the row shows (the adapter sets them before onBind).
      */
     public void attach(int position, T data) {
-        this.mPosition = position;
-        this.mData = data;
+        this.position = position;
+        this.data = data;
     }
 
     public T getData() {
-        return mData;
+        return data;
     }
 
     public void onBind(T data, int position) {

@@ -3,16 +3,14 @@ package com.dortefen.client.framework.base.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
-
 import com.dortefen.client.framework.zlog.page.PageInfo;
 
 import java.util.List;
 
 /**
- * A list whose rows answer clicks and long presses with their position and item.
+ * A list (with optional headers and footers) whose rows answer clicks and long presses with their position and item.
  */
-public abstract class ClickRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
+public abstract class ClickRecyclerAdapter<T> extends HeaderAndFooterRecyclerAdapter<T> {
 
     private OnItemLongClickListener<T> mOnItemLongClickListener;
 
@@ -39,18 +37,17 @@ public abstract class ClickRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
 
     public abstract BaseViewHolder<T> onCreateNormalViewHolder(ViewGroup parent, int viewType);
 
-    @NonNull
     @Override
-    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder doCreateViewHolder(ViewGroup parent, int viewType) {
         final BaseViewHolder<T> holder = onCreateNormalViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = holder.getAdapterPosition() - getHeadersCount();
             if (mOnItemClickListener != null && position >= 0) {
                 mOnItemClickListener.onItemClick(v, position, getItemData(position));
             }
         });
         holder.itemView.setOnLongClickListener(v -> {
-            int position = holder.getAdapterPosition();
+            int position = holder.getAdapterPosition() - getHeadersCount();
             return mOnItemLongClickListener != null && position >= 0
                     && mOnItemLongClickListener.onItemLongClick(v, position, getItemData(position));
         });
