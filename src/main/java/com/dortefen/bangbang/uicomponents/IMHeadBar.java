@@ -133,6 +133,10 @@ public class IMHeadBar extends LinearLayout {
         mRightButton.setVisibility(View.VISIBLE);
     }
 
+    public void setRightButtonText(int resId) {
+        setRightButtonText(getContext().getString(resId));
+    }
+
     public void setOnBackClickListener(IOnBackClickListener listener) {
         mListener = listener;
     }

@@ -14,7 +14,7 @@ public class LoadingHelper {
     private final Context context;
     private final ViewGroup containerView;
     private final int loadingLayoutId = R.layout.im_loading_busy;
-    private final int noneDataLayoutId = R.layout.im_loading_none_data;
+    private int noneDataLayoutId = R.layout.im_loading_none_data;
     private final int failedLayoutId = R.layout.im_loading_failed;
     private View loadingView;
     private View noneDataView;
@@ -68,6 +68,10 @@ public class LoadingHelper {
 
     public int getLoadingLayoutId() {
         return loadingLayoutId;
+    }
+
+    public void setNoneDataLayoutId(int noneDataLayoutId) {
+        this.noneDataLayoutId = noneDataLayoutId;
     }
 
     public int getNoneDataLayoutId() {

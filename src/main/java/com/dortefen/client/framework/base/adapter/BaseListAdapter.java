@@ -1,6 +1,7 @@
 package com.dortefen.client.framework.base.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,6 +19,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected final PageInfo mPageInfo;
     protected final Context mContext;
+    protected final LayoutInflater mInflater;
     protected List<T> mData;
 
     public BaseListAdapter(PageInfo pageInfo, Context context) {
@@ -27,6 +29,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public BaseListAdapter(PageInfo pageInfo, Context context, List<T> data) {
         this.mPageInfo = pageInfo;
         this.mContext = context;
+        this.mInflater = LayoutInflater.from(context);
         this.mData = data == null ? new ArrayList<>() : data;
     }
 
@@ -42,6 +45,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void setData(List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
+    }
+
+    public void addData(List<T> data) {
+        if (data != null) {
+            mData.addAll(data);
+        }
     }
 
     @Override

@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortefen.client.framework.zlog.page.PageInfo;
+
 /**
  * A row of the app's lists: onBind shows one item.
  */
-public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     protected OnItemClickListener<T> mOnItemClickListener;
     protected T data;
@@ -27,6 +29,20 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         this.mOnItemClickListener = listener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    /**
+     * A click on a view that the holder listens to reports the holder's row and data.
+     */
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, position, data);
+        }
+    }
+
     /**
      * The item and position that the row shows (the adapter sets them before onBind).
      */
@@ -40,6 +56,10 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void onBind(T data, int position) {
+    }
+
+    public PageInfo pageInfo() {
+        return PageInfo.get(getContext());
     }
 
     public Context getContext() {

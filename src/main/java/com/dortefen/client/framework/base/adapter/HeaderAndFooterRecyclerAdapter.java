@@ -107,9 +107,16 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         int itemPosition = position - getHeadersCount();
         if (itemPosition >= 0 && itemPosition < getRealItemCount()) {
-            T data = getItemData(itemPosition);
-            holder.attach(itemPosition, data);
-            holder.onBind(data, itemPosition);
+            onBindNormalViewHolder(holder, position, itemPosition);
         }
+    }
+
+    /**
+     * Binds a data row (not a header or footer): position is the adapter's, dataPosition the row's.
+     */
+    protected void onBindNormalViewHolder(BaseViewHolder holder, int position, int dataPosition) {
+        T data = getItemData(dataPosition);
+        holder.attach(dataPosition, data);
+        holder.onBind(data, dataPosition);
     }
 }

@@ -32,7 +32,7 @@ public class JobAuthTypeVO implements Serializable {
      */
     public JobPersionAuthVO jobPersionAuthVo = new JobPersionAuthVO();
     // 汇总企业认证、邮箱认证与实名认证的列表（包级 JobAuthType，不是下面的内部类）
-    public ArrayList<com.dortefen.client.module.boss.community.vo.JobAuthType> jobAuthTypeList = new ArrayList<>();
+    public ArrayList<com.dortefen.bangjob.job.model.vo.JobAuthType> jobAuthTypeList = new ArrayList<>();
 
 
     /**

@@ -1,5 +1,7 @@
 package com.dortefen.client.module.boss.community.vo;
 
+import com.dortefen.bangjob.job.model.vo.JobAuthType;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,8 +1,9 @@
 package com.dortefen.client.module.boss.community.vo;
 
+import java.io.Serializable;
 import com.google.gson.annotations.SerializedName;
 
-public class Reply {
+public class Reply implements Serializable {
 
 
 

@@ -45,7 +45,7 @@ import com.dortefen.client.module.boss.community.task.GetUserAuthInfo;
 import com.dortefen.client.module.boss.community.task.SetBusinessCardTask;
 import com.dortefen.client.module.boss.community.utils.CheckUtils;
 import com.dortefen.client.module.boss.community.vo.BusinessCard;
-import com.dortefen.client.module.boss.community.vo.JobAuthType;
+import com.dortefen.bangjob.job.model.vo.JobAuthType;
 import com.dortefen.client.module.boss.community.vo.JobAuthTypeVO;
 
 import java.io.File;

@@ -78,9 +78,9 @@ public class JobImageSourse {
 					}
 				})
 				.flatMap(new PermissionAllowDialog.Filter(context, "imagesoursecamera"))
-				.flatMap(new Func1<String, Observable<List<PermissionState>>>() {
+				.flatMap(new Func1<Object, Observable<List<PermissionState>>>() {
 					@Override
-					public Observable<List<PermissionState>> call(String dummy) {
+					public Observable<List<PermissionState>> call(Object dummy) {
 						return ZCMPermissions.with(context).request(Permission.Group.STORAGE);
 					}
 				})

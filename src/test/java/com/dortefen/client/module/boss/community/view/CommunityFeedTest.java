@@ -1,0 +1,110 @@
+package com.dortefen.client.module.boss.community.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.docker.FrameworkDocker;
+import com.dortefen.client.module.boss.community.R;
+import com.dortefen.client.module.boss.community.view.activity.CommunityDiscoveryActivity;
+import com.dortefen.client.module.boss.community.view.activity.CommunityDynamicPublishActivity;
+import com.dortefen.client.module.boss.community.view.adapter.FeedAdapter;
+import com.dortefen.client.module.boss.community.vo.Feed;
+import com.dortefen.client.module.boss.community.vo.GuideFuncResponse;
+import com.dortefen.client.module.boss.community.vo.Opt;
+import com.dortefen.client.module.boss.community.vo.OptSugguest;
+import com.dortefen.client.module.boss.community.vo.ServiceEntry;
+import com.dortefen.client.module.boss.community.vo.TopInfo;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Job 37: the community's discovery page opens on its head cards (platform services, publish,
+ * pinned) and its publish card opens the publish screen; the guide cards go in among the posts
+ * by FeedAdapter's rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityFeedTest {
+
+    @Before
+    public void setUp() {
+        FrameworkDocker.ensureInit();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void discoveryShowsTheHeadCardsAndItsPublishCardOpensThePublishScreen() {
+        CommunityDiscoveryActivity activity = Robolectric.buildActivity(CommunityDiscoveryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        FeedAdapter adapter = (FeedAdapter) list.getAdapter();
+        assertEquals(1, adapter.getData().get(0).feedType);
+        assertEquals(3, adapter.getData().get(1).feedType);
+        assertEquals(13, adapter.getData().get(2).feedType);
+
+        int position = FeedAdapter.STATIC_POSITION_PUBLISH;
+        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommunityDynamicPublishActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void guideCardsGoAmongThePostsFourApartAndWaitWhenTheListEnds() {
+        List<Feed> feeds = new ArrayList<>();
+        FeedAdapter.addServicePlatformItem(feeds);
+        FeedAdapter.addPublishItem(feeds);
+        FeedAdapter.addTopItem(feeds);
+        for (int i = 0; i < 8; i++) {
+            feeds.add(new Feed());
+        }
+        GuideFuncResponse guide = new GuideFuncResponse();
+        guide.slist = Collections.singletonList(new ServiceEntry());
+        guide.toplist = Collections.singletonList(new TopInfo(1, "top", ""));
+        guide.guideinfo = new GuideFuncResponse.GuideInfo();
+        guide.guideinfo.content = "say something";
+        Opt txl = opt(Opt.OPTYPE_TXL);
+        Opt emptyTopics = opt(Opt.OPTYPE_TOPICS);
+        Opt mpws = opt(Opt.OPTYPE_MPWS);
+        Opt rmtj = opt(Opt.OPTYPE_RMTJ);
+        rmtj.list.add(new OptSugguest());
+        Opt fwgz = opt(Opt.OPTYPE_FWGZ);
+        guide.oplist = new ArrayList<>(Arrays.asList(txl, emptyTopics, mpws, rmtj, fwgz));
+
+        int next = FeedAdapter.insertGuide(feeds, guide, 2);
+
+        assertSame(guide.slist, feeds.get(0).object);
+        assertEquals("say something", feeds.get(1).object);
+        assertSame(guide.toplist, feeds.get(2).object);
+        assertEquals(2, feeds.get(6).feedType);
+        assertEquals(5, feeds.get(10).feedType);
+        assertEquals(14, next);
+        assertEquals(Arrays.asList(txl, emptyTopics, fwgz), guide.oplist);
+    }
+
+    private static Opt opt(String type) {
+        Opt opt = new Opt();
+        opt.optype = type;
+        opt.list = new ArrayList<>();
+        return opt;
+    }
+}
