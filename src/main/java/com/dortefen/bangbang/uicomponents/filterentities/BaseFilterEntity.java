@@ -12,6 +12,7 @@ public class BaseFilterEntity implements com.dortefen.bangbang.uicomponents.mult
 
     private String mName;
     private String mId;
+    private String mSortLetter;
 
     public BaseFilterEntity() {
     }
@@ -37,11 +38,19 @@ public class BaseFilterEntity implements com.dortefen.bangbang.uicomponents.mult
         mId = id;
     }
 
+    public void setSortLetter(String sortLetter) {
+        mSortLetter = sortLetter;
+    }
+
     /**
-     * The initial of the name's pinyin, or "#" for a name that does not start with a letter.
+     * The letter set by setSortLetter, else the initial of the name's pinyin, or "#" for a name
+     * that does not start with a letter.
      */
     @Override
     public String getSortLetter() {
+        if (mSortLetter != null) {
+            return mSortLetter;
+        }
         String pinyin = mName == null ? "" : UIPinyinUtils.getPinYin(mName);
         String letter = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase(Locale.CHINA) : "";
         return letter.matches("[A-Z]") ? letter : "#";

@@ -26,6 +26,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this(PageInfo.get(context), context);
     }
 
+    public BaseRecyclerAdapter(Context context, List<T> data) {
+        this(PageInfo.get(context), context, data);
+    }
+
     public BaseRecyclerAdapter(PageInfo pageInfo, Context context) {
         this(pageInfo, context, new ArrayList<>());
     }
@@ -35,6 +39,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.mContext = context;
         this.mInflater = LayoutInflater.from(context);
         this.mData = data == null ? new ArrayList<>() : data;
+    }
+
+    public LayoutInflater getInflater() {
+        return mInflater;
     }
 
     public PageInfo pageInfo() {

@@ -42,6 +42,10 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void onBind(T data, int position) {
     }
 
+    public <V extends View> V findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
     public Context getContext() {
         return itemView.getContext();
     }

@@ -2,7 +2,7 @@ package com.dortefen.client.module.number.publish.bean;
 
 import com.dortefen.client.module.number.publish.ZpNumberPublish;
 import com.dortefen.client.module.number.publish.bean.flatform.PublishPlatform;
-import com.dortefen.client.module.number.publish.net.base.ZpBaseResponse;
+import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.net.task.ZpPublishPlatformTask;
 import com.dortefen.client.module.number.publish.view.activity.NumberPublishActivity;
@@ -41,9 +41,9 @@ public class PublishPlatformManager {
         zpPublishPlatformTask.method(reqCmd.reqMethod);
         // The disposable is owned by the activity, so tearing the activity down disposes the
         // subscription. Results are moved to the main thread before they touch views.
-        activity.addDisposable(zpPublishPlatformTask.exec().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ZpBaseResponse<PublishPlatform>>() {
+        activity.addDisposable(zpPublishPlatformTask.exec().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<IBaseResponse<PublishPlatform>>() {
             @Override
-            public void accept(ZpBaseResponse<PublishPlatform> response) throws Exception {
+            public void accept(IBaseResponse<PublishPlatform> response) throws Exception {
                 // When the response or its data is null, nothing is shown and nothing is traced.
                 if (response != null && response.getData() != null) {
                     PublishPlatform platform = response.getData();

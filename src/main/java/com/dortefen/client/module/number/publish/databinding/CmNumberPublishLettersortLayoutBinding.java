@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dortefen.client.module.number.publish.R;
-import com.dortefen.client.module.number.publish.view.widgets.IMLetterSortListView;
-import com.dortefen.client.module.number.publish.view.widgets.IMSideBar;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMLetterSortListView;
+import com.dortefen.bangbang.uicomponents.sortlist.IMSideBar;
 
 /**
  * Binding for the letter-sorted list screen: the list, the side index bar and the letter dialog

@@ -1,7 +1,7 @@
 package com.dortefen.client.module.number.publish.bean.address;
 
-import com.dortefen.client.module.number.publish.view.widgets.IMLetterStrategy;
-import com.dortefen.client.module.number.publish.view.widgets.LetterSortEntity;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMLetterStrategy;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class NoneSort<V> extends IMLetterStrategy<V> {
     }
 
     @Override
-    protected List<LetterSortEntity> init(List<V> data) {
+    public List<LetterSortEntity> init(List<V> data) {
         List<LetterSortEntity> nodeSet = new ArrayList<>();
         // Only LetterSortEntity items are copied, each into a new node. Other types are dropped,
         // so the output can be shorter than the input.

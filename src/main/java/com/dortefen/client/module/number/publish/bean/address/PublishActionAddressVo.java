@@ -1,6 +1,6 @@
 package com.dortefen.client.module.number.publish.bean.address;
 
-import com.dortefen.client.module.number.publish.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 
 import java.io.Serializable;
 

@@ -10,7 +10,7 @@ import com.dortefen.client.module.number.publish.bean.inter.PublishModuleCallbac
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.net.task.ZpPublishDetailAddressCheckTask;
 import com.dortefen.client.module.number.publish.util.rxbus.RxBus;
-import com.dortefen.client.module.number.publish.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.module.number.publish.view.activity.PublishAddressListActivity;
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;

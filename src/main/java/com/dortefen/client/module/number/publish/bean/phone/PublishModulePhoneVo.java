@@ -83,9 +83,9 @@ public class PublishModulePhoneVo extends PublishModuleVo {
     public void showView(Context context, final PublishModuleCallback callback) {
         // The caller's callback is wrapped so a null callback is tolerated when the dialog reports
         // back.
-        PublishPhoneDialog publishPhoneDialog = new PublishPhoneDialog(context, new PublishModuleCallback() {
+        PublishPhoneDialog publishPhoneDialog = new PublishPhoneDialog(context, new PublishPhoneDialog.PublishTileDialogCallback() {
             @Override
-            public void moduleCallback(Object... objects) {
+            public void moduleCallback(PublishModulePhoneVo objects) {
                 if (callback != null) {
                     callback.moduleCallback(objects);
                 }

@@ -164,9 +164,9 @@ public class PublishModuleSalaryVo extends PublishModuleVo {
     @Override
     public void showView(Context context, final PublishModuleCallback callback) {
         // The caller's callback is wrapped so a null callback is tolerated.
-        PublishSalaryTypeDialog publishSingleInputDialog = new PublishSalaryTypeDialog(context, new PublishModuleCallback() {
+        PublishSalaryTypeDialog publishSingleInputDialog = new PublishSalaryTypeDialog(context, new PublishSalaryTypeDialog.PublishTagListDialogCallback() {
             @Override
-            public void moduleCallback(Object... objects) {
+            public void moduleCallback(PublishModuleVo objects) {
                 if (callback != null) {
                     callback.moduleCallback(objects);
                 }

@@ -164,9 +164,9 @@ public class PublishParttimeSalaryVo extends PublishModuleVo {
     @Override
     public void showView(Context context, final PublishModuleCallback callback) {
         // The caller's callback is wrapped so a null callback is tolerated.
-        PublishSalaryParttimeDialog publishSingleInputDialog = new PublishSalaryParttimeDialog(context, new PublishModuleCallback() {
+        PublishSalaryParttimeDialog publishSingleInputDialog = new PublishSalaryParttimeDialog(context, new PublishSalaryParttimeDialog.PublishTagListDialogCallback() {
             @Override
-            public void moduleCallback(Object... objects) {
+            public void moduleCallback(PublishModuleVo objects) {
                 if (callback != null) {
                     callback.moduleCallback(objects);
                 }

@@ -9,8 +9,8 @@ import android.view.View;
 import com.dortefen.bangjob.permission.PrintStreamProxy;
 import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
-import com.dortefen.client.module.number.publish.view.widgets.actionSheet.ActionSheetType;
-import com.dortefen.client.module.number.publish.view.widgets.actionSheet.ViewActionSheet;
+import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
+import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 import com.dortefen.hrg.utils.log.Logger;
 
 /**

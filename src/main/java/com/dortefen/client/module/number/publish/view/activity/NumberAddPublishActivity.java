@@ -17,7 +17,7 @@ import com.dortefen.client.module.number.publish.bean.PublishModuleVo;
 import com.dortefen.client.module.number.publish.bean.inter.PublishModuleCallback;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.adapter.JobPublishListAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.module.number.publish.view.dialog.ZCMPublishGokuValidatePhoneDlg;
 import com.dortefen.client.module.number.publish.view.widgets.HeadBar;
 import com.dortefen.client.module.number.publish.view.widgets.PublishBottomView;

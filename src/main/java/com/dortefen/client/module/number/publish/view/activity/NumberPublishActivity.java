@@ -17,7 +17,7 @@ import com.dortefen.client.module.number.publish.util.rxbus.RxBus;
 import com.dortefen.client.module.number.publish.utils.IMAlertUtil;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.adapter.JobPublishListAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.module.number.publish.view.dialog.ZCMPublishGokuValidatePhoneDlg;
 import com.dortefen.client.module.number.publish.view.dialog.alert.IMAlertClickListener;
 import com.dortefen.client.module.number.publish.view.widgets.HeadBar;
@@ -128,9 +128,9 @@ public class NumberPublishActivity extends BaseActivity {
     }
 
     public void initListener() {
-        headBar.setOnBackClickListener(new View.OnClickListener() {
+        headBar.setOnBackClickListener(new HeadBar.IOnBackClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onBackClick(View v) {
                 ZpNumberPublish.trace(NumberPublishActivity.this, "zp_publish_page_back_click", "job_publish_page", "click", null);
                 // The head bar back button and the system back key both go through onBack, so both
                 // ask for confirmation before leaving.

@@ -17,7 +17,7 @@ import com.dortefen.client.module.number.publish.util.rxbus.RxBus;
 import com.dortefen.client.module.number.publish.utils.IMAlertUtil;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.adapter.JobPublishListAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
 import com.dortefen.client.module.number.publish.view.dialog.ZCMPublishGokuValidatePhoneDlg;
 import com.dortefen.client.module.number.publish.view.dialog.alert.IMAlertClickListener;
@@ -126,9 +126,9 @@ public class NumberPublishEditActivity extends BaseActivity {
     }
 
     public void initListener() {
-        headBar.setOnBackClickListener(new View.OnClickListener() {
+        headBar.setOnBackClickListener(new HeadBar.IOnBackClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onBackClick(View v) {
                 ZpNumberPublish.trace(NumberPublishEditActivity.this, "zp_publish_edit_page_back_click", "job_modify_page", "click", null);
                 // Back from the head bar finishes at once; the confirm dialog in onBack is never
                 // shown by this button.
@@ -136,9 +136,9 @@ public class NumberPublishEditActivity extends BaseActivity {
             }
 
         });
-        headBar.setOnRightBtnClickListener(new View.OnClickListener() {
+        headBar.setOnRightBtnClickListener(new HeadBar.IOnRightBtnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onRightBtnClick(View v) {
                 // Confirming only shows a toast; no delete request is made here.
                 IMAlert.initializeAlert(NumberPublishEditActivity.this, "确定删除该职位吗？", null, "确定", "取消", null,
                         new IMAlertClickListener(true, null) {

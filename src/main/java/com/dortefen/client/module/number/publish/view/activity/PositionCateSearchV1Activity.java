@@ -28,7 +28,7 @@ import com.dortefen.client.module.number.publish.net.task.GetSearchCateTask;
 import com.dortefen.client.module.number.publish.util.JobCateManager;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.adapter.PositionSearchV1Adapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.module.number.publish.view.widgets.DividerItemDecorationNoFooter;
 import com.dortefen.client.module.number.publish.view.widgets.HeadBar;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;

@@ -67,7 +67,7 @@ public class PositionCateSelectV1Activity extends BaseActivity {
             PositionCateSelectV1Activity.this.startActivity(intent);
             ZpNumberPublish.trace(PositionCateSelectV1Activity.this, "zp_new_category_publish_cate_select_page_search_click", "job_cate_select_page", "click",null);
         });
-        mPositionSelectFragment = PositionSelectV1Fragment.Companion.newInstance(parentCateId,subCateId,jobId);
+        mPositionSelectFragment = PositionSelectV1Fragment.newInstance(parentCateId,subCateId,jobId);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container_position_cate, mPositionSelectFragment);
         transaction.commitAllowingStateLoss();

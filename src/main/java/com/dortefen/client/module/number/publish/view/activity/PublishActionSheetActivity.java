@@ -16,10 +16,10 @@ import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.net.task.ZpPublishAreaStrTask;
 import com.dortefen.client.module.number.publish.util.SPManager;
-import com.dortefen.client.module.number.publish.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.module.number.publish.view.adapter.JobDistrictSelectorAdapter;
-import com.dortefen.client.module.number.publish.view.widgets.actionSheet.ActionSheetType;
-import com.dortefen.client.module.number.publish.view.widgets.actionSheet.ViewActionSheet;
+import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
+import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -45,8 +45,8 @@ import com.dortefen.client.module.number.publish.net.task.ZpPublishGetLocationCi
 import com.dortefen.client.module.number.publish.net.task.ZpPublishSaveAreaStrTask;
 import com.dortefen.client.module.number.publish.util.AndroidUtil;
 import com.dortefen.client.module.number.publish.utils.IMAlertUtil;
-import com.dortefen.client.module.number.publish.utils.NumberUtils;
-import com.dortefen.client.module.number.publish.utils.StringUtils;
+import com.dortefen.client.core.utils.NumberUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.dialog.CustomDialog;
 import com.dortefen.client.module.number.publish.view.dialog.alert.IMAlertClickListener;

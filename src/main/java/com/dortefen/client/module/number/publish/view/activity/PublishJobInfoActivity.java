@@ -23,7 +23,7 @@ import com.dortefen.client.module.number.publish.bean.jobDetail.PublishInfoDetai
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.net.task.ZpInfoModeTask;
 import com.dortefen.client.module.number.publish.util.SPManager;
-import com.dortefen.client.module.number.publish.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.dialog.CustomDialog;
 import com.dortefen.client.module.number.publish.view.dialog.JobDescribeTemplateDialog;

@@ -22,10 +22,10 @@ import com.dortefen.client.module.number.publish.bean.store.PublishStoreAddressV
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.net.task.ZpStoreListTask;
 import com.dortefen.client.module.number.publish.util.FormatTextUtils;
-import com.dortefen.client.module.number.publish.util.NetworkDetection;
+import com.dortefen.client.core.utils.NetworkDetection;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseRecyclerAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.module.number.publish.view.loading.LoadingHelper;
 import com.dortefen.client.module.number.publish.view.widgets.HeadBar;
 import com.dortefen.hrg.utils.ui.ScreenUtils;

@@ -3,7 +3,7 @@ package com.dortefen.client.module.number.publish.view.adapter;
 import android.content.Context;
 
 import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
-import com.dortefen.client.module.number.publish.view.adapter.base.DoubleSelectorAdapter;
+import com.dortefen.bangbang.uicomponents.actionsheets.doublelist.DoubleSelectorAdapter;
 
 import java.util.ArrayList;
 

@@ -10,9 +10,9 @@ import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.ZpNumberPublish;
 import com.dortefen.client.module.number.publish.bean.PublishModuleVo;
 import com.dortefen.client.module.number.publish.bean.address.PublishModuleAddressVo;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseRecyclerAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseViewHolder;
-import com.dortefen.client.module.number.publish.view.adapter.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.util.LinkedHashMap;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.bean.jobDetail.JobPublishTemplateVo;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseRecyclerAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.util.List;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.bean.cate.JobCateVo;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseRecyclerAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.module.number.publish.view.widgets.GroupAutoBreakView;
 
 import java.util.List;

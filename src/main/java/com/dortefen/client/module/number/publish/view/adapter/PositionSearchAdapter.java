@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.bean.cate.JobCateVo;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseRecyclerAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseViewHolder;
-import com.dortefen.client.module.number.publish.view.adapter.base.OnItemClickListener;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.hrg.utils.ui.SpannableStringHelper;
 
 import java.util.List;

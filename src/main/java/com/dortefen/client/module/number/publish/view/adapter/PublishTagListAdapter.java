@@ -9,8 +9,8 @@ import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.ZpNumberPublish;
 import com.dortefen.client.module.number.publish.bean.PublishActionListVo;
 import com.dortefen.client.module.number.publish.bean.welfare.PublishActionWelfareVo;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseRecyclerAdapter;
-import com.dortefen.client.module.number.publish.view.adapter.base.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
+import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.module.number.publish.view.widgets.DialogTagsView;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.bean.PublishActionListVo;
 import com.dortefen.client.module.number.publish.view.widgets.wheelview.PublishWheelView;
-import com.dortefen.client.module.number.publish.view.widgets.wheelview.adapters.AbstractWheelAdapter;
+import com.dortefen.bangbang.uicomponents.wheelview.adapters.AbstractWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

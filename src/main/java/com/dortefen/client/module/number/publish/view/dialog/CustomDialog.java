@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.dortefen.client.module.number.publish.R;
-import com.dortefen.client.module.number.publish.utils.DialogUtils;
+import com.dortefen.bangbang.uicomponents.utils.DialogUtils;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 public class CustomDialog extends Dialog {

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dortefen.client.module.number.publish.R;
-import com.dortefen.client.module.number.publish.utils.DialogUtils;
+import com.dortefen.bangbang.uicomponents.utils.DialogUtils;
 import com.dortefen.client.module.number.publish.view.dialog.alert.IMAlertClickListener;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -110,11 +110,11 @@ public class PublishDoubleWheelDialog extends RxBottomSheetDialog {
         // highlighted; in the other order the stored positions would stay 0.
         leftWheel.addChangingListener((wheel, oldValue, newValue) -> {
             mSelectedFirstPosition = newValue;
-            refreshSelectItemColor(wheel, mSelectedFirstPosition);
+            refreshSelectItemColor((PublishWheelView) wheel, mSelectedFirstPosition);
         });
         rightWheel.addChangingListener((wheel, oldValue, newValue) -> {
             mSelectedSecondPosition = newValue;
-            refreshSelectItemColor(wheel, mSelectedSecondPosition);
+            refreshSelectItemColor((PublishWheelView) wheel, mSelectedSecondPosition);
         });
         // The right wheel keeps the wheel's own default visible count; only the left one is set to
         // 5.

@@ -15,7 +15,7 @@ import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.ZpNumberPublish;
 import com.dortefen.client.module.number.publish.bean.phone.PublishActionPhoneVo;
 import com.dortefen.client.module.number.publish.bean.phone.PublishModulePhoneVo;
-import com.dortefen.client.module.number.publish.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.module.number.publish.view.toast.IMCustomToast;
 import com.dortefen.client.module.number.publish.view.widgets.DialogTitleView;
 

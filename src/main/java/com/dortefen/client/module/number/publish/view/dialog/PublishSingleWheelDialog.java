@@ -84,7 +84,7 @@ public class PublishSingleWheelDialog extends RxBottomSheetDialog {
         // mSelectedFirstPosition at 0 until the user scrolls.
         leftWheel.addChangingListener((wheel, oldValue, newValue) -> {
             mSelectedFirstPosition = newValue;
-            refreshSelectItemColor(wheel, newValue);
+            refreshSelectItemColor((PublishWheelView) wheel, newValue);
         });
         leftWheel.setCurrentItem(getDefIndex());
     }

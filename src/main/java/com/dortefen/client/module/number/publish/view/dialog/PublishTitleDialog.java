@@ -274,7 +274,7 @@ public class PublishTitleDialog extends RxBottomSheetDialog {
      * offer a feedback link.
      */
     public void checkTitleValid(String function) {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("title", titleEditText.getText().toString());
         if (!TextUtils.isEmpty(JobCateManager.getInstance().getCateId())) {
             param.put("dispCateId", JobCateManager.getInstance().getCateId());

@@ -2,6 +2,7 @@ package com.dortefen.client.module.number.publish.view.dialog;
 
 import android.content.Context;
 
+import com.dortefen.client.framework.base.BaseDialog;
 import com.dortefen.client.module.number.publish.view.activity.base.BaseActivity;
 import com.dortefen.client.module.number.publish.view.toast.IMCustomToast;
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.dortefen.client.module.number.publish.R
 import com.dortefen.client.module.number.publish.bean.NewCateItem
 import com.dortefen.client.module.number.publish.utils.DrawableGetUtil
-import com.dortefen.client.module.number.publish.utils.StringUtils
+import com.dortefen.client.core.utils.StringUtils
 import com.dortefen.client.module.number.publish.view.adapter.recycler.AbsItemDelegationAdapter
 import com.dortefen.client.module.number.publish.view.adapter.recycler.DefaultAdapterItemDelegate
 import com.dortefen.hrg.utils.ui.ScreenUtils
@@ -77,7 +77,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
     private fun showRightListView() {
         rightAdapter = PositionMultiLevelViewShowRightListViewClosure()
         rightAdapter?.adapterDelegatesManager?.addDelegate(object :
-            DefaultAdapterItemDelegate<NewCateItem, MutableList<NewCateItem>, RecyclerView.ViewHolder>() {
+            DefaultAdapterItemDelegate<MutableList<NewCateItem>, NewCateItem>() {
 
             override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(context).inflate(
@@ -152,7 +152,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
         // Title rows reuse RightViewHolder. Their layout may lack the selected icon, so
         // ivIconSelected can be null here and is never touched.
         rightAdapter?.adapterDelegatesManager?.addDelegate(object :
-            DefaultAdapterItemDelegate<NewCateItem, MutableList<NewCateItem>, RecyclerView.ViewHolder>() {
+            DefaultAdapterItemDelegate<MutableList<NewCateItem>, NewCateItem>() {
 
             override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(context).inflate(
@@ -209,7 +209,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
             var hasSelected = false
             val rightItems = ArrayList<NewCateItem>()
             firstItem.subCates?.forEachIndexed{ index, secondItem ->
-                if (secondItem.subCates == null || secondItem.subCates.isEmpty()) {
+                if (secondItem.subCates.isNullOrEmpty()) {
                     secondItem.type = 1
                     // The group's type is overwritten by each child, so it ends up matching the
                     // last child's kind.
@@ -280,7 +280,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
         rightAdapter?.items = list?.getSafely(currentClickIndex)?.rightListData
         rightAdapter?.notifyDataSetChanged()
         // The list is sorted first, and then distinctBy keeps the first entry for each cateId.
-        return ArrayList(selectedList.sortedWith(PositionMultiLevelViewSetSelectPositionDataInlinedSortedByClosure()).distinctBy { it.cateId })
+        return ArrayList(selectedList.sortedWith(PositionMultiLevelViewSetSelectPositionDataInlinedSortedByClosure<NewCateItem>()).distinctBy { it.cateId })
     }
 
 

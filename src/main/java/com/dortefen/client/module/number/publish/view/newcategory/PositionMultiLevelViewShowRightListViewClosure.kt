@@ -7,4 +7,4 @@ import com.dortefen.client.module.number.publish.view.adapter.recycler.AbsItemDe
  * 右侧类目列表对应的adapter
  */
 class PositionMultiLevelViewShowRightListViewClosure internal constructor() :
-    AbsItemDelegationAdapter<List<NewCateItem>, NewCateItem>() {}
+    AbsItemDelegationAdapter<MutableList<NewCateItem>, NewCateItem>() {}

@@ -1,0 +1,11 @@
+package com.scwang.smart.refresh.layout.listener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+/*
+ * Stand-in for SmartRefreshLayout's kernel (Maven Central serves it only for the old support
+ * library): told when the list is pulled down to refresh.
+ */
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}
