@@ -62,6 +62,10 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
         return PageInfo.get(getContext());
     }
 
+    public <V extends View> V findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
     public Context getContext() {
         return itemView.getContext();
     }
