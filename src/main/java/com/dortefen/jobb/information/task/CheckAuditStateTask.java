@@ -1,7 +1,7 @@
 package com.dortefen.jobb.information.task;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
-import com.dortefen.jobb.information.vo.AuditStateVo;
+import com.dortefen.bangjob.job.model.vo.AuditStateVo;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.dortefen.jobb.information.task;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyMainInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMainInfoVo;
 
 import java.util.HashMap;
 import java.util.Map;

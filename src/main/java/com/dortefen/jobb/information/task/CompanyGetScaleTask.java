@@ -1,7 +1,7 @@
 package com.dortefen.jobb.information.task;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
-import com.dortefen.jobb.information.vo.protoconfig.JobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

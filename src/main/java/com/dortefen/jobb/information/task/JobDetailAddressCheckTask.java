@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
-import com.dortefen.jobb.information.vo.JobCheckAddressVo;
+import com.dortefen.client.module.number.publish.bean.address.JobCheckAddressVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 import java.util.HashMap;

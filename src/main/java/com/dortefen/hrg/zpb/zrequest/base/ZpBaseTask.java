@@ -63,11 +63,17 @@ public abstract class ZpBaseTask<T> {
         return url;
     }
 
+    private String cmd;
+
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
     /**
-     * The command of the encrypted gateway; none for a plain request.
+     * The command of the encrypted gateway (as set, or a subclass's own); none for a plain request.
      */
     public String getCmd() {
-        return null;
+        return cmd;
     }
 
     public String getBusinessTag() {

@@ -53,7 +53,7 @@ import com.dortefen.jobb.information.vo.CompanyAlbumPicVo;
 import com.dortefen.jobb.information.vo.CompanyAlbumPicVoCommon;
 import com.dortefen.jobb.information.vo.CompanyPicTagVo;
 import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoTagVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.zcmcrop.CropAction;
 

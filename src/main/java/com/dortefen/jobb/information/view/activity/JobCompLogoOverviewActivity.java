@@ -30,7 +30,7 @@ import com.dortefen.jobb.information.utils.JobImageSourse;
 import com.dortefen.jobb.information.utils.UUIDUtils;
 import com.dortefen.jobb.information.utils.subscriber.SimpleSubscriber;
 import com.dortefen.jobb.information.view.widgets.CustomBottomDialog;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyLogoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyLogoVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -16,7 +16,7 @@ import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.base.BaseActionSheetActivity;
 import com.dortefen.jobb.information.task.ZpBAreaStrTask;
-import com.dortefen.jobb.information.utils.AddressParse;
+import com.dortefen.client.module.number.publish.bean.address.AddressParse;
 import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.client.core.utils.NumberUtils;
 import com.dortefen.jobb.information.utils.SPUtils;
@@ -24,7 +24,7 @@ import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.jobb.information.view.adapter.JobDistrictSelectorAdapter;
 import com.dortefen.jobb.information.view.widgets.actionSheet.ActionSheetType;
 import com.dortefen.jobb.information.view.widgets.actionSheet.ViewActionSheet;
-import com.dortefen.jobb.information.vo.JobDistrictVo;
+import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

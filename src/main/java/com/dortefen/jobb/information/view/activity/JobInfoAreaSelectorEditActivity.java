@@ -54,11 +54,11 @@ import com.dortefen.jobb.information.utils.location.LocationManager;
 import com.dortefen.jobb.information.utils.location.OnLocationListener;
 import com.dortefen.jobb.information.view.adapter.SearchPoiAdapter;
 import com.dortefen.jobb.information.view.widgets.IMHeadBar;
-import com.dortefen.jobb.information.vo.CFWubaLocationBaseModel;
-import com.dortefen.jobb.information.vo.JobDistrictVo;
+import com.dortefen.client.framework.service.location.model.CFWubaLocationBaseModel;
+import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
 import com.dortefen.jobb.information.vo.JobFilterJobVo;
 import com.dortefen.jobb.information.vo.SearchPoiItem;
-import com.dortefen.jobb.information.vo.protoconfig.JobAreaVo;
+import com.dortefen.client.module.number.publish.bean.address.JobAreaVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

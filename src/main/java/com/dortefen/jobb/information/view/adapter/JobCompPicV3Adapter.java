@@ -19,7 +19,7 @@ import com.dortefen.hrg.utils.ui.ScreenUtils;
 import com.dortefen.jobb.information.R;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.vo.CompanyAlbumPicVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.io.File;

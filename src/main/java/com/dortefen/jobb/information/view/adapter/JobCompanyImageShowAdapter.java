@@ -12,7 +12,7 @@ import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.constant.Config;
 import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 public class JobCompanyImageShowAdapter extends BaseRecyclerAdapter<CompanyImageVo.CommonBean> {

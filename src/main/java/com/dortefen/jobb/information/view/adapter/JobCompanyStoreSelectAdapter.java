@@ -14,7 +14,7 @@ import com.dortefen.jobb.information.R;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyStoreSelectVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyStoreSelectVo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.constant.Config;
 import com.dortefen.client.framework.base.adapter.BaseRecyclerAdapter;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyVideoNewVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyVideoNewVo;
 
 /**
  * 公司视频 滑动视图的RecycleView  Adapter

@@ -3,7 +3,7 @@ package com.dortefen.jobb.information.view.adapter;
 import android.content.Context;
 
 import com.dortefen.jobb.information.view.widgets.base.DoubleSelectorAdapter;
-import com.dortefen.jobb.information.vo.JobDistrictVo;
+import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
 
 import java.util.ArrayList;
 

@@ -12,11 +12,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.hrg.utils.CollectionUtil;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.vo.IndustryItem;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyAuthInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyBaseInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyLogoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyAuthInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyBaseInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyLogoVo;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyStoreNameVo;
-import com.dortefen.jobb.information.vo.protoconfig.ScaleVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.ScaleVo;
 
 import java.util.ArrayList;
 import java.util.List;

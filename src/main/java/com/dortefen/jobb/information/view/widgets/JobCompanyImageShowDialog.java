@@ -29,7 +29,7 @@ import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.view.activity.JobCompImgUploadJumpHelper;
 import com.dortefen.jobb.information.view.adapter.JobCompanyImageShowAdapter;
 import com.dortefen.jobb.information.view.widgets.base.RxBottomSheetDialog;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -15,9 +15,9 @@ import com.dortefen.jobb.information.R;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.view.adapter.JobCompPicListAdapter;
 import com.dortefen.jobb.information.view.adapter.JobCompVideoListAdapter;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyImageVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyMainInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyVideoNewVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMainInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyVideoNewVo;
 
 import java.util.ArrayList;
 

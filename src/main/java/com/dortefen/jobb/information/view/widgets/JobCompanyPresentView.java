@@ -14,10 +14,10 @@ import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.view.widgets.expandablecellview.view.IMAutoBreakViewGroup;
 import com.dortefen.jobb.information.vo.protoconfig.CompAddressInfoVo;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyBrandInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyMainInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanySummaryInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyWelfareVo;
-import com.dortefen.jobb.information.vo.protoconfig.ScaleVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMainInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanySummaryInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyWelfareVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.ScaleVo;
 import com.dortefen.jobb.information.vo.protoconfig.TypeVo;
 
 import java.util.ArrayList;

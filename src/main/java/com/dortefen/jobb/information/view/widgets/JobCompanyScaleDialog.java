@@ -25,7 +25,7 @@ import com.dortefen.jobb.information.view.widgets.base.RxBottomSheetDialog;
 import com.dortefen.jobb.information.view.widgets.view.JobWheelView;
 import com.dortefen.jobb.information.view.widgets.view.wheelview.adapters.AbstractWheelAdapter;
 import com.dortefen.jobb.information.view.widgets.view.wheelview.listener.IJobOnWheelChangedListener;
-import com.dortefen.jobb.information.vo.protoconfig.JobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

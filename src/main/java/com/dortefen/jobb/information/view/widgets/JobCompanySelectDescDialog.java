@@ -16,7 +16,7 @@ import com.dortefen.jobb.information.task.CompanySaveMainInfoTask;
 import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.view.widgets.base.RxBottomSheetDialog;
-import com.dortefen.jobb.information.vo.protoconfig.CompanySummaryInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanySummaryInfoVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -28,7 +28,7 @@ import com.dortefen.jobb.information.view.adapter.JobCompanyStoreSelectAdapter;
 import com.dortefen.jobb.information.view.widgets.base.BaseDialog;
 import com.dortefen.jobb.information.view.widgets.view.refresh.ZcmCustomFooter;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyAllStoreVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyStoreSelectVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyStoreSelectVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -30,7 +30,7 @@ import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.view.activity.video.activity.JobCompanyVideoListsActivity;
 import com.dortefen.jobb.information.view.adapter.JobCompanyVideoShowAdapter;
 import com.dortefen.jobb.information.view.widgets.base.RxBottomSheetDialog;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyVideoNewVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyVideoNewVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
 

@@ -31,7 +31,7 @@ import com.dortefen.jobb.information.view.widgets.expandablecellview.view.IMAuto
 import com.dortefen.jobb.information.vo.CompTagRespItemVo;
 import com.dortefen.jobb.information.vo.CompTagRespVo;
 import com.dortefen.jobb.information.vo.CompanyTagItemVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyWelfareVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyWelfareVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

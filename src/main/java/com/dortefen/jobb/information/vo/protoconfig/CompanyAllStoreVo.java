@@ -1,5 +1,7 @@
 package com.dortefen.jobb.information.vo.protoconfig;
 
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyStoreSelectVo;
+
 import java.util.List;
 
 /**

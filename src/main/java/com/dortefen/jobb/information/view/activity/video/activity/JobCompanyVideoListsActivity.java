@@ -45,7 +45,7 @@ import com.dortefen.jobb.information.view.widgets.IMAlert;
 import com.dortefen.jobb.information.view.widgets.IMHeadBar;
 import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.jobb.information.vo.DeleteVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyVideoNewVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyVideoNewVo;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.zpb.platform.api.toast.ZPToast;
