@@ -108,6 +108,13 @@ public class IMHeadBar extends LinearLayout {
         mBackButton.setCompoundDrawablesWithIntrinsicBounds(flag ? R.drawable.im_head_bar_back : 0, 0, 0, 0);
     }
 
+    /**
+     * The back button's icon; 0 removes it.
+     */
+    public void setBackButtonLeftDrawable(int resId) {
+        mBackButton.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+    }
+
     public void setBackButtonText(String text) {
         mBackButton.setText(text);
     }

@@ -258,6 +258,13 @@ public class WPlayerVideoView extends FrameLayout {
         return currentState == STATE_PAUSED;
     }
 
+    /**
+     * A seek is possible once the media is prepared (as MediaPlayerControl's canSeekForward).
+     */
+    public boolean canSeekForward() {
+        return isInPlaybackState();
+    }
+
     public void seekTo(long msec) {
         if (isInPlaybackState()) {
             mediaPlayer.seekTo(msec);

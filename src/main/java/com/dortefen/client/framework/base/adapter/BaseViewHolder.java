@@ -6,10 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortefen.client.framework.zlog.page.PageInfo;
+
 /**
- * A row of the app's lists: onBind shows one item.
+ * A row of the app's lists: onBind shows one item; a row that listens to its own views hands a
+ * click on to its item click listener.
  */
-public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener,
+        View.OnLongClickListener {
 
     protected OnItemClickListener<T> mOnItemClickListener;
     protected T data;
@@ -44,5 +48,28 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     public Context getContext() {
         return itemView.getContext();
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
+    /**
+     * The page the row is shown on, for its traces.
+     */
+    public PageInfo pageInfo() {
+        return PageInfo.get(itemView.getContext());
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, position, data);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import com.zenvelor.editor.ExportConfig;
 import com.zenvelor.editor.IEditorListener;
 import com.dortefen.client.module.video.utils.GalleryJsonManager;
 import com.dortefen.client.module.video.utils.ZenveLorUtil;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.dortefen.client.module.video.media;
 
 import android.app.Activity;
 
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.dortefen.client.module.video.task;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.BaseEncryptTask;
 import com.dortefen.client.framework.rx.task.MapFunc2;
-import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoListItemVo;
 
 /**
  * Deletes the given company video through base URL id 1.

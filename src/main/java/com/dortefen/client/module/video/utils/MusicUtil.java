@@ -7,7 +7,7 @@ import com.dortefen.client.core.utils.MD5Utils;
 import com.dortefen.client.core.utils.NetworkDetection;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.utils.sp.SpManager;
-import com.dortefen.client.module.video.editor.commonview.Music;
+import com.dortefen.jobb.information.view.activity.video.editor.commonview.Music;
 import com.dortefen.client.module.video.task.VideoMusicTask;
 
 import java.io.File;

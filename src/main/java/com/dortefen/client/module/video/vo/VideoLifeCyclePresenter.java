@@ -4,7 +4,7 @@ package com.dortefen.client.module.video.vo;
  * Forwards host lifecycle events to a VideoStatusListener; every callback does nothing while no
  * listener is set.
  */
-public class VideoLifeCyclePresenter implements LifeCycle {
+public class VideoLifeCyclePresenter implements com.dortefen.jobb.information.view.activity.video.vo.LifeCycle {
 
     private VideoStatusListener mwPlayerVideoView;
 

@@ -1,5 +1,6 @@
 package com.dortefen.client.module.video.editor.commonview;
 
+import com.dortefen.jobb.information.view.activity.video.editor.commonview.IEditorSelectCoverView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.dortefen.client.module.video.editor.commonview;
 
+import com.dortefen.jobb.information.view.activity.video.editor.commonview.Music;
+import com.dortefen.jobb.information.view.activity.video.editor.commonview.IEditorSelectMusicView;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;

@@ -1,40 +1,14 @@
 package com.dortefen.client.module.video.recorder.commonview;
 
-import org.json.JSONObject;
-
 /**
- * 定义当前中心滤镜的属性(包括滤镜类型和滤镜文件)
+ * 定义当前中心滤镜的属性(包括滤镜类型和滤镜文件): the recorder presenter's current filter (its
+ * type name and effect JSON), as the filter picker sets it.
  */
-public class CurrentFilter {
-
-    /**
-     * 滤镜文件
-     */
-    private JSONObject effectJson;
-    /**
-     * 滤镜类型
-     */
-    private String effectname;
+public class CurrentFilter extends com.dortefen.jobb.information.view.activity.video.recoder.commonview.CurrentFilter {
 
     /**
      * Holds the centre filter as its type name and its effect JSON.
      */
     public CurrentFilter() {
-    }
-
-    public JSONObject getEffectJson() {
-        return effectJson;
-    }
-
-    public void setEffectJson(JSONObject effectJson) {
-        this.effectJson = effectJson;
-    }
-
-    public String getEffectname() {
-        return effectname;
-    }
-
-    public void setEffectname(String effectname) {
-        this.effectname = effectname;
     }
 }

@@ -1,31 +1,10 @@
 package com.dortefen.client.module.video.recorder.commonview;
 
-import org.json.JSONObject;
-
 /**
- * 定义滤镜的属性(包括滤镜文件和滤镜类型)
+ * 定义滤镜的属性(包括滤镜文件和滤镜类型): the recorder presenter's filter (name, effect file,
+ * bitmap and beauty parameters), as the recorder screens build it.
  */
-public class Filter {
-    /**
-     * 滤镜类型
-     */
-    public String name;
-    /**
-     * 滤镜文件
-     */
-    public JSONObject effectJson;
-    /**
-     * 滤镜文件
-     */
-    public String filterJsonFile;
-    /**
-     * 滤镜bitmap
-     */
-    public JSONObject bitmapJson;
-    /**
-     * 美颜参数文件
-     */
-    public JSONObject beauty_effectJson;
+public class Filter extends com.dortefen.jobb.information.view.activity.video.recoder.commonview.Filter {
 
     public Filter() {
     }

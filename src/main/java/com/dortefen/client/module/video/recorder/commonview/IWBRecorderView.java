@@ -1,8 +1,8 @@
 package com.dortefen.client.module.video.recorder.commonview;
 
-import com.zenvelor.recorder.wrapper.IRecorderView;
+// The recorder presenter (WBRecorderPresenter) reports to the view under its own package's name.
 
-public interface IWBRecorderView extends IRecorderView{
+public interface IWBRecorderView extends com.dortefen.jobb.information.view.activity.video.recoder.commonview.IWBRecorderView {
     /**
      * 是否选择了美颜 / 滤镜
      * @param isFilter true 开启了美颜 false 关闭了美颜

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import com.zenvelor.core.other.ThreadPoolHelper;
 import com.zenvelor.tools.ZenveLorUtils;
 import com.dortefen.client.module.video.R;
-import com.dortefen.client.module.video.WBRecorderPresenter;
+import com.dortefen.jobb.information.view.activity.video.recoder.WBRecorderPresenter;
 
 import java.io.BufferedReader;
 import java.io.IOException;

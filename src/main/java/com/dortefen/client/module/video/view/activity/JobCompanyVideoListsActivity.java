@@ -38,11 +38,11 @@ import com.dortefen.client.module.video.listener.AbstractVideoGuideClick;
 import com.dortefen.client.module.video.listener.OnPublishVideoProgressListener;
 import com.dortefen.client.module.video.task.DeleteCompanyVideoTask;
 import com.dortefen.client.module.video.task.GetCompanyVideoListTask;
-import com.dortefen.client.module.video.task.GetIsClaimCompanyTask;
+import com.dortefen.bangjob.job.proxy.GetIsClaimCompanyTask;
 import com.dortefen.client.module.video.videoupload.AbstractPublishVideoProgress;
 import com.dortefen.client.module.video.videoupload.PublishVideoManager;
 import com.dortefen.client.module.video.view.adapter.CompanyVideoAdapter;
-import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoListItemVo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

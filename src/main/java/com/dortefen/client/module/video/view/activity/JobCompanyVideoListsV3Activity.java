@@ -38,8 +38,8 @@ import com.dortefen.client.module.video.videoupload.PublishVideoManager;
 import com.dortefen.client.module.video.view.adapter.CompanyVideoV3Adapter;
 import com.dortefen.client.module.video.view.adapter.VideoCommonAdapter;
 import com.dortefen.client.module.video.view.dialog.VideoCompanyBottomPictureSheet;
-import com.dortefen.client.module.video.vo.CompanyAddVideoItemVo;
-import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyAddVideoItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoListItemVo;
 import com.dortefen.client.module.video.vo.VideoAlbumVoCommon;
 
 import java.io.Serializable;

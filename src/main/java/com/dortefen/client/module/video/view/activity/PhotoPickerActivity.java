@@ -33,7 +33,7 @@ import com.dortefen.client.module.video.utils.GalleryUtil;
 import com.dortefen.client.module.video.utils.ZenveLorUtil;
 import com.dortefen.client.module.video.view.adapter.PhotoPickerListAdapter;
 import com.dortefen.client.module.video.view.adapter.PhotoSelectedListAdapter;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -33,7 +33,7 @@ import com.dortefen.client.module.video.editor.PhotoComposeVideoManager;
 import com.dortefen.client.module.video.utils.GalleryUtil;
 import com.dortefen.client.module.video.view.adapter.PhotoPreviewAdapter;
 import com.dortefen.client.module.video.view.adapter.PhotoSelectedListAdapter;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -31,7 +31,7 @@ import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.module.video.R;
-import com.dortefen.client.module.video.WBRecorderPresenter;
+import com.dortefen.jobb.information.view.activity.video.recoder.WBRecorderPresenter;
 import com.dortefen.client.module.video.recorder.commonview.CircleRecorderView;
 import com.dortefen.client.module.video.recorder.commonview.DeleteDialogView;
 import com.dortefen.client.module.video.recorder.commonview.Filter;

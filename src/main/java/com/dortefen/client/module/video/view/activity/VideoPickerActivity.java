@@ -21,7 +21,7 @@ import com.dortefen.client.module.video.R;
 import com.dortefen.client.module.video.media.ISelectorMediaView;
 import com.dortefen.client.module.video.media.SelectMediaPresenter;
 import com.dortefen.client.module.video.view.adapter.VideoPickerListAdapter;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 import java.util.ArrayList;
 

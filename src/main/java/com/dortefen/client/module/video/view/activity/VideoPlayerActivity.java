@@ -34,7 +34,7 @@ import com.dortefen.client.module.video.commonview.MHorizontalProgressBar;
 import com.dortefen.client.module.video.recorder.commonview.MWPlayerVideoView;
 import com.dortefen.client.module.video.task.CompanyVideoSetFirstTask;
 import com.dortefen.client.module.video.task.DeleteCompanyVideoTask;
-import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoListItemVo;
 import com.dortefen.client.module.video.vo.VideoLifeCyclePresenter;
 import com.dortefen.client.module.video.vo.VideoModule;
 import com.dortefen.wplayer.player.IMediaPlayer;

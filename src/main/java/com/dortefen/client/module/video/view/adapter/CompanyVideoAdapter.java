@@ -18,7 +18,7 @@ import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.client.module.video.R;
 import com.dortefen.client.module.video.commonview.MHorizontalProgressBar;
 import com.dortefen.client.module.video.videoupload.PublishVideoManager;
-import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoListItemVo;
 
 import java.io.Serializable;
 import java.util.List;

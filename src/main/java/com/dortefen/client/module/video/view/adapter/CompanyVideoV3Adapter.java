@@ -23,9 +23,9 @@ import com.dortefen.client.module.video.videoupload.PublishVideoManager;
 import com.dortefen.client.module.video.view.activity.JobCompanyVideoListsV3Activity;
 import com.dortefen.client.module.video.view.dialog.JobCompVideoTagDialog;
 import com.dortefen.client.module.video.view.widget.AIVideoCircleProgressBar;
-import com.dortefen.client.module.video.vo.CompanyAddVideoItemVo;
-import com.dortefen.client.module.video.vo.CompanyVideoListItemVo;
-import com.dortefen.client.module.video.vo.CompanyVideoTagVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyAddVideoItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoListItemVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoTagVo;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -14,7 +14,7 @@ import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter
 import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.client.module.video.R;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 /**
  * 视频封面图库

@@ -14,7 +14,7 @@ import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.module.video.R;
 import com.dortefen.client.module.video.commonview.zoomable.DoubleTapGestureListener;
 import com.dortefen.client.module.video.commonview.zoomable.ZoomableDraweeView;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.client.module.video.R;
-import com.dortefen.client.module.video.vo.FileInfoVo;
+import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 
 /**
  * Video picker grid with three square thumbnails per row; it checks duration and size before

@@ -13,7 +13,7 @@ import com.dortefen.bangbang.uicomponents.flowabletaglayout.TagAdapter;
 import com.dortefen.client.framework.base.RxDialog;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.module.video.R;
-import com.dortefen.client.module.video.vo.CompanyVideoTagVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoTagVo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
