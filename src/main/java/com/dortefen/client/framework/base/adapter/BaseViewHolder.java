@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 
 /**
- * A row of the app's lists: onBind shows one item; a row that listens to its own views hands a
- * click on to its item click listener.
+ * A row of the app's lists: onBind shows one item.
  */
 public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener,
         View.OnLongClickListener {
@@ -31,6 +30,25 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
         this.mOnItemClickListener = listener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    /**
+     * A click on a view that the holder listens to reports the holder's row and data.
+     */
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, position, data);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return false;
+    }
+
     /**
      * The item and position that the row shows (the adapter sets them before onBind).
      */
@@ -46,30 +64,15 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
     public void onBind(T data, int position) {
     }
 
-    public Context getContext() {
-        return itemView.getContext();
+    public PageInfo pageInfo() {
+        return PageInfo.get(getContext());
     }
 
     public <V extends View> V findViewById(int id) {
         return itemView.findViewById(id);
     }
 
-    /**
-     * The page the row is shown on, for its traces.
-     */
-    public PageInfo pageInfo() {
-        return PageInfo.get(itemView.getContext());
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(v, position, data);
-        }
-    }
-
-    @Override
-    public boolean onLongClick(View v) {
-        return false;
+    public Context getContext() {
+        return itemView.getContext();
     }
 }
