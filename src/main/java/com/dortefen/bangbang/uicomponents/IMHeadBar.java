@@ -128,6 +128,21 @@ public class IMHeadBar extends LinearLayout {
         mRightButton.setEnabled(flag);
     }
 
+    public TextView getRightButton() {
+        return mRightButton;
+    }
+
+    public void setRightButtonBackground(int resId) {
+        mRightButton.setBackgroundResource(resId);
+    }
+
+    /**
+     * colorId: a colour resource id.
+     */
+    public void setmRightBtnColor(int colorId) {
+        mRightButton.setTextColor(getResources().getColor(colorId));
+    }
+
     public void setRightButtonText(String text) {
         mRightButton.setText(text);
         mRightButton.setVisibility(View.VISIBLE);

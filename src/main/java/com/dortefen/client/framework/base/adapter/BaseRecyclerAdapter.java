@@ -37,6 +37,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         this.mData = data == null ? new ArrayList<>() : data;
     }
 
+    public LayoutInflater getInflater() {
+        return mInflater;
+    }
+
     public PageInfo pageInfo() {
         return mPageInfo;
     }

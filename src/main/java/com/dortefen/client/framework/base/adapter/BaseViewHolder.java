@@ -13,6 +13,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected OnItemClickListener<T> mOnItemClickListener;
     protected T mData;
+    protected T data;
     protected int mPosition;
 
     public BaseViewHolder(@NonNull View itemView) {
@@ -33,6 +34,7 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void attach(int position, T data) {
         this.mPosition = position;
         this.mData = data;
+        this.data = data;
     }
 
     public T getData() {
@@ -40,6 +42,10 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void onBind(T data, int position) {
+    }
+
+    public <V extends View> V findViewById(int id) {
+        return itemView.findViewById(id);
     }
 
     public Context getContext() {

@@ -10,7 +10,7 @@ import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImg
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImgVo;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.retrofit.ErrorResultHelper;
-import com.dortefen.client.module.video.task.GetIsClaimCompanyTask;
+import com.dortefen.bangjob.job.proxy.GetIsClaimCompanyTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;

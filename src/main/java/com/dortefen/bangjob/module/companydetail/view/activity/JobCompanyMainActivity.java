@@ -29,6 +29,8 @@ import com.dortefen.bangjob.module.companydetail.task.CompanyGetScaleTask;
 import com.dortefen.bangjob.module.companydetail.task.CompanyGetTradeTask;
 import com.dortefen.bangjob.module.companydetail.task.CompanySaveMainInfoTask;
 import com.dortefen.bangjob.module.companydetail.task.JobModifyBrandTask;
+import com.dortefen.bangjob.module.companydetail.view.adapter.JobCompPicListAdapter;
+import com.dortefen.bangjob.module.companydetail.view.adapter.JobCompVideoListAdapter;
 import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyBaseView;
 import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyEditDescDialog;
 import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyImageShowDialog;
@@ -239,7 +241,7 @@ public class JobCompanyMainActivity extends RxActivity {
             }
         });
 
-        layoutCompPicView.setPicItemClickListener(new View.OnClickListener() {
+        layoutCompPicView.setPicItemClickListener(new JobCompPicListAdapter.OnImgClickListener() {
             @Override
             public void onClick(View v) {
                 showCompanyImageDialog();
@@ -253,7 +255,7 @@ public class JobCompanyMainActivity extends RxActivity {
             }
         });
 
-        layoutCompPicView.setVideoItemClickListener(new View.OnClickListener() {
+        layoutCompPicView.setVideoItemClickListener(new JobCompVideoListAdapter.OnVideoClickListener() {
             @Override
             public void onClick(View v) {
                 showCompanyVideoDialog();

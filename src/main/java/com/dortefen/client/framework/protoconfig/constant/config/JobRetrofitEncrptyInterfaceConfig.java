@@ -175,6 +175,8 @@ public class JobRetrofitEncrptyInterfaceConfig {
     public static String COMPANY_SET_INFO = "ent.setcominfo";
     public static String COMPANY_PAGE_PROFILE = "ent.getcompanyprofile";
     public static String COMPANY_PAGE_FEATURE = "ent.getfeatureandwelfare";
+    public static String COMPANY_STORE_NAME_INFO = "ent.getshoplist";
+    public static String GET_SET_BRAND = "ent.setbrand";
     public static String COMPANY_PAGE_PIC_TAG = "ent.getentpictag";
     public static String COMPANY_SAVE_INFO = "ent.setcominfov2";
 

@@ -33,4 +33,20 @@ public class CompanyAboutVo implements Serializable {
     public String getContactTel() {
         return contactTel;
     }
+
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+
+    public void setContactTel(String contactTel) {
+        this.contactTel = contactTel;
+    }
 }
