@@ -6,15 +6,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortefen.client.framework.zlog.page.PageInfo;
+
 /**
  * A row of the app's lists: onBind shows one item.
  */
-public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     protected OnItemClickListener<T> mOnItemClickListener;
-    protected T mData;
     protected T data;
-    protected int mPosition;
+    protected int position;
 
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -28,20 +29,37 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         this.mOnItemClickListener = listener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.mOnItemClickListener = listener;
+    }
+
+    /**
+     * A click on a view that the holder listens to reports the holder's row and data.
+     */
+    @Override
+    public void onClick(View v) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClick(v, position, data);
+        }
+    }
+
     /**
      * The item and position that the row shows (the adapter sets them before onBind).
      */
     public void attach(int position, T data) {
-        this.mPosition = position;
-        this.mData = data;
+        this.position = position;
         this.data = data;
     }
 
     public T getData() {
-        return mData;
+        return data;
     }
 
     public void onBind(T data, int position) {
+    }
+
+    public PageInfo pageInfo() {
+        return PageInfo.get(getContext());
     }
 
     public <V extends View> V findViewById(int id) {
