@@ -17,18 +17,22 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class RxLinearLayout extends LinearLayout {
 
+    protected final Context context;
     private CompositeSubscription mCompositeSubscription;
 
     public RxLinearLayout(Context context) {
         super(context);
+        this.context = context;
     }
 
     public RxLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public RxLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
     public void addSubscription(Subscription subscription) {
@@ -66,6 +70,13 @@ public class RxLinearLayout extends LinearLayout {
         }
     }
 
+    public void showErrormsg() {
+        RxActivity host = host();
+        if (host != null) {
+            host.showErrormsg();
+        }
+    }
+
     public void showErrormsg(Throwable throwable) {
         RxActivity host = host();
         if (host != null) {
@@ -76,6 +87,13 @@ public class RxLinearLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        doUnsubscribeRxEvent();
+    }
+
+    /**
+     * Ends the view's running requests and subscriptions.
+     */
+    public void doUnsubscribeRxEvent() {
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
             mCompositeSubscription = null;
