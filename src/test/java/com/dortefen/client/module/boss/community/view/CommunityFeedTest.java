@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +41,8 @@ import java.util.List;
 
 /**
  * Job 37: the community's discovery page opens on its head cards (platform services, publish,
- * pinned) and its publish card opens the publish screen; the guide cards go in among the posts
- * by FeedAdapter's rules.
+ * pinned) and its publish card opens the publish screen, which refuses a post without words; the
+ * guide cards go in among the posts by FeedAdapter's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
@@ -66,6 +69,17 @@ public class CommunityFeedTest {
         holder.itemView.performClick();
         Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommunityDynamicPublishActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void publishRefusesAPostWithoutWords() {
+        CommunityDynamicPublishActivity activity = Robolectric.buildActivity(CommunityDynamicPublishActivity.class).setup().get();
+        EditText content = activity.findViewById(R.id.publish_content);
+        content.setText("！？……");
+        activity.onRightBtnClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.dortefen.bangbang.uicomponents.R.id.im_toast_text);
+        assertEquals("发布失败，正文不能为空", toast.getText().toString());
     }
 
     @Test
