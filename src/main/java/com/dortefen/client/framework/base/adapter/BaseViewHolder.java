@@ -11,7 +11,8 @@ import com.dortefen.client.framework.zlog.page.PageInfo;
 /**
  * A row of the app's lists: onBind shows one item.
  */
-public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener,
+        View.OnLongClickListener {
 
     protected OnItemClickListener<T> mOnItemClickListener;
     protected T data;
@@ -41,6 +42,11 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
         if (mOnItemClickListener != null) {
             mOnItemClickListener.onItemClick(v, position, data);
         }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        return false;
     }
 
     /**
