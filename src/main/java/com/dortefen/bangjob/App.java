@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dortefen.bangjob.flutter.FlutterMediator;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
@@ -53,5 +54,6 @@ public class App extends Application {
         Docker.attach(this);
         ServiceProvider.attach(this);
         ServiceProvider.onCreate();
+        FlutterMediator.init(this);
     }
 }

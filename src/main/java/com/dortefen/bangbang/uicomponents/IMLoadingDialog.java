@@ -22,6 +22,7 @@ public class IMLoadingDialog extends Dialog {
         private final Context mContext;
         private boolean mCancelable = true;
         private String mText;
+        private boolean mBusyDialog;
 
         public Builder(Context context) {
             mContext = context;
@@ -37,9 +38,20 @@ public class IMLoadingDialog extends Dialog {
             return this;
         }
 
+        /**
+         * A busy dialog blocks its screen without dimming what is behind it.
+         */
+        public Builder setOnBusyDialog(boolean busyDialog) {
+            mBusyDialog = busyDialog;
+            return this;
+        }
+
         public IMLoadingDialog create() {
             IMLoadingDialog dialog = new IMLoadingDialog(mContext);
             dialog.setCancelable(mCancelable);
+            if (mBusyDialog && dialog.getWindow() != null) {
+                dialog.getWindow().setDimAmount(0f);
+            }
             TextView text = dialog.findViewById(R.id.im_loading_text);
             if (TextUtils.isEmpty(mText)) {
                 text.setVisibility(TextView.GONE);

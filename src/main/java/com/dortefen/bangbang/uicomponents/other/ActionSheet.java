@@ -31,6 +31,8 @@ public class ActionSheet extends DialogFragment {
 
     private String mTitle;
     private String[] mOtherButtonTitles = new String[0];
+    private int[] mOtherButtonImages;
+    private String mTag = TAG;
     private String mCancelButtonTitle;
     private String mItemTextColor;
     private String mCancelButtonColor;
@@ -106,6 +108,9 @@ public class ActionSheet extends DialogFragment {
         TextView item = (TextView) LayoutInflater.from(requireContext())
                 .inflate(R.layout.im_action_sheet_item, parent, false);
         item.setText(mOtherButtonTitles[index]);
+        if (mOtherButtonImages != null && index < mOtherButtonImages.length && mOtherButtonImages[index] > 0) {
+            item.setCompoundDrawablesWithIntrinsicBounds(mOtherButtonImages[index], 0, 0, 0);
+        }
         if (!TextUtils.isEmpty(mItemTextColor)) {
             item.setTextColor(Color.parseColor(mItemTextColor));
         }
@@ -178,6 +183,28 @@ public class ActionSheet extends DialogFragment {
             return this;
         }
 
+        /**
+         * The image of each item, left of its title; -1 (or none) for an item without one.
+         */
+        public Builder setOtherButtonImages(int[] images) {
+            mSheet.mOtherButtonImages = images;
+            return this;
+        }
+
+        /**
+         * The tag the sheet is shown under.
+         */
+        public Builder setTag(String tag) {
+            if (!TextUtils.isEmpty(tag)) {
+                mSheet.mTag = tag;
+            }
+            return this;
+        }
+
+        public Builder setSelectorTitle(String title) {
+            return setActionSheetTitle(title);
+        }
+
         public Builder addItemTextColor(String color) {
             mSheet.mItemTextColor = color;
             return this;
@@ -194,7 +221,7 @@ public class ActionSheet extends DialogFragment {
         }
 
         public ActionSheet show() {
-            mSheet.show(mFragmentManager, TAG, true);
+            mSheet.show(mFragmentManager, mSheet.mTag, true);
             return mSheet;
         }
     }

@@ -15,7 +15,7 @@ public class MessagePushRedImpl extends IGeneralContext {
     @Override
     public void call(ICallback iCallback, Context context, Object... objects) throws Exception {
         // Whatever the helper returns is passed to the callback unchanged, including null.
-        Object callback = MessagePushRedHelper.jsGetPushRedStatus(context);
+        String callback = MessagePushRedHelper.jsGetPushRedStatus(context);
         iCallback.callBack(callback);
     }
 }

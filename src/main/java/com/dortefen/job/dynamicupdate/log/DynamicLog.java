@@ -4,6 +4,8 @@ package com.dortefen.job.dynamicupdate.log;
  * Where the dynamic pages' log goes (see utils.Logger, which hands each call to one).
  */
 public interface DynamicLog {
+    void v(String tag, String msg);
+
     void d(String tag, String msg);
 
     void i(String tag, String msg);

@@ -7,6 +7,11 @@ import android.util.Log;
  */
 public class StandardDynamicLog implements DynamicLog {
     @Override
+    public void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    @Override
     public void d(String tag, String msg) {
         Log.d(tag, msg);
     }
