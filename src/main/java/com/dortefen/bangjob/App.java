@@ -53,5 +53,6 @@ public class App extends Application {
         Docker.attach(this);
         ServiceProvider.attach(this);
         ServiceProvider.onCreate();
+        new AppLike(this).onCreate();
     }
 }

@@ -1,0 +1,180 @@
+package com.dortefen.bangjob;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.dortefen.bangjob.common.start.ARouterLogTask;
+import com.dortefen.bangjob.common.start.ARouterTask;
+import com.dortefen.bangjob.common.start.FrescoTask;
+import com.dortefen.bangjob.common.start.LifecyclerTask;
+import com.dortefen.bangjob.common.start.MMKVTask;
+import com.dortefen.bangjob.common.start.RxErrorHandlerTask;
+import com.dortefen.bangjob.common.start.SPMoveEncryptWorkTask;
+import com.dortefen.bangjob.common.start.SPTask;
+import com.dortefen.bangjob.common.start.StatisticsTask;
+import com.dortefen.bangjob.common.start.TransformLoginAccountTask;
+import com.dortefen.bangjob.common.start.WMDAHelperTask;
+import com.dortefen.bangjob.common.start.WMRTCInitHelperTask;
+import com.dortefen.bangjob.common.start.WOSTask;
+import com.dortefen.bangjob.common.start.ZCMBusinessMgrTask;
+import com.dortefen.bangjob.common.start.ZLogTask;
+import com.dortefen.client.core.utils.AndroidUtil;
+import com.dortefen.client.framework.utils.MMKVHelper;
+import com.dortefen.client.framework.utils.sp.SpManager;
+import com.dortefen.hrg.zstartup.ZInitializer;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The application's start: what runs with the process (onCreate) and the application init that
+ * runs once the user has agreed to the privacy terms (applicationInit), both as start tasks of
+ * bangjob.common.start run through ZInitializer. It also keeps the activities that are alive.
+ */
+public class AppLike {
+
+    private static final String KEY_RX_ERROR_HANDLER = "rx_error_handler";
+
+    public static AppLike appLike;
+    /** Set once applicationInit has run. */
+    public static boolean hasInit;
+    public static boolean hasInitIm;
+    public static boolean hasOpenedWindows;
+    /** When the process started (ms); the launch screen reports the time to its first frame. */
+    public static long startupRecord;
+    /** The activity last resumed, null when none is alive. */
+    public static Activity topActivity;
+
+    private static final List<Activity> activityRecord = new ArrayList<>();
+    private static int startedCount;
+
+    private final Application application;
+
+    public final Application.ActivityLifecycleCallbacks activityLifecycleCallbacks =
+            new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                    activityRecord.add(activity);
+                    topActivity = activity;
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                    startedCount++;
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                    topActivity = activity;
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                    startedCount--;
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    activityRecord.remove(activity);
+                    if (topActivity == activity) {
+                        topActivity = activityRecord.isEmpty() ? null : activityRecord.get(activityRecord.size() - 1);
+                    }
+                }
+            };
+
+    public AppLike(Application application) {
+        this.application = application;
+        appLike = this;
+    }
+
+    public static AppLike getInstance() {
+        return appLike;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    /**
+     * Runs with the process: records the start time and follows the activities.
+     */
+    public void onCreate() {
+        startupRecord = System.currentTimeMillis();
+        ZInitializer.getInstance(application).initializeComponent(LifecyclerTask.class);
+    }
+
+    /**
+     * The application init, after the privacy consent. MMKV goes first, as the tasks after it read
+     * and write through MMKVHelper; then the steps of the launch's MainTask and MainOtherTask in
+     * their order (the Rx error handler only when its switch is on), then the rest.
+     */
+    public static void applicationInit(Application application) {
+        ZInitializer initializer = ZInitializer.getInstance(application)
+                .addTask(MMKVTask.class)
+                .addTask(FrescoTask.class)
+                .addTask(ARouterTask.class)
+                .addTask(ARouterLogTask.class)
+                .addTask(SPTask.class)
+                .addTask(WOSTask.class)
+                .addTask(SPMoveEncryptWorkTask.class)
+                .addTask(WMDAHelperTask.class)
+                .addTask(TransformLoginAccountTask.class);
+        if (SpManager.getSP().getBoolean(KEY_RX_ERROR_HANDLER, false)) {
+            initializer.addTask(RxErrorHandlerTask.class);
+        }
+        initializer.addTask(ZLogTask.class)
+                .addTask(ZCMBusinessMgrTask.class)
+                .addTask(StatisticsTask.class)
+                .addTask(WMRTCInitHelperTask.class)
+                .startInitialize();
+        hasInit = true;
+    }
+
+    /**
+     * The crash reports; native crashes are followed when the server's config says so.
+     */
+    public void initBugly() {
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(application);
+        strategy.setEnableNativeCrashMonitor(MMKVHelper.getUserKV().decodeBool("bugly_native_monitor", false));
+        CrashReport.initCrashReport(application, application.getString(R.string.bugly_app_id),
+                AndroidUtil.isApkDebugable(application), strategy);
+    }
+
+    /**
+     * The server's switch for the Rx error handler, kept for the next application init.
+     */
+    public static void setRxErrorHandler(boolean on) {
+        SpManager.getSP().setBoolean(KEY_RX_ERROR_HANDLER, on);
+    }
+
+    public static boolean isAppInForeground() {
+        return startedCount > 0;
+    }
+
+    public static int getActivityRecordCount() {
+        return activityRecord.size();
+    }
+
+    public static boolean isActivityInRecord(String simpleName) {
+        for (Activity activity : activityRecord) {
+            if (activity.getClass().getSimpleName().equals(simpleName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String appIsFirstOpenAfterNewInstall() {
+        return App.appIsFirstOpenAfterNewInstall();
+    }
+}
