@@ -54,6 +54,7 @@ public class App extends Application {
         Docker.attach(this);
         ServiceProvider.attach(this);
         ServiceProvider.onCreate();
+        new AppLike(this).onCreate();
         FlutterMediator.init(this);
     }
 }
