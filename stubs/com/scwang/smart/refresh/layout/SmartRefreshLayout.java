@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -19,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore;
+    private boolean loadMoreEnabled = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -45,7 +48,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && !loadingMore && loadMoreListener != null) {
+                    if (dy > 0 && !list.canScrollVertically(1) && !loadingMore && loadMoreEnabled && loadMoreListener != null) {
                         loadingMore = true;
                         loadMoreListener.onLoadMore(SmartRefreshLayout.this);
                     }
@@ -63,6 +66,42 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public RefreshLayout finishLoadMore() {
         loadingMore = false;
+        return this;
+    }
+
+    /**
+     * The header and footer views are kept by the real kernel; this stand-in shows its own spinner
+     * instead.
+     */
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        loadMoreEnabled = enabled;
+        return this;
+    }
+
+    /**
+     * Closes the spinner after the given milliseconds.
+     */
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(this::finishLoadMore, delayed);
         return this;
     }
 }

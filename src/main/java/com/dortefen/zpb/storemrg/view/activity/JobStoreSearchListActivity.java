@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 import com.dortefen.zpb.storemrg.R;
+import com.dortefen.zpb.storemrg.bean.JobStoreConfirmDialogVo;
 import com.dortefen.zpb.storemrg.bean.JobStoreListManagerVo;
 import com.dortefen.zpb.storemrg.net.task.JobStoreDelStoreDialogTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreDeleteStoreTask;
@@ -213,16 +214,16 @@ public final class JobStoreSearchListActivity extends BaseActivity {
         addDisposable(new JobStoreDelStoreDialogTask()
                 .exec()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<IBaseResponse<JobStoreDelStoreDialogTask.Response>>() {
+                .subscribe(new Consumer<IBaseResponse<JobStoreConfirmDialogVo>>() {
                     @Override
-                    public void accept(IBaseResponse<JobStoreDelStoreDialogTask.Response> response) throws Exception {
+                    public void accept(IBaseResponse<JobStoreConfirmDialogVo> response) throws Exception {
                         setOnBusy(false);
                         // A null response or null data clears the busy state and shows nothing.
                         if (response != null && response.getData() != null) {
                             new JobStoreListBottomDelSheet(mContext, response.getData(), true)
-                                    .setListener(new JobStoreListBottomDelSheet.onClearListener() {
+                                    .setListener(new JobStoreListBottomDelSheet.OnBtnClick() {
                                         @Override
-                                        public void onCommandClick() {
+                                        public void delClick() {
                                             if (vo != null) {
                                                 delStore(vo.storeId, position);
                                             }
@@ -246,9 +247,9 @@ public final class JobStoreSearchListActivity extends BaseActivity {
                 .setStoreId(storeId)
                 .exec()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<IBaseResponse<Boolean>>() {
+                .subscribe(new Consumer<IBaseResponse<String>>() {
                     @Override
-                    public void accept(IBaseResponse<Boolean> response) throws Exception {
+                    public void accept(IBaseResponse<String> response) throws Exception {
                         setOnBusy(false);
                         JobStoreToast.show(mContext, "删除成功");
 

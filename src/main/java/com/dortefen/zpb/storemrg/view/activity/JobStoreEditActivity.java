@@ -1,0 +1,108 @@
+package com.dortefen.zpb.storemrg.view.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreImageConfig;
+import com.dortefen.zpb.storemrg.R;
+import com.dortefen.zpb.storemrg.bean.JobStoreMainInfoVo;
+import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreInfoTask;
+import com.dortefen.zpb.storemrg.utils.ErrorHelper;
+import com.dortefen.zpb.storemrg.utils.rxbus.RxBus;
+import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
+import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+/**
+ * Edits one store of the management list, opened with its "storeId". It shows the store as the
+ * server has it and loads it again whenever a change is saved ("store_main_update") or the screen
+ * comes back.
+ */
+public final class JobStoreEditActivity extends BaseActivity {
+    private long storeId = -1L;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cm_jobstore_store_edit);
+        storeId = getIntent().getLongExtra("storeId", -1L);
+        JobStoreHeadBar headBar = findViewById(R.id.headbar_store);
+        headBar.setTitle("编辑门店");
+        headBar.enableDefaultBackEvent(this);
+        addDisposable(RxBus.getInstance().toObservableOnMain("store_main_update")
+                .subscribe(event -> requestDataFromServer()));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestDataFromServer();
+    }
+
+    private void requestDataFromServer() {
+        setOnBusy(true);
+        addDisposable(new JobStoreGetStoreInfoTask()
+                .setStoreId(storeId)
+                .exec()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    setOnBusy(false);
+                    if (response != null && response.getData() != null) {
+                        showStore(response.getData());
+                    }
+                }, error -> {
+                    setOnBusy(false);
+                    ErrorHelper.showErrorMsg(error);
+                }));
+    }
+
+    /**
+     * Fills each section the response carries; the photos need all three slots (door, ambience,
+     * dorm).
+     */
+    private void showStore(JobStoreMainInfoVo vo) {
+        showBasic(vo.storeName, R.id.tv_name_store_name, R.id.tv_name_store);
+        showBasic(vo.storeType, R.id.tv_type_store_name, R.id.tv_type_store);
+        showBasic(vo.storeScale, R.id.tv_scale_store_name, R.id.tv_scale_store);
+        if (vo.storeIntroduction != null) {
+            setText(R.id.tv_introduce_store_name, vo.storeIntroduction.title);
+            setText(R.id.tv_introduce_store, vo.storeIntroduction.introduction);
+        }
+        if (vo.storeAddressInfo != null) {
+            setText(R.id.tv_address_store_name, vo.storeAddressInfo.title);
+            setText(R.id.tv_address_store, vo.storeAddressInfo.address);
+        }
+        if (vo.storeImages != null) {
+            setText(R.id.tv_photo_store_name, vo.storeImages.title);
+            List<JobStoreMainInfoVo.StoreImage> images = vo.storeImages.images;
+            if (images != null && images.size() >= 3) {
+                showImage(images.get(0), R.id.sd_doorphoto_store, R.id.tv_doorphoto_store);
+                showImage(images.get(1), R.id.sd_ambience_store, R.id.tv_ambience_store);
+                showImage(images.get(2), R.id.sd_dorm_store, R.id.tv_dorm_store);
+            }
+        }
+    }
+
+    private void showBasic(JobStoreMainInfoVo.StoreBasicVo basic, int titleId, int nameId) {
+        if (basic != null) {
+            setText(titleId, basic.title);
+            setText(nameId, basic.name);
+        }
+    }
+
+    private void showImage(JobStoreMainInfoVo.StoreImage image, int pictureId, int textId) {
+        setText(textId, String.format("%s(%d)", image.name, image.size));
+        String url = image.url == null ? "" : image.url;
+        ((SimpleDraweeView) findViewById(pictureId)).setImageURI(
+                Uri.parse(url.contains("http") ? url : JobStoreImageConfig.getTargetDownloadUrl() + url));
+    }
+
+    private void setText(int id, String text) {
+        ((TextView) findViewById(id)).setText(text);
+    }
+}

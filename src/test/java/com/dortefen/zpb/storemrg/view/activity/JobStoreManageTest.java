@@ -1,0 +1,243 @@
+package com.dortefen.zpb.storemrg.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortefen.api.zp.trace.ITracePage;
+import com.dortefen.api.zp.trace.ITraceSupport;
+import com.dortefen.api.zp.trace.ZpTraceData;
+import com.dortefen.wand.spi.android.ServiceProvider;
+import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
+import com.dortefen.zpb.storemrg.R;
+import com.dortefen.zpb.storemrg.ZPBStoreMrg;
+import com.dortefen.zpb.storemrg.net.model.ZpNetDelegate;
+import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Job 29: managing the stores (list, delete, claim) against a local store server. */
+@RunWith(RobolectricTestRunner.class)
+public class JobStoreManageTest {
+    private static final String PAGE = "{\"code\":0,\"data\":{\"total\":2,\"storeList\":["
+            + "{\"storeId\":42,\"storeName\":\"East Gate\",\"cityName\":\"Beijing\",\"areaName\":\"Chaoyang\","
+            + "\"shopName\":\"Noodles\",\"scaleName\":\"10-20\",\"auditStatus\":1,\"auditStatusName\":\"passed\"},"
+            + "{\"storeId\":43,\"storeName\":\"West Gate\",\"auditStatus\":4}]}}";
+    private static final String CONFIRM = "{\"code\":0,\"data\":{\"title\":\"Sure?\",\"first\":\"It goes.\","
+            + "\"leftButton\":\"No\",\"rightButton\":\"Yes\"}}";
+
+    private MockWebServer server;
+    private Application app;
+    /** The pages of the trace events sent, in order. */
+    private final List<String> traces = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        app = RuntimeEnvironment.getApplication();
+        // The app's trace backend (registered by the app's service index) records here.
+        Field cache = ServiceProvider.class.getDeclaredField("instanceCache");
+        cache.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<Class<?>, Object> services = (Map<Class<?>, Object>) cache.get(null);
+        services.put(ITraceSupport.class, new ITraceSupport() {
+            @Override
+            public void trace(boolean isFire, ITracePage page, ZpTraceData data) {
+                traces.add(page.getTracePageName());
+            }
+
+            @Override
+            public void startReportService() {
+            }
+        });
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(app);
+        }
+        // The host hands the module its store server (request 0, the base of the store requests).
+        ZPBStoreMrg.getInstance().init(new IZPBStoreProxy() {
+            @Override
+            public void locationHookSwitch(boolean onOff) {
+            }
+
+            @Override
+            public void showTip(String msg) {
+            }
+
+            @Override
+            public String getUserId() {
+                return "1";
+            }
+
+            @Override
+            public List<ZpNetDelegate> replaceUrl() {
+                ZpReqCmd base = new ZpReqCmd();
+                base.reqUrl = server.url("").toString().replaceAll("/$", "");
+                base.reqMethod = "POST";
+                base.reqParam = new HashMap<>();
+                return Collections.singletonList(new ZpNetDelegate(0, base));
+            }
+
+            @Override
+            public void openH5(Activity activity, String title, String url) {
+            }
+        }, app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private RecordedRequest next(String path) throws InterruptedException {
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals(path, request.getPath());
+        return request;
+    }
+
+    private static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.text_message)).getText().toString();
+    }
+
+    private static Dialog showingSheet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_store_sheet_del) != null ? dialog : null;
+    }
+
+    private JobStoreListManageActivity openList() throws Exception {
+        ZPBStoreMrg.getInstance().toStoreMrgList(app, null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(JobStoreListManageActivity.class.getName(), started.getComponent().getClassName());
+        JobStoreListManageActivity activity = Robolectric.buildActivity(JobStoreListManageActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.job_store_list_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(1, traces.size());
+        String body = next("/store/getStoreManageList").getBody().readUtf8();
+        assertTrue(body, body.contains("pageIndex=1") && body.contains("pageSize=20"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    @Test
+    public void deletingAStoreAfterItsConfirmationRemovesItsRow() throws Exception {
+        server.enqueue(new MockResponse().setBody(PAGE));
+        server.enqueue(new MockResponse().setBody(CONFIRM));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":\"ok\"}"));
+        JobStoreListManageActivity activity = openList();
+        RecyclerView list = activity.findViewById(R.id.job_store_list_rv);
+        View first = list.getChildAt(0);
+        assertEquals("East Gate｜Beijing.Chaoyang",
+                ((TextView) first.findViewById(R.id.job_storelist_name_tv)).getText().toString());
+        assertEquals("Noodles｜10-20", ((TextView) first.findViewById(R.id.job_storelist_type_tv)).getText().toString());
+        // a store under audit status 4 can't be edited
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.job_storelist_edit_tv).getVisibility());
+
+        first.findViewById(R.id.job_storelist_del_tv).performClick();
+        idleUntil(() -> showingSheet() != null);
+        next("/store/deleteStorePop");
+        Dialog sheet = showingSheet();
+        assertEquals("Sure?", ((TextView) sheet.findViewById(R.id.tv_store_sheet_title)).getText().toString());
+        assertEquals("Yes", ((TextView) sheet.findViewById(R.id.tv_store_sheet_del)).getText().toString());
+
+        sheet.findViewById(R.id.tv_store_sheet_del).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(next("/store/deleteClaim").getBody().readUtf8().contains("storeId=42"));
+        assertEquals("删除成功", toastText());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.job_store_list_rv_refresh).getVisibility());
+    }
+
+    @Test
+    public void aRefusedDeleteShowsTheServerReasonAndKeepsTheRow() throws Exception {
+        server.enqueue(new MockResponse().setBody(PAGE));
+        server.enqueue(new MockResponse().setBody(CONFIRM));
+        server.enqueue(new MockResponse().setBody("{\"code\":7,\"message\":\"store has open jobs\"}"));
+        JobStoreListManageActivity activity = openList();
+        RecyclerView list = activity.findViewById(R.id.job_store_list_rv);
+        list.getChildAt(0).findViewById(R.id.job_storelist_del_tv).performClick();
+        idleUntil(() -> showingSheet() != null);
+        showingSheet().findViewById(R.id.tv_store_sheet_del).performClick();
+        idleUntil(() -> "store has open jobs".equals(toastText()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyListShowsTheEmptyView() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"total\":0,\"storeList\":[]}}"));
+        JobStoreListManageActivity activity = Robolectric.buildActivity(JobStoreListManageActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.layout_empty);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.job_store_list_rv_refresh).getVisibility());
+    }
+
+    @Test
+    public void claimingAStoreFromItsInfoPageSendsItsIdAndCloses() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{"
+                + "\"storeName\":{\"title\":\"Name\",\"name\":\"North Gate\",\"storeId\":77},"
+                + "\"storeAddressInfo\":{\"title\":\"Address\",\"address\":\"1 North Road\"}}}"));
+        server.enqueue(new MockResponse().setBody(CONFIRM));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":\"ok\"}"));
+        Intent intent = new Intent(app, JobStoreInfoActivity.class).putExtra("storeId", 77L).putExtra("isStoreTake", true);
+        JobStoreInfoActivity activity = Robolectric.buildActivity(JobStoreInfoActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_name_store);
+        idleUntil(() -> "North Gate".equals(name.getText().toString()));
+        assertTrue(next("/store/getStoreInfo").getBody().readUtf8().contains("storeId=77"));
+        assertEquals("1 North Road", ((TextView) activity.findViewById(R.id.tv_address_store)).getText().toString());
+
+        View claim = activity.findViewById(R.id.job_storeinfo_bottom_layout);
+        assertEquals(View.VISIBLE, claim.getVisibility());
+        claim.performClick();
+        idleUntil(() -> showingSheet() != null);
+        next("/store/claimStorePop");
+        showingSheet().findViewById(R.id.tv_store_sheet_del).performClick();
+        idleUntil(activity::isFinishing);
+        assertTrue(next("/store/claim").getBody().readUtf8().contains("storeId=77"));
+        assertEquals("认领成功", toastText());
+    }
+}
