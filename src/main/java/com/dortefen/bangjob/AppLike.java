@@ -2,11 +2,14 @@ package com.dortefen.bangjob;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import com.dortefen.bangjob.common.start.ARouterLogTask;
 import com.dortefen.bangjob.common.start.ARouterTask;
 import com.dortefen.bangjob.common.start.FrescoTask;
+import com.dortefen.bangjob.common.start.HotfixMgrTask;
 import com.dortefen.bangjob.common.start.LifecyclerTask;
 import com.dortefen.bangjob.common.start.MMKVTask;
 import com.dortefen.bangjob.common.start.RxErrorHandlerTask;
@@ -24,6 +27,9 @@ import com.dortefen.client.framework.utils.MMKVHelper;
 import com.dortefen.client.framework.utils.sp.SpManager;
 import com.dortefen.hrg.zstartup.ZInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.tinker.entry.ApplicationLike;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +39,7 @@ import java.util.List;
  * runs once the user has agreed to the privacy terms (applicationInit), both as start tasks of
  * bangjob.common.start run through ZInitializer. It also keeps the activities that are alive.
  */
-public class AppLike {
+public class AppLike extends ApplicationLike {
 
     private static final String KEY_RX_ERROR_HANDLER = "rx_error_handler";
 
@@ -93,14 +99,25 @@ public class AppLike {
             };
 
     public AppLike(Application application) {
+        // Tinker's entry (HotfixMgr installs patches through it); App is no Tinker loader, so the
+        // start has loaded no patch
+        super(application, ShareConstants.TINKER_ENABLE_ALL, false, SystemClock.elapsedRealtime(),
+                System.currentTimeMillis(), noPatchLoaded());
         this.application = application;
         appLike = this;
+    }
+
+    private static Intent noPatchLoaded() {
+        Intent intent = new Intent();
+        ShareIntentUtil.setIntentReturnCode(intent, ShareConstants.ERROR_LOAD_PATCH_INFO_NOT_EXIST);
+        return intent;
     }
 
     public static AppLike getInstance() {
         return appLike;
     }
 
+    @Override
     public Application getApplication() {
         return application;
     }
@@ -108,6 +125,7 @@ public class AppLike {
     /**
      * Runs with the process: records the start time and follows the activities.
      */
+    @Override
     public void onCreate() {
         startupRecord = System.currentTimeMillis();
         ZInitializer.getInstance(application).initializeComponent(LifecyclerTask.class);
@@ -125,6 +143,7 @@ public class AppLike {
                 .addTask(ARouterTask.class)
                 .addTask(ARouterLogTask.class)
                 .addTask(SPTask.class)
+                .addTask(HotfixMgrTask.class)
                 .addTask(WOSTask.class)
                 .addTask(SPMoveEncryptWorkTask.class)
                 .addTask(WMDAHelperTask.class)
