@@ -45,7 +45,7 @@ extra_pkgs=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^$' | paste -sd:)
 
 cp -r src/main/resources/META-INF/. "$extra/META-INF/" 2>/dev/null || true
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "$extra_pkgs" \
   -F "$target/resources.ap_" "$extra"
@@ -53,5 +53,6 @@ aapt package -f -m --auto-add-overlay \
 cat > "$target/generated-test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.dortefen.bangjob
 PROPS

@@ -59,6 +59,19 @@ public class LoadingHelper {
         showContentView(noneDataView);
     }
 
+    /**
+     * Shows the given no-data layout, freshly inflated; zero or less keeps the current one.
+     */
+    public void onNoData(int layoutId) {
+        if (layoutId <= 0) {
+            onNoneData();
+            return;
+        }
+        noneDataLayoutId = layoutId;
+        noneDataView = inflateContentView(layoutId);
+        showContentView(noneDataView);
+    }
+
     public void onFailed() {
         if (failedView == null) {
             failedView = inflateContentView(failedLayoutId);

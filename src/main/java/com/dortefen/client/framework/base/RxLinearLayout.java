@@ -35,6 +35,13 @@ public class RxLinearLayout extends LinearLayout {
         this.context = context;
     }
 
+    public CompositeSubscription getCompositeSubscription() {
+        if (mCompositeSubscription == null) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
+        return mCompositeSubscription;
+    }
+
     public void addSubscription(Subscription subscription) {
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();

@@ -15,7 +15,6 @@ import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02
 import com.dortefen.client.framework.zlog.page.PageInfo
 import com.dortefen.client.module.job.detail.task.JobWubaPreShelfupTask
 import com.dortefen.client.module.job.detail.view.dialog.DialogItemListener
-import com.dortefen.client.module.job.detail.view.dialog.OnButtonClickListener
 import com.dortefen.client.module.job.detail.view.dialog.ShelfDownResultDialog
 import com.dortefen.client.module.job.detail.view.dialog.UpShelveGuideDialog
 import com.dortefen.client.module.job.detail.view.dialog.WubaPreShelfDialog
@@ -43,7 +42,7 @@ class ShelfViewModel : BaseViewModel() {
         val jobDetailService = Docker.getModuleGlobalManager().getModuleApi(JobDetailService::class.java)
         // When the module API is absent, nothing is posted and observers get no result. This
         // subscription is not added to the view model's subscriptions, unlike the off-shelf one.
-        jobDetailService?.upShelf(activity, jobId, 0, jobShelfState)?.subscribe(
+        jobDetailService?.upShelf(activity, jobId, 0)?.subscribe(
                 Action1 { data ->
                     shelfLiveData.postValue(data)
                 },
@@ -76,7 +75,7 @@ class ShelfViewModel : BaseViewModel() {
         jobDetailService?.let {
             // No error action is passed, so a failed off-shelf request posts nothing to
             // offShelfLiveData.
-            addSubscription(it.offShelf(activity, jobId, jobshelfstate, jobClass).subscribe(Action1 { wrapper02 ->
+            addSubscription(it.offShelf(activity, jobId, jobClass).subscribe(Action1 { wrapper02 ->
                 offShelfLiveData.postValue(wrapper02)
             }))
         }
@@ -123,7 +122,7 @@ class ShelfViewModel : BaseViewModel() {
                             guideVo.headTitle = wubaShelfConsumeVo.popWindow.popWindowTitle
                             guideVo.headContent = wubaShelfConsumeVo.popWindow.popWindowContent
                         }
-                        UpShelveGuideDialog.show(activity, guideVo, object : OnButtonClickListener {
+                        UpShelveGuideDialog.show(activity, guideVo, object : UpShelveGuideDialog.OnButtonClickListener {
                             override fun onClickCancel() {
                                 shelfLiveData.postValue(true)
                             }
@@ -165,7 +164,7 @@ class ShelfViewModel : BaseViewModel() {
                             guideVo.headTitle = wubaShelfConsumeVo.popWindow.popWindowTitle
                             guideVo.headContent = wubaShelfConsumeVo.popWindow.popWindowContent
                         }
-                        UpShelveGuideDialog.show(activity, guideVo, object : OnButtonClickListener {
+                        UpShelveGuideDialog.show(activity, guideVo, object : UpShelveGuideDialog.OnButtonClickListener {
                             override fun onClickCancel() {
                                 shelfLiveData.postValue(true)
                             }

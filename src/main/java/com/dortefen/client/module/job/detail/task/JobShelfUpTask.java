@@ -6,6 +6,8 @@ import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.BaseEncryptTask;
 
+import java.util.List;
+
 import rx.functions.Func1;
 
 /**
@@ -93,6 +95,23 @@ public class JobShelfUpTask extends BaseEncryptTask<JobShelfUpTask.JobShelfUpRes
         public String jobname;
         public String codemsg; //为空时取外层的resultmsg
 
+        public int type;
+        public int guidType;
+        public int showType;
+        public int templateType;
+        public boolean isGjShelf;
+        public String infoId;
+        public String source;
+        public String guideImg;
+        public String firstPoint;
+        public String secondPoint;
+        public String topContent;
+        public String pictureUrlV1;
+        public String pictureUrlV2;
+        public BtnLink linkOne;
+        public BtnLink linkTwo;
+        public List<JobPackage> packageList;
+
         public static class BsGuidInfo {
             public int type; //0 去购买bs， 1 去抢单，2 打开网页
             public String title;
@@ -107,6 +126,33 @@ public class JobShelfUpTask extends BaseEncryptTask<JobShelfUpTask.JobShelfUpRes
             public String buttonName;
             public String bsJobId;
             public int bsSubType; //0是半流程，1是全流程
+        }
+
+        public static class BtnLink {
+            public String buttonName;
+            public String buttonLink;
+        }
+
+        /**
+         * A super card package that the dialogs offer to buy or use.
+         */
+        public static class JobPackage {
+            public String id;
+            public int productType;
+            public String name;
+            public String time;
+            public String showTime;
+            public String showTimeDw;
+            public String showTimeDes;
+            public String showTimeContent;
+            public String connect;
+            public String connectDw;
+            public String connectDes;
+            public String connectContent;
+            public String price;
+            public String priceDw;
+            public String discount;
+            public String discountPrice;
         }
 
 

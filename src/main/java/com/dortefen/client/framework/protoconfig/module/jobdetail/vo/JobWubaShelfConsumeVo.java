@@ -9,6 +9,7 @@ public class JobWubaShelfConsumeVo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public int jumpCode;
+    public String jumpUrl;
     public JobWubaShelfConsumePopVo popWindow;
 
 }

@@ -120,6 +120,10 @@ public class JobJobManagerListVo implements Serializable {
      * Returns -1 when there is no business view, the same value the server uses for "no
      * entitlement".
      */
+    public String getJobId() { return jobId; }
+
+    public int getJobClass() { return jobClass; }
+
     public int getBsType() {
         if (businessVo != null) {
             return businessVo.getBsType();
