@@ -100,6 +100,10 @@ public class IMHeadBar extends LinearLayout {
         mTitleTextView.setText(text);
     }
 
+    public void setTitleTextColor(int color) {
+        mTitleTextView.setTextColor(color);
+    }
+
     public void showBackButton(boolean flag) {
         mBackButton.setVisibility(flag ? View.VISIBLE : View.GONE);
     }

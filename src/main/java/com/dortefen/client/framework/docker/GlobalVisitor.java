@@ -194,4 +194,6 @@ public interface GlobalVisitor extends IWebJSEngineBuilder {
      * Opens the page that uploads the app's log (from the login screen's hidden entry).
      */
     void goToUserLogUploadPage(BaseActivity activity);
+
+    void goToNumberPublish(BaseActivity activity, Bundle bundle);
 }

@@ -125,4 +125,11 @@ public class CFWubaLocationBaseModel implements Serializable {
             return 0;
         }
     }
+
+    /**
+     * Whether the place is known down to its city.
+     */
+    public boolean isEffective() {
+        return cityId != null && !cityId.isEmpty();
+    }
 }

@@ -3,7 +3,11 @@ package com.dortefen.client.module.job.publish.common;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.client.framework.protoconfig.module.jobauth.vo.JobGuideAuthVo;
+import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
+import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.protoconfig.module.jobpublish.vo.PubInfoVo;
+import com.dortefen.client.module.job.publish.task.RequestConsumeTask;
+import com.dortefen.client.module.job.publish.vo.JobPublishConsumeVo;
 
 public class JobPublishSuccessHelper {
 
@@ -31,5 +35,24 @@ public class JobPublishSuccessHelper {
         ARouter.getInstance().build("/jobpublish/publish_success_act")
                 .withParcelable("PubInfoVo",vo)
                 .navigation();
+    }
+
+    /**
+     * Asks the server to consume the post's shelf code and hands the answer on; a failed request
+     * is not handed on.
+     */
+    public static void consume(RxActivity activity, String jobId, int shelfupCode, ConsumeCallback callback) {
+        activity.addSubscription(new RequestConsumeTask(jobId, shelfupCode).exeForObservable()
+                .subscribe(new SimpleSubscriber<JobPublishConsumeVo>() {
+                    @Override
+                    public void onNext(JobPublishConsumeVo vo) {
+                        super.onNext(vo);
+                        callback.onConsume(vo);
+                    }
+                }));
+    }
+
+    public interface ConsumeCallback {
+        void onConsume(JobPublishConsumeVo consumeInfoVo);
     }
 }

@@ -1,12 +1,12 @@
 package com.dortefen.client.module.job.publish.task;
 
 import com.dortefen.client.framework.rx.task.AbsEncryptTask;
-import com.dortefen.client.module.job.publish.vo.JobPublishGuideVo;
+import com.dortefen.client.module.job.publish.vo.JobPublishConsumeVo;
 
 /**
  * Asks for the guide shown after posting, keyed by posting id and shelf code.
  */
-public class RequestConsumeTask extends AbsEncryptTask<JobPublishGuideVo> {
+public class RequestConsumeTask extends AbsEncryptTask<JobPublishConsumeVo> {
 
   private String infoId;
 

@@ -66,6 +66,12 @@ public class JobPromotionVo implements Parcelable {
      * Note that bsSource comes before bsUrl in the parameter list but is assigned after it, so
      * swapping the two arguments at a call site compiles silently.
      */
+    public JobPromotionVo(@JobPromotionType int type, String bsUrl, String title) {
+        this.type = type;
+        this.bsUrl = bsUrl;
+        this.title = title;
+    }
+
     public JobPromotionVo(@JobPromotionType int type, String bsSource, String bsUrl, String bsJobId, String title) {
         super();
         this.type = type;

@@ -54,6 +54,10 @@ public class JobTagRespVo implements Serializable {
         return value;
     }
 
+    public String getRequest() {
+        return request;
+    }
+
     public void setRequest(String request) {
         this.request = request;
     }

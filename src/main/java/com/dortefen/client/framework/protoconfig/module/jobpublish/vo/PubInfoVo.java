@@ -29,6 +29,8 @@ public class PubInfoVo implements Parcelable{
     public String bsSource;
     //发布成功弹出什么弹窗 0:不弹出 1:极简付费弹窗 2:默认普通完善弹窗
     public int windowType;
+    public int shelfupCode;
+    public int gjShelfupCode;
 
     /**
      * Missing string keys default to "", except "kfphone", which uses optString's own default.
@@ -83,6 +85,8 @@ public class PubInfoVo implements Parcelable{
         bsGraySrouce=in.readString();
         bsSource=in.readString();
         windowType = in.readInt();
+        shelfupCode = in.readInt();
+        gjShelfupCode = in.readInt();
     }
 
     public PubInfoVo() {
@@ -117,6 +121,8 @@ public class PubInfoVo implements Parcelable{
         dest.writeString(bsSource);
 
         dest.writeInt(windowType);
+        dest.writeInt(shelfupCode);
+        dest.writeInt(gjShelfupCode);
     }
 
     public static final Parcelable.Creator<PubInfoVo> CREATOR = new Parcelable.Creator<PubInfoVo>() {

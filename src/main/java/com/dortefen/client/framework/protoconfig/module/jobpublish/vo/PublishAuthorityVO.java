@@ -61,6 +61,7 @@ public class PublishAuthorityVO implements Serializable {
     public int showLive; // 是否显示直播相关功能,0:不显示  1:显示
     public int showLiveGift; // 显示直播礼物率,0:不显示  1:显示
     public String giftStrategy; // 付费推广直播 礼物送率文案气泡
+    public String tjfrom;
 
     @Override
     public String toString() {

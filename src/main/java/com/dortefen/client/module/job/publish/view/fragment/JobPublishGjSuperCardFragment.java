@@ -195,7 +195,7 @@ public class JobPublishGjSuperCardFragment extends RxFragment implements IJobPub
             mJobListAdapter.setShowType(mPubInfoVo.showType);
             businessBottomRv.setAdapter(mJobListAdapter);
             // single selection: clear all cards, then mark the clicked one
-            mJobListAdapter.setOnBtnClickListener(new JobGjSuperCardAdapter.onBtnClickListener() {
+            mJobListAdapter.setOnBtnClickListener(new JobGjSuperCardAdapter.OnBtnClickListener() {
                 @Override
                 public void onClick(JobPublishGjGuideVo.SuperCardData data) {
                     // This loop walks the same list instance that was given to the adapter.
