@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -19,6 +20,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore;
+    private boolean enableLoadMore = true;
+    private RefreshFooter refreshFooter;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -45,13 +48,28 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && !loadingMore && loadMoreListener != null) {
+                    if (dy > 0 && !list.canScrollVertically(1) && enableLoadMore && !loadingMore && loadMoreListener != null) {
                         loadingMore = true;
                         loadMoreListener.onLoadMore(SmartRefreshLayout.this);
                     }
                 }
             });
         }
+    }
+
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        refreshFooter = footer;
+        return this;
     }
 
     @Override
@@ -63,6 +81,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public RefreshLayout finishLoadMore() {
         loadingMore = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(this::finishLoadMore, delayed);
         return this;
     }
 }

@@ -29,10 +29,17 @@ public class RxBus {
     }
 
     /**
+     * The events of the given actions, delivered on the thread that posts them.
+     */
+    public Observable<Event> toObservable(String... actions) {
+        final List<String> wanted = Arrays.asList(actions);
+        return mBus.filter(event -> wanted.contains(event.action()));
+    }
+
+    /**
      * The events of the given actions, delivered on the main thread.
      */
     public Observable<Event> toObservableOnMain(String... actions) {
-        final List<String> wanted = Arrays.asList(actions);
-        return mBus.filter(event -> wanted.contains(event.action())).observeOn(AndroidSchedulers.mainThread());
+        return toObservable(actions).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.dortefen.api.zp.trace.ZpTrace;
 import com.dortefen.hrg.utils.json.JsonUtils;
 import com.dortefen.jobb.information.base.BaseActivity;
+import com.dortefen.bangjob.module.companydetail.view.activity.JobCompImgUploadActivity;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 
 /**

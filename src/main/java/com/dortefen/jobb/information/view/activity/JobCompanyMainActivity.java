@@ -39,36 +39,37 @@ import com.dortefen.jobb.information.task.CompanySaveMainInfoTask;
 import com.dortefen.jobb.information.task.GjCateingStoreScaleTask;
 import com.dortefen.jobb.information.task.GjCateingTypeDataTask;
 import com.dortefen.jobb.position.share.ErrorResultHelper;
-import com.dortefen.jobb.information.utils.JobImageSourse;
-import com.dortefen.jobb.information.utils.UUIDUtils;
+import com.dortefen.client.framework.utils.JobImageSourse;
+import com.dortefen.client.core.utils.UUIDUtils;
 import com.dortefen.jobb.information.utils.rxbus.Event;
 import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.utils.subscriber.SimpleSubscriber;
-import com.dortefen.jobb.information.view.activity.video.activity.JobCompanyVideoListsActivity;
-import com.dortefen.jobb.information.view.widgets.CustomBottomDialog;
-import com.dortefen.jobb.information.view.widgets.IMScrollView;
+import com.dortefen.client.module.video.view.activity.JobCompanyVideoListsActivity;
+import com.dortefen.bangbang.uicomponents.CustomBottomDialog;
+import com.dortefen.bangbang.uicomponents.IMScrollView;
 import com.dortefen.jobb.information.view.widgets.JobCompanyBaseView;
-import com.dortefen.jobb.information.view.widgets.JobCompanyBrandLayoutView;
-import com.dortefen.jobb.information.view.widgets.JobCompanyBrandsDialog;
-import com.dortefen.jobb.information.view.widgets.JobCompanyEditDescDialog;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyBrandLayoutView;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyBrandsDialog;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyEditDescDialog;
 import com.dortefen.jobb.information.view.widgets.JobCompanyImageShowDialog;
-import com.dortefen.jobb.information.view.widgets.JobCompanyPicView;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyPicView;
 import com.dortefen.jobb.information.view.widgets.JobCompanyPresentView;
-import com.dortefen.jobb.information.view.widgets.JobCompanyScaleDialog;
-import com.dortefen.jobb.information.view.widgets.JobCompanySelectDescDialog;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyScaleDialog;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanySelectDescDialog;
 import com.dortefen.jobb.information.view.widgets.JobCompanyStoreSelectDialog;
-import com.dortefen.jobb.information.view.widgets.JobCompanyTipsView;
-import com.dortefen.jobb.information.view.widgets.JobCompanyVideoShowDialog;
-import com.dortefen.jobb.information.view.widgets.JobCompanyWelfareDialog;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyTipsView;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyVideoShowDialog;
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobCompanyWelfareDialog;
+import com.dortefen.jobb.information.view.widgets.industry.IIndustrySelect;
 import com.dortefen.jobb.information.view.widgets.industry.SelectIndustryDialog;
-import com.dortefen.jobb.information.vo.CompTagRespVo;
+import com.dortefen.bangjob.module.companydetail.vo.CompTagRespVo;
 import com.dortefen.bangjob.module.companydetail.vo.GjCateingStoreScaleVo;
 import com.dortefen.bangjob.module.companydetail.vo.GjCateingTypeVo;
 import com.dortefen.jobb.information.vo.IndustryItem;
-import com.dortefen.jobb.information.vo.protoconfig.CompAddressInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompAddressInfoVo;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyAllStoreVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyBaseInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyBrandInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyBrandInfoVo;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyBrandResponse;
 import com.dortefen.jobb.information.vo.protoconfig.CompanyBrandVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyGuideInfoVo;
@@ -78,6 +79,8 @@ import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMai
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyVideoNewVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyWelfareVo;
 import com.dortefen.client.module.number.publish.bean.address.JobAreaVo;
+import com.dortefen.client.module.number.publish.view.activity.PublishAreaSelectorActivity;
+import com.dortefen.bangjob.module.companydetail.view.activity.JobCompLogoOverviewActivity;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.ScaleVo;
 import com.dortefen.jobb.information.vo.protoconfig.TypeVo;
@@ -286,7 +289,19 @@ public class JobCompanyMainActivity extends RxActivity {
                 // reloads of lastMainVo show the current industries.
                 if (selectIndustryDialog == null) {
                     selectIndustryDialog = new SelectIndustryDialog(JobCompanyMainActivity.this, industries,
-                            new JobCompanyMainActivityClosure4(JobCompanyMainActivity.this));
+                            new IIndustrySelect() {
+                                @Override
+                                public void onSelectItem(IndustryItem industryItem) {
+
+                                }
+
+                                @Override
+                                public void onSave(List<IndustryItem> selectItems) {
+                                    // Only onSave writes back, replacing the industry list on
+                                    // lastMainVo with the selected items.
+                                    lastMainVo.setUserIndustryList(selectItems);
+                                }
+                            });
                 } else {
                     selectIndustryDialog.setSelectedItemsParam(industries);
                 }
@@ -981,7 +996,7 @@ public class JobCompanyMainActivity extends RxActivity {
             }
         }
 
-        Intent intent = new Intent(this, JobAreaSelectorWithMapActivity.class);
+        Intent intent = new Intent(this, PublishAreaSelectorActivity.class);
         intent.putExtra("from", R.layout.zpb_information_comp_dtl_main_activity);
         intent.putExtra("vo", jobAreaVo);
         startActivityForResult(intent, WORKSPACE_ACTIVITY_CODE);

@@ -24,10 +24,9 @@ import com.dortefen.jobb.information.base.BaseActivity;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.task.CompanySaveMainInfoTask;
-import com.dortefen.jobb.information.utils.GsonUtils;
 import com.dortefen.jobb.information.utils.rxbus.RxBus;
 import com.dortefen.jobb.information.view.activity.JobCompImgUploadJumpHelper;
-import com.dortefen.jobb.information.view.adapter.JobCompanyImageShowAdapter;
+import com.dortefen.bangjob.module.companydetail.view.adapter.JobCompanyImageShowAdapter;
 import com.dortefen.jobb.information.view.widgets.base.RxBottomSheetDialog;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
@@ -154,7 +153,7 @@ public class JobCompanyImageShowDialog extends RxBottomSheetDialog implements Vi
     private void requestUploadCommonImg() {
         JsonObject commonJson = new JsonObject();
         commonJson.addProperty("selected", "common");
-        commonJson.add("common", GsonUtils.getJsonArray(JsonUtils.toJson(companyImageVo.getCommon())));
+        commonJson.add("common", com.dortefen.jobb.information.utils.JsonUtils.getJsonArray(JsonUtils.toJson(companyImageVo.getCommon())));
         Map<String, Object> param = new HashMap<>();
         param.put("companyImage", commonJson.toString());
 

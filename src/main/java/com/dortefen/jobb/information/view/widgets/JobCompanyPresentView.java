@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dortefen.jobb.information.R;
-import com.dortefen.jobb.information.view.widgets.expandablecellview.view.IMAutoBreakViewGroup;
-import com.dortefen.jobb.information.vo.protoconfig.CompAddressInfoVo;
-import com.dortefen.jobb.information.vo.protoconfig.CompanyBrandInfoVo;
+import com.dortefen.bangbang.uicomponents.expandablecellview.view.IMAutoBreakViewGroup;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompAddressInfoVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyBrandInfoVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMainInfoVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanySummaryInfoVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyWelfareVo;

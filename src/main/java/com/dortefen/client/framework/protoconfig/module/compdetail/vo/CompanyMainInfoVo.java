@@ -37,6 +37,18 @@ public class CompanyMainInfoVo {
 	private CompanyVideoNewVo companyVideo = new CompanyVideoNewVo();
 	/** 品牌项目*/
 	private CompanyBrandInfoVo companyBrand = new CompanyBrandInfoVo();
+	/** 相关品牌列表（B端企业信息页）*/
+	private com.dortefen.jobb.information.vo.protoconfig.CompanyBrandResponse brandResponse;
+	/** 所属行业列表（B端企业信息页）*/
+	private java.util.List<com.dortefen.jobb.information.vo.IndustryItem> userIndustryList;
+	/** 门店规模（餐饮）*/
+	public ScaleVo shopScale;
+	/** 餐厅类型（餐饮）*/
+	public com.dortefen.jobb.information.vo.protoconfig.TypeVo restaurantType;
+	/** 门店类型*/
+	public com.dortefen.jobb.information.vo.protoconfig.CompanyStoreNameVo shopType;
+	/** 是否展示门店管理入口*/
+	public boolean isShowStoreEntrance;
 
 	public CompanyMainInfoVo() {
 
@@ -169,6 +181,26 @@ public class CompanyMainInfoVo {
 
 	public void setCompanyBrand(CompanyBrandInfoVo companyBrand) {
 		this.companyBrand = companyBrand;
+	}
+
+	public com.dortefen.jobb.information.vo.protoconfig.CompanyBrandResponse getBrandResponse() {
+		return brandResponse;
+	}
+
+	public java.util.List<com.dortefen.jobb.information.vo.IndustryItem> getUserIndustryList() {
+		return userIndustryList;
+	}
+
+	public void setUserIndustryList(java.util.List<com.dortefen.jobb.information.vo.IndustryItem> userIndustryList) {
+		this.userIndustryList = userIndustryList;
+	}
+
+	public ScaleVo getShopScale() {
+		return shopScale;
+	}
+
+	public com.dortefen.jobb.information.vo.protoconfig.TypeVo getRestaurantType() {
+		return restaurantType;
 	}
 
 	/**
