@@ -2,8 +2,10 @@ package com.dortefen.jobb.information.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ZpTraceData;
+import com.dortefen.bangjob.module.companydetail.view.activity.JobCompImgUploadActivity;
+import com.dortefen.client.module.video.view.activity.JobCompanyVideoListsActivity;
 import com.dortefen.hrg.zrequest.okhttp.OkHttpFactory;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
@@ -43,7 +47,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 27: the company page shows the company's info and saves an edited website. */
+/** Jobs 27 and 28: the company page shows and saves the company's info, and leads to its pictures and videos. */
 @RunWith(RobolectricTestRunner.class)
 public class JobCompanyMainActivityTest {
     private static final String PAGE = "{\"code\":0,\"message\":\"ok\",\"data\":{\"website\":\"\","
@@ -116,6 +120,24 @@ public class JobCompanyMainActivityTest {
         // a saved edit reloads the whole page from the server
         waitFor(() -> server.getRequestCount() == 3);
         controller.pause().stop().destroy();
+    }
+
+    /** Job 28: with no pictures or videos yet, their rows lead to the upload and video list screens. */
+    @Test
+    public void emptyPicturesAndVideosOpenTheirScreens() throws Exception {
+        server.enqueue(new MockResponse().setBody(PAGE));
+        JobCompanyMainActivity activity = Robolectric.buildActivity(JobCompanyMainActivity.class).setup().get();
+        TextView name = activity.findViewById(R.id.company_name_tv);
+        waitFor(() -> "Acme Catering".equals(name.getText().toString()));
+
+        activity.findViewById(R.id.cm_comp_dtl_pic_container).performClick();
+        Intent upload = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JobCompImgUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(9, upload.getIntExtra(JobCompImgUploadJumpHelper.KEY_COMP_IMG_COUNT_LIMIT, 0));
+
+        activity.findViewById(R.id.cm_comp_dtl_video_container).performClick();
+        assertEquals(JobCompanyVideoListsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
