@@ -37,7 +37,6 @@ done
 own_r=$(git ls-files 'src/main/java/*/R.java' 2>/dev/null | xargs -r -n1 dirname | sed 's|src/main/java/||; s|/|.|g' | tr '\n' ' ')
 while read -r p; do
   case " $own_r " in *" $p "*) continue ;; esac
-  case ".$p." in *.in.*) continue ;; esac   # a Java keyword in the name: no Java R is possible
   pkgs+=("$p")
 done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java | sed -E 's/import (.*)\.R;/\1/' | sort -u \
          | grep -vxE 'android|com\.dortefen\.bangjob')

@@ -23,7 +23,7 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        status = new MapStatus(update.target, status == null ? 12 : status.zoom);
+        status = new MapStatus(update.target, !Float.isNaN(update.zoom) ? update.zoom : status == null ? 12 : status.zoom);
         if (statusListener != null) {
             statusListener.onMapStatusChangeStart(status);
             statusListener.onMapStatusChangeFinish(status);

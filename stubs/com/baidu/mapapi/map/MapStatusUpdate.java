@@ -7,8 +7,14 @@ import com.baidu.mapapi.model.LatLng;
  */
 public class MapStatusUpdate {
     final LatLng target;
+    final float zoom;
 
     MapStatusUpdate(LatLng target) {
+        this(target, Float.NaN);
+    }
+
+    MapStatusUpdate(LatLng target, float zoom) {
         this.target = target;
+        this.zoom = zoom;
     }
 }

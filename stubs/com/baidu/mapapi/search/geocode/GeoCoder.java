@@ -50,7 +50,8 @@ public class GeoCoder {
                 pois.add(poi);
             }
             String address = found.isEmpty() ? null : found.get(0).getAddressLine(0);
-            deliver(() -> listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(point, address, pois)));
+            String city = found.isEmpty() ? null : found.get(0).getLocality();
+            deliver(() -> listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(point, address, pois, city)));
         }).start();
         return true;
     }

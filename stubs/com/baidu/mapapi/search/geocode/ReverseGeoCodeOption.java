@@ -12,4 +12,12 @@ public class ReverseGeoCodeOption {
         this.location = location;
         return this;
     }
+
+    public ReverseGeoCodeOption newVersion(int version) {
+        return this;
+    }
+
+    public ReverseGeoCodeOption radius(int radius) {
+        return this;
+    }
 }

@@ -12,11 +12,21 @@ public class ReverseGeoCodeResult {
     private final LatLng location;
     private final String address;
     private final List<PoiInfo> poiList;
+    private final AddressComponent addressDetail = new AddressComponent();
 
-    ReverseGeoCodeResult(LatLng location, String address, List<PoiInfo> poiList) {
+    ReverseGeoCodeResult(LatLng location, String address, List<PoiInfo> poiList, String city) {
         this.location = location;
         this.address = address;
         this.poiList = poiList;
+        this.addressDetail.city = city;
+    }
+
+    public AddressComponent getAddressDetail() {
+        return addressDetail;
+    }
+
+    public static class AddressComponent {
+        public String city;
     }
 
     public LatLng getLocation() {

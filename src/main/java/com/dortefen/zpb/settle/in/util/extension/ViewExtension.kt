@@ -13,9 +13,9 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.dortefen.wmda.autobury.WmdaAgent
-import com.dortefen.zpb.settle.`in`.util.DrawableGetUtil
+import com.dortefen.client.module.number.publish.utils.DrawableGetUtil
 import com.dortefen.zpb.settle.`in`.util.SafeOperateUtil
 
 import java.util.concurrent.TimeUnit
@@ -140,7 +140,7 @@ fun Group.setAllOnClickListener(listener: View.OnClickListener?) {
 fun View.slowClick(onClick: () -> Unit) {
     // throttleFirst passes the first click and drops any further clicks for the next 1000 ms, so a
     // double tap runs onClick once.
-    RxView.clicks(this).throttleFirst(1000, TimeUnit.MILLISECONDS)?.subscribe { onClick() }
+    clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)?.subscribe { onClick() }
 }
 
 /**

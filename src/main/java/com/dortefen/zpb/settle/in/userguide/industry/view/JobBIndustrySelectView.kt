@@ -76,7 +76,7 @@ class JobBIndustrySelectView : LinearLayout, ITracePage {
         findViewById<RecyclerView>(R.id.industry_recycler)?.addItemDecoration(GridSpaceItemDecoration(3, two, two))
         adapter = object : AbsItemDelegationAdapter<List<IndustryItem?>, IndustryItem>() {
         }
-        adapter?.adapterDelegatesManager?.addDelegate(object : DefaultAdapterItemDelegate<IndustryItem, List<IndustryItem?>>() {
+        adapter?.adapterDelegatesManager?.addDelegate(object : DefaultAdapterItemDelegate<List<IndustryItem?>, IndustryItem>() {
             override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.zpb_settle_in_industry_list_item, parent, false)

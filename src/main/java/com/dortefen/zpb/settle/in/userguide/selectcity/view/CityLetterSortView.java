@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.dortefen.bangjob.permission.LogProxy;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.settle.in.R;
-import com.dortefen.zpb.settle.in.common.view.widgets.CitySideBar;
-import com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist.IMLetterSortListView;
+import com.dortefen.bangjob.common.view.actionsheet.CitySideBar;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMLetterSortListView;
 import com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist.IMLetterStrategy;
-import com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist.LetterSortEntity;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 import com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist.SortByName;
-import com.dortefen.zpb.settle.in.util.CharacterParser;
-import com.dortefen.zpb.settle.in.util.IMPinyinComparator;
+import com.dortefen.bangbang.uicomponents.sortlist.CharacterParser;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMPinyinComparator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.dortefen.zpb.settle.in.common.log.PageInfo;
 import com.dortefen.zpb.settle.in.common.view.widgets.recycler.AbsItemDelegationAdapter;
 import com.dortefen.zpb.settle.in.common.view.widgets.recycler.DefaultAdapterItemDelegate;
 import com.dortefen.zpb.settle.in.common.view.widgets.recycler.OnItemClickListener;
-import com.dortefen.zpb.settle.in.userguide.helper.LoadingHelper;
+import com.dortefen.bangbang.uicomponents.loading.LoadingHelper;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.City;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.JobAreaVo;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.JobDistrictVo;

@@ -15,7 +15,7 @@ import com.dortefen.api.zp.trace.ZpTrace;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.settle.in.R;
 import com.dortefen.zpb.settle.in.common.log.PageInfo;
-import com.dortefen.zpb.settle.in.common.view.dialog.BaseDialog;
+import com.dortefen.client.framework.base.BaseDialog;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.City;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.JobAreaVo;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.JobDistrictVo;

@@ -68,7 +68,7 @@ class JobBPositionSelectView : LinearLayout, ITracePage {
         findViewById<SingleProgressEditText>(R.id.etInput)?.run {
             // Input longer than MAX_INPUT_LENGTH characters calls exceed(), which shows a toast
             // instead of accepting more text.
-            maxLength = MAX_INPUT_LENGTH
+            setMaxLength(MAX_INPUT_LENGTH)
         }
 
         findViewById<SingleProgressEditText>(R.id.etInput).setLimitListener(object: ProgressEditText.WordLimitListener{
@@ -93,7 +93,7 @@ class JobBPositionSelectView : LinearLayout, ITracePage {
         }
 
         findViewById<PositionMultiLevelView>(R.id.positionRecycleView)?.run {
-            setItemChangeCallBack(object : PositionMultiLevelView.CallBack {
+            itemChangeCallBack = object : PositionMultiLevelView.CallBack {
                 // Choosing a right-side item selects it and closes the view straight away.
                 // Returning true tells the multi-level view that the change is accepted.
                 override fun onRightItemChange(cateItem: NewCateItem, isAdd: Boolean): Boolean {
@@ -136,7 +136,7 @@ class JobBPositionSelectView : LinearLayout, ITracePage {
                         ).withEx1(GsonUtils.toJson(params)).trace()
                     }
                 }
-            })
+            }
         }
 
         // Opening search clears the previous query, so the last results disappear and the clear
@@ -207,8 +207,8 @@ class JobBPositionSelectView : LinearLayout, ITracePage {
     fun showSearchListView(bean: SearchPositionBean) {
         val list = bean.jobCates
 
-        val adapter = object : ListDelegationAdapter<List<NewCateItem>>() {}
-        adapter.adapterDelegatesManager.addDelegate(object : DefaultAdapterItemDelegate() {
+        val adapter = object : ListDelegationAdapter<MutableList<NewCateItem>>() {}
+        adapter.adapterDelegatesManager.addDelegate(object : DefaultAdapterItemDelegate<MutableList<NewCateItem>, NewCateItem>() {
             override fun onBindItemViewHolder(
                 item: NewCateItem?,
                 items: MutableList<NewCateItem>,

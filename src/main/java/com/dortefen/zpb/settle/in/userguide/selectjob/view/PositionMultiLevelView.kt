@@ -18,7 +18,7 @@ import com.dortefen.zpb.settle.`in`.common.view.widgets.JobDraweeView
 import com.dortefen.zpb.settle.`in`.common.view.widgets.recycler.AbsItemDelegationAdapter
 import com.dortefen.zpb.settle.`in`.common.view.widgets.recycler.DefaultAdapterItemDelegate
 import com.dortefen.zpb.settle.`in`.userguide.selectjob.bean.NewCateItem
-import com.dortefen.zpb.settle.`in`.util.DrawableGetUtil
+import com.dortefen.client.module.number.publish.utils.DrawableGetUtil
 import com.dortefen.zpb.settle.`in`.util.extension.getSafely
 import com.dortefen.zpb.settle.`in`.util.extension.parseAsColor
 
@@ -67,7 +67,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
     private fun showRightListView() {
         rightAdapter = object : AbsItemDelegationAdapter<MutableList<NewCateItem>, NewCateItem>() {}
         //职位的adapter
-        rightAdapter?.adapterDelegatesManager?.addDelegate(object : DefaultAdapterItemDelegate<NewCateItem, MutableList<NewCateItem>, RightViewHolder>() {
+        rightAdapter?.adapterDelegatesManager?.addDelegate(object : DefaultAdapterItemDelegate<MutableList<NewCateItem>, NewCateItem>() {
             override fun isForItemViewType(item: NewCateItem, items: MutableList<NewCateItem>, position: Int): Boolean {
                 return items.getSafely(position)?.type == 1
             }
@@ -112,7 +112,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
         })
 
         //职类的adapter
-        rightAdapter?.adapterDelegatesManager?.addDelegate(object : DefaultAdapterItemDelegate<NewCateItem, MutableList<NewCateItem>, RightViewHolder>() {
+        rightAdapter?.adapterDelegatesManager?.addDelegate(object : DefaultAdapterItemDelegate<MutableList<NewCateItem>, NewCateItem>() {
             override fun isForItemViewType(item: NewCateItem, items: MutableList<NewCateItem>, position: Int): Boolean {
                 return items.getSafely(position)?.type == 2
             }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.zpb.settle.in.R;
-import com.dortefen.zpb.settle.in.common.view.dialog.LoadingDialog;
+import com.dortefen.client.module.number.publish.view.dialog.LoadingDialog;
 
 /**
  * Keeps at most one LoadingDialog per Activity; the first call's text and cancelable setting stay

@@ -1,5 +1,7 @@
 package com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMLetterSortListView;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 import java.util.ArrayList;
 import java.util.List;
 

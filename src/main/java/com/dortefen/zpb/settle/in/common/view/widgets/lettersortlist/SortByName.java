@@ -1,7 +1,8 @@
 package com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 import com.dortefen.zpb.settle.in.common.view.widgets.UIPinyinUtils;
-import com.dortefen.zpb.settle.in.util.CharacterParser;
+import com.dortefen.bangbang.uicomponents.sortlist.CharacterParser;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -61,7 +61,7 @@ public abstract class AdapterItemDelegate<T, I> extends AdapterDelegate<T> {
      * @param position position
      * @param payloads payloads
      */
-    protected void onBindItemViewHolder(@NonNull I item, @NonNull T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    protected void onBindItemViewHolder(I item, @NonNull T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
 
     }
 }
