@@ -39,7 +39,7 @@ while read -r p; do
   case " $own_r " in *" $p "*) continue ;; esac
   case ".$p." in *.in.*) continue ;; esac   # a Java keyword in the name: no Java R is possible
   pkgs+=("$p")
-done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java | sed -E 's/import (.*)\.R;/\1/' | sort -u \
+done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R(;|\s*$)' src/main/java | sed -E 's/import (.*)\.R(;|\s*$)/\1/' | sort -u \
          | grep -vxE 'android|com\.dortefen\.bangjob')
 extra_pkgs=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^$' | paste -sd:)
 

@@ -8,17 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /*
  * Stand-in for SmartRefreshLayout's kernel (Maven Central serves it only for the old support
  * library), handed on to AndroidX's SwipeRefreshLayout: pulling the list down refreshes, and
- * scrolling a RecyclerView child to its end loads more (once until finishLoadMore).
+ * scrolling a RecyclerView child to its end loads more (once until finishLoadMore). A footer it
+ * is given is kept by its caller only: no footer is drawn.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore;
+    private boolean loadMoreEnabled = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -30,6 +33,20 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public RefreshLayout setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener listener) {
         super.setOnRefreshListener(listener == null ? null : () -> listener.onRefresh(this));
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        loadMoreEnabled = enabled;
         return this;
     }
 
@@ -45,7 +62,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
             ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
-                    if (dy > 0 && !list.canScrollVertically(1) && !loadingMore && loadMoreListener != null) {
+                    if (dy > 0 && !list.canScrollVertically(1) && !loadingMore && loadMoreEnabled && loadMoreListener != null) {
                         loadingMore = true;
                         loadMoreListener.onLoadMore(SmartRefreshLayout.this);
                     }
@@ -63,6 +80,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public RefreshLayout finishLoadMore() {
         loadingMore = false;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(this::finishLoadMore, delayed);
         return this;
     }
 }

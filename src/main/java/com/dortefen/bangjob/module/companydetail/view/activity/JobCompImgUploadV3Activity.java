@@ -54,7 +54,7 @@ import com.dortefen.client.framework.utils.ZCMPermissionTextUtils;
 import com.dortefen.client.framework.utils.ZCMPermissions;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.client.module.video.view.dialog.JobCompVideoTagDialog;
-import com.dortefen.client.module.video.vo.CompanyVideoTagVo;
+import com.dortefen.jobb.information.view.activity.video.vo.CompanyVideoTagVo;
 import com.zcmcrop.CropAction;
 
 import java.io.File;
