@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 public class RxDialog extends BaseDialog {
 
     private CompositeSubscription mCompositeSubscription;
-    private Context context;
+    protected Context context;
 
     public RxDialog(Context context, int theme) {
         super(context, theme);

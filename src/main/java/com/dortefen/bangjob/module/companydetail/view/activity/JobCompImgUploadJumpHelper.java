@@ -1,6 +1,7 @@
 package com.dortefen.bangjob.module.companydetail.view.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -8,6 +9,7 @@ import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImageVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImgUrlVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyImgVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.StoreMainInfoVo;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.retrofit.ErrorResultHelper;
 import com.dortefen.bangjob.job.proxy.GetIsClaimCompanyTask;
@@ -144,5 +146,16 @@ public final class JobCompImgUploadJumpHelper {
         intent.putExtra("key_company_pic_data", vo != null ? JsonUtils.toJson(vo) : "");
         intent.putExtra(KEY_COMP_IMG_COUNT_LIMIT, 9);
         act.startActivity(intent);
+    }
+
+    /**
+     * Opens the store album editor on one kind of store picture (door, ambience or dorm) of the
+     * given store.
+     */
+    public static void jumpStoreImage(Context context, StoreMainInfoVo.StoreImage image, long storeId) {
+        Intent intent = new Intent(context, JobStoreImgUploadActivity.class);
+        intent.putExtra("key_company_pic_data", JsonUtils.toJson(image));
+        intent.putExtra("key_store_id", storeId);
+        context.startActivity(intent);
     }
 }
