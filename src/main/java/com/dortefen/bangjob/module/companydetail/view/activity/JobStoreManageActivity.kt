@@ -222,7 +222,7 @@ class JobStoreManageActivity : RxActivity() {
         // shown are ignored.
         addSubscription(RxBus.getInstance().toObservable("store_main_update").subscribe(object : SimpleSubscriber<Event>() {
             override fun onNext(event: Event) {
-                if (event is SimpleEvent) {
+                if (event is SimpleEvent<*>) {
                     // attachObj carries the id of the store to show
                     if (event.attachObj != null) {
                         // attachObj must be a String holding a decimal store id; any other type
@@ -292,7 +292,7 @@ class JobStoreManageActivity : RxActivity() {
             }
             // The selector is launched with this activity as the caller; its result is handled in
             // onActivityResult.
-            Docker.getGlobalVisitor().startSelectorWithMapActivity(this, jobArea)
+            Docker.getGlobalVisitor()!!.startSelectorWithMapActivity(this, jobArea)
         }
     }
 

@@ -119,7 +119,7 @@ class JobStoreEditDialog(private val mContext: Context) : RxBottomSheetDialog(mC
         })
     }
 
-    interface OnSaveClickListener {
+    fun interface OnSaveClickListener {
         fun onSaveClick(value: String?)
     }
 }
