@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /*
  * Stand-in for SmartRefreshLayout's kernel (Maven Central serves it only for the old support
  * library), handed on to AndroidX's SwipeRefreshLayout: pulling the list down refreshes, and
- * scrolling a RecyclerView child to its end loads more (once until finishLoadMore). A footer it
- * is given is kept by its caller only: no footer is drawn.
+ * scrolling a RecyclerView child to its end loads more (once until finishLoadMore).
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private OnLoadMoreListener loadMoreListener;
@@ -33,20 +33,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public RefreshLayout setOnRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener listener) {
         super.setOnRefreshListener(listener == null ? null : () -> listener.onRefresh(this));
-        return this;
-    }
-
-    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
-        return this;
-    }
-
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        setEnabled(enabled);
-        return this;
-    }
-
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        loadMoreEnabled = enabled;
         return this;
     }
 
@@ -80,6 +66,36 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public RefreshLayout finishLoadMore() {
         loadingMore = false;
+        return this;
+    }
+
+    /**
+     * The header and footer views are kept by the real kernel; this stand-in shows its own spinner
+     * instead.
+     */
+    public RefreshLayout setRefreshHeader(RefreshHeader header) {
+        return this;
+    }
+
+    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+        return this;
+    }
+
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        setEnabled(enabled);
+        return this;
+    }
+
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        loadMoreEnabled = enabled;
+        return this;
+    }
+
+    /**
+     * Closes the spinner after the given milliseconds.
+     */
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
         return this;
     }
 

@@ -3,7 +3,6 @@ package com.dortefen.bangbang.uicomponents.refresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,10 +24,5 @@ public class ZcmCustomFooter extends LinearLayout implements RefreshFooter {
         TextView text = new TextView(context);
         text.setText(R.string.im_loading_text);
         addView(text);
-    }
-
-    @Override
-    public View getView() {
-        return this;
     }
 }
