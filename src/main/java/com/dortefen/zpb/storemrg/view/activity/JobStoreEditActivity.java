@@ -7,24 +7,32 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreImageConfig;
 import com.dortefen.zpb.storemrg.R;
+import com.dortefen.zpb.storemrg.bean.JobStoreItemDataVo;
 import com.dortefen.zpb.storemrg.bean.JobStoreMainInfoVo;
+import com.dortefen.zpb.storemrg.bean.JobStoreScaleListVo;
+import com.dortefen.zpb.storemrg.bean.JobStoreTypeListVo;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreInfoTask;
+import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreScaleTask;
+import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreTypeTask;
 import com.dortefen.zpb.storemrg.utils.ErrorHelper;
 import com.dortefen.zpb.storemrg.utils.rxbus.RxBus;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
+import com.dortefen.zpb.storemrg.view.widgets.JobStoreScaleDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Edits one store of the management list, opened with its "storeId". It shows the store as the
- * server has it and loads it again whenever a change is saved ("store_main_update") or the screen
- * comes back.
+ * server has it; its type and scale are picked on a wheel and saved at once. The store is loaded
+ * again whenever a change is saved ("store_main_update") or the screen comes back.
  */
 public final class JobStoreEditActivity extends BaseActivity {
     private long storeId = -1L;
+    private JobStoreMainInfoVo lastMainVo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +42,8 @@ public final class JobStoreEditActivity extends BaseActivity {
         JobStoreHeadBar headBar = findViewById(R.id.headbar_store);
         headBar.setTitle("编辑门店");
         headBar.enableDefaultBackEvent(this);
+        findViewById(R.id.layout_type_store).setOnClickListener(v -> editType());
+        findViewById(R.id.layout_scale_store).setOnClickListener(v -> editScale());
         addDisposable(RxBus.getInstance().toObservableOnMain("store_main_update")
                 .subscribe(event -> requestDataFromServer()));
     }
@@ -53,12 +63,84 @@ public final class JobStoreEditActivity extends BaseActivity {
                 .subscribe(response -> {
                     setOnBusy(false);
                     if (response != null && response.getData() != null) {
-                        showStore(response.getData());
+                        lastMainVo = response.getData();
+                        showStore(lastMainVo);
                     }
                 }, error -> {
                     setOnBusy(false);
                     ErrorHelper.showErrorMsg(error);
                 }));
+    }
+
+    /**
+     * The store types on a wheel, the store's own one first in view.
+     */
+    private void editType() {
+        setOnBusy(true);
+        addDisposable(new JobStoreGetStoreTypeTask()
+                .exec()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    setOnBusy(false);
+                    ArrayList<JobStoreItemDataVo> items = new ArrayList<>();
+                    if (response != null && response.getData() != null && response.getData().list != null) {
+                        for (JobStoreTypeListVo.StoreTypeItemVo type : response.getData().list) {
+                            items.add(item(type.shopType, type.name));
+                        }
+                    }
+                    int current = lastMainVo == null || lastMainVo.storeType == null ? -1 : lastMainVo.storeType.shopType;
+                    showPicker(items, current, JobStoreScaleDialog.STORE_TYPE_TYPE, "门店类型");
+                }, error -> {
+                    setOnBusy(false);
+                    ErrorHelper.showErrorMsg(error);
+                }));
+    }
+
+    private void editScale() {
+        setOnBusy(true);
+        addDisposable(new JobStoreGetStoreScaleTask()
+                .exec()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    setOnBusy(false);
+                    ArrayList<JobStoreItemDataVo> items = new ArrayList<>();
+                    if (response != null && response.getData() != null && response.getData().list != null) {
+                        for (JobStoreScaleListVo.StoreTypeItemVo scale : response.getData().list) {
+                            items.add(item(scale.scaleId, scale.name));
+                        }
+                    }
+                    int current = lastMainVo == null || lastMainVo.storeScale == null ? -1 : lastMainVo.storeScale.scaleId;
+                    showPicker(items, current, JobStoreScaleDialog.STORE_TYPE_SCALE, "门店规模");
+                }, error -> {
+                    setOnBusy(false);
+                    ErrorHelper.showErrorMsg(error);
+                }));
+    }
+
+    private static JobStoreItemDataVo item(int id, String name) {
+        JobStoreItemDataVo item = new JobStoreItemDataVo();
+        item.setId(String.valueOf(id));
+        item.setData(name);
+        return item;
+    }
+
+    /**
+     * An empty list shows no picker; the item whose id is currentId starts selected.
+     */
+    private void showPicker(ArrayList<JobStoreItemDataVo> items, int currentId, String scaleType, String title) {
+        if (items.isEmpty()) {
+            return;
+        }
+        int selected = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (String.valueOf(currentId).equals(items.get(i).getId())) {
+                selected = i;
+            }
+        }
+        JobStoreScaleDialog dialog = new JobStoreScaleDialog(this);
+        dialog.updateStoreScaleData(items, selected, scaleType, storeId);
+        dialog.show();
+        dialog.setTitle(title);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.ZPBStoreMrg;
 import com.dortefen.zpb.storemrg.net.model.ZpNetDelegate;
 import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
+import com.dortefen.zpb.storemrg.view.widgets.wheelview.JobStoreWheelView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,8 @@ public class JobStoreManageTest {
     private Application app;
     /** The pages of the trace events sent, in order. */
     private final List<String> traces = new ArrayList<>();
+    /** The screens opened, closed after each test so that none of them hears the next one's events. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -121,6 +125,9 @@ public class JobStoreManageTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
     }
 
@@ -130,6 +137,12 @@ public class JobStoreManageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     private RecordedRequest next(String path) throws InterruptedException {
@@ -153,7 +166,7 @@ public class JobStoreManageTest {
         ZPBStoreMrg.getInstance().toStoreMrgList(app, null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(JobStoreListManageActivity.class.getName(), started.getComponent().getClassName());
-        JobStoreListManageActivity activity = Robolectric.buildActivity(JobStoreListManageActivity.class, started).setup().get();
+        JobStoreListManageActivity activity = open(JobStoreListManageActivity.class, started);
         RecyclerView list = activity.findViewById(R.id.job_store_list_rv);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(1, traces.size());
@@ -210,7 +223,7 @@ public class JobStoreManageTest {
     @Test
     public void anEmptyListShowsTheEmptyView() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"total\":0,\"storeList\":[]}}"));
-        JobStoreListManageActivity activity = Robolectric.buildActivity(JobStoreListManageActivity.class).setup().get();
+        JobStoreListManageActivity activity = open(JobStoreListManageActivity.class, new Intent(app, JobStoreListManageActivity.class));
         View empty = activity.findViewById(R.id.layout_empty);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.job_store_list_rv_refresh).getVisibility());
@@ -224,7 +237,7 @@ public class JobStoreManageTest {
         server.enqueue(new MockResponse().setBody(CONFIRM));
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":\"ok\"}"));
         Intent intent = new Intent(app, JobStoreInfoActivity.class).putExtra("storeId", 77L).putExtra("isStoreTake", true);
-        JobStoreInfoActivity activity = Robolectric.buildActivity(JobStoreInfoActivity.class, intent).setup().get();
+        JobStoreInfoActivity activity = open(JobStoreInfoActivity.class, intent);
         TextView name = activity.findViewById(R.id.tv_name_store);
         idleUntil(() -> "North Gate".equals(name.getText().toString()));
         assertTrue(next("/store/getStoreInfo").getBody().readUtf8().contains("storeId=77"));
@@ -239,5 +252,37 @@ public class JobStoreManageTest {
         idleUntil(activity::isFinishing);
         assertTrue(next("/store/claim").getBody().readUtf8().contains("storeId=77"));
         assertEquals("认领成功", toastText());
+    }
+
+    @Test
+    public void aScalePickedOnTheEditPageIsSavedForTheStoreAndShown() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{"
+                + "\"storeScale\":{\"title\":\"Scale\",\"name\":\"10-20\",\"scaleId\":2}}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"list\":["
+                + "{\"scaleId\":1,\"name\":\"1-9\"},{\"scaleId\":2,\"name\":\"10-20\"},{\"scaleId\":3,\"name\":\"20+\"}]}}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":\"ok\"}"));
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{"
+                + "\"storeScale\":{\"title\":\"Scale\",\"name\":\"20+\",\"scaleId\":3}}}"));
+        JobStoreEditActivity activity = open(JobStoreEditActivity.class,
+                new Intent(app, JobStoreEditActivity.class).putExtra("storeId", 77L));
+        TextView scale = activity.findViewById(R.id.tv_scale_store);
+        idleUntil(() -> "10-20".equals(scale.getText().toString()));
+        next("/store/getStoreInfo");
+
+        activity.findViewById(R.id.layout_scale_store).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.jwv_company_scale) != null);
+        next("/store/getStoreScaleList");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        JobStoreWheelView wheel = picker.findViewById(R.id.jwv_company_scale);
+        // the store's own scale is the one picked at first
+        assertEquals(1, wheel.getCurrentItem());
+        wheel.setCurrentItem(2);
+        picker.findViewById(R.id.tv_save).performClick();
+
+        idleUntil(() -> "20+".equals(scale.getText().toString()));
+        String saved = next("/store/setStoreInfo").getBody().readUtf8();
+        assertTrue(saved, saved.contains("scaleId=3") && saved.contains("storeId=77"));
+        assertTrue(!picker.isShowing());
     }
 }

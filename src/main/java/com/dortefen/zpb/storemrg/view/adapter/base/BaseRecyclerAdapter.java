@@ -22,6 +22,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         mData = data;
     }
 
+    public void setData(List<T> data) {
+        mData = data;
+    }
+
     public LayoutInflater getInflater() {
         return mInflater;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.dortefen.bangbang.uicomponents.wheelview.IMWheelView;
+import com.dortefen.bangbang.uicomponents.wheelview.listener.IOnWheelChangedListener;
 import com.dortefen.zpb.storemrg.view.widgets.wheelview.listener.JobStoreIWheelChangedListener;
 
 /**
@@ -16,6 +17,6 @@ public class JobStoreWheelView extends IMWheelView {
     }
 
     public void addChangingListener(JobStoreIWheelChangedListener listener) {
-        addChangingListener((wheel, oldValue, newValue) -> listener.onChanged(this, oldValue, newValue));
+        super.addChangingListener((IOnWheelChangedListener) (wheel, oldValue, newValue) -> listener.onChanged(this, oldValue, newValue));
     }
 }
