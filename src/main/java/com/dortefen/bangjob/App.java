@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dortefen.bangjob.flutter.FlutterMediator;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
@@ -54,5 +55,6 @@ public class App extends Application {
         ServiceProvider.attach(this);
         ServiceProvider.onCreate();
         new AppLike(this).onCreate();
+        FlutterMediator.init(this);
     }
 }
