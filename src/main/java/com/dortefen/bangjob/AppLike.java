@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dortefen.bangjob.common.start.ARouterLogTask;
 import com.dortefen.bangjob.common.start.ARouterTask;
 import com.dortefen.bangjob.common.start.FrescoTask;
+import com.dortefen.bangjob.common.start.InitRxEventTask;
 import com.dortefen.bangjob.common.start.LifecyclerTask;
 import com.dortefen.bangjob.common.start.MMKVTask;
 import com.dortefen.bangjob.common.start.RxErrorHandlerTask;
@@ -136,6 +137,7 @@ public class AppLike {
                 .addTask(ZCMBusinessMgrTask.class)
                 .addTask(StatisticsTask.class)
                 .addTask(WMRTCInitHelperTask.class)
+                .addTask(InitRxEventTask.class)
                 .startInitialize();
         hasInit = true;
     }

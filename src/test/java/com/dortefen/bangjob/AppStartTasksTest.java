@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dortefen.bangjob.job.activity.SafetyCodeActivity;
+import com.dortefen.client.core.rx.module.bus.RxBus;
+import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
+import com.dortefen.client.framework.rx.task.AntiCheatValidateCheckTask;
 
 import com.dortefen.wmda.util.LogUtil2;
 import com.dortefen.zlog.ZLog;
@@ -35,7 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 1: the app start follows the activities, and the application init runs its start tasks
- * (MMKV, Fresco, WMDA, ZLog). MMKV's native store cannot load on the
+ * (MMKV, Fresco, WMDA, ZLog, the anti-cheat captcha's event). MMKV's native store cannot load on the
  * host JVM, so its native calls are kept in memory here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +65,21 @@ public class AppStartTasksTest {
             assertSame(screen.get(), AppLike.topActivity);
             assertTrue(AppLike.isActivityInRecord("Activity"));
             assertTrue(AppLike.isAppInForeground());
-            screen.pause().stop().destroy();
-            assertEquals(0, AppLike.getActivityRecordCount());
-            assertFalse(AppLike.isAppInForeground());
 
             assertFalse(AppLike.hasInit);
             AppLike.applicationInit(app);
             assertTrue(AppLike.hasInit);
+
+            // a request stopped by the anti-cheat check opens the captcha over the top screen
+            AntiCheatValidateCheckTask.Model model = new AntiCheatValidateCheckTask.Model();
+            RxBus.getInstance().postEvent(new SimpleEvent<>("show_safety_vercode_check", model));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent captcha = shadowOf(screen.get()).getNextStartedActivity();
+            assertEquals(SafetyCodeActivity.class.getName(), captcha.getComponent().getClassName());
+            assertNotNull(captcha.getSerializableExtra("model"));
+            screen.pause().stop().destroy();
+            assertEquals(0, AppLike.getActivityRecordCount());
+            assertFalse(AppLike.isAppInForeground());
 
             assertEquals(app.getFilesDir().getAbsolutePath() + "/mmkv", MMKV.getRootDir());
             assertTrue(Fresco.hasBeenInitialized());

@@ -35,12 +35,12 @@ class InitRxEventTask() : BaseInitTask() {
                     super.onNext(event)
                     // Events whose attachment is not an AntiCheatValidateCheckTask.Model are
                     // ignored silently, as is the whole event when no activity is on top.
-                    if (event is SimpleEvent) {
-                        if (((event as SimpleEvent).attachObj != null
-                                    && (event as SimpleEvent).attachObj is AntiCheatValidateCheckTask.Model)
+                    if (event is SimpleEvent<*>) {
+                        if (((event as SimpleEvent<*>).attachObj != null
+                                    && (event as SimpleEvent<*>).attachObj is AntiCheatValidateCheckTask.Model)
                         ) {
                             val model: AntiCheatValidateCheckTask.Model =
-                                (event as SimpleEvent).attachObj as AntiCheatValidateCheckTask.Model
+                                (event as SimpleEvent<*>).attachObj as AntiCheatValidateCheckTask.Model
                             if (AppLike.topActivity != null) {
                                 val intent = Intent(AppLike.topActivity, SafetyCodeActivity::class.java)
                                 // The model travels through the Intent as a Serializable extra
@@ -63,12 +63,12 @@ class InitRxEventTask() : BaseInitTask() {
             // nothing happens without a top activity.
             override fun onNext(event: Event?) {
                 super.onNext(event)
-                if (event is SimpleEvent) {
-                    if (((event as SimpleEvent).attachObj != null
+                if (event is SimpleEvent<*>) {
+                    if (((event as SimpleEvent<*>).attachObj != null
                                 && AppLike.topActivity != null)
-                        && (event as SimpleEvent).attachObj is String
+                        && (event as SimpleEvent<*>).attachObj is String
                     ) {
-                        var action: String = (event as SimpleEvent).attachObj as String
+                        var action: String = (event as SimpleEvent<*>).attachObj as String
                         // Every occurrence of the static web page action is rewritten to the
                         // anti-crawl web page action before routing, matched case-sensitively.
                         if (action.indexOf("bjob:newStaticWebPage",0,false) >= 0) {

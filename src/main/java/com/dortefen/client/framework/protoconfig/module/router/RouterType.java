@@ -32,4 +32,5 @@ public enum RouterType {
     LIVE_FINISH,//直播结束
     LIVE_MSG_VIDEO_PLAYER,//直播消息播放器
     MANAGER_LIST,//管理员列表
+    SUS_USER_CHALLENGE_JUMP,//可疑用户校验跳转
 }
