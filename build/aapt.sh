@@ -37,15 +37,14 @@ done
 own_r=$(git ls-files 'src/main/java/*/R.java' 2>/dev/null | xargs -r -n1 dirname | sed 's|src/main/java/||; s|/|.|g' | tr '\n' ' ')
 while read -r p; do
   case " $own_r " in *" $p "*) continue ;; esac
-  case ".$p." in *.in.*) continue ;; esac   # a Java keyword in the name: no Java R is possible
   pkgs+=("$p")
-done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' src/main/java | sed -E 's/import (.*)\.R;/\1/' | sort -u \
+done < <(grep -rhoE '^import [a-zA-Z0-9_.]+\.R(;|\s*$)' src/main/java | sed -E 's/import (.*)\.R(;|\s*$)/\1/' | sort -u \
          | grep -vxE 'android|com\.dortefen\.bangjob')
 extra_pkgs=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^$' | paste -sd:)
 
 cp -r src/main/resources/META-INF/. "$extra/META-INF/" 2>/dev/null || true
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "$extra_pkgs" \
   -F "$target/resources.ap_" "$extra"
@@ -53,5 +52,6 @@ aapt package -f -m --auto-add-overlay \
 cat > "$target/generated-test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$PWD/$target/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.dortefen.bangjob
 PROPS
