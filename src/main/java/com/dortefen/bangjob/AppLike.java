@@ -10,6 +10,7 @@ import com.dortefen.bangjob.common.start.ARouterLogTask;
 import com.dortefen.bangjob.common.start.ARouterTask;
 import com.dortefen.bangjob.common.start.FrescoTask;
 import com.dortefen.bangjob.common.start.HotfixMgrTask;
+import com.dortefen.bangjob.common.start.InitRxEventTask;
 import com.dortefen.bangjob.common.start.LifecyclerTask;
 import com.dortefen.bangjob.common.start.MMKVTask;
 import com.dortefen.bangjob.common.start.RxErrorHandlerTask;
@@ -155,6 +156,7 @@ public class AppLike extends ApplicationLike {
                 .addTask(ZCMBusinessMgrTask.class)
                 .addTask(StatisticsTask.class)
                 .addTask(WMRTCInitHelperTask.class)
+                .addTask(InitRxEventTask.class)
                 .startInitialize();
         hasInit = true;
     }
