@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dortefen.zpb.storemrg.utils.ContextUtil;
+import com.dortefen.client.framework.utils.ContextUtil;
 
 /**
  * Builds a page name for tracing from the class name of a context, object or class.
