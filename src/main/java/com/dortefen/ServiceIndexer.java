@@ -34,6 +34,8 @@ import com.dortefen.zpb.platform.api.toast.IZPToast;
 import com.dortefen.zpb.settle.in.userguide.editaddress.inter.ISettleInSupport;
 import com.zcm.flutterkit.IFlutterView;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -48,6 +50,12 @@ public class ServiceIndexer implements com.dortefen.wand.spi.ServiceIndexer {
      * same key would replace the earlier pair.
      */
     @Override
+    public Map<Class, Class> getProviders() {
+        Map<Class, Class> map = new HashMap<Class, Class>();
+        appendProviders(map);
+        return map;
+    }
+
     public int appendProviders(Map<Class, Class> map) {
         map.put(ResponseDeserializationFactory.class, DeResponseDeserialization.class);
         map.put(OnUserInfoChangeListener.class, MyUserInfoChangeListener.class);
@@ -81,6 +89,12 @@ public class ServiceIndexer implements com.dortefen.wand.spi.ServiceIndexer {
      * returned count matches the single add.
      */
     @Override
+    public Set<Class> getAutomatics() {
+        Set<Class> set = new HashSet<Class>();
+        appendAutomatics(set);
+        return set;
+    }
+
     public int appendAutomatics(Set<Class> set) {
         set.add(IFlutterView.class);
         return 1;

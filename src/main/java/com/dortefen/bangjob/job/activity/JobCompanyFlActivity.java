@@ -16,7 +16,7 @@ import com.dortefen.bangbang.uicomponents.actionsheets.multiplechoice.MultipleCh
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.rx.task.job.CompanyGetWelfareTask;
-import com.dortefen.bangjob.job.adapter.SelectWelfareAdapter;
+import com.dortefen.client.module.ganji.job.view.adapter.GanjiSelectWelfareAdapter;
 import com.dortefen.bangjob.job.proxy.JobCompanyDetailProxy;
 import com.dortefen.bangjob.job.utils.JobFunctionalUtils;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -41,7 +41,7 @@ public class JobCompanyFlActivity extends BaseActionSheetActivity implements IMH
     public static final String FROM_COMPANY_DETAIL = "company_detail";
     
     private GridView mGridView;
-    private SelectWelfareAdapter mSelectWelfareAdapter;
+    private GanjiSelectWelfareAdapter mSelectWelfareAdapter;
     private JobCompanyItemDataVo mExtraVo;
     private JobCompanyDetailProxy mJobCompanyDetailProxy = new JobCompanyDetailProxy(getProxyCallbackHandler(), this);
     private JobCompanyItemDataVo resultVo;
@@ -138,7 +138,7 @@ public class JobCompanyFlActivity extends BaseActionSheetActivity implements IMH
     private void initContentView() {
 
         mGridView = (GridView) mContentView.findViewById(R.id.job_company_welfare_view);
-        mSelectWelfareAdapter = new SelectWelfareAdapter(this);
+        mSelectWelfareAdapter = new GanjiSelectWelfareAdapter(this);
         mGridView.setAdapter(mSelectWelfareAdapter);
 
         mGridView.setOnItemClickListener(this);

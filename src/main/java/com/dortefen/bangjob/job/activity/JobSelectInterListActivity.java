@@ -15,7 +15,7 @@ import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.utils.ScreenUtils;
 import com.dortefen.bangbang.uicomponents.utils.StatusBarHelper;
 import com.dortefen.bangjob.R;
-import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
+import com.dortefen.zpb.settle.in.util.GridSpacingItemDecoration;
 import com.dortefen.bangjob.job.adapter.JobSelectInterAdapter;
 import com.dortefen.bangjob.job.model.vo.JobSelectFileItem;
 import com.dortefen.client.core.rx.module.bus.RxBus;

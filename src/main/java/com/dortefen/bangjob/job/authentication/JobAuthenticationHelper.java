@@ -14,6 +14,7 @@ import com.dortefen.certify.CertifyApp;
 import com.dortefen.certify.CertifyItem;
 import com.dortefen.certify.ErrorCode;
 import com.dortefen.certify.QueryListListener;
+import com.dortefen.client.framework.protoconfig.module.jobauth.callback.JobAuthResultListener;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.framework.base.BaseActivity;

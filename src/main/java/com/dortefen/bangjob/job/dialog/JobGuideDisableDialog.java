@@ -14,7 +14,7 @@ import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.utils.ScreenUtils;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.job.adapter.GoodsGridItemDecoration;
-import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
+import com.dortefen.zpb.settle.in.util.GridSpacingItemDecoration;
 import com.dortefen.bangjob.job.adapter.JobSelectFileAdapter;
 import com.dortefen.bangjob.job.model.vo.JobDisableFilterVo;
 import com.dortefen.bangjob.job.model.vo.JobDisableSelectVo;

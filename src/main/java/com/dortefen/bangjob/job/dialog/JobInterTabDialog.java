@@ -19,7 +19,7 @@ import com.dortefen.bangbang.uicomponents.IMLinearLayout;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.utils.ScreenUtils;
 import com.dortefen.bangjob.R;
-import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
+import com.dortefen.zpb.settle.in.util.GridSpacingItemDecoration;
 import com.dortefen.bangjob.job.adapter.JobSelectInterAdapter;
 import com.dortefen.bangjob.job.mainmsg.interviewpage.JobInterTabAdapter;
 import com.dortefen.bangjob.job.mainmsg.interviewpage.task.InterviewCommitTabTask;

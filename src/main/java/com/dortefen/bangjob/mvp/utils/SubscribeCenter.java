@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.mvp.utils;
 
+import com.dortefen.client.share.core.subscribe.SubscribeEntity;
 import android.text.TextUtils;
 
 import com.dortefen.client.core.logger.core.Logger;

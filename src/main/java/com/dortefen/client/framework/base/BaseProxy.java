@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dortefen.client.framework.user.User;
+import com.dortefen.client.framework.zlog.page.PageInfo;
+
 /**
  * 业务代理: does a screen's work off the screen and hands each result, as a ProxyEntity, to the
  * screen's handler (BaseActivity and BaseFragment pass theirs on to onResponse).
@@ -12,6 +15,8 @@ import android.os.Message;
 public class BaseProxy {
 
     protected final String TAG = getClass().getSimpleName();
+    protected final String mTag = TAG;
+    protected final User user = User.getInstance();
     protected Handler mHandler;
     protected Context mContext;
     private boolean destroyed;
@@ -31,6 +36,14 @@ public class BaseProxy {
 
     public Context getContext() {
         return mContext;
+    }
+
+    /**
+     * The page of the screen this proxy works for, for traces; by the proxy's class without a
+     * context.
+     */
+    public PageInfo pageInfo() {
+        return mContext != null ? PageInfo.get(mContext) : PageInfo.get(getClass());
     }
 
     /**

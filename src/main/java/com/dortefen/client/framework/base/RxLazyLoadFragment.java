@@ -13,6 +13,10 @@ public abstract class RxLazyLoadFragment extends RxFragment {
     protected boolean isPrepared;
     protected boolean isVisible;
     private boolean loadedOnce;
+    /**
+     * Set by the subclass once its lazyLoad has loaded its data.
+     */
+    protected boolean mHasLoadedOnce;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

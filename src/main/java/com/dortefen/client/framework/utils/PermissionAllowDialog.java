@@ -230,6 +230,32 @@ public class PermissionAllowDialog extends RollRxDialog {
     }
 
     /**
+     * The button listener under the name some screens use: onCommit gets the clicked button, null
+     * for the positive one (the same as View.OnClickListener.onClick).
+     */
+    public interface IPrivacyOption extends View.OnClickListener {
+        void onCommit(View view);
+
+        @Override
+        default void onClick(View view) {
+            onCommit(view);
+        }
+    }
+
+    /**
+     * The button listener under another name: OnDialogClick gets the clicked button, null for the
+     * positive one.
+     */
+    public interface OnDialogClickListener extends View.OnClickListener {
+        void OnDialogClick(View view);
+
+        @Override
+        default void onClick(View view) {
+            OnDialogClick(view);
+        }
+    }
+
+    /**
      * Filter 权限相关弹框显示
      */
     public static class Filter implements Func1<String, Observable<Object>> {

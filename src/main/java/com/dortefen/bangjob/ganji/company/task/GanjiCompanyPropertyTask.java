@@ -1,6 +1,6 @@
 package com.dortefen.bangjob.ganji.company.task;
 
-import com.dortefen.bangjob.ganji.publish.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.framework.protoconfig.serviceapi.api.GanjiZhaocaimaoApi;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
@@ -19,10 +19,10 @@ import rx.schedulers.Schedulers;
 /**
  * 获取公司性质列表接口
  */
-public class GanjiCompanyPropertyTask extends RetrofitTask<ArrayList<GanjiJobCompanyItemDataVo>> {
+public class GanjiCompanyPropertyTask extends RetrofitTask<ArrayList<JobCompanyItemDataVo>> {
 
     @Override
-    public Observable<ArrayList<GanjiJobCompanyItemDataVo>> exeForObservable() {
+    public Observable<ArrayList<JobCompanyItemDataVo>> exeForObservable() {
         // The second argument, 12, is passed to the server as is, the same as in the other company
         // list tasks.
         return api(GanjiZhaocaimaoApi.class)
@@ -36,17 +36,17 @@ public class GanjiCompanyPropertyTask extends RetrofitTask<ArrayList<GanjiJobCom
      * A non-zero resultcode becomes an ErrorResult. Otherwise every array element turns into an id
      * and name pair, in server order.
      */
-    private Func1<Wrapper02, ArrayList<GanjiJobCompanyItemDataVo>> parse = new Func1<Wrapper02, ArrayList<GanjiJobCompanyItemDataVo>>() {
+    private Func1<Wrapper02, ArrayList<JobCompanyItemDataVo>> parse = new Func1<Wrapper02, ArrayList<JobCompanyItemDataVo>>() {
         @Override
-        public ArrayList<GanjiJobCompanyItemDataVo> call(Wrapper02 wrapper02) {
+        public ArrayList<JobCompanyItemDataVo> call(Wrapper02 wrapper02) {
             if (wrapper02.resultcode != 0) {
                 throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
             }
 
-            ArrayList<GanjiJobCompanyItemDataVo> datas = new ArrayList<>();
+            ArrayList<JobCompanyItemDataVo> datas = new ArrayList<>();
             JSONArray jsonArray = (JSONArray)wrapper02.result;
             for (int i = 0; i < jsonArray.length(); i++) {
-                GanjiJobCompanyItemDataVo vo = new GanjiJobCompanyItemDataVo();
+                JobCompanyItemDataVo vo = new JobCompanyItemDataVo();
                 // optJSONObject returns null for an element that is not an object, and the next
                 // line would then throw a NullPointerException.
                 JSONObject jsonObject = jsonArray.optJSONObject(i);

@@ -12,7 +12,7 @@ import com.dortefen.bangbang.uicomponents.actionsheets.singlelist.SingleListActi
 import com.dortefen.bangjob.ganji.company.task.GanjiCompanyIndustryTask;
 import com.dortefen.bangjob.ganji.company.task.GanjiCompanyPropertyTask;
 import com.dortefen.bangjob.ganji.company.task.GanjiCompanySizeTask;
-import com.dortefen.bangjob.ganji.publish.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.framework.base.BaseActionSheetActivity;
@@ -32,9 +32,9 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
     private int type;
     private String mExtraIds;
     private String mExtraNames;
-    private ArrayList<GanjiJobCompanyItemDataVo> mArrayList = new ArrayList<GanjiJobCompanyItemDataVo>();
-    private ArrayList<GanjiJobCompanyItemDataVo> mIsPushedArray = new ArrayList<GanjiJobCompanyItemDataVo>();
-    private ArrayList<GanjiJobCompanyItemDataVo> mLeftArray = new ArrayList<GanjiJobCompanyItemDataVo>();
+    private ArrayList<JobCompanyItemDataVo> mArrayList = new ArrayList<JobCompanyItemDataVo>();
+    private ArrayList<JobCompanyItemDataVo> mIsPushedArray = new ArrayList<JobCompanyItemDataVo>();
+    private ArrayList<JobCompanyItemDataVo> mLeftArray = new ArrayList<JobCompanyItemDataVo>();
     private int mLimitNum = 1;
     private ArrayList<Integer> oldSelectedList;
     private ViewActionSheet mActionSheet;
@@ -167,11 +167,11 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
         }
     };
 
-    public ArrayList<Integer> getSelectedList(ArrayList<GanjiJobCompanyItemDataVo> arrayList) {
+    public ArrayList<Integer> getSelectedList(ArrayList<JobCompanyItemDataVo> arrayList) {
         ArrayList<Integer> ids = new ArrayList<Integer>();
         int size = arrayList.size();
         for (int i = 0; i < size; ++i) {
-            GanjiJobCompanyItemDataVo vo = arrayList.get(i);
+            JobCompanyItemDataVo vo = arrayList.get(i);
             if (vo.getSelected()) {
                 ids.add(i);
             }
@@ -179,10 +179,10 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
         return ids;
     }
 
-    public void clearSelected(ArrayList<GanjiJobCompanyItemDataVo> myarray) {
+    public void clearSelected(ArrayList<JobCompanyItemDataVo> myarray) {
         int size = myarray.size();
         for (int j = 0; j < size; j++) {
-            GanjiJobCompanyItemDataVo vo = myarray.get(j);
+            JobCompanyItemDataVo vo = myarray.get(j);
             vo.setSelected(false);
         }
     }
@@ -195,7 +195,7 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
         mIsPushedArray.clear();
         mLeftArray.clear();
         for (int i = 0; i < mArrayList.size(); i++) {
-            GanjiJobCompanyItemDataVo vo = mArrayList.get(i);
+            JobCompanyItemDataVo vo = mArrayList.get(i);
             // This is a substring test on the raw id string. For example, an id "1" also matches
             // when mExtraIds is "12".
             if (mExtraIds.indexOf(vo.getId()) != -1) {
@@ -214,12 +214,12 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
      * Selects vo only while fewer than mLimitNum items are selected, and returns whether it was
      * selected. Deselecting always returns false.
      */
-    public boolean setArrayValue(GanjiJobCompanyItemDataVo vo, boolean isSelected, ArrayList<GanjiJobCompanyItemDataVo> myarray) {
+    public boolean setArrayValue(JobCompanyItemDataVo vo, boolean isSelected, ArrayList<JobCompanyItemDataVo> myarray) {
         if (isSelected) {
             int size = myarray.size();
             int num = 0;
             for (int j = 0; j < size; j++) {
-                GanjiJobCompanyItemDataVo vt = myarray.get(j);
+                JobCompanyItemDataVo vt = myarray.get(j);
                 if (vt.getSelected()) {
                     num++;
                 }
@@ -243,7 +243,7 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
      * Collects the ids and display texts of the selected items in list order, under the keys "ids"
      * and "names".
      */
-    public HashMap<String, ArrayList<String>> getArrayValue(ArrayList<GanjiJobCompanyItemDataVo> myarray) {
+    public HashMap<String, ArrayList<String>> getArrayValue(ArrayList<JobCompanyItemDataVo> myarray) {
         int size = myarray.size();
         HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
         ArrayList<String> ids = new ArrayList<String>();
@@ -251,7 +251,7 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
         map.put("ids", ids);
         map.put("names", names);
         for (int i = 0; i < size; i++) {
-            GanjiJobCompanyItemDataVo vo = myarray.get(i);
+            JobCompanyItemDataVo vo = myarray.get(i);
             if (vo.getSelected()) {
                 ids.add(vo.getId());
                 names.add(vo.getData());
@@ -276,10 +276,10 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
      * Shows the loaded list and highlights the first item whose id occurs in mExtraIds, or no item
      * (-1) when none matches.
      */
-    private class SimpleSingleSelectSubscriber extends SimpleSubscriber<ArrayList<GanjiJobCompanyItemDataVo>> {
+    private class SimpleSingleSelectSubscriber extends SimpleSubscriber<ArrayList<JobCompanyItemDataVo>> {
 
         @Override
-        public void onNext(ArrayList<GanjiJobCompanyItemDataVo> items) {
+        public void onNext(ArrayList<JobCompanyItemDataVo> items) {
             super.onNext(items);
             // Replaces the list object itself, so earlier references to the old list no longer
             // follow mArrayList.
@@ -287,7 +287,7 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
             int size = mArrayList.size();
             int index = -1;
             for (int i = 0; i < size; ++i) {
-                GanjiJobCompanyItemDataVo item = mArrayList.get(i);
+                JobCompanyItemDataVo item = mArrayList.get(i);
                 // Same substring test as in separateListDataArray, so a partial id match can
                 // choose the highlighted item.
                 if (mExtraIds.indexOf(item.getId()) == -1) {

@@ -10,7 +10,7 @@ import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 import com.dortefen.bangbang.uicomponents.actionsheets.singlelist.SingleListActionSheet;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.ganji.company.task.GanjiCompanyTypeListTask;
-import com.dortefen.bangjob.ganji.publish.vo.GanjiJobCompanyItemDataVo;
+import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.BaseActionSheetActivity;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class GanjiCompanyTypeActivity extends BaseActionSheetActivity {
 
     private SingleListActionSheet mActionSheet;
-    ArrayList<GanjiJobCompanyItemDataVo> mArrayList;
+    ArrayList<JobCompanyItemDataVo> mArrayList;
     private int mTypeId;
 
 
@@ -35,9 +35,9 @@ public class GanjiCompanyTypeActivity extends BaseActionSheetActivity {
 
         mTypeId = (int) getIntent().getSerializableExtra("id");
         addSubscription(submitForObservable(new GanjiCompanyTypeListTask())
-                .subscribe(new SimpleSubscriber<ArrayList<GanjiJobCompanyItemDataVo>>() {
+                .subscribe(new SimpleSubscriber<ArrayList<JobCompanyItemDataVo>>() {
                     @Override
-                    public void onNext(ArrayList<GanjiJobCompanyItemDataVo> items) {
+                    public void onNext(ArrayList<JobCompanyItemDataVo> items) {
                         super.onNext(items);
 
                         mArrayList = items;

@@ -1,6 +1,6 @@
 package com.dortefen.bangjob.ganji.publish.task;
 
-import com.dortefen.bangjob.ganji.common.vo.GanjiListSelectorVo;
+import com.dortefen.client.framework.base.listselector.ListSelectorVo;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.framework.protoconfig.serviceapi.api.GanjiZhaocaimaoApi;
@@ -20,20 +20,20 @@ import rx.schedulers.Schedulers;
 /**
  * Loads the options for one list selector; only the "education" and "experience" types are known.
  */
-public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiListSelectorVo>> {
+public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<ListSelectorVo>> {
 
 
     private static final String TAG = "GanjiGetListSelectorDataTask";
 
-    GanjiListSelectorVo vo;
+    ListSelectorVo vo;
 
-    public GanjiGetListSelectorDataTask(GanjiListSelectorVo vo) {
+    public GanjiGetListSelectorDataTask(ListSelectorVo vo) {
         this.vo = vo;
         // Writes url and method into the caller's own object.
         init(vo);
     }
 
-    public void init(GanjiListSelectorVo vo) {
+    public void init(ListSelectorVo vo) {
         // Throws NullPointerException when the type is null.
         if (vo.getType().equals("experience")) {
             vo.setUrl("/zhaocaimaogj/v1/job/gjpostwordexperlist");
@@ -58,7 +58,7 @@ public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiLi
     }
 
     @Override
-    public Observable<ArrayList<GanjiListSelectorVo>> exeForObservable() {
+    public Observable<ArrayList<ListSelectorVo>> exeForObservable() {
 
         GanjiZhaocaimaoApi zhaocaimaoApi = api(GanjiZhaocaimaoApi.class);
         final Observable<Wrapper02> call;
@@ -68,18 +68,18 @@ public class GanjiGetListSelectorDataTask extends RetrofitTask<ArrayList<GanjiLi
         } else {
             call = zhaocaimaoApi.postData(vo.getUrl());
         }
-        return call.map(new Func1<Wrapper02, ArrayList<GanjiListSelectorVo>>() {
+        return call.map(new Func1<Wrapper02, ArrayList<ListSelectorVo>>() {
             @Override
-            public ArrayList<GanjiListSelectorVo> call(Wrapper02 response) {
+            public ArrayList<ListSelectorVo> call(Wrapper02 response) {
                 if (response.resultcode != 0) {
                     throw new ErrorResult(response.resultcode, response.resultmsg);
                 }
 
-                ArrayList<GanjiListSelectorVo> list = new ArrayList<>();
+                ArrayList<ListSelectorVo> list = new ArrayList<>();
                 JSONArray data;
                 data = (JSONArray) response.result;
                 for (int i = 0; i < data.length(); i++) {
-                    GanjiListSelectorVo vo = new GanjiListSelectorVo();
+                    ListSelectorVo vo = new ListSelectorVo();
                     try {
                         // Items of any other type are added with no label or value.
                         if ("education".equals(GanjiGetListSelectorDataTask.this.vo.getType())) {

@@ -6,7 +6,7 @@ import com.dortefen.bangjob.common.model.orm.JobAssistant;
 import com.dortefen.bangjob.common.model.orm.JobAssistantDao;
 import com.dortefen.bangjob.common.model.orm.JobMessageFlow;
 import com.dortefen.bangjob.common.model.orm.JobMessageFlowDao;
-import com.dortefen.bangjob.job.live.utils.AppExecutors;
+import com.dortefen.client.framework.util.AppExecutors;
 import com.dortefen.bangjob.job.model.vo.LiveMsgflowVo;
 import com.dortefen.client.framework.user.login.wuba.user.JobUserInfo;
 

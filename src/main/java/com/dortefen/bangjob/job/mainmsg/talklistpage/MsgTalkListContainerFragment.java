@@ -38,7 +38,7 @@ import com.dortefen.bangjob.job.dialog.JobFalseMessageDialog;
 import com.dortefen.bangjob.job.dialog.JobUncompleteDialog;
 import com.dortefen.bangjob.job.dialog.JobWeekListDialog;
 import com.dortefen.bangjob.job.mainmsg.IMsgPageOpen;
-import com.dortefen.bangjob.job.mainmsg.ViewModelHelper;
+import com.dortefen.client.framework.base.ViewModelHelper;
 import com.dortefen.bangjob.job.model.vo.AiHrEntranceWorkBenchVo;
 import com.dortefen.bangjob.job.model.vo.BossChosenWorkbenchVo;
 import com.dortefen.bangjob.job.model.vo.FaceInterWorkbenchVo;

@@ -8,7 +8,7 @@ import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
 import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 import com.dortefen.bangbang.uicomponents.actionsheets.singlelist.SingleListActionSheet;
 import com.dortefen.bangjob.R;
-import com.dortefen.bangjob.ganji.common.vo.GanjiListSelectorVo;
+import com.dortefen.client.framework.base.listselector.ListSelectorVo;
 import com.dortefen.bangjob.ganji.publish.task.GanjiGetListSelectorDataTask;
 import com.dortefen.bangjob.job.proxy.ListSelectorProxy;
 import com.dortefen.client.core.logger.core.Logger;
@@ -26,11 +26,11 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
 
     private int mTypeId;
 
-    private ArrayList<GanjiListSelectorVo> mArrayList = new ArrayList<>();
+    private ArrayList<ListSelectorVo> mArrayList = new ArrayList<>();
 
     private SingleListActionSheet mActionSheet;
     private Intent mIntent;
-    private GanjiListSelectorVo selectorVo;
+    private ListSelectorVo selectorVo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,9 +77,9 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
     private void initSelectorVo() {
         mIntent = getIntent();
         if (mIntent.hasExtra("vo")) {
-            selectorVo = (GanjiListSelectorVo) mIntent.getSerializableExtra("vo");
+            selectorVo = (ListSelectorVo) mIntent.getSerializableExtra("vo");
         } else {
-            selectorVo = new GanjiListSelectorVo();
+            selectorVo = new ListSelectorVo();
         }
     }
 
@@ -96,7 +96,7 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
         public void onItemClick(int position) {
             // The tapped label and value are copied into the vo that was passed in, so any other
             // fields the caller set come back unchanged in "resultVo".
-            GanjiListSelectorVo vo = mArrayList.get(position);
+            ListSelectorVo vo = mArrayList.get(position);
             selectorVo.setLabel(vo.getLabel());
             selectorVo.setValue(vo.getValue());
             Intent intent = getIntent();
@@ -114,7 +114,7 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
     private int getPosition() {
         if (mArrayList != null && selectorVo != null) {
             for (int i = 0; i < mArrayList.size(); i++) {
-                GanjiListSelectorVo vo = mArrayList.get(i);
+                ListSelectorVo vo = mArrayList.get(i);
                 try {
                     if (vo.getValue().toString().equals(selectorVo.getValue().toString())) {
                         return i;
@@ -126,11 +126,11 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
         return -1;
     }
 
-    void loadData(GanjiListSelectorVo selectorVo) {
+    void loadData(ListSelectorVo selectorVo) {
         GanjiGetListSelectorDataTask mTask = new GanjiGetListSelectorDataTask(selectorVo);
-        Subscription subscription = submitForObservableWithBusy(mTask).subscribe(new SimpleSubscriber<ArrayList<GanjiListSelectorVo>>() {
+        Subscription subscription = submitForObservableWithBusy(mTask).subscribe(new SimpleSubscriber<ArrayList<ListSelectorVo>>() {
             @Override
-            public void onNext(ArrayList<GanjiListSelectorVo> responseVo) {
+            public void onNext(ArrayList<ListSelectorVo> responseVo) {
                 super.onNext(responseVo);
                 // The list is cleared and refilled in place rather than replaced, because the tap
                 // handler reads positions from this same list.
@@ -143,7 +143,7 @@ public class GanjiListSelectorActivity extends BaseActionSheetActivity {
         addSubscription(subscription);
     }
 
-    public static void startForResult(BaseActivity activity, GanjiListSelectorVo vo, int requestCode) {
+    public static void startForResult(BaseActivity activity, ListSelectorVo vo, int requestCode) {
         Intent intent = new Intent(activity, GanjiListSelectorActivity.class);
         intent.putExtra("vo", vo);
         activity.startActivityForResult(intent, requestCode, false);

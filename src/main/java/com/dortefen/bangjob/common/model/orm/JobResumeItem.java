@@ -1,0 +1,24 @@
+package com.dortefen.bangjob.common.model.orm;
+
+/**
+ * A table of the user database that no code reads or writes any more; it keeps its key only.
+ */
+public class JobResumeItem {
+
+    private Long id;
+
+    public JobResumeItem() {
+    }
+
+    public JobResumeItem(Long id) {
+        this.id = id;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dortefen.bangjob.common.model.vo;
+
+import java.io.Serializable;
+
+/**
+ * An entry of the areas list of IntelligentPromoteStateVo, as the server sends it.
+ */
+public class IntelligentPromoteStateLocalListVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
