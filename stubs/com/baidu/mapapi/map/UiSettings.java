@@ -5,8 +5,13 @@ package com.baidu.mapapi.map;
  */
 public class UiSettings {
     boolean gesturesEnabled = true;
+    boolean overlookingGesturesEnabled = true;
 
     public void setAllGesturesEnabled(boolean enabled) {
         gesturesEnabled = enabled;
+    }
+
+    public void setOverlookingGesturesEnabled(boolean enabled) {
+        overlookingGesturesEnabled = enabled;
     }
 }

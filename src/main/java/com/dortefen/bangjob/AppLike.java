@@ -23,6 +23,7 @@ import com.dortefen.bangjob.common.start.WMRTCInitHelperTask;
 import com.dortefen.bangjob.common.start.WOSTask;
 import com.dortefen.bangjob.common.start.ZCMBusinessMgrTask;
 import com.dortefen.bangjob.common.start.ZLogTask;
+import com.dortefen.bangjob.filter.IMFilter;
 import com.dortefen.client.core.utils.AndroidUtil;
 import com.dortefen.client.framework.utils.MMKVHelper;
 import com.dortefen.client.framework.utils.sp.SpManager;
@@ -116,6 +117,19 @@ public class AppLike extends ApplicationLike {
 
     public static AppLike getInstance() {
         return appLike;
+    }
+
+    private IMFilter imFilter;
+
+    /**
+     * The IM talk filter, made on first use: a plug-in's rules once its config has installed one
+     * (LaunchInitTask.initFilter), the app's own until then.
+     */
+    public synchronized IMFilter getImFilter() {
+        if (imFilter == null) {
+            imFilter = new IMFilter(application, null, null, null);
+        }
+        return imFilter;
     }
 
     @Override

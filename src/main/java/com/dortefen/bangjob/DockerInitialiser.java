@@ -80,6 +80,10 @@ import com.dortefen.client.core.trace.configs.TraceConfigEntity;
 import com.dortefen.client.core.utils.AndroidUtil;
 import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.framework.base.BaseActivity;
+import com.dortefen.client.module.ganji.job.application.GanjiJobModuleApplication;
+import com.dortefen.client.framework.jump.router.RouterPacket;
+import com.dortefen.bangjob.job.publish.NumberPublishHelper;
+import com.dortefen.bangjob.common.router.handlerouter.ZlogUploadDebugHandleRouter;
 import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.base.ProxyEntity;
 import com.dortefen.client.framework.base.RxActivity;
@@ -201,6 +205,7 @@ public class DockerInitialiser {
                 .registerModuleApplication(JobDetailModuleApplication.class)
                 .registerModuleApplication(ModuleVideoModuleApplication.class)
                 .registerModuleApplication(ModuleVideoLiveModuleApplication.class)
+                .registerModuleApplication(GanjiJobModuleApplication.class)
         );
     }
 
@@ -1096,6 +1101,17 @@ public class DockerInitialiser {
         @Override
         public void jobQuickUse(Activity activity, String jobId, int from, QuickResultListener listener) {
             new JobQuickUseHelper(activity, jobId, from, listener).requestQuickUse();
+        }
+
+        @Override
+        public void goToUserLogUploadPage(BaseActivity activity) {
+            // the debug page of ZlogUploadDebugHandleRouter, which uploads the log
+            new ZlogUploadDebugHandleRouter().handRouter(activity, new RouterPacket());
+        }
+
+        @Override
+        public void goToNumberPublish(BaseActivity activity, Bundle bundle) {
+            NumberPublishHelper.startPublish(activity, bundle);
         }
     }
 }

@@ -154,6 +154,14 @@ public class IMHeadBar extends LinearLayout {
         mRightButton.setTextColor(getResources().getColor(colorId));
     }
 
+    /**
+     * Puts drawables (resource ids, 0 for none) around the right button's text, and shows it.
+     */
+    public void setmRightButtonDrawable(int left, int top, int right, int bottom) {
+        mRightButton.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+        mRightButton.setVisibility(View.VISIBLE);
+    }
+
     public void setRightButtonText(String text) {
         mRightButton.setText(text);
         mRightButton.setVisibility(View.VISIBLE);

@@ -189,4 +189,11 @@ public interface LoginCallback {
      */
     void onSocialAccountBound(boolean isSuccess, String msg, LoginSDKBean bean);
 
+
+    /**
+     * The login ticket (PPU) is no longer valid, e.g. the account logged in elsewhere: the app
+     * must log the user out. Both values may be null when the SDK finds it out by itself.
+     */
+    default void onTicketInvalidated(boolean ishelp, String loginPage, LoginSDKBean parseData) {
+    }
 }

@@ -117,6 +117,23 @@ public class LoginClient {
     }
 
     /**
+     * Tells every registered callback that the login ticket is no longer valid.
+     */
+    public static void notifyTicketInvalidated() {
+        List<LoginCallback> calls = new ArrayList<LoginCallback>();
+        synchronized (sLock) {
+            for (WeakReference<LoginCallback> wf : callbacks) {
+                if (wf != null && wf.get() != null) {
+                    calls.add(wf.get());
+                }
+            }
+        }
+        for (LoginCallback call : calls) {
+            call.onTicketInvalidated(false, null, null);
+        }
+    }
+
+    /**
      * 注销前期注册的LoginCallBack，注销后LoginCallBack不再接收登录事件或其他事件的回调。
      *
      * @param call 注册的登录回调

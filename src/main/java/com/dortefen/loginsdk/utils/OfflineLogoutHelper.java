@@ -1,5 +1,6 @@
 package com.dortefen.loginsdk.utils;
 
+import com.dortefen.loginsdk.external.LoginClient;
 import android.content.Context;
 import android.content.Intent;
 
@@ -19,6 +20,7 @@ public class OfflineLogoutHelper {
         sendOfflineBroadcast(context, errorCode, errorString, false);
         LOGGER.log("auto logout for invalid ppu, error code=" + errorCode);
         UserCenter.getUserInstance().userLogout();
+        LoginClient.notifyTicketInvalidated();
     }
 
     private static void sendOfflineBroadcast(Context context, int errorCode, String errorString, boolean confirmLogin) {

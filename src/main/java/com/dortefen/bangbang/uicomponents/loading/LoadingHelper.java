@@ -131,9 +131,18 @@ public class LoadingHelper {
 
         @Override
         public void onViewInflate(LoadingHelper helper, View view, int layoutId) {
-            if (layoutId == helper.getFailedLayoutId() || layoutId == helper.getNoneDataLayoutId()) {
+            if (layoutId == helper.getFailedLayoutId()) {
                 onFailedOrNoneDataLayoutInflate(helper, view, layoutId);
+            } else if (layoutId == helper.getNoneDataLayoutId()) {
+                onNoneDataLayoutInflate(helper, view, layoutId);
             }
+        }
+
+        /**
+         * The empty view was inflated; a screen may override it to set the empty text.
+         */
+        protected void onNoneDataLayoutInflate(LoadingHelper helper, View view, int layoutId) {
+            onFailedOrNoneDataLayoutInflate(helper, view, layoutId);
         }
 
         public void onFailedOrNoneDataLayoutInflate(LoadingHelper helper, View view, int layoutId) {

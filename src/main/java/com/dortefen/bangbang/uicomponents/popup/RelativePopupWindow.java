@@ -1,5 +1,6 @@
 package com.dortefen.bangbang.uicomponents.popup;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -12,6 +13,10 @@ public class RelativePopupWindow extends PopupWindow {
 
     public RelativePopupWindow() {
         super();
+    }
+
+    public RelativePopupWindow(Context context) {
+        super(context);
     }
 
     public void showOnAnchor(View anchor, int vertPos, int horizPos) {

@@ -137,7 +137,7 @@ class MainViewModel {
                     super.onNext(aVoid)
                     Logger.td(TAG, String.format("GetUserJobInfo success:%s, cos:%s", errorResult, SystemClock.uptimeMillis() - st))
 
-                    UserComponent.INSTANCE.onAutoLoginsuccess(context, false)
+                    UserComponent.INSTANCE.onAutoLoginsuccess(context)
                     // A successful result clears any earlier error so the listener gets null.
                     errorResult = null
                     countDownLatch.countDown()

@@ -80,6 +80,12 @@ public class Pay58SDKManager {
         return this;
     }
 
+    //网页发起的58充值（NoPagePureFunc），同样只提示
+    public Pay58SDKManager pay58PureRecharge(Activity activity, Order order, final Pay58SDKManagerCallBack pay58ResultCallback) {
+        showAlert(activity);
+        return this;
+    }
+
     /**
      * A null activity skips the alert silently.
      */

@@ -24,7 +24,7 @@ public class UserZlogDebugJob {
 
     private static final String TAG = "UserZlogDebugJob";
 
-    private static String LAST_REPORT_ZLOG_ID = "last_report_zlog_id";
+    public static String LAST_REPORT_ZLOG_ID = "last_report_zlog_id";
     private static String jobId = "";
 
     static {

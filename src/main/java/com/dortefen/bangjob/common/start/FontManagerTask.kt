@@ -12,7 +12,7 @@ class FontManagerTask : AbsAsyncTask() {
         // Fonts are loaded only in the main process; other processes skip this to avoid duplicate
         // work.
         if (ProcessUtils.isMainProcess(App.getApp())) {
-            val fontManager = Docker.getGlobalVisitor().getFontManager()
+            val fontManager = Docker.getGlobalVisitor()!!.getFontManager()
             //注入下自定义字体
             fontManager.fontInit(FontManager.FONT_STORAGE_PATH)
         }

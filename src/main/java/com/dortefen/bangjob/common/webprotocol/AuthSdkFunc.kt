@@ -17,9 +17,9 @@ class AuthSdkFunc(context: WebContext) : AbstractWebInvokeParser<AuthSdkFunc.Par
         // When type is null or empty, nothing is started and the web page never gets a callback.
         if (!TextUtils.isEmpty(data?.type)) {
             data?.type?.run {
-                JobAuthenticationHelper.startCertify(context.activity,this,data.url,data.appid,null,object :
+                JobAuthenticationHelper.startCertify(context.activity as androidx.fragment.app.FragmentActivity,this,data.url,null,object :
                     AuthCallback {
-                    override fun callback(code: Int, msg: String) {
+                    override fun onResult(code: Int, msg: String) {
                        // SDK codes are mapped to web result codes: SUCCESS is 0, CANCEL is 2,
                        // CERTIFING is 3, and any other code is 1.
                        var result=if (code==ErrorCode.SUCCESS.code){

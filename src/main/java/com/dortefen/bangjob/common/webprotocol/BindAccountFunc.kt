@@ -39,14 +39,14 @@ class BindAccountFunc(context: WebContext) : AbstractWebInvokeParser<BindAccount
         override fun onSending(type: Platform.OAuthType) {
             // Each branch that ends the flow clears the busy state it set here, but only when the
             // context is a BaseActivity.
-            if (context is BaseActivity) {
-                (context as BaseActivity).setOnBusy(true)
+            if (context.context is BaseActivity) {
+                (context.context as BaseActivity).setOnBusy(true)
             }
         }
 
         override fun onNoInstall(type: Platform.OAuthType?) {
-            if (context is BaseActivity) {
-                (context as BaseActivity).setOnBusy(false)
+            if (context.context is BaseActivity) {
+                (context.context as BaseActivity).setOnBusy(false)
             }
             callbackWeb(BindAccountCallback.NOINSTALL)
         }
@@ -57,8 +57,8 @@ class BindAccountFunc(context: WebContext) : AbstractWebInvokeParser<BindAccount
                     override fun onError(throwable: Throwable) {
                         super.onError(throwable)
                         callbackWeb(BindAccountCallback.FAILED)
-                        if (context is BaseActivity) {
-                            (context as BaseActivity).setOnBusy(false)
+                        if (context.context is BaseActivity) {
+                            (context.context as BaseActivity).setOnBusy(false)
                         }
                     }
 
@@ -80,28 +80,28 @@ class BindAccountFunc(context: WebContext) : AbstractWebInvokeParser<BindAccount
                     // on until the error path ends.
                     override fun onCompleted() {
                         super.onCompleted()
-                        if (context is BaseActivity) {
-                            (context as BaseActivity).setOnBusy(false)
+                        if (context.context is BaseActivity) {
+                            (context.context as BaseActivity).setOnBusy(false)
                         }
                     }
                 })
             // The subscription is registered with the activity only when the context is an
             // RxActivity, so it can be tied to that activity's lifecycle.
-            if (context is RxActivity) {
-                (context as RxActivity).addSubscription(subscription)
+            if (context.context is RxActivity) {
+                (context.context as RxActivity).addSubscription(subscription)
             }
         }
 
         override fun onCanceled(type: Platform.OAuthType) {
-            if (context is BaseActivity) {
-                (context as BaseActivity).setOnBusy(false)
+            if (context.context is BaseActivity) {
+                (context.context as BaseActivity).setOnBusy(false)
             }
             callbackWeb(BindAccountCallback.CANCEL)
         }
 
         override fun onFailed(type: Platform.OAuthType, reason: String) {
-            if (context is BaseActivity) {
-                (context as BaseActivity).setOnBusy(false)
+            if (context.context is BaseActivity) {
+                (context.context as BaseActivity).setOnBusy(false)
             }
             callbackWeb(BindAccountCallback.FAILED)
         }

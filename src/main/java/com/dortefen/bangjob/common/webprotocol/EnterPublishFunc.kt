@@ -1,7 +1,7 @@
 package com.dortefen.bangjob.common.webprotocol
 
 import android.text.TextUtils
-import androidx.core.os.bundleOf
+import android.os.Bundle
 import com.dortefen.bangjob.job.publish.NumberPublishHelper
 import com.dortefen.client.core.logger.core.Logger
 import com.dortefen.client.core.rx.`fun`.subscriber.SimpleSubscriber
@@ -23,7 +23,7 @@ class EnterPublishFunc(context: WebContext) : AbstractWebInvokeParser<EnterPubli
 
     override fun invoke(context: WebContext, data: Params?): Boolean {
         data?.run {
-            val bundle = bundleOf()
+            val bundle = Bundle()
             // When showPubSuccess is false, the publish flow is opened with the no-business open
             // type.
             if (!showPubSuccess) {
@@ -48,7 +48,7 @@ class EnterPublishFunc(context: WebContext) : AbstractWebInvokeParser<EnterPubli
                 .subscribe(object : SimpleSubscriber<Event>() {
                     override fun onNext(event: Event) {
                         super.onNext(event)
-                        if (event is SimpleEvent) {
+                        if (event is SimpleEvent<*>) {
                             if (event.attachObj != null) {
                                 Logger.d("event:" + event.attachObj)
                                 val jsonObject = JSONObject()

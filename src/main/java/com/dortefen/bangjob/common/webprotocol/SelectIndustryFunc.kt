@@ -39,12 +39,12 @@ class SelectIndustryFunc(context: WebContext) : AbstractWebInvokeParser<SelectIn
     override fun invoke(context: WebContext, data: Params?): Boolean {
         Logger.d("SelectIndustryFunc", "$data")
         if (data != null) {
-            SettleInHelper.showIndustryPickerDialog(context.activity, data.list, object : IIndustrySelect {
+            SettleInHelper.showIndustryPickerDialog(context.activity as androidx.fragment.app.FragmentActivity, data.list, object : IIndustrySelect {
                 override fun onSelectItem(item: IndustryItem) {}
 
                 // A null list still calls back, with "{}" and no "list" key; a null entry inside
                 // the list throws at the !! below.
-                override fun onSave(industries: ArrayList<IndustryItem?>?) {
+                override fun onSave(industries: ArrayList<IndustryItem>) {
                     val result = JSONObject()
                     if (industries != null) {
                         val jsonArray = JSONArray()

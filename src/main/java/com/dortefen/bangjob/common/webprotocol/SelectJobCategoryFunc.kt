@@ -23,7 +23,7 @@ class SelectJobCategoryFunc(context: WebContext) : AbstractWebInvokeParser<Selec
         if (data != null) {
             // delayShow is parsed but never read; the picker opens as soon as any Params arrives.
             SettleInHelper.showJobPickerDialog(
-                context.activity) { cate ->
+                context.activity as androidx.fragment.app.FragmentActivity) { cate ->
                 val callbackObj = JSONObject()
                 // The page receives typeId and typeName, not the cateId and cateName field names.
                 callbackObj.put("typeId", cate.cateId)

@@ -52,7 +52,7 @@ class SelectPositionFunc(context: WebContext) : AbstractWebInvokeParser<JobAreaV
         Logger.d("SelectPositionFunc:$data")
         if (data != null) {
             SettleInHelper.showCityPickerDialog(
-                context.activity,
+                context.activity as androidx.fragment.app.FragmentActivity,
                 data,
                 object : SelectCityDialog.CitySelectionListener {
                     override fun onSelected(jobAreaVo: JobAreaVo) {

@@ -27,7 +27,7 @@ class SelectStaffScaleFunc(context: WebContext) : AbstractWebInvokeParser<Select
         Logger.d("SelectStaffScaleFunc", "$data")
         if (data != null) {
             SettleInHelper.showCompanyScaleDialog(
-                context.activity,
+                context.activity as androidx.fragment.app.FragmentActivity,
                 data.select) { select ->
                 val obj = JSONObject()
                 obj.put("id", select?.getId())

@@ -606,7 +606,7 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
 
 
     private void bindAvaterEditClick(View view) {
-        addSubscription(RxView.clicks(view).doOnNext(new LogAction("zcm_personal_info_avatar_click")).flatMap(new Func1<Void, Observable<String>>() {
+        addSubscription(RxView.clicks(view).doOnNext(new LogAction("zcm_personal_info_avatar_click")::call).flatMap(new Func1<Void, Observable<String>>() {
             @Override
             public Observable<String> call(Void aVoid) {
                 return rxPicturesObtainActionSheet.show();

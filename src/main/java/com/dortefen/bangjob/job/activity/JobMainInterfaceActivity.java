@@ -1372,7 +1372,7 @@ public class JobMainInterfaceActivity extends MainInterfaceBaseActivity implemen
      * The privacy page is routed right after the launch, through the application context.
      */
     public static void startActivity(Context context) {
-        startActivity(context, null);
+        startActivity(context, (String) null);
 
         // 隐私权限信息
         checkUserPrivacyRight();
@@ -1394,6 +1394,22 @@ public class JobMainInterfaceActivity extends MainInterfaceBaseActivity implemen
         intent.setClass(context, JobMainInterfaceActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens the main screen with the launch screen's extras; a tab or page path among them
+     * (ACTION_CHANGE_TAB, PARAM_PATH) is read by checkPathFromIntent.
+     */
+    public static void startActivity(Context context, Bundle extras) {
+        Intent intent = new Intent(context, JobMainInterfaceActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+
+        // 隐私权限信息
+        checkUserPrivacyRight();
     }
 
     /**

@@ -671,7 +671,7 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
     }
 
     private void bindAvaterEditClick(View v) {
-        addSubscription(RxView.clicks(v).doOnNext(new LogAction("zcm_personal_info_avatar_click")).
+        addSubscription(RxView.clicks(v).doOnNext(new LogAction("zcm_personal_info_avatar_click")::call).
                 flatMap(new Func1<Void, Observable<String>>() {
                     @Override
                     public Observable<String> call(Void avoid) {

@@ -65,7 +65,7 @@ public class JobResumeSearchActivity extends RxActivity implements IJobSearchInf
     private RelativeLayout headBar ;
     private ImageView mBackView ;
     private ImageView mDeleteView ;
-    private EditText mSearchText;
+    public EditText mSearchText;
     private Button mSearchBt ;
     private FrameLayout filterContainer ;
     private FrameLayout labelContainer ;

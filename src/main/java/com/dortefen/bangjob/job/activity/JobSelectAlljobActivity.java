@@ -3,7 +3,6 @@ package com.dortefen.bangjob.job.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.dortefen.bangbang.uicomponents.loading.LoadingHelper;
 import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshBase;
@@ -17,7 +16,6 @@ import com.dortefen.bangjob.job.interfaces.IJobAllJobType;
 import com.dortefen.bangjob.job.task.GetAIJobListTask;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.RxActivity;
-import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +24,7 @@ import java.util.List;
  * The jobs of the AI reply settings (type 1 auto reply, 2 enquiry), each with its on/off state; a
  * tap opens the job's AI reply detail.
  */
-public class JobSelectAlljobActivity extends RxActivity implements IJobAllJobType, OnItemClickListener<AIJobVo>, PullToRefreshBase.OnRefreshListener2 {
+public class JobSelectAlljobActivity extends RxActivity implements IJobAllJobType, PullToRefreshBase.OnRefreshListener2 {
 
     private static final int PAGE_SIZE = 20;
 
@@ -54,8 +52,13 @@ public class JobSelectAlljobActivity extends RxActivity implements IJobAllJobTyp
         mBinding.listView.setMode(PullToRefreshBase.Mode.BOTH);
         mBinding.listView.setOnRefreshListener(this);
         mAdapter = new JobSelectAllAdapter(pageInfo(), this, mJobList, ALLPAGE);
-        mAdapter.setOnItemClickListener(this);
         mBinding.listView.setAdapter(mAdapter);
+        mBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof AIJobVo) {
+                openDetail((AIJobVo) item);
+            }
+        });
         mLoadingHelper = new LoadingHelper(this, mBinding.layoutLoading, (helper, view, layoutId) -> {
             if (layoutId == helper.getFailedLayoutId()) {
                 view.setOnClickListener(v -> loadFirstPage());
@@ -119,11 +122,7 @@ public class JobSelectAlljobActivity extends RxActivity implements IJobAllJobTyp
         }));
     }
 
-    @Override
-    public void onItemClick(View view, int position, AIJobVo item) {
-        if (item == null) {
-            return;
-        }
+    private void openDetail(AIJobVo item) {
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, AIReplyDetailFragment.newInstance(mType, item))
                 .addToBackStack(null)

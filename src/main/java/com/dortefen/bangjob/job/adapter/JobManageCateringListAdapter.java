@@ -248,15 +248,15 @@ public class JobManageCateringListAdapter extends HeaderAndFooterRecyclerAdapter
          * The labels are cleared before they are added, so rebinding does not stack labels. Sizes:
          * 4dp horizontal padding, 21dp fixed height, 8dp right margin.
          */
-        private void addLabels(LinearLayout layout, List<CompetitiveListItemTagVo> tags) {
+        private void addLabels(LinearLayout layout, List<String> tags) {
             layout.removeAllViews();
 
             int paddingPx = DensityUtil.dip2px(gjBsListLayout.getContext(), 4);
             int table = DensityUtil.dip2px(layout.getContext(), 21);
             int itemMargin = DensityUtil.dip2px(layout.getContext(), 8);
 
-            for (CompetitiveListItemTagVo vo : tags) {
-                addLabelItem(layout, paddingPx, table, itemMargin, vo.showTxt);
+            for (String tag : tags) {
+                addLabelItem(layout, paddingPx, table, itemMargin, tag);
             }
         }
 

@@ -114,4 +114,26 @@ public class JobResumeDeliverListAdapterNew extends HeaderAndFooterRecyclerAdapt
         this.jobSearchResumeConditionVo = jobSearchResumeConditionVo;
     }
 
+
+    /**
+     * The listeners of the newer row holders (JobResumeDeliverResumeViewHolderNew and its closed
+     * variant): the same calls as the older holders' listeners.
+     */
+    public interface OnResumeClickListener extends JobResumeDeliverResumeViewHolder.OnResumeClickListener {
+    }
+
+    public interface OnResumeLongClickListener extends JobResumeDeliverResumeViewHolder.OnResumeLongClickListener {
+    }
+
+    public interface OnCloseResumeLongClickListener extends JobResumeDeliverResumeCloseViewHolder.OnCloseResumeLongClickListener {
+    }
+
+    /**
+     * A tap on a row's message button, or on its mark (flag).
+     */
+    public interface OnResumeMsgClickListener {
+        void onMsgClick(View view, JobResumeListItemVo data, int position);
+
+        void onFlagClick(View view, JobResumeListItemVo data, int position);
+    }
 }

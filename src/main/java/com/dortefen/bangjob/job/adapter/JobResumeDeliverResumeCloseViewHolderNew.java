@@ -9,7 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.R;
-import com.dortefen.bangjob.common.im.utils.TimeUtil;
+import com.dortefen.client.core.utils.DateUtil;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
@@ -55,7 +55,7 @@ public class JobResumeDeliverResumeCloseViewHolderNew extends BaseViewHolder<Job
     @Override
     public void onBind(JobResumeListItemVo data, int pos) {
         super.onBind(data, pos);
-        resumeTime.setText(TimeUtil.formatConversationDate(data.sortDate));
+        resumeTime.setText(DateUtil.formatConversationDate(data.sortDate));
         setSexAndHeadIcon(userIcon, data.sex, data.icon);
         setName(userName, data.name, data.fontKey);
         // The info line goes through the font manager with the same font key as the name.

@@ -18,7 +18,7 @@ import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.expandablecellview.view.IMAutoBreakViewGroupSingleLine;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.call.SecrectCallManager;
-import com.dortefen.bangjob.common.im.utils.TimeUtil;
+import com.dortefen.client.core.utils.DateUtil;
 import com.dortefen.bangjob.job.model.FeedBackUseInterestVo;
 import com.dortefen.bangjob.job.task.FeedBackUserInterestTask;
 import com.dortefen.bangjob.job.utils.JobResumeFeedbackUtils;
@@ -105,7 +105,7 @@ public class JobResumeDeliverResumeViewHolderNew extends BaseViewHolder<JobResum
     @Override
     public void onBind(final JobResumeListItemVo data, final int position) {
         super.onBind(data, position);
-        resumeTime.setText(TimeUtil.formatConversationDate(data.sortDate));
+        resumeTime.setText(DateUtil.formatConversationDate(data.sortDate));
         setSexAndHeadIcon(userIcon, data.sex, data.icon);
         setName(userName, data.name, data.fontKey);
         String info = getUserInfo(data);

@@ -413,7 +413,7 @@ public class JobCompetitiveAnalysisActivity extends ViewBindActivity<ActivityCom
 
 
     private void initListView() {
-        binding.listContentView.mRefreshableView.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        binding.listContentView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
         PullToRefreshBase.OnRefreshListener listener = new PullToRefreshBase.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {

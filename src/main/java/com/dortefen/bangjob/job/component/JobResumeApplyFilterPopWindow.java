@@ -18,7 +18,7 @@ import com.dortefen.bangbang.uicomponents.IMImageView;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.popup.RelativePopupWindow;
 import com.dortefen.bangjob.R;
-import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
+import com.dortefen.zpb.settle.in.util.GridSpacingItemDecoration;
 import com.dortefen.bangjob.job.model.vo.ResumeApplyFilterVo;
 import com.dortefen.client.core.utils.DensityUtil;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;

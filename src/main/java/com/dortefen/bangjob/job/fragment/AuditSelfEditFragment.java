@@ -40,6 +40,7 @@ import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.core.utils.StringUtils;
+import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.framework.base.ViewModelHelper;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.jump.router.RouterManager;
@@ -200,7 +201,7 @@ public class AuditSelfEditFragment extends AuditBaseFragment {
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new AuditCertificationAdapter(pageInfo(),getIMActivity());
-        mAdapter.setOnItemClickListener(new AuditCertificationAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener<AuditInfoVO.EnterpriseCertification>() {
             @Override
             public void onItemClick(View itemView, int position, AuditInfoVO.EnterpriseCertification certificationVO) {
                 // Items with status 2 or 5 do not open their action URL. Any other tap follows the

@@ -85,6 +85,11 @@ import com.dortefen.client.framework.utils.exposure.calculator.SingleListViewIte
 import com.dortefen.client.framework.utils.exposure.scroll.ListViewItemPositionGetter;
 import com.dortefen.client.framework.utils.sp.SpManager;
 
+import com.dortefen.bangjob.databinding.JobSuperTopBannerViewBinding;
+import com.dortefen.bangjob.job.adapter.InviteBannerImgAdapter;
+import com.dortefen.bangjob.job.model.vo.NewOperationVo;
+import com.dortefen.client.framework.jump.router.RouterManager;
+import com.dortefen.client.framework.protoconfig.module.router.RouterType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -780,6 +785,34 @@ public class JobInviteListFragment extends RxActionFragment implements AdapterVi
             isNeedReLoad = false;
             currentPage = 1;
             getData(currentPage);
+        }
+    }
+
+    private JobSuperTopBannerViewBinding mGjBannerBinding;
+
+    /**
+     * The Ganji area banners of the super talent tab, shown above the list (a header) until
+     * closed; a tap on a banner opens its link. An empty list hides them.
+     */
+    public void setGjBannerVo(List<NewOperationVo.Result.BannerNearby> banners) {
+        if (listView == null || getContext() == null) {
+            return;
+        }
+        if (mGjBannerBinding == null) {
+            mGjBannerBinding = JobSuperTopBannerViewBinding.inflate(LayoutInflater.from(getContext()), listView.getRefreshableView(), false);
+            mGjBannerBinding.bannerClose.setOnClickListener(v -> mGjBannerBinding.getRoot().setVisibility(View.GONE));
+            listView.getRefreshableView().addHeaderView(mGjBannerBinding.getRoot());
+        }
+        boolean show = banners != null && !banners.isEmpty();
+        mGjBannerBinding.getRoot().setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
+            mGjBannerBinding.banner.setAdapter(new InviteBannerImgAdapter(banners))
+                    .setOnBannerListener((data, position) -> {
+                        if (data instanceof NewOperationVo.Result.BannerNearby
+                                && !TextUtils.isEmpty(((NewOperationVo.Result.BannerNearby) data).url)) {
+                            RouterManager.getInstance().handRouter(getActivity(), ((NewOperationVo.Result.BannerNearby) data).url, RouterType.OPERATION);
+                        }
+                    });
         }
     }
 

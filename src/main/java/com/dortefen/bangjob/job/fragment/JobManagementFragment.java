@@ -242,7 +242,7 @@ public class JobManagementFragment extends RxFragment implements IJobSkipPage, O
     }
 
     /**
-     * The score row of the header: name, value, unit and trend of each score.
+     * The score row of the header: name, value and unit of each score.
      */
     private static class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.Holder> {
 
@@ -269,7 +269,6 @@ public class JobManagementFragment extends RxFragment implements IJobSkipPage, O
             holder.binding.tvItemName.setText(score.name);
             holder.binding.tvItemValue.setText(score.value);
             holder.binding.tvItemUnit.setText(score.unit);
-            holder.binding.tvItemTrend.setText(score.trend > 0 ? "↑" : score.trend < 0 ? "↓" : "");
         }
 
         @Override

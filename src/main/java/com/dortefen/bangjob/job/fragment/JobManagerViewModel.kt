@@ -24,7 +24,16 @@ class JobManagerViewModel : BaseViewModel() {
     fun loadFilter() {
         isloading = true
         val task = JobGetJobSelectTypeTask()
-        task.exeForObservable().subscribe(object : SimpleSubscriber<JobManagerFilter>(){
+        // The task answers the lists by status code ("-1" all, "0" recruiting, "1" stopped, "2"
+        // unreviewed), which fill the filter's groups.
+        task.exeForObservable().map { filterMap ->
+            JobManagerFilter().apply {
+                allType = filterMap["-1"]
+                inRecruitment = filterMap["0"]
+                stopRecruitment = filterMap["1"]
+                unreviewed = filterMap["2"]
+            }
+        }.subscribe(object : SimpleSubscriber<JobManagerFilter>(){
             override fun onNext(managerFilter: JobManagerFilter?) {
                 super.onNext(managerFilter)
                 // Cleared only on onNext, so a failed load leaves this true and getTypeFilter will

@@ -14,7 +14,7 @@ import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.job.poster.task.SavePosterAddrTask;
-import com.dortefen.cf.utils.RegexUtil;
+import com.dortefen.client.core.utils.RegexUtil;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.framework.base.RxActivity;
@@ -233,7 +233,7 @@ public class JobPosterAddrActivity extends RxActivity implements IMHeadBar.IOnBa
      * surrounding spaces can still pass.
      */
     private static boolean checkPhone(String phone) {
-        return !TextUtils.isEmpty(phone) && RegexUtil.isMobile(phone);
+        return !TextUtils.isEmpty(phone) && RegexUtil.checkMobile(phone);
     }
 
     /**

@@ -1070,7 +1070,7 @@ public class JobWorkBenchProxy extends RxProxy implements ChatListChangeCallback
         // field is set before the call.
         taskWorkbenchVo = new TaskWorkbenchVo();
         taskWorkbenchVo.text = "完成元宝任务有助于提升招聘效果";
-        OkHttpResponse okHttpResponse = new OkHttpResponse() {
+        OkHttpResponse okHttpResponse = new OkHttpResponse("loadTaskWorkBench") {
 
             @Override
             public void onResponseSuccess(String s, JSONObject object) throws Exception {

@@ -42,7 +42,7 @@ public class DeResponseDeserialization implements ResponseDeserializationFactory
     public <T> T deserialization(String s, Type type) {
         // The target type is wrapped as ZpResponse<type>; for example, type User parses as
         // ZpResponse<User>.
-        return fromJson(s, ZpResponse.class, type);
+        return (T) fromJson(s, ZpResponse.class, type);
     }
 
     @Override

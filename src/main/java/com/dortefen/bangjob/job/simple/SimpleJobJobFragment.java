@@ -152,7 +152,7 @@ public class SimpleJobJobFragment extends RxFragment {
      * The first argument is not sent; the request carries only type, status and page.
      */
     private void regetJobList(int i, int type, int status, int page) {
-        addSubscription(submitForObservable(new GetJobListTask(pageInfo(), type, status, page))
+        addSubscription(submitForObservable(new GetJobListTask(pageInfo(), type, -1, status, page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetListSubscriber(true)));
     }
@@ -173,7 +173,7 @@ public class SimpleJobJobFragment extends RxFragment {
      */
     public void getMoreJobList(int recruitmentStatus, int type, int status) {
         currentPage += 1;
-        addSubscription(submitForObservable(new GetJobListTask(pageInfo(), recruitmentStatus, status, currentPage))
+        addSubscription(submitForObservable(new GetJobListTask(pageInfo(), recruitmentStatus, -1, status, currentPage))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GetListSubscriber(false)));
     }

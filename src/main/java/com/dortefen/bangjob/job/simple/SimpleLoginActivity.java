@@ -527,7 +527,7 @@ public class SimpleLoginActivity extends RxActivity {
      */
     private void transform() {
         AppExecutors.getInstance().mainThread().execute(() -> {
-            UserComponent.INSTANCE.onLoginsuccess(SimpleLoginActivity.this,true,false);
+            UserComponent.INSTANCE.onLoginsuccess(SimpleLoginActivity.this);
             RxBus.getInstance().postEvent(new EmptyEvent("ev_login_success"));
             finish();
         });

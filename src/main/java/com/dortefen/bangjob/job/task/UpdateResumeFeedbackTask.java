@@ -12,6 +12,7 @@ public class UpdateResumeFeedbackTask extends DemotionNewBaseEncryptTask<ResumeF
     private int feedbackFlag;
     private String resumeId;
     private int improperCode;
+    private long bizId;
 
     public UpdateResumeFeedbackTask(int type, int flag, String resumeId, int improperCode) {
         super("/feedback");
@@ -19,6 +20,14 @@ public class UpdateResumeFeedbackTask extends DemotionNewBaseEncryptTask<ResumeF
         feedbackFlag = flag;
         this.resumeId = resumeId;
         this.improperCode = improperCode;
+    }
+
+    /**
+     * bizId tells which delivery or download of the resume the feedback is about; 0 sends none.
+     */
+    public UpdateResumeFeedbackTask(int type, int flag, String resumeId, int improperCode, long bizId) {
+        this(type, flag, resumeId, improperCode);
+        this.bizId = bizId;
     }
 
     @Override
@@ -30,6 +39,9 @@ public class UpdateResumeFeedbackTask extends DemotionNewBaseEncryptTask<ResumeF
         addParams("feedbackFlag", feedbackFlag);
         addParams("resumeid", resumeId);
         addParams("improperCode", improperCode);
+        if (bizId > 0) {
+            addParams("bizId", bizId);
+        }
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.dortefen.bangjob.job.upload;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.dortefen.client.core.download.ITask;
-import com.dortefen.client.core.download.UDExecutors;
-import com.dortefen.client.core.download.UploadTask;
+import com.dortefen.jobb.information.download.ITask;
+import com.dortefen.jobb.information.download.UDExecutors;
+import com.dortefen.jobb.information.download.UploadTask;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.utils.CompressUtils;
 import com.dortefen.client.core.utils.FileUtil;
@@ -672,9 +672,7 @@ public class CFUploadImpl implements CFUploadInterface {
             // The file transfer only starts when both fields are non-empty. Any other outcome,
             // including a failed request, reports onCanceled against the original filePath rather
             // than realPath.
-            new PicAuthTask()
-                    .exeForObservable()
-                    .subscribe(new SimpleSubscriber<PicAuthVo>() {
+            final SimpleSubscriber<PicAuthVo> picAuthSubscriber = new SimpleSubscriber<PicAuthVo>() {
                         @Override
                         public void onError(Throwable e) {
                             if (onUploadListener != null) {
@@ -693,7 +691,10 @@ public class CFUploadImpl implements CFUploadInterface {
                                 onUploadListener.onCanceled(serverPath, filePath);
                             }
                         }
-                    });
+                    };
+            // The task is of the RxJava 2 kind; its answer's data goes to the subscriber above.
+            new PicAuthTask().method("POST").exec()
+                    .subscribe(response -> picAuthSubscriber.onNext(response.getData()), picAuthSubscriber::onError);
         } else if (null != onUploadListener) {
             onUploadListener.onCanceled(serverPath, filePath);
         }

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.utils;
 
+import com.dortefen.client.framework.utils.MMKVHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -96,6 +97,17 @@ public class JobFunctionalUtils {
 
 	public static void logout(Context context){
 		logout(context,false);
+	}
+
+	/**
+	 * clearData also drops the kickout mark that KickoutHelper keeps, so the next resume does not
+	 * log out again.
+	 */
+	public static void logout(final Context context, boolean normal, boolean clearData) {
+		if (clearData) {
+			MMKVHelper.getKV().encode("key_user_kickout_flag", false);
+		}
+		logout(context, normal);
 	}
 
 	public static void logout(final Context context,boolean normal){

@@ -111,4 +111,19 @@ public class JobResumeFeedbackUtils {
         }
         return drawableRes;
     }
+
+    /**
+     * The icon of the flag menus for a feedback type; the menus show the same state icons as the
+     * labels.
+     */
+    public static int getFeedbackTypeDrawableNew(int type) {
+        return getFeedbackTypeDrawable(type);
+    }
+
+    /**
+     * The label background of the lists for a feedback type; the same as the labels elsewhere.
+     */
+    public static int getFeedbackTypeTextbackgroudNew(int type) {
+        return getFeedbackTypeTextbackgroud(type);
+    }
 }

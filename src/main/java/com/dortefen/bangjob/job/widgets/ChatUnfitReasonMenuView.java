@@ -22,7 +22,7 @@ import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.popup.RelativePopupWindow;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.im.vo.IMStatusMarkResult;
-import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
+import com.dortefen.zpb.settle.in.util.GridSpacingItemDecoration;
 import com.dortefen.client.core.utils.DensityUtil;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.zlog.page.PageInfo;

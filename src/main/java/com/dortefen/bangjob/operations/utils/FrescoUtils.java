@@ -1,7 +1,15 @@
 package com.dortefen.bangjob.operations.utils;
 
+import android.net.Uri;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
+
 /**
- * Picture addresses for Fresco.
+ * Picture addresses for Fresco, and loading a picture with a listener.
  */
 public final class FrescoUtils {
 
@@ -23,5 +31,21 @@ public final class FrescoUtils {
             }
         }
         return url;
+    }
+
+    /**
+     * Loads the picture into the view and tells the listener when it is set (e.g. to size the view
+     * to the picture).
+     */
+    public static void displayImage(String url, SimpleDraweeView view, ControllerListener<ImageInfo> listener) {
+        if (view == null || url == null) {
+            return;
+        }
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(url))
+                .setControllerListener(listener)
+                .setOldController(view.getController())
+                .build();
+        view.setController(controller);
     }
 }

@@ -104,6 +104,17 @@ public class CommonWebViewActivity extends AbsBaseWebViewActivity implements IMH
     }
 
     /**
+     * The page that the bean describes (its url, bar title and whether the bar shows).
+     */
+    public static void startActivity(Context context, WebReqBean webReqBean, boolean showCloseBtn) {
+        if (webReqBean == null) {
+            return;
+        }
+        startActivity(context, webReqBean.barTitleText, webReqBean.url, webReqBean.webCookies, -1, -1,
+                showCloseBtn, !webReqBean.isBarShow);
+    }
+
+    /**
      * The cookies go to the page as "k=v;" pairs.
      */
     public static void startActivity(Context context, String titleText, String url, Map<String, String> cookies) {

@@ -60,7 +60,7 @@ public class RxActivity extends BaseActivity {
     }
 
     //该字段是给onActivityResult传递回来的intent进行空检测
-    protected final Func1 intentIsNull = new Func1<Intent, Boolean>() {
+    protected final Func1<Intent, Boolean> intentIsNull = new Func1<Intent, Boolean>() {
         @Override
         public Boolean call(Intent o) {
             return null != o;

@@ -78,6 +78,15 @@ public class JobCache {
         this.resumeSearchKey = resumeSearchKey;
     }
 
+    /**
+     * Set when a chat is opened from the message tab's chat list.
+     */
+    private boolean enterChatList = false;
+
+    public void setEnterChatList(boolean enterChatList) {
+        this.enterChatList = enterChatList;
+    }
+
     private boolean isJobSearch = false;
 
     public boolean getJobSearch() {

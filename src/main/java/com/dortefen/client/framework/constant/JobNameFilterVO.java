@@ -1,6 +1,6 @@
 package com.dortefen.client.framework.constant;
 
-public class JobNameFilterVO {
+public class JobNameFilterVO implements java.io.Serializable {
 	public String jobName = "";// 职位名称
 	public String sCategoryName = "";// 二级目录名称
 	public String tCategoryName = "";// 三级目录名称

@@ -159,6 +159,7 @@ public class JobSharedKey {
      * is stored.
      */
     public static String JOB_MANAGEMENT_PROMOTION_DIALOG_IS_SHOWN = "job_management_promotion_dialog_is_show";
+    public static String JOB_LIST_GUIDE_PROMOTE_SHOW = "job_list_guide_promote_show";
     public static String JOB_OVERVIEW_PROMOTION_IS_SHOWN = "job_overview_promotion_is_show";
 
     public static String JOB_COMPANY_BUBBLE_INDUSTRY_SHOW = "job_company_bubble_industry_show";
@@ -168,4 +169,10 @@ public class JobSharedKey {
     public static String JOB_INTEREST_ME_IS_SEND_GREET = "job_interest_me_is_send_greet";
 
     public static String JOB_MANAGEMENT_SHARE_BTN_NEED_SHOW = "job_management_share_btn_need_show";
+
+    public static String JOB_REMIND_PUSH_SHOW_TIME = "job_remind_push_show_time";
+
+    public static String JOB_REMIND_WX_PUSH_SHOW_TIME = "job_remind_wx_push_show_time";
+
+    public static String JOB_WX_BINDING_POP_SHOW = "job_wx_binding_pop_show";
 }

@@ -44,6 +44,18 @@ public final class Docker {
     private static Application application;
 
     public static boolean isUploadOfflineData = false;
+    /**
+     * Whether the chat list filters talks by their refer (the launch config's switch).
+     */
+    public static boolean filterImSwitch = false;
+    /**
+     * Whether the trace SDK follows the server's trace config (the launch config's switch).
+     */
+    public static boolean traceSdkSwitch = false;
+    /**
+     * Whether the web pages' offline packages are paused (the launch config's switch).
+     */
+    public static boolean h5OfflineDisabled = false;
     private static HashSet<ModuleApplication> moduleApplicationSet;
 
     /**
@@ -310,6 +322,21 @@ public final class Docker {
     /**
      * 获取GlobalVisitor 请先@{@link #init(GlobalConfig)} 否者将拿到空对象
      */
+    /**
+     * Builds the main JS engine of web pages when there is no global visitor to build it (the
+     * guest mode starts without the full init).
+     */
+    private static IWebJSEngineBuilder defMainEngine;
+
+    public static void setDefMainEngine(IWebJSEngineBuilder builder) {
+        defMainEngine = builder;
+    }
+
+    @Nullable
+    public static IWebJSEngineBuilder getDefMainEngine() {
+        return defMainEngine;
+    }
+
     @Nullable
     public static GlobalVisitor getGlobalVisitor() {
         return globalConfig == null ? null : globalConfig.getGlobalVisitor();
@@ -329,7 +356,7 @@ public final class Docker {
         ARouter.init(application);
     }
 
-    private static void initModuleGlobalManager() {
+    public static void initModuleGlobalManager() {
         moduleGlobalManager = new ModuleGlobalManager();
         moduleGlobalManager.init();
     }

@@ -144,6 +144,13 @@ public interface GlobalVisitor extends IWebJSEngineBuilder {
 
     void openAreaSelectorWithMapAct(Activity activity, int requestCode);
 
+    /**
+     * The work-address map picker opened from the new user guide; it is the same picker.
+     */
+    default void openAreaSelectorWithMapAct(Activity activity, int requestCode, boolean isNewUserGuide) {
+        openAreaSelectorWithMapAct(activity, requestCode);
+    }
+
      void openCatMoneyAct(Context context, String url, String title);
 
      void commit2TaskManager(String taskConfig);

@@ -9,6 +9,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 import com.dortefen.client.core.logger.core.Logger;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -70,6 +71,14 @@ public class MiitManager implements IIdentifierListener {
             e.printStackTrace();
         }
         Log.d(getClass().getSimpleName(), "return value: " + result);
+    }
+
+    /**
+     * The form the launch and login screens call, with the calling page; the page adds nothing to
+     * the init.
+     */
+    public void init(Context ctx, PageInfo pageInfo) {
+        init(ctx);
     }
 
     private int CallFromReflect(Context cxt) {

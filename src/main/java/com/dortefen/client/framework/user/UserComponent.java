@@ -1,5 +1,6 @@
 package com.dortefen.client.framework.user;
 
+import com.dortefen.wand.spi.android.ServiceProvider;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -514,6 +515,17 @@ public class UserComponent implements DockerComponent<UserConfig> {
             if (listen != null) {
                 listen.onLogoutFromFramework();
             }
+        }
+    }
+
+    /**
+     * A logout the app asks for itself (e.g. after a kickout): the app's listener logs out;
+     * clearData also drops what the kickout left behind.
+     */
+    public void onLogoutFromFramework(boolean clearData) {
+        OnUserInfoChangeListener listener = ServiceProvider.getService(OnUserInfoChangeListener.class);
+        if (listener != null) {
+            listener.onLogoutFromFramework(clearData);
         }
     }
 

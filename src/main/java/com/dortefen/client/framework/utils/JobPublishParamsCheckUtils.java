@@ -99,6 +99,20 @@ public class JobPublishParamsCheckUtils {
     private static Pattern exp15 = Pattern.compile("^[\u4e00-\u9fa5\\w\\.\\+\\-\\。\\、_\\#\\(\\)\\（\\）\\[\\]\\@/]+$");
 
     /**
+     * True when the text holds at least one Chinese character (a search keyword's kind).
+     */
+    public static boolean checkChinese(String text) {
+        return text != null && exp14.matcher(text).matches();
+    }
+
+    /**
+     * True when the text is letters only.
+     */
+    public static boolean checkLetter(String text) {
+        return text != null && text.matches("^[a-zA-Z]+$");
+    }
+
+    /**
      * The checks run in a fixed order and the first failure wins: length, then character set, then
      * at least one Chinese character, then the final character set. "" means the name is valid.
      */

@@ -26,6 +26,10 @@ import rx.functions.Func1;
 public class PermissionAllowDialog extends RollRxDialog {
 
     private View.OnClickListener clickListener;
+    /**
+     * Told of the negative button, when a caller gives one (show with two listeners).
+     */
+    private View.OnClickListener cancelListener;
     private String msg = null;
 
     public static final String CAMERA_PERMISSION = "58同城需要相机权限，用于拍摄图片或视频";
@@ -74,7 +78,12 @@ public class PermissionAllowDialog extends RollRxDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.client_framework_dialog_permissions_allow);
         textView = (TextView) findViewById(R.id.im_alert_message_launch);
-        findViewById(R.id.im_alert_negative).setOnClickListener(v -> dismiss());
+        findViewById(R.id.im_alert_negative).setOnClickListener(v -> {
+            if (cancelListener != null) {
+                cancelListener.onClick(v);
+            }
+            dismiss();
+        });
         // The positive button always calls the listener with a null View; callers such as
         // show(Context, String) and OnSubscribe treat null as "go to settings", so passing a real
         // view here would change their branch.
@@ -185,6 +194,16 @@ public class PermissionAllowDialog extends RollRxDialog {
     }
 
     /**
+     * As show(Context, OnClickListener, String), with cancelListener told of the negative button.
+     */
+    public static void show(Context context, View.OnClickListener clickListener, View.OnClickListener cancelListener, String msg) {
+        PermissionAllowDialog dialog = new PermissionAllowDialog(context, R.style.client_framework_dialog_goku, clickListener, msg);
+        dialog.cancelListener = cancelListener;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    /**
      * 显示权限提示弹框
      *
      * @param context 上下文
@@ -252,6 +271,19 @@ public class PermissionAllowDialog extends RollRxDialog {
         @Override
         default void onClick(View view) {
             OnDialogClick(view);
+        }
+    }
+
+    /**
+     * The button listener under the name the chat's input bar uses: goToSettings gets the clicked
+     * button, null for the positive one.
+     */
+    public interface PermissionAllowDialogCallBack extends View.OnClickListener {
+        void goToSettings(View view);
+
+        @Override
+        default void onClick(View view) {
+            goToSettings(view);
         }
     }
 

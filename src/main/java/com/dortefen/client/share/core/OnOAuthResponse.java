@@ -19,4 +19,10 @@ public interface OnOAuthResponse {
 
     void onCanceled(Platform.OAuthType oauthType);
 
+    /**
+     * The client of oauthType is missing or too old, so no request went out.
+     */
+    default void onNoInstall(Platform.OAuthType oauthType) {
+    }
+
 }

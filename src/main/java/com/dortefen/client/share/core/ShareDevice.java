@@ -98,6 +98,9 @@ public class ShareDevice implements Subscriber {
             wxProxy.sendAuthReq();
         } else {
             ShadowToast.show(Toast.makeText(context, "你尚未安装微信，请安装微信后再试", Toast.LENGTH_LONG));
+            if (mOnAuthResponse != null) {
+                mOnAuthResponse.onNoInstall(Platform.OAuthType.WX);
+            }
         }
     }
 

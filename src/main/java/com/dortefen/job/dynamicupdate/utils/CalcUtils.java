@@ -21,4 +21,9 @@ public final class CalcUtils {
         lastClickTime = now;
         return fast;
     }
+
+    /** True when less than half a second has passed since the given time (milliseconds). */
+    public static boolean isFastDoubleClick(long lastTime) {
+        return Math.abs(System.currentTimeMillis() - lastTime) < MIN_INTERVAL;
+    }
 }

@@ -50,6 +50,9 @@ public class MultipleBubbleActionSheet extends ViewActionSheet {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (mAdapter.getSelected().contains(position) || mAdapter.getSelected().size() < mChoiceMaxCount) {
                         mAdapter.toggle(position);
+                        if (mOnActionSheetListener != null) {
+                            mOnActionSheetListener.onItemClick(position, mAdapter.getSelected().contains(position));
+                        }
                     }
                 }
             });
@@ -78,5 +81,10 @@ public class MultipleBubbleActionSheet extends ViewActionSheet {
 
     public interface OnActionSheetListener {
         void onClickComplete(List<Integer> currentSelectlist, boolean isSelectMax);
+
+        /**
+         * An item was chosen (isSelected) or let go.
+         */
+        void onItemClick(int index, boolean isSelected);
     }
 }

@@ -80,6 +80,24 @@ public class IMLetterSortView<V> extends FrameLayout implements IMSideBar.OnTouc
         return mLetterSortAdapter == null ? null : mLetterSortAdapter.getSortList();
     }
 
+    /**
+     * Checks the row whose text is the given one; returns its position, -1 when there is none.
+     */
+    public int setSelected(String selected) {
+        List<LetterSortEntity> list = getSortList();
+        if (list == null || selected == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (selected.equals(list.get(i).getContent())) {
+                mLetterSortListView.setChoiceMode(android.widget.AbsListView.CHOICE_MODE_SINGLE);
+                mLetterSortListView.setItemChecked(i + mLetterSortListView.getHeaderViewsCount(), true);
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onTouchingLetterChanged(String s) {
         if (mLetterSortAdapter == null) {

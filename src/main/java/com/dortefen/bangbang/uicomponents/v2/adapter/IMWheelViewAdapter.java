@@ -21,6 +21,10 @@ public class IMWheelViewAdapter extends AbstractWheelAdapter {
         mItems = items == null ? new String[0] : items;
     }
 
+    public IMWheelViewAdapter(Context context, java.util.List<String> items) {
+        this(context, items == null ? null : items.toArray(new String[0]));
+    }
+
     @Override
     public int getItemsCount() {
         return mItems.length;

@@ -2,11 +2,14 @@ package com.dortefen.bangbang.uicomponents.v2.custom;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ImageView;
 
 /**
  * Floating tip picture with a close button.
  */
 public class FloatTipImageView extends JobLayerView {
+
+    private ImageView mTipImage;
 
     public FloatTipImageView(Context context) {
         super(context);
@@ -18,5 +21,16 @@ public class FloatTipImageView extends JobLayerView {
 
     public FloatTipImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The tip's picture, under the close button.
+     */
+    public void setImageViewResource(int resId) {
+        if (mTipImage == null) {
+            mTipImage = new ImageView(getContext());
+            addView(mTipImage, 0);
+        }
+        mTipImage.setImageResource(resId);
     }
 }

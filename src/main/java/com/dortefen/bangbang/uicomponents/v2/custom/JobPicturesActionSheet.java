@@ -70,8 +70,9 @@ public class JobPicturesActionSheet extends BaseActionSheet {
         }
     }
 
-    public void setListener(PicASItemOnClick listener) {
+    public JobPicturesActionSheet setListener(PicASItemOnClick listener) {
         mListener = listener;
+        return this;
     }
 
     public interface PicASItemOnClick {

@@ -21,6 +21,10 @@ public class IMAlertUtil {
         return createAlert(context, null, message, rightTxt, null, null, new IMAlertClickListener(true, null), null);
     }
 
+    public static IMAlert createAlert(Context context, String message, String rightTxt, IMAlertClickListener rightBtnCL) {
+        return createAlert(context, null, message, rightTxt, null, null, rightBtnCL, null);
+    }
+
     public static IMAlert createAlert(Context context, CharSequence title, String message, String rightTxt) {
         return createAlert(context, title, message, rightTxt, null, null, new IMAlertClickListener(true, null), null);
     }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
 import com.dortefen.bangbang.uicomponents.IMProgressBar;
@@ -48,6 +49,10 @@ public class ZCMProgressWebView extends FrameLayout {
 
     public void reload() {
         mWebView.reload();
+    }
+
+    public void setWebViewClient(WebViewClient client) {
+        mWebView.setWebViewClient(client);
     }
 
     public WebSettings getSettings() {

@@ -49,10 +49,6 @@ import com.dortefen.bangjob.common.im.msg.resuinvi.IMResuinviMessage;
 import com.dortefen.bangjob.common.im.msg.resuinvi.ResuinviConverter;
 import com.dortefen.bangjob.common.im.msg.resume.IMResumeMessage;
 import com.dortefen.bangjob.common.im.msg.resume.ResumeMessageConverter;
-import com.dortefen.bangjob.common.im.msg.suitable.ImSuitableConverter;
-import com.dortefen.bangjob.common.im.msg.suitable.SuitableMessage;
-import com.dortefen.bangjob.common.im.msg.superJobInvite.ImSJInviteMessage;
-import com.dortefen.bangjob.common.im.msg.superJobInvite.SJInviteConverter;
 import com.dortefen.bangjob.common.im.msg.sysmsg.IMSystemMessage;
 import com.dortefen.bangjob.common.im.msg.sysmsg.SystemMsgConverter;
 import com.dortefen.bangjob.common.im.msg.tip.IMTipMessage;
@@ -63,8 +59,6 @@ import com.dortefen.bangjob.common.im.msg.videointerview.IMVideoInterviewMessage
 import com.dortefen.bangjob.common.im.msg.videointerview.VideoInterviewConverter;
 import com.dortefen.bangjob.common.im.msg.videointerviewtip.IMVideoInterviewTipMessage;
 import com.dortefen.bangjob.common.im.msg.videointerviewtip.VideoInterviewTipConverter;
-import com.dortefen.bangjob.common.im.msg.zptip.ZPTipMessage;
-import com.dortefen.bangjob.common.im.msg.zptip.ZPTipUIMessageConverter;
 import com.dortefen.bangjob.common.im.userinfo.IMUserToken;
 import com.dortefen.bangjob.common.im.utils.IMLog;
 import com.dortefen.client.core.rx.task.ErrorResult;
@@ -113,7 +107,6 @@ public final class IMSDKMgr {
         mConverters.add(new BangbangTextConverter());
         mConverters.add(new TipMessageConverter());
         mConverters.add(new SDKTipMessageConverter());
-        mConverters.add(new ZPTipUIMessageConverter());
         mConverters.add(new DownTipMessageConverter());
         mConverters.add(new VideoInterviewTipConverter());
         mConverters.add(new ResumeMessageConverter());
@@ -129,8 +122,6 @@ public final class IMSDKMgr {
         mConverters.add(new IMExchangeWXConverter());
         mConverters.add(new IMExchangeWechatConverter());
         mConverters.add(new IMPostCardConverter());
-        mConverters.add(new ImSuitableConverter());
-        mConverters.add(new SJInviteConverter());
         mConverters.add(new SystemMsgConverter());
         mConverters.add(new ZcmSystemMessageConverter());
         mConverters.add(new UnknownMessageConverter());
@@ -167,7 +158,9 @@ public final class IMSDKMgr {
     }
 
     /**
-     * An empty body of the app's own message kind, for the SDK to decode; null when unknown.
+     * An empty body of the app's own message kind, for the SDK to decode; null when unknown (the
+     * SDK then shows its default text). The kinds whose rows the chat list has no generator for
+     * (zp_tip, zp_card_interest, gj_invitation_card_fromc: another version's cards) stay unknown.
      */
     static IMMessage createIMMessage(String contentType) {
         if (TextUtils.isEmpty(contentType)) {
@@ -198,16 +191,10 @@ public final class IMSDKMgr {
                 return new IMDownTipMessage();
             case "zcm_sysmsg":
                 return new IMZCMSystemMessage();
-            case "zp_card_interest":
-                return new SuitableMessage();
             case "old_im_system_msg":
                 return new IMSystemMessage();
-            case "zp_tip":
-                return new ZPTipMessage();
             case "bangbang_bell":
                 return new IMBellMessage();
-            case "gj_invitation_card_fromc":
-                return new ImSJInviteMessage();
             case "job_card_9":
                 return new IMPostCardMsg();
             case "job_card_4":

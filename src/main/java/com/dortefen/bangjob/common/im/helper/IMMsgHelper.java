@@ -68,7 +68,7 @@ public final class IMMsgHelper {
                 // empty list, never as onError.
                 MessageManager.GetHistoryMsgCb cb = new MessageManager.GetHistoryMsgCb() {
                     @Override
-                    public void onCallBack(final int resultCode, final String errorMsg, final List<Message> list) {
+                    public void done(final int resultCode, final String errorMsg, final List<Message> list) {
                         IMLog.logD(TAG, "MessageManager.GetHistoryMsgCb friendId=" + ruid + "getHistoryMessages size:" + (list != null ? list.size() : 0));
                         // Skips emitting if the subscriber left before the asynchronous SDK result
                         // came back.

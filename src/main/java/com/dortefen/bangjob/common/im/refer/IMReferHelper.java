@@ -3,6 +3,9 @@ package com.dortefen.bangjob.common.im.refer;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class IMReferHelper {
     public static final String ZCM_SCENE_BOSS_CIRCLE = "zcm_bosscircle";
 
@@ -58,5 +61,17 @@ public final class IMReferHelper {
         }
 
         return null;
+    }
+
+    /**
+     * The refer json parsing the session info pages use.
+     */
+    public static final class ReferJsonParser {
+        private ReferJsonParser() {
+        }
+
+        public static ReferBean.InvitationBean parserInvitation(JSONObject jsonObject) throws JSONException {
+            return IMReferMgr.parseInvitation(jsonObject);
+        }
     }
 }

@@ -571,6 +571,13 @@ public class IMReferMgr {
         }
     }
 
+    /**
+     * The invitation part of a refer, for the session info of the chat pages.
+     */
+    static ReferBean.InvitationBean parseInvitation(JSONObject jsonObject) throws JSONException {
+        return new ReferJsonParser(null).parserInvitation(jsonObject);
+    }
+
     private static class ReferJsonParser {
 
         private final String json;

@@ -1229,7 +1229,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
                     public void onNext(List<UIMessage> uiMessageList) {
                         IMLog.logD("ChatActivity", "getFirstPageHistoryMsgs result " + "friendId:" + mFriendInfo.getFriendMB() + "messageList.size():" + uiMessageList.size());
                         checkSurveyServiceTipShow();
-                        add(uiMessageList);
+                        ChatActivity.this.add(uiMessageList);
                         moveToLastItem();
                         List<UIMessage> messageList = getMessageList();
                         // A first page with fewer than 5 messages triggers one more history load,
@@ -1263,7 +1263,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
                         mMsgListView.onRefreshComplete();
                         if (uiMessageList != null && uiMessageList.size() > 0) {
                             IMLog.logD("ChatActivity", "loadMoreHistoryMsgs result" + mFriendInfo.getFriendMB() + "messageList.size():" + uiMessageList.size());
-                            add(uiMessageList);
+                            ChatActivity.this.add(uiMessageList);
                             // After prepending, the list is moved to the last newly added row
                             // (index size - 1), so the view stays where the user was. This is
                             // posted so it runs after the adapter has laid out.
@@ -1597,6 +1597,16 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         }
     }
 
+    /**
+     * Sends the AI interview room invitation when it is asked for outside the input bar (the
+     * candidate-online dialog).
+     */
+    public void outSideSendAiVideoInvite() {
+        if (mInputOptBar != null) {
+            mInputOptBar.sendAiVideoInvite();
+        }
+    }
+
     private void getEventListForResident() {
         if (isBossCommunity()) {
             return;
@@ -1750,7 +1760,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
             public void onNext(Event event) {
                 super.onNext(event);
                 SimpleEvent<UIMessage> simpleEvent = (SimpleEvent<UIMessage>) event;
-                add(simpleEvent.getAttachObj());
+                ChatActivity.this.add(simpleEvent.getAttachObj());
                 moveToLastItem();
             }
         }));
@@ -1851,7 +1861,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
             public void onNext(Event event) {
                 super.onNext(event);
                 SimpleEvent<UIMessage> simpleEvent = (SimpleEvent<UIMessage>) event;
-                add(simpleEvent.getAttachObj());
+                ChatActivity.this.add(simpleEvent.getAttachObj());
                 moveToLastItem();
                 checkSurveyServiceTipShow(simpleEvent.getAttachObj());
             }
@@ -2089,7 +2099,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         List<UIMessage> historyMessageList = imTipUtils.getHistoryMessageList();
         historyMessageList.clear();
         if (!IMTipUtils.isShowGBSurveyServiceTip(mFriendInfo.getFriendMB())) {
-            addSubscription(Observable.just(new ArrayList())
+            addSubscription(Observable.just((List<Message>) new ArrayList<Message>())
                     .flatMap(new IMTipUtils.IMSourceMessageObtain(mFriendInfo))
                     .filter(new IMTipUtils.SurveyServiceTip(historyMessageList, mFriendInfo))
                     .flatMap(new IMTipUtils.IMSourceMessageObtain(mFriendInfo))
@@ -2116,7 +2126,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
                 return;
             }
             imTipUtils.addHistoryMessage(uiMessage);
-            addSubscription(Observable.just(new ArrayList())
+            addSubscription(Observable.just((List<Message>) new ArrayList<Message>())
                     .filter(new IMTipUtils.SurveyServiceTip(imTipUtils.getHistoryMessageList(), mFriendInfo))
                     .subscribe(new SimpleSubscriber()));
         }

@@ -51,7 +51,7 @@ public class CommunityChatListFragment extends RxFragment implements OnItemClick
         adapter = new BaseRecyclerAdapter<IMChatBean>(pageInfo(), getActivity()) {
             @NonNull
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            public ChatViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 View inflate = getInflater().inflate(R.layout.im_item_unfit_chat, parent, false);
                 ChatViewHolder chatViewHolder = new ChatViewHolder(inflate);
                 chatViewHolder.setOnItemClickListener(CommunityChatListFragment.this);

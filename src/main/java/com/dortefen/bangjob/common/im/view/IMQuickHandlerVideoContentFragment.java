@@ -27,7 +27,7 @@ import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.im.view.video.AIStrategyWPlayerView;
 import com.dortefen.bangjob.common.im.view.video.AIVideoPlayerStrategyVideoHolder;
 import com.dortefen.bangjob.common.im.vo.IMQuickHandleVideoList;
-import com.dortefen.cf.utils.DensityUtil;
+import com.dortefen.client.core.utils.DensityUtil;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.NetworkDetection;

@@ -1152,6 +1152,13 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
     }
 
     /**
+     * The AI interview room invitation, asked for from outside the bar's more panel.
+     */
+    public void sendAiVideoInvite() {
+        getAIInterviewCheckData();
+    }
+
+    /**
      * 神奇面试间检查，通过后弹出面试问题弹窗
      */
     private void getAIInterviewCheckData() {

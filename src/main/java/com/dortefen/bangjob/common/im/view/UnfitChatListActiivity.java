@@ -67,7 +67,7 @@ public class UnfitChatListActiivity extends RxActivity implements IMHeadBar.IOnB
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new BaseRecyclerAdapter<IMChatBean>(pageInfo(), this) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = getInflater().inflate(R.layout.im_item_unfit_chat, parent, false);
                 ChatViewHolder holder = new ChatViewHolder(view);
                 holder.setOnItemClickListener(UnfitChatListActiivity.this);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.dortefen.bangjob.App;
 import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.start.BuglyTask;
@@ -44,7 +45,7 @@ public class BaseLaunchActivity extends RxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate, so the flag is already true during the base class setup.
-        isLive = true;
+        App.isLive = true;
         super.onCreate(savedInstanceState);
 
         // The privacy dialog takes priority; routing waits until the user answers it.

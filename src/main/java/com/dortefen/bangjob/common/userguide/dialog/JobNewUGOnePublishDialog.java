@@ -104,7 +104,7 @@ public class JobNewUGOnePublishDialog extends RxDialog implements View.OnClickLi
         bindListener();
         // The helper is created in onCreate, so doPublish can only run after the dialog has been
         // shown.
-        helper = new JobCheckPublishHelper(mContext, mPageInfo, "");
+        helper = new JobCheckPublishHelper(mContext, mPageInfo);
         ZCMTrace.trace(mPageInfo, "info_publish_page_show");
     }
 
@@ -191,7 +191,7 @@ public class JobNewUGOnePublishDialog extends RxDialog implements View.OnClickLi
                 // A VIP account sends recruit type 6; any other account, or no user info, sends 0.
                 int recruitType = (userInfo != null && userInfo.isVip() ? 6 : 0);
                 final String url = JobRetrofitEncrptyInterfaceConfig.JOB_GET_COMMON_PUBLISH_V2;
-                Map<String, Object> params = helper.getBaseParams(jobData, String.valueOf(recruitType), true, mContext);
+                Map<String, String> params = helper.getBaseParams(jobData, String.valueOf(recruitType), true, mContext);
                 params.put("publishSource", "newPublish");
                 params.put("slotfrom", "SourceJobPublishSelectJobTag");
                 Subscription subscribe = new JobCategoryPublishTask(params, url).exeForObservable().subscribe(new SimpleSubscriber<Wrapper02>() {

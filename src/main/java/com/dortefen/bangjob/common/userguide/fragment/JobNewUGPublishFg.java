@@ -29,6 +29,7 @@ import com.dortefen.client.core.rx.module.bus.event.Event;
 import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.core.utils.StringUtils;
+import com.dortefen.client.framework.base.BaseActivity;
 import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.base.RxFragment;
 import com.dortefen.client.framework.base.ViewModelHelper;
@@ -81,7 +82,7 @@ public class JobNewUGPublishFg extends RxFragment {
             Bundle paramBundle = new Bundle();
             paramBundle.putString("openType", "OPEN_TYPE_PUBLISH_NOBUSINESS");
             // Picking "other" opens the numbered publish flow, with no business category attached.
-            Docker.getGlobalVisitor().goToNumberPublish(getIMActivity(), paramBundle);
+            Docker.getGlobalVisitor().goToNumberPublish((BaseActivity) getIMActivity(), paramBundle);
         }
     };
 

@@ -194,7 +194,7 @@ public class JobUserGuideCompanyFragment extends RxFragment {
                     // list here reaches onNext, which hides the suggestions.
                     if (TextUtils.isEmpty(type) || TextUtils.isEmpty(mEtName.getText().toString())) {
                         mNameDelete.setVisibility(View.INVISIBLE);
-                        return Observable.just(new ArrayList<>());
+                        return Observable.just(new ArrayList<String>());
                     } else {
                         mNameDelete.setVisibility(View.VISIBLE);
                         return submitForObservable(new GetSearchComList(type));

@@ -19,7 +19,7 @@ import com.dortefen.bangjob.common.userguide.vo.NewCateItem
 import com.dortefen.client.framework.component.trace.ZCMTrace
 import com.dortefen.client.framework.zlog.page.PageInfo
 import com.dortefen.client.module.number.publish.utils.DrawableGetUtil
-import com.dortefen.client.module.number.publish.utils.StringUtils
+import com.dortefen.client.core.utils.StringUtils
 import com.dortefen.client.module.number.publish.view.adapter.recycler.AbsItemDelegationAdapter
 import com.dortefen.client.module.number.publish.view.adapter.recycler.DefaultAdapterItemDelegate
 import com.dortefen.hrg.utils.ui.ScreenUtils
@@ -76,7 +76,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) :
         // Two delegates split the grid by type: 1 is a selectable tag, 2 is a non-clickable title.
         // An item of any other type matches neither delegate.
         rightAdapter?.adapterDelegatesManager?.addDelegate(object :
-            DefaultAdapterItemDelegate<NewCateItem, List<NewCateItem>>() {
+            DefaultAdapterItemDelegate<List<NewCateItem>, NewCateItem>() {
             override fun isForItemViewType(
                 item: NewCateItem, items: List<NewCateItem>, position: Int
             ): Boolean {
@@ -143,7 +143,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) :
         })
 
         rightAdapter?.adapterDelegatesManager?.addDelegate(object :
-            DefaultAdapterItemDelegate<NewCateItem, List<NewCateItem>>() {
+            DefaultAdapterItemDelegate<List<NewCateItem>, NewCateItem>() {
             override fun isForItemViewType(
                 item: NewCateItem, items: List<NewCateItem>, position: Int
             ): Boolean {

@@ -69,8 +69,9 @@ public class JobUserGuideStepVo implements Serializable {
         public int status;
         public String refuseReason;
         public String refuseSuggestion;
-        public String refuseAuthType;
-        public String clickgo;
+        public int refuseAuthType;
+        public int clickgo;
+        public String text;
     }
 
     public static class Coin implements Serializable {
@@ -98,6 +99,9 @@ public class JobUserGuideStepVo implements Serializable {
         public String giveUpButtonText;
         public String continuePutblishText;
         public int isCompleteFirstInvite;
+        /** The new user's coin balance after the first invite. */
+        public int newUserBalance;
+        public String firstInviteText;
     }
 
     /** The WeChat customer service mini program and its float picture. */

@@ -21,7 +21,7 @@ import com.dortefen.bangbang.uicomponents.utils.InputTools;
 import com.dortefen.bangbang.uicomponents.utils.ScreenUtils;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.model.vo.CityComparator;
-import com.dortefen.bangjob.common.task.GetCityListTask;
+import com.dortefen.bangjob.ganji.common.task.GanjiAllCityTask;
 import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -251,7 +251,7 @@ public class SelectCityView extends LinearLayout implements View.OnClickListener
     }
 
     private void getCityList() {
-        Subscription subscription = mContext.submitForObservableWithBusy(new GetCityListTask())
+        Subscription subscription = mContext.submitForObservableWithBusy(new GanjiAllCityTask())
                 .subscribe(new SimpleSubscriber<List<City>>(){
                     @Override
                     public void onError(Throwable e) {

@@ -19,6 +19,7 @@ import com.dortefen.bangjob.ganji.company.vo.GJImgUploadVo;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyCheckResultVO;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.bangjob.ganji.company.vo.GanjiSetCompanySuccessVo;
+import com.dortefen.client.framework.rx.retrofit.RequestParams;
 import com.dortefen.bangjob.job.component.JobCompanyPicturesActionSheet;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.utils.JsonUtils;
@@ -209,8 +210,8 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
                     public Observable<Object> call(String companyLogoTemp) {
                         GanjiCompanyInfoVo.Builder builder = new GanjiCompanyInfoVo.Builder();
                         builder.addUrls(companyLogoTemp);
-                        GanjiCompanyInfoVo vo = builder.build();
-                        Map<String, Object> param = vo.params();
+                        RequestParams vo = builder.build();
+                        Map<String, String> param = vo.params();
                         GanjiCompanySetInfoTask task = new GanjiCompanySetInfoTask(param);
                         return task.exeForObservable();
                     }

@@ -19,6 +19,7 @@ import com.common.gmacs.parse.message.Message;
 import com.common.gmacs.parse.talk.Talk;
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
+import com.dortefen.bangbang.uicomponents.IMListView;
 import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshBase;
 import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshListView;
 import com.dortefen.bangjob.R;
@@ -64,7 +65,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class GanjiSessionFragment extends RxFragment implements
-        PullToRefreshBase.OnRefreshListener<ListView>, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, View.OnClickListener, ChatListChangeCallback {
+        PullToRefreshBase.OnRefreshListener<IMListView>, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, View.OnClickListener, ChatListChangeCallback {
 
     private PullToRefreshListView pullToRefreshListView;
 
@@ -371,7 +372,7 @@ public class GanjiSessionFragment extends RxFragment implements
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<IMListView> refreshView) {
         initIMSession(true);
         initMessageResumeList();
     }

@@ -106,7 +106,7 @@ public class EncryptSuppport implements IZpEncrypt {
         // rewritten.
         if (encrypt && null != keyobj && !TextUtils.isEmpty(resultData)) {
             try {
-                byte[] res = encrptyModel.nuvbtdxcz2tnbyzxugrfxg(resultData);
+                byte[] res = encrptyModel.decrypt(resultData);
                 resultData = new String(res, StandardCharsets.UTF_8);
                 if (!TextUtils.isEmpty(resultData)) {
                     // The first character picks the type: "{" puts a nested object and "[" an
@@ -126,7 +126,7 @@ public class EncryptSuppport implements IZpEncrypt {
                 Logger.e("EncryptSuppport", String.format("msg:%s,origin:%s", e.getMessage(), result));
             } finally {
                 // Runs on success and on failure alike, after each decrypt attempt.
-                encrptyModel.oddzrmv1ws1arjfctsy9dq();
+                encrptyModel.release();
             }
         }
         Logger.td("EncryptSuppport", String.format("url:%s,result:%s", url, result));

@@ -57,6 +57,31 @@ public class InviteResumeNextAction extends RxAction {
         this.topFrom = topFrom;
     }
 
+    /**
+     * The source sent with the pre-check and the invite; 2 unless a caller sets another.
+     */
+    private int sourceType = 2;
+
+    private OnGuideInviteListener mOnGuideInviteListener;
+
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    /**
+     * A caller that leads the invite flow by itself (the user guide) hears of the invite's end;
+     * on success no result screen opens then.
+     */
+    public void setOnInviteListener(OnGuideInviteListener listener) {
+        mOnGuideInviteListener = listener;
+    }
+
+    public interface OnGuideInviteListener {
+        void onInviteSuccess();
+
+        void onInviteError();
+    }
+
     JobResumeListItemVo vo;
 
     private int from = 2;
@@ -123,7 +148,7 @@ public class InviteResumeNextAction extends RxAction {
         if (vo == null) {
             return;
         }
-        InviteBeforeCheckTask task = new InviteBeforeCheckTask(vo.ruserId, vo.applyjobid, vo.resumeID, vo.seriesId, 2);
+        InviteBeforeCheckTask task = new InviteBeforeCheckTask(vo.ruserId, vo.applyjobid, vo.resumeID, vo.seriesId, sourceType);
         // Every callback below clears the busy state, so each check outcome ends the spinner.
         activity.setOnBusy(true);
         JobInviteCheckHelper.inviteBeforeCheck(activity, task, new InviteCheckNextListener() {
@@ -142,6 +167,9 @@ public class InviteResumeNextAction extends RxAction {
             @Override
             public void inviteCheckOnError() {
                 activity.setOnBusy(false);
+                if (mOnGuideInviteListener != null) {
+                    mOnGuideInviteListener.onInviteError();
+                }
             }
 
             // The server asked for a job to be chosen first, so the job list screen takes over and
@@ -162,19 +190,29 @@ public class InviteResumeNextAction extends RxAction {
         activity.setOnBusy(true);
         // The item's own ids go alongside those the check returned; the latter may differ from the
         // item's if a job was chosen.
-        AloneResumeInviteTask task = new AloneResumeInviteTask(vo.ruserId, vo.applyjobid, "", vo.resumeID, resumeid, applyjobid, score, 2, seriesid, from, vo.closeRecResume, vo.seriesId);
+        AloneResumeInviteTask task = new AloneResumeInviteTask(vo.ruserId, vo.applyjobid, "", vo.resumeID, resumeid, applyjobid, score, sourceType, seriesid, from, vo.closeRecResume, vo.seriesId);
         JobResumeInviteHelper.inviteResume(activity, task, new InviteResumeNextListener() {
             @Override
             public void inviteResumeOnNext(JSONObject jsonObject) {
                 // Busy stays on here and is cleared by getRecommendResumeData, so the spinner
                 // covers both requests.
                 mPushResnmeVo = JobPushResumeVo.parse(jsonObject);
+                if (mOnGuideInviteListener != null) {
+                    activity.setOnBusy(false);
+                    vo.isInvited = true;
+                    handlePushResumeSuccess();
+                    mOnGuideInviteListener.onInviteSuccess();
+                    return;
+                }
                 getRecommendResumeData();
             }
 
             @Override
             public void inviteResumeOnError() {
                 activity.setOnBusy(false);
+                if (mOnGuideInviteListener != null) {
+                    mOnGuideInviteListener.onInviteError();
+                }
             }
         });
     }

@@ -3,14 +3,12 @@ package com.dortefen.bangjob.job.model.vo;
 import java.io.Serializable;
 
 /**
- * A job of a promotion tab's list: its name, update time, browse and deliver counts and the text
- * of its right button.
+ * A job of a promotion tab's list: its name, update time, browse and deliver counts, and its
+ * right button's text with the title and address of the purchase page it opens.
  */
 public class BusinessTabJobListVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    public String jobId;
 
     public String jobName;
 
@@ -21,4 +19,8 @@ public class BusinessTabJobListVo implements Serializable {
     public String deliverNumber;
 
     public String rightBtn;
+
+    public String title;
+
+    public String buyUrl;
 }

@@ -1,5 +1,7 @@
 package com.dortefen.bangjob.job.model.vo;
 
+import com.google.gson.JsonObject;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -65,4 +67,64 @@ public class JobInviteBeforeCheckVo implements Serializable{
     public String reporttype;
     public String cancelbtn;
     public String cardIds;
+
+    /**
+     * The buy-chat guide: its sub title, the offer's countdown, card and buy button, the city the
+     * package is for (with the cities to choose from) and the clause to agree to.
+     */
+    public String detail;
+    public Countdown countdown;
+    public CardInfo cardInfo;
+    public BuyBtn buyBtn;
+    public ClauseInfo clauseInfo;
+    public String useCity;
+    public String useCityId;
+    public List<JobInviteGuideBuyCityListVo> cityList;
+
+    /**
+     * The Ganji buy-chat guide: whether the job info shows, the packages to choose from, the
+     * service agreement, the chat rights page and the trace source.
+     */
+    public boolean hasShowInfo;
+    public List<PriceSkuListDTO> priceSkuList;
+    public String serviceAgreement;
+    public String chatty;
+    public String source;
+
+    /**
+     * The chat session an invite opens, handed to the chat as it came. A vo that carries one is
+     * used at once and not put in an intent (JsonObject is not Serializable).
+     */
+    public JsonObject sessionInfo;
+
+    public static class Countdown implements Serializable {
+        public String title;
+        /**
+         * When the offer ends, in ms.
+         */
+        public String time;
+    }
+
+    public static class CardInfo implements Serializable {
+        public String title;
+        public String detail;
+        public String price;
+    }
+
+    public static class BuyBtn implements Serializable {
+        public String title;
+        public String detail;
+        public int packageId;
+        public int type;
+    }
+
+    public static class ClauseInfo implements Serializable {
+        public String title;
+        /**
+         * The clause's name within the title, shown as the link to url.
+         */
+        public String name;
+        public String url;
+        public boolean selected;
+    }
 }

@@ -21,6 +21,10 @@ public class JobInviteVO implements Serializable {
 	private static final long serialVersionUID = -5378473961212285945L;
 	private String forbidtip;
 	private int recswitch = -1;
+	/**
+	 * 1 when a tourist may open the resumes of the list (the gray switch of the tourist flow).
+	 */
+	public int zcmTouristGray;
 
 	private FontBean fontBean;
 	private ExposureLog exposureLog;
@@ -118,6 +122,7 @@ public class JobInviteVO implements Serializable {
         // recswitch is set before the try, so it survives even when parsing later fails and
         // returns null.
         this.recswitch= jObject.optInt("recswitch",-1);
+        this.zcmTouristGray = jObject.optInt("zcmTouristGray");
 
         JobInviteVO jobInviteVO = new JobInviteVO();
 

@@ -6,6 +6,11 @@ import java.util.List;
 
 public class ResumeFeedbackStateVo {
     public String resumeId;
+    /**
+     * The id of the delivery or download the feedback is about, set by the caller from the list
+     * item; not in the answer.
+     */
+    public long bizId;
     @SerializedName("feedbacktype")
     public int feedbackType;
     @SerializedName("hasDeliverOrDownload")

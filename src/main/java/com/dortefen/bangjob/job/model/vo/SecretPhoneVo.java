@@ -45,6 +45,11 @@ public class SecretPhoneVo {
     private int type;
 
     /**
+     * 停止呼叫的提示
+     */
+    private String stopCallMsg;
+
+    /**
      * Missing keys give 0 for the ints and "" for the strings. type falls back to NORMAL_PHONE
      * when absent. invalidInfo is read from the lowercase "invalidinfo" key.
      */
@@ -54,6 +59,7 @@ public class SecretPhoneVo {
         this.invalidtime = jsonObject.optString("invalidtime");
         this.invalidInfo = jsonObject.optString("invalidinfo");
         this.type = jsonObject.optInt("type", NORMAL_PHONE);
+        this.stopCallMsg = jsonObject.optString("stopcallmsg");
     }
 
     public String getSecretphone() {
@@ -90,5 +96,9 @@ public class SecretPhoneVo {
 
     public int getType() {
         return type;
+    }
+
+    public String getStopCallMsg() {
+        return stopCallMsg;
     }
 }

@@ -26,6 +26,17 @@ public class HomeTabSkinResponse {
     public HomeTabSkin msgTopBar;
 
     /**
+     * The top bar of the visitor's home page.
+     */
+    @Expose
+    public TopBarSkin visitorHomeTopBar;
+
+    public static class TopBarSkin {
+        @Expose
+        public String bgColor;
+    }
+
+    /**
      * msgTopBar is not included in this text.
      */
     @Override

@@ -89,7 +89,7 @@ public class JobAddMemberActivity extends RxActivity {
 
     private JobSelectedMemberViewHolder.CallBack mCallBack = new JobSelectedMemberViewHolder.CallBack() {
         @Override
-        public void changeSelected(JobMemberVo memberVo, int position) {
+        public void delete(JobMemberVo memberVo, int position) {
             updateListAndButton(memberVo);
         }
     };

@@ -36,10 +36,19 @@ public class BaseViewShow implements ViewShowStrategy {
 
     protected void loadImage(Advertisement ad, OpViewHolder holder) {
         holder.image.setImageURI(Uri.parse(ad.getPicUrl()));
+        handleClick(ad, holder);
         show(ad, holder);
     }
 
     protected void show(final Advertisement ad, final OpViewHolder holder) {
+        holder.parent.opShow();
+        holder.parent.onOpShow(ad.getType());
+    }
+
+    /**
+     * Wires the taps of a slot: the picture opens the link, the close button closes the slot.
+     */
+    protected void handleClick(final Advertisement ad, final OpViewHolder holder) {
         final String type = ad.getType();
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,12 +64,30 @@ public class BaseViewShow implements ViewShowStrategy {
             holder.close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.parent.opClose();
-                    holder.parent.onOpCloseClick(type);
+                    close(ad, holder);
                 }
             });
         }
-        holder.parent.opShow();
-        holder.parent.onOpShow(type);
+    }
+
+    protected void close(Advertisement ad, OpViewHolder holder) {
+        holder.parent.opClose();
+        holder.parent.onOpCloseClick(ad.getType());
+    }
+
+    /**
+     * The slot is not shown this time (switched off, shown enough today, or nowhere to show it).
+     */
+    protected void dontShow(String type, OpViewHolder holder) {
+        if (holder != null && holder.parent != null) {
+            holder.parent.opClose();
+        }
+    }
+
+    /**
+     * The slot has no picture to show yet.
+     */
+    protected void noImageData(Advertisement ad, OpViewHolder holder) {
+        dontShow(ad == null ? null : ad.getType(), holder);
     }
 }

@@ -13,6 +13,7 @@ import com.dortefen.bangjob.operations.view.OpViewHolder;
 public class NUserViewShow extends BaseViewShow {
 
     private static final String KEY_SHOWN_VERSION = "operations_shown_version_";
+    private static final String KEY_CLOSE_TIME = "operations_close_time_";
 
     public NUserViewShow(Context mContext) {
         super(mContext);
@@ -29,5 +30,13 @@ public class NUserViewShow extends BaseViewShow {
         }
         sp.setString(key, version);
         super.show(ad, holder);
+    }
+
+    /**
+     * Records when the pop-up of this type was last shown (a screen that shows the pop-up itself
+     * calls it).
+     */
+    protected void setClosetime(String type) {
+        SharedPreferencesUtil.getInstance(mContext).setString(KEY_CLOSE_TIME + type, String.valueOf(System.currentTimeMillis()));
     }
 }

@@ -30,8 +30,19 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder implements View.O
         this.mOnItemClickListener = listener;
     }
 
+    /**
+     * A row of a page's list; the page is that of the adapter, which traces for it.
+     */
+    public BaseViewHolder(com.dortefen.client.framework.zlog.page.PageInfo pageInfo, @NonNull View itemView) {
+        super(itemView);
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         this.mOnItemClickListener = listener;
+    }
+
+    public OnItemClickListener<T> getOnItemClickListener() {
+        return mOnItemClickListener;
     }
 
     /**

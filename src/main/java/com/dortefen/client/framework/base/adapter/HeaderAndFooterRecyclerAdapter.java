@@ -55,6 +55,18 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
         }
     }
 
+    public void removeHeaderView(View view) {
+        if (mHeaderViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeFootView(View view) {
+        if (mFootViews.remove(view)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public int getHeadersCount() {
         return mHeaderViews.size();
     }

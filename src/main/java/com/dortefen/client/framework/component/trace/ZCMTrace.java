@@ -4,12 +4,15 @@ import android.text.TextUtils;
 
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.zlog.page.PageInfo;
+import com.dortefen.client.framework.zlog.path.IPage;
 import com.dortefen.client.framework.zlog.trace.TraceMsg;
 import com.dortefen.client.framework.zlog.trace.ZCMTraceReportService;
 import com.dortefen.client.framework.zlog.trace.ZCMTraceWorker;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.zcm.annotation.datahelper.OfflineDataImpl;
 import com.dortefen.zlog.ZLog;
+
+import java.util.Map;
 
 /**
  * Static entry point for trace logging. Every overload ends in traceMsg, which drops messages with
@@ -100,6 +103,92 @@ public final class ZCMTrace {
         traceMsg(traceMsg);
     }
 
+
+    /**
+     * A trace of the newer form: its page, page type and ex fields are set on the builder, and
+     * traceForNew sends it.
+     */
+    public static TraceBuilder trace(String k) {
+        return new TraceBuilder(k);
+    }
+
+    public static final class TraceBuilder {
+        private final TraceMsg.Builder builder;
+
+        private TraceBuilder(String k) {
+            builder = new TraceMsg.Builder(k);
+        }
+
+        public TraceBuilder setPageInfo(PageInfo pageInfo) {
+            builder.setPageInfo(pageInfo);
+            return this;
+        }
+
+        /**
+         * The page by its trace name.
+         */
+        public TraceBuilder setPageName(final String pageName) {
+            builder.setPageInfo(PageInfo.get(new IPage() {
+                @Override
+                public String pageName() {
+                    return pageName;
+                }
+
+                @Override
+                public Map<String, String> pageExt() {
+                    return null;
+                }
+            }));
+            return this;
+        }
+
+        public TraceBuilder setPageType(String pageType) {
+            builder.setPageType(pageType);
+            return this;
+        }
+
+        public TraceBuilder setEx1(String ex1) {
+            builder.setEx1(ex1);
+            return this;
+        }
+
+        public TraceBuilder setEx2(String ex2) {
+            builder.setEx2(ex2);
+            return this;
+        }
+
+        public TraceBuilder setEx3(String ex3) {
+            builder.setEx3(ex3);
+            return this;
+        }
+
+        public TraceBuilder setEx4(String ex4) {
+            builder.setEx4(ex4);
+            return this;
+        }
+
+        public TraceBuilder setEx5(String ex5) {
+            builder.setEx5(ex5);
+            return this;
+        }
+
+        public TraceBuilder setEx6(String ex6) {
+            builder.setEx6(ex6);
+            return this;
+        }
+
+        public TraceBuilder setEx7(String ex7) {
+            builder.setEx7(ex7);
+            return this;
+        }
+
+        /**
+         * Sends the trace, as a fire trace when isFire is true.
+         */
+        public void traceForNew(boolean isFire) {
+            traceMsg(isFire ? builder.buildFire() : builder.build());
+        }
+    }
 
     /**
      * zlog dev 等级的日志上传

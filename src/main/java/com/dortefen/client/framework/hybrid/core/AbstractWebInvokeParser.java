@@ -35,6 +35,13 @@ public abstract class AbstractWebInvokeParser<T> {
         return webContext.getActivity();
     }
 
+    /**
+     * The command's origin given at construction (for work that runs after invoke).
+     */
+    public WebContext getContext() {
+        return webContext;
+    }
+
     protected void callbackWeb(String result) {
         webContext.callbackWeb(result);
     }

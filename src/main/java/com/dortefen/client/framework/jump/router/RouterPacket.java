@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dortefen.client.core.utils.JsonUtils;
+import com.dortefen.client.framework.hybrid.core.WebContext;
 import com.dortefen.client.framework.protoconfig.module.router.RouterType;
 
 /**
@@ -124,6 +125,49 @@ public class RouterPacket {
                 // A parse failure leaves the packet partly or fully unset rather than throwing.
                 e.printStackTrace();
             }
+        }
+        return routerPacket;
+    }
+
+    /**
+     * Puts the fields of a packet's data into the object: the data is a JSON object, or
+     * "key=value" pairs joined by "&" (URL-encoded). Empty data adds nothing.
+     */
+    public static void paramsDataToJson(org.json.JSONObject json, String data) throws org.json.JSONException {
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        String trimmed = data.trim();
+        if (trimmed.startsWith("{")) {
+            org.json.JSONObject source = new org.json.JSONObject(trimmed);
+            java.util.Iterator<String> keys = source.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                json.put(key, source.get(key));
+            }
+            return;
+        }
+        for (String pair : trimmed.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            json.put(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
+        }
+    }
+
+    /**
+     * 将网页 pagetrans 发来的链接转换为路由包：路径各段以 ":" 相连为 key（/bjob/companyIntro 即
+     * bjob:companyIntro），params 为数据，rf 为来源；sessionId 取自网页的命令，处理者可按它回复网页。
+     */
+    public static RouterPacket covertToRouterPacket(Uri uri, WebContext context) {
+        RouterPacket routerPacket = new RouterPacket();
+        routerPacket.setKey(TextUtils.join(":", uri.getPathSegments()));
+        routerPacket.setData(uri.getQueryParameter("params"));
+        routerPacket.setReportFrom(uri.getQueryParameter("rf"));
+        routerPacket.setRouterType(RouterType.WEB);
+        if (context != null) {
+            routerPacket.setSessionId(context.getSessionId());
         }
         return routerPacket;
     }

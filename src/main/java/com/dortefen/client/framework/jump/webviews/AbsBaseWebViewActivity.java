@@ -346,6 +346,29 @@ public abstract class AbsBaseWebViewActivity extends RxActivity{
 
         }
 
+        /**
+         * The page of a router packet whose data is a JSON object: "url" (else the packet's key),
+         * "title" for the bar, and "isBarShow".
+         */
+        public static WebReqBean parseJson(com.dortefen.client.framework.jump.router.RouterPacket packet) {
+            WebReqBean bean = new WebReqBean();
+            if (packet == null) {
+                return bean;
+            }
+            bean.url = packet.getKey();
+            try {
+                if (!android.text.TextUtils.isEmpty(packet.getData())) {
+                    org.json.JSONObject json = new org.json.JSONObject(packet.getData());
+                    bean.url = json.optString("url", bean.url);
+                    bean.barTitleText = json.optString("title", null);
+                    bean.isBarShow = json.optBoolean("isBarShow", true);
+                }
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+            return bean;
+        }
+
 
         public WebReqBean addCookie(String key, String value) {
             cookies.put(key, value);

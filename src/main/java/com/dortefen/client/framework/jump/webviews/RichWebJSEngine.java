@@ -50,7 +50,8 @@ final class RichWebJSEngine implements IWebJSEngine {
         mWebView = webView;
         mCurAct = act;
         // May be null; every dispatch method checks mDef before using it.
-        mDef = Docker.getGlobalVisitor().buildWebJSEngine(webView, act);
+        IWebJSEngineBuilder mainBuilder = Docker.getGlobalVisitor() != null ? Docker.getGlobalVisitor() : Docker.getDefMainEngine();
+        mDef = mainBuilder == null ? null : mainBuilder.buildWebJSEngine(webView, act);
 
         // Module engines are added in the set's iteration order.
         Set<IWebJSEngineBuilder> engineBuilders = Docker.getModuleGlobalManager().getModuleJsEngineBuilders();

@@ -26,6 +26,13 @@ public class RequestParams implements Serializable {
         }
     }
 
+    /**
+     * The given fields.
+     */
+    public RequestParams(Map<String, String> values) {
+        put(values);
+    }
+
     public RequestParams put(String key, Object value) {
         if (key != null && value != null) {
             params.put(key, value);

@@ -39,6 +39,11 @@ public abstract class AbsEncryptTask<T> extends RetrofitTask<T> {
     protected String domain;
     protected String path;
     protected Map<String, Object> map;
+    /**
+     * The page a paged request asks for and its length; the subclass sends them in processParams.
+     */
+    protected int pageIndex = 0;
+    protected int pageSize = 20;
 
     public AbsEncryptTask(String url) {
         this(url, "");
@@ -160,7 +165,7 @@ public abstract class AbsEncryptTask<T> extends RetrofitTask<T> {
     /**
      * T as the task class (or one of its parents) gives it to AbsEncryptTask.
      */
-    private Type resultType() {
+    protected Type resultType() {
         Class<?> clz = getClass();
         while (clz != null && clz.getSuperclass() != AbsEncryptTask.class) {
             clz = clz.getSuperclass();
@@ -169,5 +174,61 @@ public abstract class AbsEncryptTask<T> extends RetrofitTask<T> {
             return null;
         }
         return ((ParameterizedType) clz.getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+
+    /**
+     * A task built by its calls (address, params, the type the answer is read as), for a request
+     * that needs no class of its own; its answer comes as an Object of that type.
+     */
+    public static class Builder<T> {
+        private String url;
+        private boolean encrypt = true;
+        private Class<T> type;
+        private final Map<String, Object> params = new HashMap<>();
+
+        public Builder<T> setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder<T> setEncrypt(boolean encrypt) {
+            this.encrypt = encrypt;
+            return this;
+        }
+
+        public Builder<T> setParams(Map<String, ?> params) {
+            if (params != null) {
+                this.params.putAll(params);
+            }
+            return this;
+        }
+
+        public Builder<T> addParams(String key, Object value) {
+            if (key != null && value != null) {
+                params.put(key, value);
+            }
+            return this;
+        }
+
+        public Builder<T> setType(Class<T> type) {
+            this.type = type;
+            return this;
+        }
+
+        public AbsEncryptTask<Object> create() {
+            AbsEncryptTask<Object> task = new AbsEncryptTask<Object>(url) {
+                @Override
+                public boolean isEncrypt() {
+                    return encrypt;
+                }
+
+                @Override
+                protected Type resultType() {
+                    return type;
+                }
+            };
+            task.setParams(new HashMap<>(params));
+            return task;
+        }
     }
 }

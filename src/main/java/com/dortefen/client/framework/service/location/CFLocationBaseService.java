@@ -49,6 +49,7 @@ public class CFLocationBaseService extends BaseService<CFLocationBaseConfig> {
 
     private LocationRecord mLocationRecord;
     private OnLocationResponse searchCallBack;
+    private OnLocationResponse bdCallBack;
     private AtomicBoolean isReload = new AtomicBoolean(false);
     private WeakReference<LocationService> mLocationService;
 
@@ -67,6 +68,7 @@ public class CFLocationBaseService extends BaseService<CFLocationBaseConfig> {
             if(model != null && !TextUtils.isEmpty(model.getAddrss())){
                 Logger.d("loc", "OnLocationListener====>resp");
                 mLocationRecord.updateBySDK(model.getLatitude(), model.getLongtitude(), model.getAddrss());
+                sendBdResult(model);
 
                 ITask iTask = new ITask() {
                     @Override
@@ -108,6 +110,10 @@ public class CFLocationBaseService extends BaseService<CFLocationBaseConfig> {
         @Override
         public void onFailure(int errorCode) {
             ZCMTrace.traceDevWithContent("dev_zcm_select_map_area_error", "定位SDK定位失败");
+            if (bdCallBack != null) {
+                bdCallBack.onFailure(errorCode);
+                bdCallBack = null;
+            }
         }
     };
 
@@ -185,6 +191,30 @@ public class CFLocationBaseService extends BaseService<CFLocationBaseConfig> {
         Application app = Docker.getGlobalContext();
         if(app != null && ZCMPermissions.isHasPermission(app, Permission.Group.LOCATION)){
             getLocation();
+        }
+    }
+
+    /**
+     * The fix of the location SDK itself (map coordinates and address, no city lookup), for the
+     * map screens; the listener gets it as the first model, once.
+     */
+    public void getBdLocation(OnLocationResponse respListener) {
+        bdCallBack = respListener;
+        Application app = Docker.getGlobalContext();
+        if (app != null && ZCMPermissions.isHasPermission(app, Permission.Group.LOCATION)) {
+            getLocation();
+        }
+    }
+
+    private void sendBdResult(LocationInfo info) {
+        if (bdCallBack != null) {
+            CFWubaLocationBaseModel model = new CFWubaLocationBaseModel();
+            model.setLatitude(info.getLatitude());
+            model.setLongtitude(info.getLongtitude());
+            model.setAddrss(info.getAddrss());
+            OnLocationResponse callBack = bdCallBack;
+            bdCallBack = null;
+            callBack.onSuccess(model, null);
         }
     }
 

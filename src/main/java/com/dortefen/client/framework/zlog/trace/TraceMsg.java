@@ -60,6 +60,11 @@ public class TraceMsg implements IMessage {
     private PageInfo pageInfo = null;
     private String ex8 = null;//pageName
     private String c = null;
+    /**
+     * The kind of page of the newer traces (e.g. "zp_b_position_management_list"); null for the
+     * others, and then left out of the JSON.
+     */
+    private String pageType = null;
 
     /**
      * Instances come only from Builder or cloneFrom, so t, net and ex8 are filled by autoComplete
@@ -179,6 +184,7 @@ public class TraceMsg implements IMessage {
         dist.ex7 = src.getEx7();
         dist.ex8 = src.getEx8();
         dist.c = src.getC();
+        dist.pageType = src.pageType;
 
         dist.t = src.getT();
         dist._type = src._type;
@@ -297,6 +303,11 @@ public class TraceMsg implements IMessage {
 
         public Builder setPageInfo(PageInfo pageInfo) {
             msg.pageInfo = pageInfo;
+            return this;
+        }
+
+        public Builder setPageType(String pageType) {
+            msg.pageType = pageType;
             return this;
         }
 

@@ -22,4 +22,13 @@ public class PicInfo extends ShareInfo {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
+
+    /**
+     * The WeChat app the share goes through, as WebInfo carries it.
+     */
+    private String wxAppId;
+
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
 }

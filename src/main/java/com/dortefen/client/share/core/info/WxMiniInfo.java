@@ -142,4 +142,13 @@ public class WxMiniInfo extends ShareInfo {
         }
         return wxMiniInfo;
     }
+
+    /**
+     * The WeChat app the share goes through, as WebInfo carries it.
+     */
+    private String wxAppId;
+
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
+    }
 }

@@ -219,7 +219,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
 
     @Override
     public void onSwitchUI() {
-        new FloatingViewController(getApplication()).show();
+        showFloatingView();
         // This flag stops onPause from pausing the call while it moves to the floating window.
         // onResume sets the flag back to false.
         shouldSwitchToFloatingView = true;
@@ -324,7 +324,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
             // These flags let an incoming call light up and show over the lock screen, and keep
             // the screen on while the room is open.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
-            setContentView(R.layout.im_wrtc_main);
+            setContentView(getLayoutId());
             init();
             initWifiChange();
         } else {
@@ -531,6 +531,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
                 fragment = new VideoConnectedFragment();
                 break;
         }
+        fragment = createFragment(fragment);
         if (fragment != null) {
             // The new fragment is added and the old one removed in one transaction, so only a
             // single overlay is ever in the container. State loss is allowed because the call
@@ -543,6 +544,27 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
             transaction.commitAllowingStateLoss();
             mCurrentFragment = fragment;
         }
+    }
+
+    /**
+     * The room screen's layout; it holds the fragment container and the two video views.
+     */
+    protected int getLayoutId() {
+        return R.layout.im_wrtc_main;
+    }
+
+    /**
+     * The screen of a call stage; a room screen of another kind gives its own.
+     */
+    protected BaseFragment createFragment(BaseFragment fragment) {
+        return fragment;
+    }
+
+    /**
+     * The floating window the call goes on in when the screen is minimized.
+     */
+    protected void showFloatingView() {
+        new FloatingViewController(getApplication()).show();
     }
 
     @Override

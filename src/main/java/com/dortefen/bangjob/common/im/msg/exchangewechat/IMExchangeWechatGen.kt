@@ -52,7 +52,9 @@ class IMExchangeWechatGen : ItemViewGeneator<IMExchangeWechatMessage, IMExchange
      * A null message leaves view null, and the assertion below then throws; callers must pass a
      * message.
      */
-    override fun create(info: PageInfo?, context: Context?, inflater: LayoutInflater, viewgroup: ViewGroup, msg: IMExchangeWechatMessage?): View {
+    override fun create(info: PageInfo?, context: Context?, inflater: LayoutInflater, msg: IMExchangeWechatMessage?): View {
+        // The chat adapters hand no parent to create (the Java rows inflate with none as well).
+        val viewgroup: ViewGroup? = null
         val view: View? = when {
             msg!= null ->{
                 if (msg.isSelfSendMsg) {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangjob.R;
-import com.dortefen.cf.utils.DensityUtil;
+import com.dortefen.client.core.utils.DensityUtil;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.service.zenvelor.CFZenveLorService;
 import com.dortefen.client.module.video.listener.PlayerVideoErrorLayoutStatusListener;

@@ -89,7 +89,7 @@ public class GetRecommendResumeListTask extends AbstractEncrptyRetrofitTask<JobR
                             // Font key is read once per item from the parsed bean and only
                             // overrides the item's key when non-empty.
                             model.setFontBean(FontBean.parse(jsonObject));
-                            List<JobResumeListItemVo> dataList = new ArrayList<JobResumeListItemVo>();
+                            ArrayList<JobResumeListItemVo> dataList = new ArrayList<JobResumeListItemVo>();
                             JSONArray resumeList = jsonObject.optJSONArray("resumeList");
                             if (resumeList != null && resumeList.length() > 0) {
                                 for (int i = 0; i < resumeList.length(); i++) {

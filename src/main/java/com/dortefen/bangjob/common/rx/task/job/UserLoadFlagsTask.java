@@ -42,7 +42,7 @@ public class UserLoadFlagsTask extends AbstractEncrptyRetrofitTask<Void> {
                         JSONObject jsonObject = (JSONObject)wrapper02.result;
                         String infocount = jsonObject.optString("infocount", "0");
                         JobCache.getInstance().mInvitenum = jsonObject.optInt("invitenum");
-                        String uid = User.getInstance().getUid();
+                        String uid = String.valueOf(User.getInstance().getUid());
                         // The stored job count is only seeded while it still reads "0" for this
                         // uid; a non-zero value already stored is never overwritten here.
                         if ("0".equals(SpManager.getSP().getString(

@@ -1,7 +1,10 @@
 package com.dortefen.bangjob.module.companydetail.view.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -41,6 +44,10 @@ public class JobCompPicPreviewActivity extends RxActivity {
             }
         });
         ihbTitle.setRightButtonVisibility(View.GONE);
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            ihbTitle.setTitle(title);
+        }
 
         ipvContent = (IMPhotoView) findViewById(R.id.ipv_content);
         final String tag = "dev_zcm_job_comppic_url";
@@ -58,5 +65,15 @@ public class JobCompPicPreviewActivity extends RxActivity {
                 ipvContent.setImageBitmap(bitmap);
             }
         });
+    }
+
+    /**
+     * Opens the preview of picUrl; an empty title keeps the head bar's own title.
+     */
+    public static void startActivity(Context context, String picUrl, String title) {
+        Intent intent = new Intent(context, JobCompPicPreviewActivity.class);
+        intent.putExtra("picUrl", picUrl);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
     }
 }

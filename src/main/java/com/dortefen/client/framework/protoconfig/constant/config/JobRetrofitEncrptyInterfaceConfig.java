@@ -231,6 +231,8 @@ public class JobRetrofitEncrptyInterfaceConfig {
     public static final String USER_CANCEL_ADVATA = "user.iconselectcancel";//用户取消头像更换
     public static final String USER_CONFIRM_ADVATA = "user.iconselectconfirm";//用户确认头像更换
     public static final String GET_USER_PRIVACY_INFO = "user.getauthinfo";//获取用户个人隐私相关数据
+    public static final String GET_USER_DISPLAY_PLATFORM = "user.getdisplayplatform";//用户信息展示的平台
+    public static final String UPDATE_USER_DISPLAY_PLATFORM = "user.updatedisplayplatform";//更改信息展示的平台
     public static String GET_USER_AUTH_STATE = "auth.getuserstatev2"; // 获取认证状态详情
     public static String GET_EMAIL_AUTH_STATE = "auth.getemailauthstate";//招聘端邮箱认证状态接口
     public static final String JOB_GET_JOBTYPELIST = "job.getjobtypelist";//获取岗位类型列表

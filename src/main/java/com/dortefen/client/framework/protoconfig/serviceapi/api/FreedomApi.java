@@ -5,11 +5,13 @@ import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -71,6 +73,12 @@ public interface FreedomApi {
      */
     @GET
     Observable<JSONObject> getJsonObject(@Url String url);
+
+    /**
+     * Posts the body (JSON) and reads the answer as a JSON object.
+     */
+    @POST
+    Observable<JSONObject> postJsonObject(@Url String url, @Body RequestBody body);
 
     /**
      * 以Observable来处理RxJava的网络加载

@@ -53,6 +53,13 @@ public final class EncrptyInterceptorModel {
         });
     }
 
+    /**
+     * The command of the next request when one model serves several.
+     */
+    public void setCmd(String cmd) {
+        this.cmd = cmd;
+    }
+
     public void setMap(Map<String, String> map) {
         this.map = map;
     }

@@ -33,6 +33,14 @@ public class RxPicturesObtainActionSheet {
     }
 
     /**
+     * How many pictures the album may still hand on; returns this sheet for chaining.
+     */
+    public RxPicturesObtainActionSheet setMaxPictureCount(int maxPictureCount) {
+        imageSourse.setMaxPictureCount(maxPictureCount);
+        return this;
+    }
+
+    /**
      * Array order defines the emitted indices: 0 takes a picture and 1 selects from the album.
      * Reordering requires updating func1.
      */

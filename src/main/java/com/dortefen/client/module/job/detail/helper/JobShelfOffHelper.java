@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
+import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.docker.Docker;
@@ -281,4 +282,48 @@ public class JobShelfOffHelper {
         }
     }
 
+
+    /**
+     * Off-shelf answered -4 or -15: the job may not go off shelf yet; the message is shown, and
+     * when the answer carries a "url" (the report of why), OK opens it.
+     */
+    public static void downShelfUrlReport(Wrapper02 result, PageInfo pageInfo, Activity activity) {
+        if (result == null || activity == null) {
+            return;
+        }
+        String url = null;
+        if (result.result != null) {
+            try {
+                url = new JSONObject(result.result.toString()).optString("url");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (TextUtils.isEmpty(url)) {
+            downShelfLimitReport(result, activity);
+            return;
+        }
+        final String reportUrl = url;
+        IMAlert.Builder builder = new IMAlert.Builder(activity);
+        builder.setEditable(false);
+        builder.setTitle(result.resultmsg);
+        builder.setPositiveButton(activity.getResources().getString(R.string.ok), new IMAlert.IOnClickListener() {
+            @Override
+            public void onClick(View v, int which) {
+                CommonWebViewActivity.startActivity(activity, reportUrl);
+            }
+        });
+        builder.setNegativeButton(activity.getResources().getString(R.string.cancel), (v, which) -> { });
+        builder.create().show();
+    }
+
+    /**
+     * Off-shelf answered -14: the job reached a limit; the message is shown.
+     */
+    public static void downShelfLimitReport(Wrapper02 result, Activity activity) {
+        if (result == null || activity == null) {
+            return;
+        }
+        IMCustomToast.showAlert(activity, TextUtils.isEmpty(result.resultmsg) ? "下架失败，请重试" : result.resultmsg);
+    }
 }

@@ -68,6 +68,23 @@ public class JobPublishModuleInterface implements JobPublishService {
         activity.startActivity(intent);
     }
 
+    /**
+     * The publish page as openJobPublish opens it, started for a result under the request code.
+     */
+    public void openJobPublishForResult(Activity activity, int type, boolean newUserOperateActFlag, String from,
+                                        Serializable data, int requestCode) {
+        Intent intent = new Intent(activity, JobPublishActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putBoolean("new_user_operate_act_flag", newUserOperateActFlag);
+        bundle.putString("from", from);
+        if (data != null) {
+            bundle.putSerializable("data", data);
+        }
+        intent.putExtras(bundle);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     @Override
     public void openCompanySummary(String companyId) {
         // companyId is not used; both company entries open the same route with no arguments, and

@@ -92,6 +92,20 @@ public class JobNameMatchHelper {
 
 
       /**
+       * The same matches, with the echo of the typed text shown through the template (its data,
+       * e.g. "发布“%s”"); its job name stays the typed text.
+       */
+      public ArrayList<JobNameFilterVO> transformFromCharSequenceToList(String template, String matchStr) {
+            ArrayList<JobNameFilterVO> list = transformFromCharSequenceToList(matchStr);
+            for (JobNameFilterVO vo : list) {
+                  if (vo.type == 2) {
+                        vo.data = String.format(template, matchStr);
+                  }
+            }
+            return list;
+      }
+
+      /**
        * Type 2 marks the entry that echoes the user's own input rather than a cached category.
        */
       private JobNameFilterVO getInputNameVO(String matchStr){

@@ -1,12 +1,17 @@
 package com.dortefen.client.module.job.publish.common;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.client.framework.protoconfig.module.jobauth.vo.JobGuideAuthVo;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.RxActivity;
+import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.protoconfig.module.jobpublish.vo.PubInfoVo;
 import com.dortefen.client.module.job.publish.task.RequestConsumeTask;
+import com.dortefen.client.module.job.publish.view.activity.JobPublishGjSuccessActivity;
 import com.dortefen.client.module.job.publish.vo.JobPublishConsumeVo;
 
 public class JobPublishSuccessHelper {
@@ -35,6 +40,20 @@ public class JobPublishSuccessHelper {
         ARouter.getInstance().build("/jobpublish/publish_success_act")
                 .withParcelable("PubInfoVo",vo)
                 .navigation();
+    }
+
+    /**
+     * The success page of a post that also went to Ganji (its Ganji shelf code rides in the vo).
+     */
+    public static void startPublishGjSuccess(PubInfoVo vo) {
+        if (vo == null) {
+            return;
+        }
+        Context context = Docker.getApplication();
+        Intent intent = new Intent(context, JobPublishGjSuccessActivity.class);
+        intent.putExtra("PubInfoVo", vo);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

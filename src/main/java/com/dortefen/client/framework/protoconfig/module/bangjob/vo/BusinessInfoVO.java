@@ -21,6 +21,10 @@ public class BusinessInfoVO implements Serializable {
   public int showHuiCode;
   public int status;
   public String busmsg;
+  /**
+   * The page of all products (the dialog's "more" link).
+   */
+  public String moreProductUrl;
 
   public List<BizItem> itemList;
 
@@ -34,6 +38,9 @@ public class BusinessInfoVO implements Serializable {
     public String bsSource;
     public String leftIcon;
     public String logPoint;
+    public String recommendTips;
+    public String discountInfo;
+    public String unitPriceInfo;
   }
 
   /**
@@ -56,6 +63,7 @@ public class BusinessInfoVO implements Serializable {
     bizInfoVO.status = json.optInt("busstate");
     bizInfoVO.busmsg = json.optString("busmsg");
     bizInfoVO.showHuiCode = json.optInt("isShowHui", 0);
+    bizInfoVO.moreProductUrl = json.optString("moreProductUrl", "");
 
     // bizlist arrives as a JSON string holding an array, so it is parsed a second time rather than
     // read with optJSONArray.
@@ -80,6 +88,9 @@ public class BusinessInfoVO implements Serializable {
           bizItem.bsSource = bizItemJSON.optString("bsSource", "");
           bizItem.leftIcon = bizItemJSON.optString("leftIcon", "");
           bizItem.logPoint = bizItemJSON.optString("logPoint", "");
+          bizItem.recommendTips = bizItemJSON.optString("recommendTips", "");
+          bizItem.discountInfo = bizItemJSON.optString("discountInfo", "");
+          bizItem.unitPriceInfo = bizItemJSON.optString("unitPriceInfo", "");
           bizInfoVO.itemList.add(bizItem);
         }
       }

@@ -25,6 +25,11 @@ public class FriendInfo implements Serializable {
 
     private String fontKey;
 
+    /**
+     * The session's JSON (toChatId, toSource, senderSource, invitation) that chat requests send.
+     */
+    public String sessionInfo;
+
     public FriendInfo() {
 
     }

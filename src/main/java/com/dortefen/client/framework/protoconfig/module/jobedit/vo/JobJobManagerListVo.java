@@ -112,6 +112,25 @@ public class JobJobManagerListVo implements Serializable {
     public boolean isUncomplete;
     public String uncompleteTip;
 
+    /**
+     * The buttons of a catering job card, in the order the server lists them.
+     */
+    public List<OptButton> button;
+
+    /**
+     * The catering card's counts and attributes: deliveries, chats, last change, and the 58 and
+     * Ganji sides.
+     */
+    public int deliverRank;
+    @Getter
+    @Setter
+    private int communicate;
+    @Getter
+    @Setter
+    private String modifyTime;
+    public WuBaAttr wuBaAttr;
+    public GanjiAttr ganJiAttr;
+
     @Getter
     @Setter
     private BusinessVo businessVo;
@@ -484,6 +503,37 @@ public class JobJobManagerListVo implements Serializable {
         public String actionurl;
         public String bsGraySrouce;
     }
+    /**
+     * The 58 side of a job card: its state and its business labels.
+     */
+    public static class WuBaAttr implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public JobStateInfo jobStateInfo;
+        public List<String> bizLabels;
+    }
+
+    /**
+     * The Ganji side of a (catering) job card: its Ganji state, icon and business label texts.
+     */
+    public static class GanjiAttr implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public JobStateInfo ganJiJobStateInfo;
+        public String ganJiIcon;
+        public List<String> ganJiBizLabel;
+    }
+
+    /**
+     * The job's listing on both platforms (the all-network status sheet): each side's icon and
+     * whether it is listed, i.e. recruiting.
+     */
+    public static class AllInfoShelfState implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String ganjiIcon;
+        public boolean ganjiShelfup;
+        public String wubaIcon;
+        public boolean wubaShelfup;
+    }
+
     public static class JobStateInfo implements Serializable {
         /**
          * Keep this value fixed so serialized instances still deserialize.
@@ -491,5 +541,42 @@ public class JobJobManagerListVo implements Serializable {
         private static final long serialVersionUID = 6872853621833203744L;
         public String info;
         public int style;
+    }
+
+    /**
+     * A button of a catering job card: type is the action (1 and 7 are set apart by the card),
+     * name its label, url and title the page it opens.
+     */
+    public static class OptButton implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public int type;
+        public String name;
+        public String url;
+        public String title;
+
+        /**
+         * Fills vo.button from the "button" array of the job's JSON; entries that are not objects
+         * are skipped, and no array leaves vo.button null.
+         */
+        public static void parse(JSONObject jsonObject, JobJobManagerListVo vo) {
+            JSONArray array = jsonObject == null ? null : jsonObject.optJSONArray("button");
+            if (array == null || vo == null) {
+                return;
+            }
+            List<OptButton> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject obj = array.optJSONObject(i);
+                if (obj == null) {
+                    continue;
+                }
+                OptButton optButton = new OptButton();
+                optButton.type = obj.optInt("type");
+                optButton.name = obj.optString("name");
+                optButton.url = obj.optString("url");
+                optButton.title = obj.optString("title");
+                list.add(optButton);
+            }
+            vo.button = list;
+        }
     }
 }

@@ -105,6 +105,38 @@ public class JobInviteOrderVo extends ExposureItem implements Serializable, IMIn
     // 是否被我观察过
     public boolean isWatched;
 
+    /**
+     * The brand picture shown beside the name, the candidate's advantage tags (with their
+     * certification), the job expectations, and whether a certified skill was shown (1).
+     */
+    private String brandPic;
+    public List<SkillTab> advantages;
+    public List<Preferences> preferences;
+    public int isSkillCert;
+
+    public String getBrandPic() {
+        return brandPic;
+    }
+
+    public void setBrandPic(String brandPic) {
+        this.brandPic = brandPic;
+    }
+
+    /**
+     * An advantage tag; support holds "1" for each certification that backs it.
+     */
+    public static class SkillTab implements Serializable {
+        public String propertyName;
+        public String[] support;
+    }
+
+    /**
+     * A job expectation, e.g. "城市:北京".
+     */
+    public static class Preferences implements Serializable {
+        public String propertyName;
+    }
+
 
     /**
      * Sets the same defaults as the JSON constructor so that every creation path starts from an

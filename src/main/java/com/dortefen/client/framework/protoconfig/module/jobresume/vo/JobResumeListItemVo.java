@@ -118,6 +118,30 @@ public class JobResumeListItemVo extends ExposureItem implements Serializable {
 	public String inviteDataKey;
 	public LimitedTimeOfferVo limitedTimeOfferVo;  //限时放送卡片
 	public int isUserAuthName = 0; //1 脱敏简历 0非脱敏简历
+	/**
+	 * Fields of the delivered-resume rows (the newer row holders and the filter list): 1 or 0 for
+	 * the kind of request, the candidate's target category, the texts of the call and invite
+	 * buttons, whether the resume is not handled yet, the advantage labels, the brand of the
+	 * resume (passed on to the call), its brand picture, the reason it is recommended and its
+	 * business id.
+	 */
+	public int requestResumeType;
+	public String targetCateName;
+	public String calltxt;
+	public String invitetxt;
+	public boolean unDeal;
+	public List<String> advantageList;
+	public int resumeBrand;
+	public String brandPic;
+	public String recReason;
+	public long bizId;
+
+	/**
+	 * The business id when the resume has one, else its id.
+	 */
+	public long getBizIdOrId() {
+		return bizId > 0 ? bizId : id;
+	}
 	public int getLayoutType() {
 		return layoutType;
 	}

@@ -39,6 +39,11 @@ public class JobAreaVo implements Serializable {
     public int ispromotion;//是否为帮我招信息：0代表否，1代表是          | array[n].ispromotion   |
     public int bussId;//商圈,无为0                                | array[n].bussId        |
     public String bussName;//商圈名,无为空                               | array[n].bussName  |
+    /**
+     * The place picked on the map: its name and its address.
+     */
+    public String placeName;
+    public String placeAddress;
 
     /**
      * The default of -1 means the source is unset. It is not read by parse.

@@ -28,6 +28,10 @@ import rx.schedulers.Schedulers;
 public class GetUserJobInfo extends RetrofitTask<Void> {
 
     private PageInfo mPageInfo;
+    /**
+     * The server's last answer, which exeGetUserJobInfoTask hands on.
+     */
+    private Wrapper02 mWrapper;
 
     public GetUserJobInfo(PageInfo pageInfo) {
         this.mPageInfo = pageInfo;
@@ -50,6 +54,7 @@ public class GetUserJobInfo extends RetrofitTask<Void> {
                 .doOnNext(new Action1<Wrapper02>() {
                     @Override
                     public void call(Wrapper02 wrapper) {
+                        mWrapper = wrapper;
                         // Fire-and-forget config fetch, started for every reply, including
                         // failures; its outcome does not affect this stream.
                         new GetUserConfigTask()
@@ -98,6 +103,20 @@ public class GetUserJobInfo extends RetrofitTask<Void> {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
+    }
+
+    /**
+     * Runs the task and hands on the server's answer (null when the user came from the cache
+     * after a failed request).
+     */
+    public static Observable<Wrapper02> exeGetUserJobInfoTask(PageInfo pageInfo) {
+        final GetUserJobInfo task = new GetUserJobInfo(pageInfo);
+        return task.exeForObservable().map(new Func1<Void, Wrapper02>() {
+            @Override
+            public Wrapper02 call(Void aVoid) {
+                return task.mWrapper;
+            }
+        });
     }
 
     private class IllegalUserException extends RuntimeException{

@@ -941,6 +941,19 @@ public class LoginActivity extends RxActivity {
         return getIntent().getIntExtra(FROM_WHERE, 0);
     }
 
+    /**
+     * As startLoginActivity(Context), with the caller's extras (e.g. the guest mode's source page).
+     */
+    public static void startLoginActivity(Context context, Bundle extras) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(SWITCH_ACCOUNT_EXTRA, true);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startActivity(intent);
+    }
+
     public static void startLoginActivity(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -43,6 +43,12 @@ public class UserPrivacyDialog extends RxDialog implements View.OnClickListener 
         this.mListener = mListener;
     }
 
+    /** With cancelable false, neither back nor an outside touch closes it. */
+    public UserPrivacyDialog(Context context, int themeId, boolean cancelable, UserProtocolClickListener mListener) {
+        this(context, themeId, mListener);
+        setCancelable(cancelable);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,7 @@
 package com.dortefen.client.module.job.detail.view.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -307,5 +309,16 @@ public class GanjiPositionDetailActivity extends BaseJobStatusActivity<ActivityG
         if (mJobLon > 0 && mJobLat > 0) {
             JobDetailFunctionManager.getInstance().openLocationMap(this, mJobLat, mJobLon, binding.jobDetailCompanyLocation.getLocationText());
         }
+    }
+
+    /**
+     * Opens the detail of a Ganji job from the job management list (the list row rides along as
+     * "get_vo"), for a result.
+     */
+    public static void openGanjibDetail(Activity activity, String jobId, JobJobManagerListVo vo, int requestCode) {
+        Intent intent = new Intent(activity, GanjiPositionDetailActivity.class);
+        intent.putExtra("jobId", jobId);
+        intent.putExtra("get_vo", vo);
+        activity.startActivityForResult(intent, requestCode);
     }
 }
