@@ -100,6 +100,17 @@ public class IMHeadBar extends LinearLayout {
         mTitleTextView.setText(text);
     }
 
+    /**
+     * The line under the title (head_bar_subtitle_tv, where the layout holds one), shown once set.
+     */
+    public void setSubTitle(String text) {
+        TextView subTitleTextView = findViewById(R.id.head_bar_subtitle_tv);
+        if (subTitleTextView != null) {
+            subTitleTextView.setVisibility(View.VISIBLE);
+            subTitleTextView.setText(text);
+        }
+    }
+
     public void setTitleTextColor(int color) {
         mTitleTextView.setTextColor(color);
     }

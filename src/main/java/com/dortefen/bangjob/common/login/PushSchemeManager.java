@@ -3,6 +3,9 @@ package com.dortefen.bangjob.common.login;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.dortefen.bangjob.common.rx.task.job.SmsRouterPathTask;
+import com.dortefen.bangjob.job.model.vo.SmsRouterPathVo;
+import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.jump.router.RouterPacket;
@@ -77,6 +80,24 @@ public class PushSchemeManager {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * An SMS app link (its short id): the link is resolved by the server; a link of the recruiter
+     * side ("2") gives the message id that the launch reports as its source (reportfrom).
+     */
+    public void callActionBySms(String smsJumpId) {
+        if (TextUtils.isEmpty(smsJumpId)) {
+            return;
+        }
+        new SmsRouterPathTask(smsJumpId).exeForObservable().subscribe(new SimpleSubscriber<SmsRouterPathVo>() {
+            @Override
+            public void onNext(SmsRouterPathVo vo) {
+                if (vo != null && "2".equals(vo.k) && !TextUtils.isEmpty(vo.opFrom)) {
+                    reportfrom = vo.opFrom;
+                }
+            }
+        });
     }
 
     private RouterPacket convertScheme(String schemeStr) {

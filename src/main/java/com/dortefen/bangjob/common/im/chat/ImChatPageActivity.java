@@ -33,7 +33,7 @@ import com.dortefen.bangjob.common.im.utils.CommTools;
 import com.dortefen.bangjob.common.im.utils.IMLog;
 import com.dortefen.bangjob.common.im.view.ChatTousuActivity;
 import com.dortefen.bangjob.common.im.view.ValidateImageDialog;
-import com.dortefen.bangjob.job.mainmsg.ViewModelHelper;
+import com.dortefen.client.framework.base.ViewModelHelper;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.AndroidUtil;
 import com.dortefen.client.core.utils.DensityUtil;

@@ -23,7 +23,7 @@ import com.dortefen.bangjob.common.im.utils.IMLog;
 import com.dortefen.bangjob.common.im.vo.IMChatBean;
 import com.dortefen.bangjob.common.model.orm.IMUserInfo;
 import com.dortefen.bangjob.job.mainmsg.BaseLiveData;
-import com.dortefen.bangjob.job.mainmsg.BaseViewModel;
+import com.dortefen.client.framework.base.BaseViewModel;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.Event;

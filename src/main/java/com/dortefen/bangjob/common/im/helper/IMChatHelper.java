@@ -18,8 +18,10 @@ import com.dortefen.bangjob.common.im.interfaces.OnChatPageEvent;
 import com.dortefen.bangjob.common.im.msg.resume.ResumeEvent;
 import com.dortefen.bangjob.common.im.msg.videointerviewtip.VideoInterViewTipUtil;
 import com.dortefen.bangjob.common.im.refer.IMReferMgr;
+import com.dortefen.bangjob.common.im.refer.ReferBean;
 import com.dortefen.bangjob.common.im.userinfo.IMUserToken;
 import com.dortefen.bangjob.common.im.utils.CommTools;
+import com.dortefen.bangjob.common.im.vo.ImComSessionInfoVo;
 import com.dortefen.bangjob.common.im.view.ChatActivity;
 import com.dortefen.bangjob.common.invite.modle.ExchangeRespVo;
 import com.dortefen.bangjob.common.invite.task.RuExchangeTask;
@@ -431,6 +433,39 @@ public class IMChatHelper {
                 .setFriendUserExten(userExtension)
                 .registerOnChatPageEvent(new ResumeEvent(8));
         IMChatHelper.openChat(builder.build());
+    }
+
+    /**
+     * Opens the chat with a friend built by FriendInfo.Builder; its refer (if any) goes with the
+     * request.
+     */
+    public static void openChat(Context context, FriendInfo friendInfo) {
+        Request.Builder builder = (new Request.Builder()).setContext(context)
+                .setFriendInfo(friendInfo)
+                .registerOnChatPageEvent(new ResumeEvent(8));
+        if (friendInfo.getRefer() instanceof ReferBean) {
+            builder.setRefer((ReferBean) friendInfo.getRefer());
+        }
+        IMChatHelper.openChat(builder.build());
+    }
+
+    /**
+     * Opens the chat of a session json (toChatId, toSource, invitation) that a server answer holds.
+     */
+    public static void openChat(Context context, String sessionJson) {
+        ImComSessionInfoVo session = ImComSessionInfoVo.parseSessionJson(sessionJson);
+        Request.Builder builder = (new Request.Builder()).setContext(context)
+                .setFriendMB(session.getToChatId())
+                .setSource(session.getToSource())
+                .registerOnChatPageEvent(new ResumeEvent(8));
+        if (session.getInvitation() != null) {
+            ReferBean refer = new ReferBean();
+            refer.setInvitation(session.getInvitation());
+            builder.setRefer(refer);
+        }
+        Request request = builder.build();
+        request.getFriendInfo().sessionInfo = sessionJson;
+        IMChatHelper.openChat(request);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dortefen.bangjob.common.im.refer;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,6 +73,10 @@ public final class IMReferHelper {
 
         public static ReferBean.InvitationBean parserInvitation(JSONObject jsonObject) throws JSONException {
             return IMReferMgr.parseInvitation(jsonObject);
+        }
+
+        public static Pair<Boolean, ReferBean> parser(String json) throws JSONException {
+            return IMReferMgr.parseRefer(json);
         }
     }
 }

@@ -578,6 +578,13 @@ public class IMReferMgr {
         return new ReferJsonParser(null).parserInvitation(jsonObject);
     }
 
+    /**
+     * A refer json read whole: true first when its format must be rewritten, the refer second.
+     */
+    static Pair<Boolean, ReferBean> parseRefer(String json) throws JSONException {
+        return new ReferJsonParser(json).parser();
+    }
+
     private static class ReferJsonParser {
 
         private final String json;

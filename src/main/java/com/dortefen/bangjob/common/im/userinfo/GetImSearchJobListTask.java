@@ -19,4 +19,16 @@ public class GetImSearchJobListTask extends AbsEncryptTask<JobSearchPostInfoResu
         addParams("pageSize", pageSize);
 
     }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
 }

@@ -78,6 +78,13 @@ public class TimeUtil {
         return TextUtils.isEmpty(result) ? "" : result;
     }
 
+    /**
+     * Today as "yyyy-MM-dd".
+     */
+    public static String getCurrentYearMonthAndDay() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+    }
+
     public static String getCurrentMonth() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM", Locale.getDefault());
         Calendar calendar = Calendar.getInstance();

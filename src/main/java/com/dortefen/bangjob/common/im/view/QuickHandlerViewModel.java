@@ -9,7 +9,7 @@ import com.dortefen.bangjob.common.im.view.task.IMQuickHandleVideoListTask;
 import com.dortefen.bangjob.common.im.view.task.IMQuickHandlerTask;
 import com.dortefen.bangjob.common.im.vo.IMChatBean;
 import com.dortefen.bangjob.common.im.vo.IMQuickHandleVideoList;
-import com.dortefen.bangjob.job.mainmsg.BaseViewModel;
+import com.dortefen.client.framework.base.BaseViewModel;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.component.trace.ZCMTrace;

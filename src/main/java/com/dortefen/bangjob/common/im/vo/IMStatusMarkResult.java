@@ -14,4 +14,18 @@ public class IMStatusMarkResult implements Serializable {
 
     @SerializedName("msg")
     public String msg;
+
+    /**
+     * One reason a talk can be marked unfit for; select is the user's choice in the menu.
+     */
+    public static class UnfitReason implements Serializable {
+
+        @SerializedName("id")
+        public String id;
+
+        @SerializedName("desc")
+        public String desc;
+
+        public boolean select;
+    }
 }

@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * A row of the message list: a chat (type 1, its friend source in reserve1) or one of the fixed entries (2 team, 3 system messages, 4 visitors).
  */
-public class Conversation {
+public class Conversation implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long id;
     private String uid;

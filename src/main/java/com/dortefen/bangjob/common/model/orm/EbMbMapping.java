@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * The mapping of an IM user id (mb) to its encoded business id (eb).
  */
-public class EbMbMapping {
+public class EbMbMapping implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private String mb;
     private String eb;

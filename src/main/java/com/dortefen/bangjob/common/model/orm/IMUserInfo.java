@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * The cached name, head icon and tips of an IM user of one source.
  */
-public class IMUserInfo {
+public class IMUserInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long id;
     private String uid;

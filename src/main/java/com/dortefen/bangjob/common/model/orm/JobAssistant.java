@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * A job assistant notice (a job that failed review, a live push); live rows carry the live type in reserve1 and their picture in reserve2.
  */
-public class JobAssistant {
+public class JobAssistant implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long id;
     private int type;

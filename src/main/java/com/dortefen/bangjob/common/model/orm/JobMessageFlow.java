@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * A message of the team message flow, keyed by its server id; live rows carry the live type in reserve1.
  */
-public class JobMessageFlow {
+public class JobMessageFlow implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long msgId;
     private String msgTitle;

@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * The refer (job invitation) data last seen for an IM user, as JSON text.
  */
-public class ReferInvitation {
+public class ReferInvitation implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long id;
     private String uid;

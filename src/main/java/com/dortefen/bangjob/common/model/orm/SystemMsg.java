@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * A system message as it is stored, keyed by the IM message's local id.
  */
-public class SystemMsg {
+public class SystemMsg implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long msgid;
     private String tid;

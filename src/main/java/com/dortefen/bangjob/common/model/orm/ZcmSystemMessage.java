@@ -1,9 +1,13 @@
 package com.dortefen.bangjob.common.model.orm;
 
+import java.io.Serializable;
+
 /**
  * A system message of the newer kind, stored as its content text with the time it arrived.
  */
-public class ZcmSystemMessage {
+public class ZcmSystemMessage implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private Long id;
     private Integer tid;

@@ -194,7 +194,7 @@ public class JobUserGuideShelfFragment extends RxFragment {
      */
     private void putJobOnShelves(String jobId) {
         setOnBusy(true);
-        addSubscription(new JobShelfUpTask(jobId, 3, TYPE_UP_SHELF_NORMAL, null)
+        addSubscription(new JobShelfUpTask(jobId, 3, TYPE_UP_SHELF_NORMAL)
                 .exeForObservable()
                 .subscribe(new SimpleSubscriber<JobShelfUpTask.JobShelfUpResult>() {
                     @Override

@@ -13,6 +13,13 @@ import com.dortefen.client.framework.protoconfig.module.jobedit.vo.JobJobManager
  */
 public class JobStatueSettingHelper {
     /**
+     * The same for a row with one icon view (e.g. the icon container of the simple job list).
+     */
+    public static void setJobStateAndBusiness(JobJobManagerListVo.JobStateInfo jobStateInfo, View mStatusIcon, TextView mStatus, View statusRoot) {
+        setJobStateAndBusiness(jobStateInfo, mStatusIcon, mStatusIcon, mStatus, statusRoot);
+    }
+
+    /**
      * Both icons are hidden and the text is cleared first, so a recycled row never shows an older
      * state. A null jobStateInfo leaves the row with no status text, which frees one tag slot in
      * the adapter.

@@ -36,11 +36,11 @@ public class BaseViewShow implements ViewShowStrategy {
 
     protected void loadImage(Advertisement ad, OpViewHolder holder) {
         holder.image.setImageURI(Uri.parse(ad.getPicUrl()));
-        handleClick(ad, holder);
         show(ad, holder);
     }
 
     protected void show(final Advertisement ad, final OpViewHolder holder) {
+        handleClick(ad, holder);
         holder.parent.opShow();
         holder.parent.onOpShow(ad.getType());
     }

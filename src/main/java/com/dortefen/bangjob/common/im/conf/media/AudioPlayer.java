@@ -4,13 +4,17 @@ import android.media.MediaPlayer;
 import android.text.TextUtils;
 
 import com.dortefen.bangjob.common.im.utils.IMLog;
+import com.dortefen.client.core.rx.module.bus.RxBus;
 
 /**
- * Plays one voice message at a time; starting another stops the one playing.
+ * Plays one voice message at a time; starting another stops the one playing. Each start and stop
+ * is told to the chat pages ("im_from_audio_player_status_change"), which redraw the voice rows.
  */
 public final class AudioPlayer {
 
     private static final String TAG = "AudioPlayer";
+
+    private static final String STATUS_CHANGE_EVENT = "im_from_audio_player_status_change";
 
     public static final AudioPlayer INSTANCE = new AudioPlayer();
 
@@ -42,6 +46,7 @@ public final class AudioPlayer {
             player.start();
             mPlayer = player;
             mPlayingPath = path;
+            RxBus.getInstance().postEmptyEvent(STATUS_CHANGE_EVENT);
         } catch (Exception e) {
             IMLog.logD(TAG, "start failed: " + e);
             player.release();
@@ -49,6 +54,7 @@ public final class AudioPlayer {
     }
 
     public synchronized void stop() {
+        boolean wasPlaying = mPlayer != null;
         if (mPlayer != null) {
             try {
                 mPlayer.stop();
@@ -59,5 +65,8 @@ public final class AudioPlayer {
             mPlayer = null;
         }
         mPlayingPath = null;
+        if (wasPlaying) {
+            RxBus.getInstance().postEmptyEvent(STATUS_CHANGE_EVENT);
+        }
     }
 }

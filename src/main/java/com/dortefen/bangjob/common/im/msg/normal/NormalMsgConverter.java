@@ -13,6 +13,8 @@ import com.dortefen.bangjob.common.im.interfaces.UIMessage;
 import com.dortefen.bangjob.common.im.msg.recall.RecallEditMessage;
 import com.dortefen.bangjob.common.im.utils.IMLog;
 import com.dortefen.bangjob.common.utils.download.FileDevice;
+import com.dortefen.bangjob.common.utils.download.OnDownloadListener;
+import com.dortefen.client.core.rx.module.bus.RxBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,6 +24,27 @@ import org.json.JSONObject;
  * message type gives null.
  */
 public class NormalMsgConverter extends BaseMsgToVMsgConverter{
+	private static final OnDownloadListener DOWNLOAD_NOTIFIER = new OnDownloadListener() {
+		@Override
+		public void onStart(String url) {
+		}
+
+		@Override
+		public void onFinished(String url) {
+			FileDevice.unregisterDownloadListener(url, this);
+			RxBus.getInstance().postEmptyEvent("im_download_success");
+		}
+
+		@Override
+		public void onCanceled(String url) {
+			FileDevice.unregisterDownloadListener(url, this);
+		}
+
+		@Override
+		public void onProgressChanged(String url, int progress) {
+		}
+	};
+
 	@Override
 	protected UIMessage imMsgToMsg(IMMessage imMessage) {
 		IMLog.log("[MsgToVMsgConverterManager]mPrivateNormalMsgConverter normalMessage");
@@ -119,6 +142,9 @@ public class NormalMsgConverter extends BaseMsgToVMsgConverter{
 		// remote URL is http(s); the download is skipped if the file already exists.
 		if (TextUtils.isEmpty(audioEntity.mLocalUrl) && !TextUtils.isEmpty(audioEntity.mUrl)&& audioEntity.mUrl.startsWith("http")) {
 			if (!FileDevice.exists(audioEntity.mUrl)){
+				// the chat pages redraw once the file is there ("im_download_success")
+				FileDevice.unregisterDownloadListener(audioEntity.mUrl, DOWNLOAD_NOTIFIER);
+				FileDevice.registerDownloadListener(audioEntity.mUrl, DOWNLOAD_NOTIFIER);
 				FileDevice.startDownload(audioEntity.mUrl);
 			}
 		}

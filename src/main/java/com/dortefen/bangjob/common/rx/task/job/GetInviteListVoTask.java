@@ -45,6 +45,8 @@ public class GetInviteListVoTask extends AbsEncryptTask<GetInviteListVoTask.Resu
             private String educational;
             private String advantage;
             private String fontKey;
+            /** The page of the person's details. */
+            private String url;
 
             public String getName() {
                 return name;
@@ -68,6 +70,10 @@ public class GetInviteListVoTask extends AbsEncryptTask<GetInviteListVoTask.Resu
 
             public String getFontKey() {
                 return fontKey;
+            }
+
+            public String getUrl() {
+                return url;
             }
         }
     }

@@ -98,8 +98,7 @@ public final class PageJumpHandler {
     void jumpBjobCertifyPage(WebJSEngine engine, final JobAuthResultListener listener) {
         Activity activity = engine.getCurAct();
         if (activity != null) {
-            JobAuthenticationHelper.startCertify(activity, CertifyItem.LICENSE, null,
-                    (resultCode, data) -> listener.authResult(resultCode, data));
+            JobAuthenticationHelper.startCertify(activity, CertifyItem.LICENSE, null, listener);
         }
     }
 }

@@ -207,7 +207,7 @@ enum WebRoute {
             PageJumpHandler.INSTANCE.jumpBjobCertifyPage(webJSEngine, new JobAuthResultListener() {
 
                 @Override
-                public void authResult(int type, Object data) {
+                public void authResult(int type, Intent data) {
                     webJSEngine.getJsUtils().finishView();
                 }
             });

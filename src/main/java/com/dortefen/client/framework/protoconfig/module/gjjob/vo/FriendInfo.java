@@ -30,6 +30,11 @@ public class FriendInfo implements Serializable {
      */
     public String sessionInfo;
 
+    /**
+     * The refer the chat is opened with (set by the Builder); it is not serialized with the rest.
+     */
+    private transient Object refer;
+
     public FriendInfo() {
 
     }
@@ -102,6 +107,10 @@ public class FriendInfo implements Serializable {
         this.fontKey = fontKey;
     }
 
+    public Object getRefer() {
+        return refer;
+    }
+
     /**
      * Leaves out userExtension and fontKey.
      */
@@ -114,5 +123,46 @@ public class FriendInfo implements Serializable {
                 ", friendEB='" + friendEB + '\'' +
                 ", source=" + source +
                 '}';
+    }
+
+    /**
+     * Builds the friend a chat is opened with: the uid is the friend's MB id.
+     */
+    public static class Builder {
+        private final FriendInfo friendInfo = new FriendInfo();
+
+        public Builder buildUid(String uid) {
+            friendInfo.friendMB = uid;
+            return this;
+        }
+
+        public Builder buildAvatar(String avatar) {
+            friendInfo.friendIcon = avatar;
+            return this;
+        }
+
+        public Builder buildName(String name) {
+            friendInfo.friendName = name;
+            return this;
+        }
+
+        public Builder buildUserExtend(String userExtension) {
+            friendInfo.userExtension = userExtension;
+            return this;
+        }
+
+        public Builder buildRefer(Object refer) {
+            friendInfo.refer = refer;
+            return this;
+        }
+
+        public Builder buildSource(int source) {
+            friendInfo.source = source;
+            return this;
+        }
+
+        public FriendInfo create() {
+            return friendInfo;
+        }
     }
 }

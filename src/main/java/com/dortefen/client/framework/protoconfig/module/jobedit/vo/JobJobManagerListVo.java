@@ -337,6 +337,27 @@ public class JobJobManagerListVo implements Serializable {
         return jobJobManagerListVo;
     }
 
+    /**
+     * Parses a job of the catering list: the card's own fields are optional, so a missing one
+     * keeps its default. The Ganji side and the buttons are read by GanjiAttr.parse and
+     * OptButton.parse.
+     */
+    public static JobJobManagerListVo cateringParse(JSONObject jsonObject) {
+        JobJobManagerListVo vo = new JobJobManagerListVo();
+        vo.setJobId(jsonObject.optString("jobid"));
+        vo.setTitle(jsonObject.optString("jobtitle"));
+        vo.setJobClass(jsonObject.optInt("jobclass"));
+        vo.setJobState(jsonObject.optInt("jobstate"));
+        vo.setInfoState(jsonObject.optInt("infostate"));
+        vo.setShelvesstate(jsonObject.optInt("shelvesstate"));
+        vo.setJobUrl(jsonObject.optString("joburl"));
+        vo.setLookNum(jsonObject.optInt("looknum"));
+        vo.setCommunicate(jsonObject.optInt("communicate"));
+        vo.setModifyTime(jsonObject.optString("modifyTime"));
+        vo.deliverRank = jsonObject.optInt("deliverRank");
+        return vo;
+    }
+
     @Override
     public String toString() {
         // Omits several fields, including refreshname, bizLabels, businessVo and the AI HR fields.
@@ -520,6 +541,36 @@ public class JobJobManagerListVo implements Serializable {
         public JobStateInfo ganJiJobStateInfo;
         public String ganJiIcon;
         public List<String> ganJiBizLabel;
+
+        /**
+         * Sets vo.ganJiAttr from the "ganJiAttr" object of the job's JSON; without it vo.ganJiAttr
+         * stays null.
+         */
+        public static void parse(JSONObject jsonObject, JobJobManagerListVo vo) {
+            JSONObject obj = jsonObject == null ? null : jsonObject.optJSONObject("ganJiAttr");
+            if (obj == null || vo == null) {
+                return;
+            }
+            GanjiAttr attr = new GanjiAttr();
+            JSONObject stateObj = obj.optJSONObject("ganJiJobStateInfo");
+            if (stateObj != null) {
+                attr.ganJiJobStateInfo = new JobStateInfo();
+                attr.ganJiJobStateInfo.info = stateObj.optString("info");
+                attr.ganJiJobStateInfo.style = stateObj.optInt("style");
+            }
+            attr.ganJiIcon = obj.optString("ganJiIcon");
+            JSONArray labels = obj.optJSONArray("ganJiBizLabel");
+            if (labels != null) {
+                attr.ganJiBizLabel = new ArrayList<>();
+                for (int i = 0; i < labels.length(); i++) {
+                    String label = labels.optString(i);
+                    if (!TextUtils.isEmpty(label)) {
+                        attr.ganJiBizLabel.add(label);
+                    }
+                }
+            }
+            vo.ganJiAttr = attr;
+        }
     }
 
     /**

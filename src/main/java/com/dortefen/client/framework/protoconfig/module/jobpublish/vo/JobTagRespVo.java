@@ -18,6 +18,8 @@ public class JobTagRespVo implements Serializable {
     private int index;
     private int layoutID;
     private boolean notInit;
+    /** The industry of the tag's type, as the server sends it (traced when a tag is picked). */
+    public String industry;
 
     public String getTypeid() {
         return typeid;

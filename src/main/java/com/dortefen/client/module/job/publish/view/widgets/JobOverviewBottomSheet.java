@@ -51,6 +51,23 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
     private JobPublishVO jobData;
     private JobPublishStrategyRespVo companyData;
     private JobCheckPublishHelper helper;
+    /** Where the sheet was opened from (the new user guide gives its source). */
+    private String source;
+    /** Set: the full publish page is started for a result under it. */
+    private int requestCode = -1;
+    private OnUserGuidePublishListener userGuidePublishListener;
+
+    /**
+     * Told of the published job instead of the certification guide (the new user guide goes on to
+     * its next step).
+     */
+    public interface OnUserGuidePublishListener {
+        void onPublishSuccess(String jobId);
+    }
+
+    public void setOnUserGuidePublishListener(OnUserGuidePublishListener listener) {
+        this.userGuidePublishListener = listener;
+    }
 
     public JobOverviewBottomSheet(RxActivity context) {
         this(context, R.style.BottomSheetDialog);
@@ -190,7 +207,11 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
                         Docker.getGlobalVisitor().newPublishGokuProgress(mContext, url, wrapper02, params, "201", new SimpleTypeCallback(){
                             @Override
                             public void onSuccess(int status, Object data) {
-                                if(wrapper02 != null && wrapper02.result != null && wrapper02.result instanceof JSONObject
+                                if (userGuidePublishListener != null) {
+                                    String jobId = wrapper02 != null && wrapper02.result instanceof JSONObject
+                                            ? ((JSONObject) wrapper02.result).optString("Jobid", "") : "";
+                                    userGuidePublishListener.onPublishSuccess(jobId);
+                                } else if(wrapper02 != null && wrapper02.result != null && wrapper02.result instanceof JSONObject
                                         ) {
                                     // The job id is read from the "Jobid" key of the JSON result;
                                     // an empty string is passed when the key is missing.
@@ -277,7 +298,11 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
         Intent intent = new Intent(mContext, JobPublishActivity.class);
         intent.putExtras(bundle);
         intent.putExtra("new_user_operate_act_flag", true);
-        mContext.startActivity(intent);
+        if (requestCode > 0) {
+            mContext.startActivityForResult(intent, requestCode);
+        } else {
+            mContext.startActivity(intent);
+        }
     }
 
     /**
@@ -317,6 +342,8 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
         private JobPublishStrategyRespVo companyData;
         private boolean cancelOutside = true;
         private View layout;
+        private String source;
+        private int requestCode = -1;
 
         public Builder(RxActivity context) {
             mContext = context;
@@ -345,6 +372,8 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
             // lookups in initView can resolve.
             sheet.setContentView(layout);
             sheet.setCanceledOnTouchOutside(cancelOutside);
+            sheet.source = source;
+            sheet.requestCode = requestCode;
             return sheet;
         }
 
@@ -355,6 +384,16 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
 
         public JobOverviewBottomSheet.Builder setCompanyData(JobPublishStrategyRespVo companyData) {
             this.companyData = companyData;
+            return this;
+        }
+
+        public JobOverviewBottomSheet.Builder setSource(String source) {
+            this.source = source;
+            return this;
+        }
+
+        public JobOverviewBottomSheet.Builder setRequestCode(int requestCode) {
+            this.requestCode = requestCode;
             return this;
         }
 
