@@ -22,7 +22,7 @@ import com.dortefen.bangbang.uicomponents.utils.ScreenUtils;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.model.vo.CityComparator;
 import com.dortefen.bangjob.ganji.common.task.GanjiAllCityTask;
-import com.dortefen.bangjob.job.adapter.GridSpacingItemDecoration;
+import com.dortefen.zpb.settle.in.util.GridSpacingItemDecoration;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.task.ErrorResult;

@@ -963,4 +963,12 @@ public interface ZpbbApi {
      */
     @POST("/zcm/v1/setwelfare")
     Observable<Wrapper02> setWelfare(@Query("uid") long uid, @Query("welfareid") String welfareid, @Query("identical") int identical);
+
+    /**
+     * The content of one operation position (banner, pop-up, float window) for a platform, as text
+     * (NewOperationTask parses it). The first commit gives no path for it; this one follows the
+     * api's other operation calls.
+     */
+    @GET("/zcm/v1/operation/getnewoperation")
+    Observable<String> getNewOperation(@Query("position") String position, @Query("platform") String platform);
 }

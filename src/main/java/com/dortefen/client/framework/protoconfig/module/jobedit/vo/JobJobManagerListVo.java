@@ -331,6 +331,11 @@ public class JobJobManagerListVo implements Serializable {
                 }
                 jobJobManagerListVo.jobStateInfo = info;
             }
+            // The simple job list reads the state and labels as the 58 side of the card.
+            WuBaAttr wuBaAttr = new WuBaAttr();
+            wuBaAttr.jobStateInfo = jobJobManagerListVo.jobStateInfo;
+            wuBaAttr.bizLabels = jobJobManagerListVo.bizLabels;
+            jobJobManagerListVo.wuBaAttr = wuBaAttr;
         } catch (Exception e) {
             e.printStackTrace();
         }
