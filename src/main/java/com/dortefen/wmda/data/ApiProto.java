@@ -1,12 +1,9 @@
 package com.dortefen.wmda.data;
 
-import com.dortefen.wmda.proto.DispatchUnCallbackMessageTask;
-import com.dortefen.wmda.proto.ProtoMessage;
-import com.dortefen.wmda.proto.ProtoParseException;
-import com.dortefen.wmda.proto.ProtoWriter;
-import com.dortefen.wmda.proto.WireUtil;
-
-import java.io.IOException;
+import com.dortefen.wmda.analysis.pb.runtime.DispatchUnCallbackMessageTask;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoWriter;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoParsing;
 
 /**
  * The collection server's calls: Regist gives a device its uuid, Report sends stored events,
@@ -25,7 +22,7 @@ public interface ApiProto {
             public BaseProto.Base base = null;
 
             @Override
-            public void writeTo(ProtoWriter output) throws IOException {
+            public void writeTo(ProtoWriter output) {
                 if (v != 0) output.writeInt32(1, v);
                 if (base != null) output.writeMessage(2, base);
                 super.writeTo(output);
@@ -40,7 +37,7 @@ public interface ApiProto {
             }
 
             @Override
-            public Request mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+            public Request mergeFrom(DispatchUnCallbackMessageTask input) {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -54,7 +51,7 @@ public interface ApiProto {
                             input.readMessage(base);
                             break;
                         default:
-                            if (!WireUtil.skipField(input, tag)) return this;
+                            if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                     }
                 }
             }
@@ -78,7 +75,7 @@ public interface ApiProto {
             public ConfProto.Conf cnf = null;
 
             @Override
-            public void writeTo(ProtoWriter output) throws IOException {
+            public void writeTo(ProtoWriter output) {
                 if (status != 0) output.writeInt32(1, status);
                 if (!desc.equals("")) output.writeString(2, desc);
                 if (!uuid.equals("")) output.writeString(3, uuid);
@@ -99,7 +96,7 @@ public interface ApiProto {
             }
 
             @Override
-            public Response mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+            public Response mergeFrom(DispatchUnCallbackMessageTask input) {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -122,12 +119,12 @@ public interface ApiProto {
                             input.readMessage(cnf);
                             break;
                         default:
-                            if (!WireUtil.skipField(input, tag)) return this;
+                            if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                     }
                 }
             }
 
-            public static Response parseFrom(byte[] data) throws ProtoParseException {
+            public static Response parseFrom(byte[] data) {
                 return ProtoMessage.mergeFrom(new Response(), data);
             }
         }
@@ -150,7 +147,7 @@ public interface ApiProto {
             public boolean first = false;
 
             @Override
-            public void writeTo(ProtoWriter output) throws IOException {
+            public void writeTo(ProtoWriter output) {
                 if (v != 0) output.writeInt32(1, v);
                 if (base != null) output.writeMessage(2, base);
                 for (EventProto.Event element : events) {
@@ -173,7 +170,7 @@ public interface ApiProto {
             }
 
             @Override
-            public Request mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+            public Request mergeFrom(DispatchUnCallbackMessageTask input) {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -193,12 +190,12 @@ public interface ApiProto {
                             first = input.readBool();
                             break;
                         default:
-                            if (!WireUtil.skipField(input, tag)) return this;
+                            if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                     }
                 }
             }
 
-            private static EventProto.Event[] append(EventProto.Event[] array, DispatchUnCallbackMessageTask input) throws IOException {
+            private static EventProto.Event[] append(EventProto.Event[] array, DispatchUnCallbackMessageTask input) {
                 EventProto.Event element = new EventProto.Event();
                 input.readMessage(element);
                 EventProto.Event[] grown = new EventProto.Event[array.length + 1];
@@ -207,7 +204,7 @@ public interface ApiProto {
                 return grown;
             }
 
-            public static Request parseFrom(byte[] data) throws ProtoParseException {
+            public static Request parseFrom(byte[] data) {
                 return ProtoMessage.mergeFrom(new Request(), data);
             }
         }
@@ -221,7 +218,7 @@ public interface ApiProto {
             public String desc = "";
 
             @Override
-            public void writeTo(ProtoWriter output) throws IOException {
+            public void writeTo(ProtoWriter output) {
                 if (status != 0) output.writeInt32(1, status);
                 if (!desc.equals("")) output.writeString(2, desc);
                 super.writeTo(output);
@@ -236,7 +233,7 @@ public interface ApiProto {
             }
 
             @Override
-            public Response mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+            public Response mergeFrom(DispatchUnCallbackMessageTask input) {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -249,12 +246,12 @@ public interface ApiProto {
                             desc = input.readString();
                             break;
                         default:
-                            if (!WireUtil.skipField(input, tag)) return this;
+                            if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                     }
                 }
             }
 
-            public static Response parseFrom(byte[] data) throws ProtoParseException {
+            public static Response parseFrom(byte[] data) {
                 return ProtoMessage.mergeFrom(new Response(), data);
             }
         }
@@ -274,7 +271,7 @@ public interface ApiProto {
             public ConfProto.Conf cnf = null;
 
             @Override
-            public void writeTo(ProtoWriter output) throws IOException {
+            public void writeTo(ProtoWriter output) {
                 if (status != 0) output.writeInt32(1, status);
                 if (!desc.equals("")) output.writeString(2, desc);
                 if (cnf != null) output.writeMessage(3, cnf);
@@ -291,7 +288,7 @@ public interface ApiProto {
             }
 
             @Override
-            public Response mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+            public Response mergeFrom(DispatchUnCallbackMessageTask input) {
                 while (true) {
                     int tag = input.readTag();
                     switch (tag) {
@@ -308,12 +305,12 @@ public interface ApiProto {
                             input.readMessage(cnf);
                             break;
                         default:
-                            if (!WireUtil.skipField(input, tag)) return this;
+                            if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                     }
                 }
             }
 
-            public static Response parseFrom(byte[] data) throws ProtoParseException {
+            public static Response parseFrom(byte[] data) {
                 return ProtoMessage.mergeFrom(new Response(), data);
             }
         }

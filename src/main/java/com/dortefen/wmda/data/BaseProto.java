@@ -1,13 +1,10 @@
 package com.dortefen.wmda.data;
 
-import com.dortefen.wmda.proto.DispatchUnCallbackMessageTask;
-import com.dortefen.wmda.proto.ProtoMessage;
-import com.dortefen.wmda.proto.ProtoParseException;
-import com.dortefen.wmda.proto.ProtoWriter;
-import com.dortefen.wmda.proto.SyncLocks;
-import com.dortefen.wmda.proto.WireUtil;
-
-import java.io.IOException;
+import com.dortefen.wmda.analysis.pb.runtime.DispatchUnCallbackMessageTask;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoWriter;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoConstants;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoParsing;
 
 /**
  * The common part of every request: who sends (user), from what (device) and how (visit), plus
@@ -21,7 +18,7 @@ public interface BaseProto {
 
         public static Attribute[] emptyArray() {
             if (_emptyArray == null) {
-                synchronized (SyncLocks.LOCK) {
+                synchronized (ProtoConstants.LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Attribute[0];
                     }
@@ -37,7 +34,7 @@ public interface BaseProto {
         public String value = "";
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (!key.equals("")) output.writeString(1, key);
             if (!value.equals("")) output.writeString(2, value);
             super.writeTo(output);
@@ -52,7 +49,7 @@ public interface BaseProto {
         }
 
         @Override
-        public Attribute mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Attribute mergeFrom(DispatchUnCallbackMessageTask input) {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -65,7 +62,7 @@ public interface BaseProto {
                         value = input.readString();
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) return this;
+                        if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                 }
             }
         }
@@ -83,7 +80,7 @@ public interface BaseProto {
         public Attribute[] extra = Attribute.emptyArray();
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (!uuid.equals("")) output.writeString(1, uuid);
             if (!userId.equals("")) output.writeString(2, userId);
             for (Attribute element : extra) {
@@ -104,7 +101,7 @@ public interface BaseProto {
         }
 
         @Override
-        public User mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public User mergeFrom(DispatchUnCallbackMessageTask input) {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -120,12 +117,12 @@ public interface BaseProto {
                         extra = append(extra, input);
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) return this;
+                        if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
-        private static Attribute[] append(Attribute[] array, DispatchUnCallbackMessageTask input) throws IOException {
+        private static Attribute[] append(Attribute[] array, DispatchUnCallbackMessageTask input) {
             Attribute element = new Attribute();
             input.readMessage(element);
             Attribute[] grown = new Attribute[array.length + 1];
@@ -134,7 +131,7 @@ public interface BaseProto {
             return grown;
         }
 
-        public static User parseFrom(byte[] data) throws ProtoParseException {
+        public static User parseFrom(byte[] data) {
             return ProtoMessage.mergeFrom(new User(), data);
         }
     }
@@ -166,7 +163,7 @@ public interface BaseProto {
         public String androidid = "";
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (!mac.equals("")) output.writeString(1, mac);
             if (!devBrand.equals("")) output.writeString(2, devBrand);
             if (!devMobel.equals("")) output.writeString(3, devMobel);
@@ -193,7 +190,7 @@ public interface BaseProto {
         }
 
         @Override
-        public Device mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Device mergeFrom(DispatchUnCallbackMessageTask input) {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -224,7 +221,7 @@ public interface BaseProto {
                         androidid = input.readString();
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) return this;
+                        if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                 }
             }
         }
@@ -248,7 +245,7 @@ public interface BaseProto {
         public String channel = "";
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (clientType != 0) output.writeInt32(1, clientType);
             if (!clientVer.equals("")) output.writeString(2, clientVer);
             if (!apn.equals("")) output.writeString(3, apn);
@@ -269,7 +266,7 @@ public interface BaseProto {
         }
 
         @Override
-        public Visit mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Visit mergeFrom(DispatchUnCallbackMessageTask input) {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -291,7 +288,7 @@ public interface BaseProto {
                         channel = input.readString();
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) return this;
+                        if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                 }
             }
         }
@@ -309,7 +306,7 @@ public interface BaseProto {
         public Visit visit = null;
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (user != null) output.writeMessage(1, user);
             if (device != null) output.writeMessage(2, device);
             if (visit != null) output.writeMessage(3, visit);
@@ -326,7 +323,7 @@ public interface BaseProto {
         }
 
         @Override
-        public Base mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Base mergeFrom(DispatchUnCallbackMessageTask input) {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -345,12 +342,12 @@ public interface BaseProto {
                         input.readMessage(visit);
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) return this;
+                        if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
-        public static Base parseFrom(byte[] data) throws ProtoParseException {
+        public static Base parseFrom(byte[] data) {
             return ProtoMessage.mergeFrom(new Base(), data);
         }
     }

@@ -1,12 +1,9 @@
 package com.dortefen.wmda.data;
 
-import com.dortefen.wmda.proto.DispatchUnCallbackMessageTask;
-import com.dortefen.wmda.proto.ProtoMessage;
-import com.dortefen.wmda.proto.ProtoParseException;
-import com.dortefen.wmda.proto.ProtoWriter;
-import com.dortefen.wmda.proto.WireUtil;
-
-import java.io.IOException;
+import com.dortefen.wmda.analysis.pb.runtime.DispatchUnCallbackMessageTask;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoWriter;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoParsing;
 
 /**
  * The collection strategy the server hands out: when, how much and over which network to report.
@@ -55,7 +52,7 @@ public interface ConfProto {
         public int sessionTtl = 0;
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (complete) output.writeBool(1, complete);
             if (v != 0) output.writeInt32(2, v);
             if (timeIntervalMs != 0L) output.writeInt64(3, timeIntervalMs);
@@ -92,7 +89,7 @@ public interface ConfProto {
         }
 
         @Override
-        public Conf mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Conf mergeFrom(DispatchUnCallbackMessageTask input) {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -138,12 +135,12 @@ public interface ConfProto {
                         sessionTtl = input.readInt32();
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) return this;
+                        if (!ProtoParsing.parseUnknownField(input, tag)) return this;
                 }
             }
         }
 
-        public static Conf parseFrom(byte[] data) throws ProtoParseException {
+        public static Conf parseFrom(byte[] data) {
             return ProtoMessage.mergeFrom(new Conf(), data);
         }
     }

@@ -1,11 +1,11 @@
 package com.dortefen.wmda.data;
 
-import com.dortefen.wmda.proto.DispatchUnCallbackMessageTask;
-import com.dortefen.wmda.proto.ProtoMessage;
-import com.dortefen.wmda.proto.ProtoParseException;
-import com.dortefen.wmda.proto.ProtoWriter;
-import com.dortefen.wmda.proto.SyncLocks;
-import com.dortefen.wmda.proto.WireUtil;
+import com.dortefen.wmda.analysis.pb.runtime.DispatchUnCallbackMessageTask;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoException;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoWriter;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoConstants;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoParsing;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public interface EventProto {
             // Checking first without the lock keeps the common path lock-free. The second check
             // inside the lock stops two threads from each creating an array.
             if (_emptyArray == null) {
-                synchronized (SyncLocks.LOCK) {
+                synchronized (ProtoConstants.LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Location[0];
                     }
@@ -64,7 +64,7 @@ public interface EventProto {
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             // Empty strings are treated as unset and are not written, so a field set to "" and a
             // cleared field serialize the same way.
             if (!lng.equals("")) {
@@ -104,7 +104,7 @@ public interface EventProto {
         }
 
         @Override
-        public Location mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Location mergeFrom(DispatchUnCallbackMessageTask input) {
             // Reads tag/value pairs until the input ends. Each tag is (field << 3) | wireType. For
             // example, 10 = (1 << 3) | 2 is field 1 as a length-delimited string.
             while (true) {
@@ -129,7 +129,7 @@ public interface EventProto {
                     default:
                         // Unknown fields are skipped so newer senders can add fields. If skipField
                         // returns false, parsing stops and returns what was read so far.
-                        if (!WireUtil.skipField(input, tag)) {
+                        if (!ProtoParsing.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
@@ -139,7 +139,7 @@ public interface EventProto {
         /**
          * Parses a whole byte array into a new, cleared instance.
          */
-        public static Location parseFrom(byte[] data) throws ProtoParseException {
+        public static Location parseFrom(byte[] data) throws ProtoException {
             return ProtoMessage.mergeFrom(new Location(), data);
         }
 
@@ -156,7 +156,7 @@ public interface EventProto {
         public static Page[] emptyArray() {
 
             if (_emptyArray == null) {
-                synchronized (SyncLocks.LOCK) {
+                synchronized (ProtoConstants.LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Page[0];
                     }
@@ -212,7 +212,7 @@ public interface EventProto {
         }
 
         @Override
-        public void writeTo(ProtoWriter output) throws IOException {
+        public void writeTo(ProtoWriter output) {
             if (!pageId.equals("")) {
                 output.writeString(1, this.pageId);
             }
@@ -297,7 +297,7 @@ public interface EventProto {
         }
 
         @Override
-        public Page mergeFrom(DispatchUnCallbackMessageTask input) throws IOException {
+        public Page mergeFrom(DispatchUnCallbackMessageTask input) {
             // Tags 10 to 74 step by 8, which are fields 1 to 9 as strings. Tag 82 is field 10, the
             // repeated extra.
             while (true) {
@@ -336,7 +336,7 @@ public interface EventProto {
                         // Tag 82 is field 10 with wire type 2 ((10 << 3) | 2). The helper returns
                         // how many consecutive tag-82 entries follow, so the array grows once for
                         // the whole run and is not regrown per element.
-                        int repeatParameterLength = WireUtil.repeatedFieldArrayLength(input, 82);
+                        int repeatParameterLength = ProtoParsing.getRepeatedFieldArrayLength(input, 82);
                         int loopTag = 0;
                         // New elements are appended after any already held, so merging twice keeps
                         // both sets. For example, 2 existing plus 3 read gives an array of 5.
@@ -362,14 +362,14 @@ public interface EventProto {
                         this.extra = paramArray;
                         break;
                     default:
-                        if (!WireUtil.skipField(input, tag)) {
+                        if (!ProtoParsing.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static Page parseFrom(byte[] data) throws ProtoParseException {
+        public static Page parseFrom(byte[] data) throws ProtoException {
             return ProtoMessage.mergeFrom(new Page(), data);
         }
 
@@ -385,7 +385,7 @@ public interface EventProto {
         public static Elemet[] emptyArray() {
 
             if (_emptyArray == null) {
-                synchronized (SyncLocks.LOCK) {
+                synchronized (ProtoConstants.LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Elemet[0];
                     }
@@ -428,7 +428,7 @@ public interface EventProto {
         }
 
         @Override
-        public void writeTo(ProtoWriter out) throws IOException {
+        public void writeTo(ProtoWriter out) {
             if (!pageId.equals("")) {
                 out.writeString(1, this.pageId);
             }
@@ -475,7 +475,7 @@ public interface EventProto {
         }
 
         @Override
-        public Elemet mergeFrom(DispatchUnCallbackMessageTask in) throws IOException {
+        public Elemet mergeFrom(DispatchUnCallbackMessageTask in) {
             // Tags 10 to 50 are fields 1 to 6, each a length-delimited string.
             while (true) {
                 int tag = in.readTag();
@@ -501,14 +501,14 @@ public interface EventProto {
                         this.elemIndex = in.readString();
                         break;
                     default:
-                        if (!WireUtil.skipField(in, tag)) {
+                        if (!ProtoParsing.parseUnknownField(in, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static Elemet parseFrom(byte[] data) throws ProtoParseException {
+        public static Elemet parseFrom(byte[] data) throws ProtoException {
             return ProtoMessage.mergeFrom(new Elemet(), data);
         }
 
@@ -524,7 +524,7 @@ public interface EventProto {
         public static Custom[] emptyArray() {
 
             if (_emptyArray == null) {
-                synchronized (SyncLocks.LOCK) {
+                synchronized (ProtoConstants.LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Custom[0];
                     }
@@ -555,7 +555,7 @@ public interface EventProto {
         }
 
         @Override
-        public void writeTo(ProtoWriter out) throws IOException {
+        public void writeTo(ProtoWriter out) {
             if (!pageId.equals("")) {
                 out.writeString(1, this.pageId);
             }
@@ -590,7 +590,7 @@ public interface EventProto {
         }
 
         @Override
-        public Custom mergeFrom(DispatchUnCallbackMessageTask in) throws IOException {
+        public Custom mergeFrom(DispatchUnCallbackMessageTask in) {
             while (true) {
                 int tag = in.readTag();
                 switch (tag) {
@@ -602,7 +602,7 @@ public interface EventProto {
                     case 18:
                         // Tag 18 is field 2 with wire type 2. The run of consecutive kv entries is
                         // counted first so the array is sized once.
-                        int repeatParameterLength = WireUtil.repeatedFieldArrayLength(in, 18);
+                        int repeatParameterLength = ProtoParsing.getRepeatedFieldArrayLength(in, 18);
                         int loopTag = 0;
                         // Entries read here are appended after any kv already present rather than
                         // replacing them.
@@ -628,14 +628,14 @@ public interface EventProto {
                         this.kv = paramArray;
                         break;
                     default:
-                        if (!WireUtil.skipField(in, tag)) {
+                        if (!ProtoParsing.parseUnknownField(in, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        public static Custom parseFrom(byte[] data) throws ProtoParseException {
+        public static Custom parseFrom(byte[] data) throws ProtoException {
             return ProtoMessage.mergeFrom(new Custom(), data);
         }
 
@@ -651,7 +651,7 @@ public interface EventProto {
         public static Event[] emptyArray() {
 
             if (_emptyArray == null) {
-                synchronized (SyncLocks.LOCK) {
+                synchronized (ProtoConstants.LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new Event[0];
                     }
@@ -716,7 +716,7 @@ public interface EventProto {
         }
 
         @Override
-        public void writeTo(ProtoWriter out) throws IOException {
+        public void writeTo(ProtoWriter out) {
             // Fields are written in field-number order: 2, 3, 6, 7, 8, 9, 11, 12, 13, 14. Fields
             // 1, 4, 5 and 10 are never written.
             if (!session.equals("")) {
@@ -793,7 +793,7 @@ public interface EventProto {
         }
 
         @Override
-        public Event mergeFrom(DispatchUnCallbackMessageTask in) throws IOException {
+        public Event mergeFrom(DispatchUnCallbackMessageTask in) {
             // Tag numbers are (field << 3) | wireType. For example, 26 = (3 << 3) | 2 is the page
             // message and 88 = (11 << 3) | 0 is the int64 timestamp.
             while (true) {
@@ -865,7 +865,7 @@ public interface EventProto {
                     default:
                         // Unknown tags are skipped. If skipField returns false, parsing stops and
                         // returns the partly filled message.
-                        if (!WireUtil.skipField(in, tag)) {
+                        if (!ProtoParsing.parseUnknownField(in, tag)) {
                             return this;
                         }
                 }
@@ -875,7 +875,7 @@ public interface EventProto {
         /**
          * Returns a new Event parsed from the whole byte array.
          */
-        public static Event parseFrom(byte[] data) throws ProtoParseException {
+        public static Event parseFrom(byte[] data) throws ProtoException {
             return ProtoMessage.mergeFrom(new Event(), data);
         }
 

@@ -17,7 +17,7 @@ import com.dortefen.wmda.data.BaseProto;
 import com.dortefen.wmda.data.EventProto;
 import com.dortefen.wmda.multiprocess.MultiProcessConfig;
 import com.dortefen.wmda.network.HttpClient;
-import com.dortefen.wmda.proto.ProtoMessage;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
 import com.dortefen.wmda.storage.EventStorage;
 import com.dortefen.wmda.util.LogUtil2;
 

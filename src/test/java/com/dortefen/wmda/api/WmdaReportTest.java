@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dortefen.wmda.data.ApiProto;
 import com.dortefen.wmda.data.EventProto;
-import com.dortefen.wmda.proto.ProtoMessage;
+import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
 import com.dortefen.wmda.util.LogUtil2;
 
 import java.net.InetAddress;

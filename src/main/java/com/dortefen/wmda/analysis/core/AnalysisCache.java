@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import com.dortefen.wmda.analysis.DataAnalysisApi;
-import com.dortefen.wmda.analysis.pb.data.BaseProto;
+import com.dortefen.wmda.data.BaseProto;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

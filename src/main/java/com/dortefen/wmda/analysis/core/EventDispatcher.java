@@ -3,8 +3,8 @@ package com.dortefen.wmda.analysis.core;
 import android.content.Context;
 
 import com.dortefen.wmda.analysis.api.IDataAnalysisClient;
-import com.dortefen.wmda.analysis.pb.data.BaseProto;
-import com.dortefen.wmda.analysis.pb.data.EventProto;
+import com.dortefen.wmda.data.BaseProto;
+import com.dortefen.wmda.data.EventProto;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoSerializer;
 import com.dortefen.wmda.analysis.util.AnalysisLogger;
 import com.dortefen.wmda.analysis.util.ExecutorPool;

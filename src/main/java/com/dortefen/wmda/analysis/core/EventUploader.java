@@ -3,9 +3,9 @@ package com.dortefen.wmda.analysis.core;
 import android.content.Context;
 
 import com.dortefen.wmda.analysis.DataAnalysisApi;
-import com.dortefen.wmda.analysis.pb.data.ApiProto;
-import com.dortefen.wmda.analysis.pb.data.BaseProto;
-import com.dortefen.wmda.analysis.pb.data.EventProto;
+import com.dortefen.wmda.data.ApiProto;
+import com.dortefen.wmda.data.BaseProto;
+import com.dortefen.wmda.data.EventProto;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoSerializer;
 import com.dortefen.wmda.analysis.util.AnalysisLogger;
 import com.dortefen.wmda.analysis.util.DeviceInfo2;

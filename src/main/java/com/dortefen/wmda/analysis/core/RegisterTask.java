@@ -2,7 +2,7 @@ package com.dortefen.wmda.analysis.core;
 
 import android.text.TextUtils;
 
-import com.dortefen.wmda.analysis.pb.data.ApiProto;
+import com.dortefen.wmda.data.ApiProto;
 import com.dortefen.wmda.analysis.util.AnalysisLogger;
 
 /**

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dortefen.wmda.analysis.DataAnalysisApi;
-import com.dortefen.wmda.analysis.pb.data.ApiProto;
-import com.dortefen.wmda.analysis.pb.data.EventProto;
+import com.dortefen.wmda.data.ApiProto;
+import com.dortefen.wmda.data.EventProto;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoSerializer;
 

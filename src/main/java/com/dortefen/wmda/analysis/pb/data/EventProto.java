@@ -6,6 +6,7 @@ import com.dortefen.wmda.analysis.pb.runtime.ProtoConstants;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoException;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoMessage;
 import com.dortefen.wmda.analysis.pb.runtime.ProtoParsing;
+import com.dortefen.wmda.data.BaseProto;
 
 public interface EventProto {
 
