@@ -35,7 +35,7 @@ import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ZpTrace;
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
-import com.dortefen.jobb.position.share.page.PageInfo;
+import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.platform.api.share.ZPShare;
 import com.dortefen.zpb.platform.api.share.api.IShareCallback;
