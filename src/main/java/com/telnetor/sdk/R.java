@@ -294,6 +294,14 @@ public final class R {
         public static final int tv_recharge_preferential_message = 2131301046;
         public static final int tv_simple_message = 2131301074;
         public static final int viewpager = 2131301080;
+        public static final int pay58sdk_digital_currency_dialog_bank_name = 2131301081;
+        public static final int pay58sdk_digital_currency_dialog_icon = 2131301082;
+        public static final int pay58sdk_digital_currency_dialog_item = 2131301083;
+        public static final int pay58sdk_digital_currency_selected_icon = 2131301084;
+        public static final int pay58sdk_payment_digital_currency_order_money = 2131301085;
+        public static final int pay58sdk_payment_way_digital_currency_layout_close = 2131301086;
+        public static final int pay58sdk_payment_way_digital_currency_recycler_view = 2131301087;
+        public static final int pay58sdk_payment_way_digital_currency_to_pay = 2131301088;
 
         private id() {
         }
@@ -326,6 +334,10 @@ public final class R {
         public static final int pay58sdk_request_fail_dialog = 2131494024;
         public static final int pay58sdk_success_layout = 2131494025;
         public static final int pay58sdk_support_banklist_view = 2131494027;
+        public static final int pay58sdk_contract_new_layout = 2131494028;
+        public static final int pay58sdk_contract_order_new_layout = 2131494029;
+        public static final int pay58sdk_digital_currency_dialog_item = 2131494030;
+        public static final int pay58sdk_payment_way_digital_currency_layout = 2131494031;
 
         private layout() {
         }
@@ -430,6 +442,7 @@ public final class R {
         public static final int zhifubao_app_explain = 2131757556;
         public static final int zhifubao_web = 2131757557;
         public static final int zhifubao_web_explain = 2131757558;
+        public static final int entrust_finish = 2131757559;
 
         private string() {
         }

@@ -13,6 +13,8 @@ public final class ResultManager {
     private Pay58ResultCallback deprecatedwxCallback;
     private com.telnetor.sdk.base.api.Pay58ResultCallback callback;
     private com.telnetor.sdk.base.api.Pay58ResultCallback wxCallback;
+    // the host's challenge (identity check) that a digital-currency payment asks for
+    private Pay58ChallengeCallback challengeCallback;
     private ResultManager(){
     }
 
@@ -72,5 +74,13 @@ public final class ResultManager {
         if(null != deprecatedwxCallback){
             deprecatedwxCallback.pay58ResultCallback(payResult);
         }
+    }
+
+    public void setChanllengeCallback(Pay58ChallengeCallback challengeCallback){
+        this.challengeCallback = challengeCallback;
+    }
+
+    public Pay58ChallengeCallback getchanllengecallback(){
+        return challengeCallback;
     }
 }

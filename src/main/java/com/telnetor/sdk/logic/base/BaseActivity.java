@@ -34,6 +34,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected long stopTime;
 	protected long restartTime;
 	protected long resumeTime;
+	// when the screen last started and last came to the front (the later screens' return checks)
+	protected long startTime;
+	protected long currentTime;
 
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
@@ -118,6 +121,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected void onResume() {
 		super.onResume();
 		resumeTime = System.currentTimeMillis();
+		currentTime = resumeTime;
 		ErrorLogger.log("tag", "------onResume-----");
 		ErrorLogger.log("tag", "pauseTime   " + pauseTime);
 		ErrorLogger.log("tag", "stopTime    " + stopTime);
@@ -131,6 +135,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	@Override
 	protected void onStart() {
 		super.onStart();
+		startTime = System.currentTimeMillis();
 		ErrorLogger.log("tag", "------onStart-----");
 
 	}

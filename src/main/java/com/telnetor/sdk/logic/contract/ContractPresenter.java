@@ -34,7 +34,7 @@ public class ContractPresenter implements Pay58ResultCallback, com.telnetor.sdk.
     private boolean inProgress;
     protected boolean cancelled = false;
 
-    ContractPresenter(ContractView view) {
+    protected ContractPresenter(ContractView view) {
         view.setCallback(this);
         this.view = view;
     }

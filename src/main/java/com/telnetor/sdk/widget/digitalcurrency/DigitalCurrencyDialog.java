@@ -32,7 +32,7 @@ import com.telnetor.sdk.api.ResultManager;
 import com.telnetor.sdk.core.model.ChallengeInfoModel;
 import com.telnetor.sdk.core.model.ERmbPayBankListModel;
 import com.telnetor.sdk.logic.pay.PayContract;
-import com.telnetor.sdk.logic.pay.PayView;
+import com.telnetor.sdk.logic.purepay.PayView;
 import com.telnetor.sdk.order.Order;
 import com.telnetor.sdk.utils.ActionGuard;
 import com.dortefen.wmda.autobury.WmdaAgent;
