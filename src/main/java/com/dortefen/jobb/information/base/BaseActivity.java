@@ -1,5 +1,8 @@
 package com.dortefen.jobb.information.base;
 
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.client.framework.base.RxActivity;
 
@@ -32,5 +35,14 @@ public class BaseActivity extends RxActivity implements ITracePage {
     @Override
     public String getTracePageName() {
         return pageInfo().getPageName();
+    }
+
+    /** Hides the soft keyboard of the focused view, if it shows. */
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        View view = getCurrentFocus();
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 }

@@ -38,19 +38,20 @@ import com.dortefen.jobb.information.task.CheckAuditStateTask;
 import com.dortefen.jobb.information.task.GetLocationCityInfoTask;
 import com.dortefen.jobb.information.task.JobDetailAddressCheckTask;
 import com.dortefen.jobb.position.share.ErrorResultHelper;
-import com.dortefen.jobb.information.utils.IMAlertUtil;
-import com.dortefen.jobb.information.utils.JobPublishParamsCheckUtils;
+import com.dortefen.client.module.number.publish.utils.IMAlertUtil;
+import com.dortefen.client.framework.utils.JobPublishParamsCheckUtils;
 import com.dortefen.client.core.utils.NumberUtils;
-import com.dortefen.jobb.information.view.widgets.IMAlert;
-import com.dortefen.jobb.information.view.widgets.IMAlertClickListener;
-import com.dortefen.jobb.information.view.widgets.IMHeadBar;
-import com.dortefen.jobb.information.view.widgets.view.RegularEditText;
+import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
+import com.dortefen.client.module.number.publish.view.dialog.alert.IMAlertClickListener;
+import com.dortefen.bangbang.uicomponents.IMHeadBar;
+import com.dortefen.client.module.number.publish.view.widgets.RegularEditText;
 import com.dortefen.bangjob.job.model.vo.AuditStateVo;
 import com.dortefen.client.framework.service.location.model.CFWubaLocationBaseModel;
 import com.dortefen.client.module.number.publish.bean.address.City;
 import com.dortefen.client.module.number.publish.bean.address.JobCheckAddressVo;
 import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
-import com.dortefen.jobb.information.vo.JobFilterJobVo;
+import com.dortefen.client.module.number.publish.bean.address.JobFilterJobVo;
+import com.dortefen.client.module.number.publish.view.activity.PublishActionSheetActivity;
 import com.dortefen.client.module.number.publish.bean.address.JobAreaVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
@@ -517,7 +518,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements BaiduM
                 ServiceProvider.getService(ZpBInfoProxy.class).showCommonToast(this, "请选择城市！");
                 return;
             }
-            Intent intent3 = new Intent(this, JobInfoActionSheetActivity.class);
+            Intent intent3 = new Intent(this, PublishActionSheetActivity.class);
             intent3.putExtra("show_my_local", 1);
             intent3.putExtra("cid", cid);
             startActivityForResult(intent3, 299, false);
@@ -700,7 +701,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements BaiduM
             String checkMsg = JobPublishParamsCheckUtils.checkWorkAddress(resultVo.address);
             if (!TextUtils.isEmpty(checkMsg)) {
                 if (isNeedAddressLog) {
-                    JobPublishParamsCheckUtils.workPlaceLogger(checkMsg, addressLogUserType);
+                    JobPublishParamsCheckUtils.workPlaceLogger(pageInfo(), checkMsg, addressLogUserType);
                 }
                 ServiceProvider.getService(ZpBInfoProxy.class).showCommonToast(this, checkMsg);
             } else {

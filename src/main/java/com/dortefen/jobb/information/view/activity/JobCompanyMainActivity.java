@@ -79,7 +79,6 @@ import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMai
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyVideoNewVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyWelfareVo;
 import com.dortefen.client.module.number.publish.bean.address.JobAreaVo;
-import com.dortefen.client.module.number.publish.view.activity.PublishAreaSelectorActivity;
 import com.dortefen.bangjob.module.companydetail.view.activity.JobCompLogoOverviewActivity;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyItemDataVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.ScaleVo;
@@ -996,7 +995,7 @@ public class JobCompanyMainActivity extends RxActivity {
             }
         }
 
-        Intent intent = new Intent(this, PublishAreaSelectorActivity.class);
+        Intent intent = new Intent(this, JobAreaSelectorWithMapActivity.class);
         intent.putExtra("from", R.layout.zpb_information_comp_dtl_main_activity);
         intent.putExtra("vo", jobAreaVo);
         startActivityForResult(intent, WORKSPACE_ACTIVITY_CODE);
