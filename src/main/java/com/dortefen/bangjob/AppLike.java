@@ -7,6 +7,15 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.dortefen.bangjob.common.start.ARouterLogTask;
+import com.dortefen.bangjob.common.start.DockerInitialiserTask;
+import com.dortefen.bangjob.common.start.FontManagerTask;
+import com.dortefen.bangjob.common.start.HybridMgrTask;
+import com.dortefen.bangjob.common.start.LoginHelperTask;
+import com.dortefen.bangjob.common.start.NumberPublishTask;
+import com.dortefen.bangjob.common.start.OfflineWebclientTask;
+import com.dortefen.bangjob.common.start.RouterManagerTask;
+import com.dortefen.bangjob.common.start.ServiceProviderTask;
+import com.dortefen.bangjob.common.start.TaskManagerTask;
 import com.dortefen.bangjob.common.start.ARouterTask;
 import com.dortefen.bangjob.common.start.FrescoTask;
 import com.dortefen.bangjob.common.start.HotfixMgrTask;
@@ -149,7 +158,10 @@ public class AppLike extends ApplicationLike {
     /**
      * The application init, after the privacy consent. MMKV goes first, as the tasks after it read
      * and write through MMKVHelper; then the steps of the launch's MainTask and MainOtherTask in
-     * their order (the Rx error handler only when its switch is on), then the rest.
+     * their order (Docker and the service provider after WOS, the type routers before the Rx error
+     * handler, which runs only when its switch is on, the fonts after ZCMBusinessMgr), then the
+     * rest. The IM start, Bugly, the noble dialog and the dynamic pages are added by the launch
+     * screens (BaseLaunchActivity, LaunchInitTask).
      */
     public static void applicationInit(Application application) {
         ZInitializer initializer = ZInitializer.getInstance(application)
@@ -160,17 +172,26 @@ public class AppLike extends ApplicationLike {
                 .addTask(SPTask.class)
                 .addTask(HotfixMgrTask.class)
                 .addTask(WOSTask.class)
+                .addTask(DockerInitialiserTask.class)
+                .addTask(ServiceProviderTask.class)
                 .addTask(SPMoveEncryptWorkTask.class)
                 .addTask(WMDAHelperTask.class)
-                .addTask(TransformLoginAccountTask.class);
+                .addTask(TransformLoginAccountTask.class)
+                .addTask(RouterManagerTask.class);
         if (SpManager.getSP().getBoolean(KEY_RX_ERROR_HANDLER, false)) {
             initializer.addTask(RxErrorHandlerTask.class);
         }
         initializer.addTask(ZLogTask.class)
                 .addTask(ZCMBusinessMgrTask.class)
+                .addTask(FontManagerTask.class)
                 .addTask(StatisticsTask.class)
                 .addTask(WMRTCInitHelperTask.class)
                 .addTask(InitRxEventTask.class)
+                .addTask(LoginHelperTask.class)
+                .addTask(HybridMgrTask.class)
+                .addTask(TaskManagerTask.class)
+                .addTask(NumberPublishTask.class)
+                .addTask(OfflineWebclientTask.class)
                 .startInitialize();
         hasInit = true;
     }
