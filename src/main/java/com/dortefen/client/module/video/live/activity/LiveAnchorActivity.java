@@ -17,8 +17,10 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dortefen.client.framework.protoconfig.module.live.vo.LiveParamKey;
 import com.zenvelor.core.preview.CustomGLSurfaceView;
 import com.zenvelor.pusher.PusherParameters;
 import com.dortefen.bangbang.uicomponents.IMAlert;
@@ -84,6 +86,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+@Route(path = "/live/anchor")
 public class LiveAnchorActivity extends RxActivity implements IWBLivePushView, OnLiveCreateListener, OnLiveInteractListener, NetStateChangeObserver, OnlineNotificationHandler {
 
     private static final String TAG = LiveAnchorActivity.class.getSimpleName();
@@ -125,7 +128,7 @@ public class LiveAnchorActivity extends RxActivity implements IWBLivePushView, O
     private boolean isPermissionsRequest;
     private boolean isCheckedViolation = false;//是否已检测过是否有违规直播行为了
 
-    @Autowired
+    @Autowired(name = LiveParamKey.KEY_LIVE_ID)
     long mLiveId;
 
     @Override
