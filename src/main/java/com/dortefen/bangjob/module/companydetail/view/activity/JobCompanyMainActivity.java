@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soundcloud.android.crop.Crop;
 import com.dortefen.bangbang.uicomponents.CustomBottomDialog;
@@ -101,6 +102,7 @@ import rx.schedulers.Schedulers;
  * CompanySaveMainInfoTask, and the whole profile is then fetched again, so the screen always shows
  * what the server returned rather than local edits.
  */
+@Route(path = "/compdtl/company_main_detail")
 public class JobCompanyMainActivity extends RxActivity {
 
     private static final int WORKSPACE_ACTIVITY_CODE = 0;

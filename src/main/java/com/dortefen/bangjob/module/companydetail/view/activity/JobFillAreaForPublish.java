@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMRelativeLayout;
@@ -18,6 +19,7 @@ import com.dortefen.client.framework.base.BaseActivity;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.protoconfig.module.locationmap.vo.JobAreaVo;
 
+@Route(path = "/compdtl/fill_area")
 public class JobFillAreaForPublish extends BaseActivity {
     /**
      * Caller's origin code, defaulting to 0; it is echoed back in the update event on publish.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMListView;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * 聊天邀请岗位选择列表
  */
+@Route(path = "/ganjijob/chat_post_list_activity")
 public class GanjiChatPostListActivity extends ViewBindActivity<GanjiActivityChatPostListBinding>
 		implements IMHeadBar.IOnRightBtnClickListener, IMHeadBar.IOnBackClickListener {
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.framework.base.RxActivity;
@@ -18,6 +19,7 @@ import com.dortefen.client.framework.jump.webviews.javascript.JSCmdResp;
 import com.dortefen.client.module.ganji.job.R;
 import com.dortefen.client.module.ganji.job.utils.GanjiFunctionalUtils;
 
+@Route(path = "/ganjijob/common_web_activity")
 public class GanjiCommWebActivity extends RxActivity {
 
     public static final int SET_BOUTIQUE_RESULT_CODE = 12001;

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMAlertClickListener;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -52,6 +53,7 @@ import java.util.List;
  * screen writes its result back into publishVO through onActivityResult. Validation runs in a
  * fixed order and stops at the first failing field.
  */
+@Route(path = "/ganjijob/job_info_modify_activity")
 public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActivityBinding> implements IMHeadBar.IOnBackClickListener, IMHeadBar.IOnRightBtnClickListener {
     /**
      * Both constants are 0, so a "type" extra of 0 means the city may not be edited. Any other

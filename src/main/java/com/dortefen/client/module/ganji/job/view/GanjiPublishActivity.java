@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.actionsheets.NormalActionSheet;
@@ -57,6 +58,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
+@Route(path = "/ganjijob/job_publish_activity")
 public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishBinding> implements IMHeadBar.IOnBackClickListener, IMHeadBar.IOnRightBtnClickListener {
     //区分启动页面的requestCode
     private final static int JOB_NAME_FILTER_ACTIVITY_CODE = 0;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.client.framework.base.ViewBindActivity;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
@@ -17,6 +18,7 @@ import com.dortefen.client.module.ganji.job.databinding.GanjiPublishAuthSuccessA
  * Screen shown after publishing that offers to go to authentication; it needs a non-null
  * GanjiGuideAuthVo under the "ganjiGuideAuthVo" extra.
  */
+@Route(path = "/ganjijob/publish_authsuccess_activity")
 public class GanjiPublishAuthSuccessActivity extends ViewBindActivity<GanjiPublishAuthSuccessActivityBinding> {
 
     private GanjiGuideAuthVo mGanjiGuideAuthVo;

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.utils.StringUtils;
@@ -21,6 +22,7 @@ import com.dortefen.client.module.ganji.job.databinding.ActivityGanjiPublishJobI
  * Editor for the job description; returns the trimmed text as "resultInfo" with RESULT_OK, and
  * blank input is rejected.
  */
+@Route(path = "/ganjijob/job_info_show_activity")
 public class GanjiPublishJobInfoActivity extends ViewBindActivity<ActivityGanjiPublishJobInfoBinding> {
     private String jobInfo;
     private String from = "";

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.dortefen.bangbang.uicomponents.IMEditText;
@@ -42,6 +43,7 @@ import rx.functions.Func1;
  * Job-title search: filters cached categories as the user types and returns the chosen title
  * either through ARouter or as an activity result, depending on "fromWhere".
  */
+@Route(path = "/ganjijob/job_publish_position_select_activity")
 public class GanjiPublishPositionSelectActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
     private static final int TIME_INTERVAL = 500;
     private static final int MAX_NUM = 10;

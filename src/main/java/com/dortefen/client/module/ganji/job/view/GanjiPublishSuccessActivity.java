@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -38,6 +39,7 @@ import java.util.HashSet;
  * Screen shown after a job is published. It offers a share of the job, or a prompt to get
  * verified, and sends the user to the talent tab on leaving.
  */
+@Route(path = "/ganjijob/job_publish_success_show_activity")
 public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiPublishSuccessBinding> implements IMHeadBar.IOnRightBtnClickListener, OnHandleResponse {
 
     private final String TAB_TANLENT = "tanlent";

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
@@ -37,6 +38,7 @@ import com.dortefen.client.module.ganji.job.vo.PostInfo;
 
 import rx.android.schedulers.AndroidSchedulers;
 
+@Route(path = "/ganjijob/send_invitation_activity")
 public class GanjiSendInvitationActivity extends ViewBindActivity<ActivityJobSendInvitationBinding> implements IMHeadBar.IOnBackClickListener, IMHeadBar.IOnRightBtnClickListener {
 
     private static final int WORKSPACE_ACTIVITY_CODE = 1;

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -56,6 +57,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.functions.Func1;
 
+@Route(path = "/video/company_video_home")
 public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBar.IOnBackClickListener, IMHeadBar.IOnRightBtnClickListener, View.OnClickListener, OnItemLongClickListener<Serializable>, OnItemClickListener<Serializable> {
 
     private IMHeadBar imHeadBar;

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonObject;
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -52,6 +53,7 @@ import java.util.Map;
 /**
  * @Desc 公司视频列表界面
  */
+@Route(path = "/video/company_video_home_v3")
 public class JobCompanyVideoListsV3Activity extends RxActivity implements IMHeadBar.IOnBackClickListener,
         IMHeadBar.IOnRightBtnClickListener, View.OnClickListener, OnItemClickListener<Serializable> {
     /**

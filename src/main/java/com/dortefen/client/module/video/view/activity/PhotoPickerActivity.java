@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMLinearLayout;
 import com.dortefen.bangbang.uicomponents.IMRelativeLayout;
@@ -38,6 +39,7 @@ import com.dortefen.jobb.information.view.activity.video.vo.FileInfoVo;
 import java.util.ArrayList;
 import java.util.Collections;
 
+@Route(path = "/video/photo_picker_activity")
 public class PhotoPickerActivity extends RxActivity implements ISelectorMediaView {
 
     private IMRelativeLayout mBtnClose;

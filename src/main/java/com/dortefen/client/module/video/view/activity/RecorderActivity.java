@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvelor.core.other.ReadOnlyList;
 import com.zenvelor.core.preview.CustomGLSurfaceView;
 import com.zenvelor.core.preview.SquareLayout;
@@ -51,6 +52,7 @@ import org.json.JSONObject;
  * 拍摄
  */
 
+@Route(path = "/video/recorder")
 public class RecorderActivity extends RxActivity implements IWBRecorderView, ISelectFilterView, View.OnClickListener{
 
     protected final String TAG = "RecorderActivity";

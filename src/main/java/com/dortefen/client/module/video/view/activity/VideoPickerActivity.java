@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMRelativeLayout;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 /**
  * Grid of local videos. Tapping one opens CutVideoActivity for trimming.
  */
+@Route(path = "/video/video_picker_activity")
 public class VideoPickerActivity extends RxActivity implements ISelectorMediaView {
 
     private IMRelativeLayout mBtnClose;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -44,6 +45,7 @@ import com.dortefen.client.module.boss.community.vo.ResultInfo;
 
 import java.util.List;
 
+@Route(path = "/community/business_card")
 public class CommunityBusinessCardActivity extends RxActivity{
     private IMHeadBar mHeadBar;
     private View mHeaderView;

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.RxActivity;
@@ -34,6 +35,7 @@ import com.dortefen.client.module.boss.community.vo.ListResponse;
  * once, or loads it by INFO_ID; the comments load below it; a comment typed in the box is sent
  * and goes to the head of the comments. A tap on a comment opens its replies.
  */
+@Route(path = "/community/detail")
 public class CommunityDynamicDetailActivity extends RxActivity {
 
     public static final String EXTRA_INFO_ID = "INFO_ID";

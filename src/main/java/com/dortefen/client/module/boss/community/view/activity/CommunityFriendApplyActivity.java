@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMListView;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
@@ -37,6 +38,7 @@ import java.util.List;
 /**
  * 好友申请列表
  */
+@Route(path = "/community/friend_apply")
 public class CommunityFriendApplyActivity extends RxActivity implements AdapterView.OnItemClickListener, FriendApplyListAdapter.IOptionListener{
     private String TAG = "CommunityFriendApplyActivity";
 

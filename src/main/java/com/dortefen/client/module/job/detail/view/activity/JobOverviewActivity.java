@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -80,6 +81,7 @@ import java.util.List;
  * recommended resume list, and a bottom action panel. All data comes from jobId, which is taken
  * from the intent or overridden by the passed list item.
  */
+@Route(path = "/jobdetail/overview_activity")
 public class JobOverviewActivity extends BaseJobStatusActivity<CmJobdetailOverviewActivityBinding> implements IMHeadBar.IOnRightBtnClickListener, JobDetailBottomPanel.BottomClickListener {
 	private String jobId;
 	private JobJobManagerListVo mItemVo;

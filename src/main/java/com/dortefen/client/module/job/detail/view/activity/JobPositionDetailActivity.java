@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -21,6 +22,7 @@ import com.dortefen.client.module.job.detail.vo.WubaPositonRespVo;
 import rx.Observable;
 import rx.Subscription;
 
+@Route(path = "/jobdetail/job_detail_activity")
 public class JobPositionDetailActivity extends BaseJobStatusActivity<CmJobdetailPositionDetailActivityBinding> implements JobDetailBottomPanel.BottomClickListener, IMHeadBar.IOnRightBtnClickListener {
 
     private static final String TAG = "JobPositionDetailActivity";

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMListView;
@@ -36,6 +37,7 @@ import java.util.List;
  * Picks a work address for a job and returns it to the caller as a JobWorkAddress under
  * "extra_address"; a newly created address is returned the same way.
  */
+@Route(path = "/jobdetail/work_address_list_activity")
 public class JobWorkAddressListActivity extends RxActivity implements IMHeadBar.IOnBackClickListener, AdapterView.OnItemClickListener {
     private IMHeadBar headBar;
     private PullToRefreshListView listView;

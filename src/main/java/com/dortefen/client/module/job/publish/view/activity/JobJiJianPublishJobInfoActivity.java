@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.dortefen.bangbang.uicomponents.CustomDialog;
 import com.dortefen.bangbang.uicomponents.IMButton;
@@ -41,6 +42,7 @@ import java.util.List;
  * 职位描述编辑
  */
 
+@Route(path = "/jobpublish/jijian_info_act")
 public class JobJiJianPublishJobInfoActivity extends RxActivity implements View.OnClickListener {
 
 

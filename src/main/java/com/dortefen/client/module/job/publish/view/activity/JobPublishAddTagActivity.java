@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -46,6 +47,7 @@ import java.util.List;
 
 import rx.Subscriber;
 
+@Route(path = "/jobpublish/select_job_add_tag_act")
 public class JobPublishAddTagActivity extends RxActivity {
     private ConstraintLayout mRoot;
     private EditText mSearchTitle;

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -30,6 +31,7 @@ import com.dortefen.client.module.job.publish.vo.JobNewPublishGuideVo;
  * Guide page shown after a job is published. It loads a guide config for the job id passed under
  * KEY and either sends the user to authentication or checks the job's review state.
  */
+@Route(path = "/jobpublish/select_job_authen_guide_act")
 public class JobPublishAuthGuideActivity extends RxActivity {
 
     public static final String KEY = "jobId";

@@ -3,6 +3,7 @@ package com.dortefen.client.module.job.publish.view.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.client.framework.base.RxActivity;
@@ -14,6 +15,7 @@ import com.dortefen.client.module.job.publish.R;
 /**
  * Shown after publishing to offer authentication. It needs a JobGuideAuthVo in the "params" extra.
  */
+@Route(path = "/jobpublish/authen_success_act")
 public class JobPublishAuthSuccessActivity extends RxActivity {
 
     public IMHeadBar imHeadBar;

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.client.core.logger.core.Logger;
@@ -38,6 +39,7 @@ import com.dortefen.client.module.job.publish.listener.CheckPublishListener;
 
 import java.util.ArrayList;
 
+@Route(path = "/jobpublish/publish_select")
 public class JobPublishSelectActivity extends RxActivity {
 
     private static final String TAG = "JobPublishSelectActivity";

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.expandablecellview.callback.OnTagChangeListener;
 import com.dortefen.bangbang.uicomponents.expandablecellview.view.IMAutoBreakUpdateViewGroup;
@@ -48,6 +49,7 @@ import rx.Subscription;
 /**
  * 此界面用于处理选择全职类型， 用于后面岗位发布的。
  */
+@Route(path = "/jobpublish/select_job_tag_act")
 public class JobPublishSelectJobTagActivity extends RxActivity implements View.OnClickListener, OnTagChangeListener<View> {
     private List<JobTagRespVo> respTagData;
     private SparseArray<JobTagRespVo> mData;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMLinearLayout;
@@ -35,6 +36,7 @@ import com.dortefen.client.module.job.publish.view.fragment.JobPublishShareFragm
 /**
  * @功能描述 创建职位-成功
  */
+@Route(path = "/jobpublish/publish_success_act")
 public class JobPublishSuccessActivity extends RxActivity implements View.OnClickListener, IMHeadBar.IOnRightBtnClickListener, IMHeadBar.IOnBackClickListener {
 
     /**
