@@ -14,7 +14,6 @@ import com.dortefen.bangjob.common.start.LoginHelperTask;
 import com.dortefen.bangjob.common.start.NumberPublishTask;
 import com.dortefen.bangjob.common.start.OfflineWebclientTask;
 import com.dortefen.bangjob.common.start.RouterManagerTask;
-import com.dortefen.bangjob.common.start.ServiceProviderTask;
 import com.dortefen.bangjob.common.start.TaskManagerTask;
 import com.dortefen.bangjob.common.start.ARouterTask;
 import com.dortefen.bangjob.common.start.FrescoTask;
@@ -158,7 +157,7 @@ public class AppLike extends ApplicationLike {
     /**
      * The application init, after the privacy consent. MMKV goes first, as the tasks after it read
      * and write through MMKVHelper; then the steps of the launch's MainTask and MainOtherTask in
-     * their order (Docker and the service provider after WOS, the type routers before the Rx error
+     * their order (Docker after WOS, the service provider being App's, the type routers before the Rx error
      * handler, which runs only when its switch is on, the fonts after ZCMBusinessMgr), then the
      * rest. The IM start, Bugly, the noble dialog and the dynamic pages are added by the launch
      * screens (BaseLaunchActivity, LaunchInitTask).
@@ -173,7 +172,6 @@ public class AppLike extends ApplicationLike {
                 .addTask(HotfixMgrTask.class)
                 .addTask(WOSTask.class)
                 .addTask(DockerInitialiserTask.class)
-                .addTask(ServiceProviderTask.class)
                 .addTask(SPMoveEncryptWorkTask.class)
                 .addTask(WMDAHelperTask.class)
                 .addTask(TransformLoginAccountTask.class)

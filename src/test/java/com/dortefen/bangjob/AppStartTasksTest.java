@@ -16,6 +16,7 @@ import com.dortefen.bangjob.job.activity.SafetyCodeActivity;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.framework.rx.task.AntiCheatValidateCheckTask;
+import com.dortefen.uc.RsaCryptService;
 
 import com.dortefen.wmda.util.LogUtil2;
 import com.dortefen.zlog.ZLog;
@@ -47,7 +48,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * host JVM, so its native calls are kept in memory here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mmkv", shadows = AppStartTasksTest.InMemoryMMKV.class)
+@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc"},
+        shadows = {AppStartTasksTest.InMemoryMMKV.class, AppStartTasksTest.NativeRsa.class})
 public class AppStartTasksTest {
 
     @Test
@@ -93,6 +95,17 @@ public class AppStartTasksTest {
     }
 
     /** MMKV's native calls, with each store's values in memory. */
+    /**
+     * The login SDK's RSA library is native too: its version answers as the loaded library would.
+     */
+    @Implements(value = RsaCryptService.class, isInAndroidSdk = false)
+    public static class NativeRsa {
+        @Implementation
+        protected static String version() {
+            return "2.4.3.1";
+        }
+    }
+
     @Implements(value = MMKV.class, isInAndroidSdk = false)
     public static class InMemoryMMKV {
         private static final Map<Long, Map<String, Object>> stores = new HashMap<>();

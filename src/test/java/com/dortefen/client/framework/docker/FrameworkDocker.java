@@ -1,5 +1,10 @@
 package com.dortefen.client.framework.docker;
 
+import com.dortefen.hrg.zpb.zrequest.interfaces.IZpEncryptGenerator;
+import com.dortefen.wand.spi.android.ServiceProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import com.dortefen.client.framework.service.notify.CFNotificationTaskConfig;
 import com.dortefen.client.framework.service.notify.CFTimingPush;
 import com.dortefen.client.framework.service.notify.CFTimingPushConfig;
@@ -50,5 +55,18 @@ public final class FrameworkDocker {
                 .setGlobalVisitor(visitor)
                 .registerService(CFTimingPush.class, TIMING_CONFIG)
                 .registerModuleApplication(CountingModule.class));
+    }
+
+    /**
+     * The host's encrypted channel (IZpEncryptGenerator, registered by the app's ServiceIndexer)
+     * ciphers with the native business library, which does not load on the host JVM: a test's
+     * requests go plain, as they do for a host that gives no cipher.
+     */
+    public static void withoutNativeCipher() throws Exception {
+        for (String name : new String[]{"providers", "instanceCache"}) {
+            Field field = ServiceProvider.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).remove(IZpEncryptGenerator.class);
+        }
     }
 }

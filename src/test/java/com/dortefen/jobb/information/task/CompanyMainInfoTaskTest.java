@@ -1,10 +1,12 @@
 package com.dortefen.jobb.information.task;
 
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import static org.junit.Assert.assertEquals;
 
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.CompanyMainInfoVo;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +22,13 @@ import okhttp3.mockwebserver.MockWebServer;
 /** Job 27: the company page reads the company's main information and saves an edited field. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyMainInfoTaskTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // the host app's services (the start's Docker) answer the framework's requests
+        FrameworkDocker.ensureInit();
+        FrameworkDocker.withoutNativeCipher();
+    }
 
     @Test
     public void companyPageReadsItsInfoAndSavesTheWebsite() throws Exception {

@@ -1,5 +1,6 @@
 package com.dortefen.jobb.information.task;
 
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import static org.junit.Assert.assertEquals;
 
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
@@ -26,6 +27,9 @@ public class CompanyVideoListTaskTest {
 
     @Before
     public void setUp() throws Exception {
+        // the host app's services (the start's Docker) answer the framework's requests
+        FrameworkDocker.ensureInit();
+        FrameworkDocker.withoutNativeCipher();
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
     }

@@ -1,5 +1,6 @@
 package com.dortefen.jobb.information.task;
 
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import com.dortefen.jobb.information.utils.JsonUtils;
 import com.dortefen.jobb.information.view.activity.video.vo.PublishVideoVo;
 import com.zenvelor.editor.ExportConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,13 @@ import okhttp3.mockwebserver.MockWebServer;
 /** Job 28: an uploaded company video is published with its address, size, length, cover and tags. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishVideoTaskTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // the host app's services (the start's Docker) answer the framework's requests
+        FrameworkDocker.ensureInit();
+        FrameworkDocker.withoutNativeCipher();
+    }
 
     @Test
     public void publishSendsTheVideoWithTheExportedSize() throws Exception {

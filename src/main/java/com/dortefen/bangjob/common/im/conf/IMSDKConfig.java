@@ -5,7 +5,7 @@ package com.dortefen.bangjob.common.im.conf;
  */
 public interface IMSDKConfig {
     String ENCRYPT_VERSION = "c1.0";
-    String APP_ID = "YOUR_APP_ID";
+    String APP_ID = "YOUR_APP_ID-YOUR_APP_KEY";
     int TALK_TYPE = 2;
     String CLIENT_TYPE = "app_cat";
     String GET_IMTOKEN_KEY = "YOUR_IMTOKEN_KEY";

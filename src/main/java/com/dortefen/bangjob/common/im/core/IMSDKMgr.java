@@ -141,8 +141,9 @@ public final class IMSDKMgr {
         }
         mInit = true;
         Context app = App.getApp();
+        // the SDK takes its options' app id (the "id-key" pair it splits) in this place
         ClientManager.getInstance().init(app, IMSDKConfig.CLIENT_TYPE, AndroidUtil.getVersionName(app),
-                String.valueOf(AndroidUtil.getVersionCode(app)), Docker.isDebug(), TALK_LIMIT);
+                getAppId(), Docker.isDebug(), TALK_LIMIT);
         ClientManager.getInstance().setServerEnvi(IMSDKConfig.SERVER_ENVI);
         ChannelMsgParser.getInstance().setImMessageParser(new ChannelMsgParser.IMMessageParser() {
             @Override

@@ -1,5 +1,6 @@
 package com.dortefen.jobb.information.view.activity;
 
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,9 @@ public class JobCompanyMainActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // the host app's services (the start's Docker) answer the framework's requests
+        FrameworkDocker.ensureInit();
+        FrameworkDocker.withoutNativeCipher();
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }

@@ -1,5 +1,6 @@
 package com.dortefen.zpb.storemrg.view.activity;
 
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,9 @@ public class JobStoreManageTest {
 
     @Before
     public void setUp() throws Exception {
+        // the host app's services (the start's Docker) answer the framework's requests
+        FrameworkDocker.ensureInit();
+        FrameworkDocker.withoutNativeCipher();
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         app = RuntimeEnvironment.getApplication();

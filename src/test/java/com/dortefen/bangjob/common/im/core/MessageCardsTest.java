@@ -1,0 +1,111 @@
+package com.dortefen.bangjob.common.im.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.common.gmacs.parse.message.Message;
+import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshListView;
+import com.dortefen.bangjob.R;
+import com.dortefen.bangjob.common.im.conf.Request;
+import com.dortefen.bangjob.common.im.helper.IMChatHelper;
+import com.dortefen.bangjob.common.im.view.ChatActivity;
+import com.dortefen.client.framework.docker.FrameworkDocker;
+import com.dortefen.wmdalite.Core;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Job 10: after the IM start (IMSDKMgr.init), each kind of message card the other side sends is
+ * decoded from its content by the IM SDK, with the app's kinds, and renders its fields in the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCardsTest {
+    private static final String FRIEND = "90210";
+
+    @Test
+    public void eachCardRendersItsFields() throws Exception {
+        FrameworkDocker.ensureInit();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        // the IM start: the SDK's analytics (WMDA lite) report to a local server
+        MockWebServer wmda = new MockWebServer();
+        wmda.start(InetAddress.getByName("127.0.0.1"), 0);
+        Core.setBaseUrl(wmda.url("").toString().replaceAll("/$", ""));
+        try {
+            IMSDKMgr.getInstance().init();
+            showCards();
+        } finally {
+            wmda.shutdown();
+        }
+    }
+
+    private static void showCards() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMChatHelper.openChat(new Request.Builder().setContext(host).setFriendMB(FRIEND).setSource(2).build());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+
+        receive(1, "{\"type\":\"text\",\"msg\":\"Is the job still open?\"}");
+        receive(2, "{\"type\":\"zcm_tip\",\"tip\":\"The candidate viewed your job\"}");
+        receive(3, "{\"type\":\"job_card_12\",\"resume_info\":{\"name\":\"Wang Fang\",\"sex\":\"0\",\"age\":25,"
+                + "\"educational\":\"本科\",\"experience\":\"3年\"}}");
+        receive(4, "{\"type\":\"job_card_9\",\"title\":\"Cook\",\"salary\":\"6000-8000\",\"company\":\"Acme Catering\","
+                + "\"tags\":[{\"text\":\"Beijing\"},{\"text\":\"1-3 years\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, chat.getMessageList().size());
+
+        ListView list = ((PullToRefreshListView) chat.findViewById(R.id.im_msg_list_view)).getRefreshableView();
+        assertEquals("Is the job still open?", text(row(list, 0), R.id.common_chat_message_list_message_text));
+        assertEquals("The candidate viewed your job", text(row(list, 1), R.id.common_chat_message_list_prompt_text));
+        View resume = row(list, 2);
+        assertEquals("Wang Fang", text(resume, R.id.common_user_name));
+        assertEquals("25岁〡女〡本科〡3年工作经验", text(resume, R.id.card_user_info_tv));
+        View job = row(list, 3);
+        assertEquals("Cook", text(job, R.id.common_chat_post_card_title_tv));
+        assertEquals("6000-8000", text(job, R.id.common_chat_post_card_salary_tv));
+        assertEquals("Beijing · 1-3 years", text(job, R.id.common_chat_post_card_info_tv));
+        assertEquals("Acme Catering", text(job, R.id.common_chat_post_card_company_tv));
+    }
+
+    /** The IM SDK hands the app a message from the friend that it stored. */
+    private static void receive(long localId, String content) {
+        Message message = new Message();
+        message.mLocalId = localId;
+        message.mSenderInfo = user(FRIEND);
+        message.mReceiverInfo = user("1001");
+        message.setMsgContent(Message.parseMsgContent(content));
+        IMMessageMgr.getInsertLocalMessageListener().onInsertLocalMessage(0, "", message);
+    }
+
+    private static Message.MessageUserInfo user(String id) {
+        Message.MessageUserInfo info = new Message.MessageUserInfo();
+        info.mUserId = id;
+        info.mUserSource = 2;
+        return info;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
