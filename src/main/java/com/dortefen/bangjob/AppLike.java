@@ -152,6 +152,11 @@ public class AppLike extends ApplicationLike {
     public void onCreate() {
         startupRecord = System.currentTimeMillis();
         ZInitializer.getInstance(application).initializeComponent(LifecyclerTask.class);
+        // a later start: the privacy terms were agreed before (the launcher's flag), so the
+        // application init runs with the process, as the launch screens expect
+        if (!SpManager.getSP().getBoolean("key_privacy_dialog_is_show", true)) {
+            applicationInit(application);
+        }
     }
 
     /**

@@ -45,10 +45,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Job 1: the app start follows the activities, and the application init runs its start tasks
  * (MMKV, Fresco, WMDA, ZLog, the anti-cheat captcha's event). MMKV's native store cannot load on the
- * host JVM, so its native calls are kept in memory here.
+ * host JVM, so its native calls are kept in memory here. The start runs its tasks once a process:
+ * instrumenting the start runner's package gives this test a process (sandbox) of its own, as the
+ * other tests that start the app share theirs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc"},
+@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc", "com.dortefen.hrg.zstartup"},
         shadows = {AppStartTasksTest.InMemoryMMKV.class, AppStartTasksTest.NativeRsa.class})
 public class AppStartTasksTest {
 

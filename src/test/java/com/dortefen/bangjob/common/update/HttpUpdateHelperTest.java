@@ -18,8 +18,6 @@ import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.AppStartTasksTest;
 import com.dortefen.bangjob.common.login.activity.LaunchActivityTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -41,59 +40,51 @@ import okhttp3.mockwebserver.RecordedRequest;
  * same version answers "no update", a newer one offers itself in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc"},
+@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc", "com.dortefen.bangjob.common.update"},
         shadows = {AppStartTasksTest.InMemoryMMKV.class, LaunchActivityTest.HostRsa.class})
 public class HttpUpdateHelperTest {
 
     private MockWebServer server;
-    private Activity settings;
 
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        HttpUpdateHelper.updateUrl = server.url("/zcm/appupdate").toString();
-        if (!AppLike.hasInit) {
-            AppLike.applicationInit(RuntimeEnvironment.getApplication());
-        }
-        settings = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    private RecordedRequest check(String targetVersion) throws Exception {
+    private RecordedRequest check(String targetVersion, BooleanSupplier answered) throws Exception {
         server.enqueue(new MockResponse().setBody("<update><targetVersion>" + targetVersion
                 + "</targetVersion><description>Faster chats</description>"
                 + "<downloadUrl>" + server.url("/app.apk") + "</downloadUrl><forceUpdate>false</forceUpdate></update>"));
+        // the settings' "check for updates"
         HttpUpdateHelper.getInstance().checkUpdate(true);
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no update check", request);
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 100 && !answered.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return request;
     }
 
+    /** Its own sandbox: the app's activity tracking starts once with the first application. */
     @Test
-    public void sameVersionSaysThereIsNoUpdate() throws Exception {
-        RecordedRequest request = check("106.17.0");
-        assertEquals("/zcm/appupdate?version=106.17.0&os=android", request.getPath());
-        assertTrue(hasText(ShadowToast.getLatestToast().getView(), "当前已是最新版本"));
-        assertNull(ShadowDialog.getLatestDialog());
-    }
+    public void sameVersionHasNoUpdateAndANewerOneIsOffered() throws Exception {
+        server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            HttpUpdateHelper.updateUrl = server.url("/zcm/appupdate").toString();
+            AppLike.applicationInit(RuntimeEnvironment.getApplication());
+            Robolectric.buildActivity(Activity.class).setup();
 
-    @Test
-    public void newerVersionIsOfferedInADialog() throws Exception {
-        check("106.18.0");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof IMAlert);
-        assertTrue(dialog.isShowing());
-        assertTrue(hasText(dialog.getWindow().getDecorView(), "发现新版本 106.18.0"));
-        assertTrue(hasText(dialog.getWindow().getDecorView(), "Faster chats"));
+            RecordedRequest request = check("106.17.0", () -> ShadowToast.getLatestToast() != null);
+            assertEquals("/zcm/appupdate?version=106.17.0&os=android", request.getPath());
+            assertTrue(hasText(ShadowToast.getLatestToast().getView(), "当前已是最新版本"));
+            assertNull(ShadowDialog.getLatestDialog());
+
+            check("106.18.0", () -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof IMAlert);
+            assertTrue(dialog.isShowing());
+            assertTrue(hasText(dialog.getWindow().getDecorView(), "发现新版本 106.18.0"));
+            assertTrue(hasText(dialog.getWindow().getDecorView(), "Faster chats"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     private static boolean hasText(View view, String text) {

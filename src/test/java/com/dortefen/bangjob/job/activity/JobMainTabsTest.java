@@ -1,6 +1,7 @@
 package com.dortefen.bangjob.job.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +59,10 @@ public class JobMainTabsTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         try {
-            LoginSettings.passportHost = server.url("/").toString();
             String base = server.url("/").toString();
             LogUtil2.setBaseUrl(base.substring(0, base.length() - 1));
             AppLike.applicationInit(RuntimeEnvironment.getApplication());
+            LoginSettings.passportHost = base;
             App.isLive = true; // as the launch screen leaves it
 
             JobMainInterfaceActivity main = Robolectric.buildActivity(JobMainInterfaceActivity.class).setup().get();
@@ -72,11 +73,13 @@ public class JobMainTabsTest {
             assertEquals(5, host.getTabWidget().getTabCount());
             assertEquals("tanlent", main.mTabIndicator.getCurrentTab());
             assertTrue(fragments.findFragmentByTag("tanlent") instanceof JobInviteFragment);
+            assertNotNull(fragments.findFragmentByTag("tanlent").getView());
 
             host.getTabWidget().getChildTabViewAt(3).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(main.mTabIndicator.isCurTabManagement());
             assertTrue(fragments.findFragmentByTag("management") instanceof JobManagementFragment);
+            assertNotNull(fragments.findFragmentByTag("management").getView());
 
             host.getTabWidget().getChildTabViewAt(4).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -87,6 +90,7 @@ public class JobMainTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(main.mTabIndicator.isCurTabMsg());
             assertTrue(fragments.findFragmentByTag("message") instanceof MainMsgHomeFragment);
+            assertNotNull(fragments.findFragmentByTag("message").getView());
         } finally {
             server.shutdown();
         }

@@ -58,10 +58,9 @@ public class LaunchActivityTest {
         AppLike.hasInit = false;
         App.launchProgress = 0;
         // the app runs in the process its manifest names
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                RuntimeEnvironment.getApplication().getApplicationInfo().processName, Process.myPid(), null);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
-                .setProcesses(Collections.singletonList(process));
+        String processName = RuntimeEnvironment.getApplication().getApplicationInfo().processName;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(
+                Collections.singletonList(new ActivityManager.RunningAppProcessInfo(processName, Process.myPid(), null)));
     }
 
     private static void answer(Class<? extends Dialog> expected, int button) {
@@ -91,7 +90,6 @@ public class LaunchActivityTest {
         }
 
         Intent next = shadowOf(launch.get()).getNextStartedActivity();
-        System.out.println("DBG progress=" + App.launchProgress + " finishing=" + launch.get().isFinishing() + " focus=" + launch.get().hasWindowFocus() + " login=" + com.dortefen.client.framework.user.UserComponent.getLoginPageState() + " ctv=" + (launch.get().findViewById(com.dortefen.bangjob.R.id.operation_launch_view)));
         assertNotNull("no screen after consent", next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.get().isFinishing());
