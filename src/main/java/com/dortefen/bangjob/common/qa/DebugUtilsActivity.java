@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.common.qa;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -17,6 +18,7 @@ import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.zlog.consolelog.DefXLogWorker;
 import com.dortefen.zlog.ZLog;
 
+@Route(path = "/bangjob/test_utils_page")
 public class DebugUtilsActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     private View mUploadBtn, mExportZLogBtn;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import com.dortefen.client.framework.utils.sp.SpManager;
 import rx.Observable;
 import rx.functions.Func1;
 
+@Route(path = "/bangjob/area_select_with_map_act")
 public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHeadBar.IOnBackClickListener, View.OnClickListener, IMHeadBar.IOnRightBtnClickListener {
     private static final int CITY_SELECTOR = 1;
     private static final int WORK_AREA_SELECTOR = 299;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMLinearLayout;
 import com.dortefen.bangbang.uicomponents.IMTextView;
@@ -49,6 +50,7 @@ import java.util.List;
 /**
  * Job 账户认证页面
  */
+@Route(path = "/jobauth/do_auth")
 public class JobAuthenticationActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     /**

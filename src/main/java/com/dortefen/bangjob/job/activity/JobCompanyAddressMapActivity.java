@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,6 +52,7 @@ import rx.schedulers.Schedulers;
  * address. Saving posts the result to the server and returns it either as an Intent extra or, when
  * it was started with "jsvo", through DynamicUpdateApi.
  */
+@Route(path = "/bangjob/job_comp_address_map_act")
 public class JobCompanyAddressMapActivity extends RxActivity implements
         IMHeadBar.IOnBackClickListener, View.OnClickListener,
         IMHeadBar.IOnRightBtnClickListener {

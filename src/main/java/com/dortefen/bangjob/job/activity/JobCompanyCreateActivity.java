@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding.view.RxView;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMImageView;
@@ -54,6 +55,7 @@ import rx.functions.Func1;
 /**
  * 公司创建页
  */
+@Route(path = "/bangjob/create_act")
 public class JobCompanyCreateActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
     private IMHeadBar imHeadBar;
 

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import rx.functions.Func1;
 /**
  * 公司名称选择界面
  */
+@Route(path = "/compdtlselect/company_name_select_activity")
 public class JobCompanyNameSelectActivity extends RxActivity implements IMHeadBar.IOnRightBtnClickListener, AdapterView.OnItemClickListener {
 
     private RxSearchBar searchBar;

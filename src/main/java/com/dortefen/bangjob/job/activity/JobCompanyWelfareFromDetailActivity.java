@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,6 +35,7 @@ import rx.Subscriber;
  * Lets the user tick company welfare items and returns the chosen ids and names, each joined with
  * "|", under "resultVo" with result code 4.
  */
+@Route(path = "/bangjob/welfare_act")
 public class JobCompanyWelfareFromDetailActivity extends RxActivity{
 
 	private IMHeadBar headBar;

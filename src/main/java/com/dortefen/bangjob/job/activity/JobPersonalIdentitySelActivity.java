@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.util.List;
  * Screen for picking or typing a personal identity; the chosen text is returned to the caller as
  * the "value" extra with RESULT_OK.
  */
+@Route(path = "/compdtlselect/personal_identity_select_activity")
 public class JobPersonalIdentitySelActivity extends RxActivity implements IMHeadBar.IOnRightBtnClickListener {
 
     public static final String PARAM_STRING_INIT_VALUE = "param_string_init_value";

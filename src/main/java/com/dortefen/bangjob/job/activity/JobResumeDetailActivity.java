@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +66,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
 
+@Route(path = "/bangjob/resume_detail_act")
 public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
     private static final String TAG = "JobResumeDetailActivity";
 

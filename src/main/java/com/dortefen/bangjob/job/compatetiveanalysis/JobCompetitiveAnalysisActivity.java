@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshBase;
 import com.dortefen.bangjob.R;
@@ -49,6 +50,7 @@ import rx.schedulers.Schedulers;
 /**
  * 职位竞争力分析页
  */
+@Route(path = "/jobup/job_compatitive_analysis_activity")
 public class JobCompetitiveAnalysisActivity extends ViewBindActivity<ActivityCompetitiveAnalysisBinding> implements IMHeadBar.IOnRightBtnClickListener
         , IMHeadBar.IOnBackClickListener, JobCompetitiveAnalysisAdapter.JobItemClickListener {
     private CompetitiveAnalysisRespVo analysisVo;

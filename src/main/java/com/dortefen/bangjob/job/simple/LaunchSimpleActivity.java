@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.simple;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -64,6 +65,7 @@ import java.util.regex.Pattern;
  * initialised only after the user accepts the privacy terms in the dialog; other login paths first
  * check that the terms were already agreed.
  */
+@Route(path = "/bangjob/job_launch_simple")
 public class LaunchSimpleActivity extends RxActivity {
 
     private final static String TAG = "LaunchSimpleActivity";

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.common.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.dortefen.bangjob.R;
 
 import java.util.ArrayList;
 
+@Route(path = "/image_pager/viewer")
 public class ImagePagerActivity extends Activity implements View.OnClickListener{
 
 	public static final String EXTRA_DATA_KEY = "images";

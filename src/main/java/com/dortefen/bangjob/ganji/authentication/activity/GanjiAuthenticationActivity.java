@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.ganji.authentication.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +39,7 @@ import rx.functions.Action1;
  * 赶集认证列表页面
  *
  */
+@Route(path = "/ganjiauth/authenticationActivity")
 public class GanjiAuthenticationActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     /**

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding.view.RxView;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.IMImageView;
@@ -40,6 +41,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
+@Route(path = "/ganjipublish/company_create_for_publish")
 public class GanjiCompanyCreateForPublishActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
 

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.ganji.resume.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 
 import rx.functions.Action1;
 
+@Route(path = "/ganjiresume/resume_list")
 public class GanjiResumeListActivity extends RxActivity implements PullToRefreshBase.OnRefreshListener<IMListView>,
         AdapterView.OnItemClickListener, IMHeadBar.IOnBackClickListener {
     public static final int JOB_RESUME_LIST_RESULT_CODE = 585;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.videointerview.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +42,7 @@ import java.util.List;
  * Lets the user pick interview members from three tabs, with at most total selections; the result
  * depends on from.
  */
+@Route(path = "/bangjob/job_multi_inter_add_member_activity")
 public class JobAddMemberActivity extends RxActivity {
 
     public static final int FROM_CREATE_ROOM = 0;

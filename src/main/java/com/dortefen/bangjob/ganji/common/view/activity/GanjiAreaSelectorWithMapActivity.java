@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.ganji.common.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import java.util.Map;
  * GanjiJobAreaVo under the "resultVo" extra. Company-home callers save the place to the server
  * before the result is returned.
  */
+@Route(path = "/ganjiarea/area_selector_map")
 public class GanjiAreaSelectorWithMapActivity extends RxActivity implements IMHeadBar.IOnBackClickListener, View.OnClickListener, IMHeadBar.IOnRightBtnClickListener {
 
     /**
