@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.dortefen.client.framework.protoconfig.module.router.RouterType;
 /**
  * AI神奇面试间-岗位列表
  */
+@Route(path = "/bangjob/ai_inter_job_list_activity")
 public class AIInterviewRoomJobListActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     public static final String EXTRA_IS_SHOW_SUCCESS_DIALOG = "extra_is_show_success_dialog";

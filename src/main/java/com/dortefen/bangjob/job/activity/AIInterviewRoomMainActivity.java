@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.bangbang.uicomponents.IMImageView;
 import com.dortefen.bangbang.uicomponents.IMLinearLayout;
@@ -28,6 +29,7 @@ import com.dortefen.client.module.boss.community.helper.ImagesHelper;
 
 import java.util.ArrayList;
 
+@Route(path = "/bangjob/ai_inter_main_activity")
 public class AIInterviewRoomMainActivity extends RxActivity {
 
     public static final String EXTRA_IMGURLLIST = "extra_imgurllist";

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -48,6 +49,7 @@ import java.util.List;
  * @PackageName: com.dortefen.bangjob.job.activity
  * @Description: AI面试间题库设置-页面
  */
+@Route(path = "/bangjob/ai_interview_question_list_act")
 public class AIInterviewRoomQuestionListActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     //jid

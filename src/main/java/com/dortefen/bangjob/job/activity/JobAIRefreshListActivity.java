@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.dortefen.client.framework.base.loadrecyclerview.RecyclerLoadMoreHelpe
  * Screen listing jobs, loaded page by page through one shared task; load-more reuses the same
  * request and relies on the task's page index advancing.
  */
+@Route(path = "/bangjob/ai_refresh_list_activity")
 public class JobAIRefreshListActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     private IMHeadBar mHeadBar;

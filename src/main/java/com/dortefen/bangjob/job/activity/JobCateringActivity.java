@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ import java.lang.ref.WeakReference;
 /**
  * <p>描述：餐饮套餐详情</p>
  */
+@Route(path = "/bangjob/job_catering_activity")
 public class JobCateringActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     private IMImageView catering_set_image;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -60,6 +61,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
+@Route(path = "/bangjob/job_draw_personal_info_edit")
 public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadBar.IOnBackClickListener,View.OnClickListener {
 
     private IMHeadBar mHeadBar;

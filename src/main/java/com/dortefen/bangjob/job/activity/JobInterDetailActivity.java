@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.android.wmrtckit.activity.WMRTCAddMemberDialog;
 import com.dortefen.android.wmrtckit.common.WMRTCShareHelper;
 import com.dortefen.bangbang.uicomponents.IMAlert;
@@ -43,6 +44,7 @@ import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+@Route(path = "/bangjob/job_inter_detail_activity")
 public class JobInterDetailActivity extends RxActivity {
     public static final String TAG = "JobInterDetailActivity";
     public static final int SELECT_INVITE_OPEN_CODE = 10005;

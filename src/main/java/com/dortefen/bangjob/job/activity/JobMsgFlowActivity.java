@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ import java.util.List;
  * Screen listing message-flow entries merged from several proxy responses, newest first. It
  * implements the adapter's delete callback for system messages.
  */
+@Route(path = "/bangjob/job_msg_flow_activity")
 public class JobMsgFlowActivity extends RxActivity implements JobMsgFlowAdapter.OnConvertViewSomeBtnListener {
 
 	private Context mContext;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import com.dortefen.client.framework.user.login.wuba.user.JobUserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/bangjob/job_promotion")
 public class JobPromotionActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     private static final String TAG = "JobPromotionActivity";

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import rx.functions.Action1;
  * 职位-设置-号码保护
  *
  */
+@Route(path = "/bangjob/protect_phone_num_activity")
 public class JobProtectPhoneNumActivity extends RxActivity implements SecretNumberAdapter.OnActionListener, View.OnClickListener, IMHeadBar.IOnRightBtnClickListener {
 
     private IMTextView mTipAddedTV;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -66,6 +67,7 @@ import rx.android.schedulers.AndroidSchedulers;
   排行榜 Activity
 */
 
+@Route(path = "/jobranking/job_ranking_list_activity")
 public class JobRankingListActivity extends RxActivity implements View.OnClickListener, ObservableScrollViewCallbacks {
 
     private static final String TAG = JobRankingListActivity.class.getName();

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.PropertyValuesHolder;
@@ -44,6 +45,7 @@ import com.dortefen.client.framework.utils.sp.SpManager;
  * Search screen with two states: a label view for typing a keyword and a filter view showing
  * results. The state field starts at -1, so the first changeState call always runs.
  */
+@Route(path = "/bangjob/job_resume_search_activity")
 public class JobResumeSearchActivity extends RxActivity implements IJobSearchInfoInterface<JobSearchResumeConditionVo> {
 
     public static final String TAG = "JobResumeSearchActivity" ;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
@@ -69,6 +70,7 @@ import java.util.Timer;
 /**
  * 金币任务中心
  */
+@Route(path = "/bangjob/job_integral_task_main")
 public class JobTaskActivity extends RxActivity {
 
     private GetTaskHeaderDataTask mTask1;

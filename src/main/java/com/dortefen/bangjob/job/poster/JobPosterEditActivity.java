@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
@@ -55,6 +56,7 @@ import java.util.List;
  * Screen for building a job poster: pick a template, select up to two jobs, then preview, share
  * with a QR code, or claim an award. Template list arrives through WeakCache under list_key.
  */
+@Route(path = "/jobposter/edit")
 public class JobPosterEditActivity extends RxActivity implements IMHeadBar.IOnBackClickListener {
 
     @Autowired(name = "info_id")

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
 import com.dortefen.bangbang.uicomponents.loading.LoadingHelper;
 import com.dortefen.bangbang.uicomponents.utils.ScreenUtils;
@@ -30,6 +31,7 @@ import com.dortefen.client.framework.utils.WeakCache;
  * Grid of poster templates with a trailing "more" cell. Choosing a template opens the editor for
  * infoId.
  */
+@Route(path = "/jobposter/template")
 public class JobPosterTemplateActivity extends RxActivity implements IMHeadBar.IOnBackClickListener, OnItemClickListener<PosterTemplateVo> {
 
 	// Filled from the "info_id" extra by JobPosterTemplateActivity$$ARouter$$Autowired

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.common.im.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -40,6 +41,7 @@ import java.util.List;
  * Introduction page: a tab/pager of action cards plus a non-scrolling Q&A list, all filled from
  * one AiHrBasicInfoTask response.
  */
+@Route(path = "/bangjob/ai_hr_basic_activity")
 public class AiHrBasicActivity extends RxActivity {
 
     private ViewPager mViewPager;

@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.common.userguide.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.dortefen.client.framework.base.RxFragment;
  * that finishes its work calls {@link #getCurStep()} for the next step; any other step ends the
  * guide.
  */
+@Route(path = "/bangjob/new_user_guide")
 public class JobNewUserGuideActivity extends RxActivity {
 
     public static final String INPUT_PARM_STEPVO = "new_stepvo";

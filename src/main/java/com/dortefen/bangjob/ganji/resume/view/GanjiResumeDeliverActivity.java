@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.ganji.resume.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 /**
  * 投递的简历列表
  */
+@Route(path = "/bganjiactivity/ganji_resume_deliver")
 public class GanjiResumeDeliverActivity extends RxActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener{
     private final ArrayList<GanjiResumeListItemVo> mArrayList = new ArrayList<GanjiResumeListItemVo>();
     private static final int COUNT = 30;

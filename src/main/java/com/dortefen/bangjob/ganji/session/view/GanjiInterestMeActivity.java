@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.ganji.session.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -40,6 +41,7 @@ import com.dortefen.client.framework.utils.sp.SpManager;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/bganjiactivity/ganji_interest_me")
 public class GanjiInterestMeActivity extends RxActivity implements AdapterView.OnItemClickListener {
 
     public static final int PAGE_SIZE = 20;

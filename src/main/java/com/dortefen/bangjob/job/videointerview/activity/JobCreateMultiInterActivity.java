@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.videointerview.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import java.util.Date;
  * MAX_MEMBERS candidates, then the room is created (multiinter.newroom) and the success screen
  * shows its id.
  */
+@Route(path = "/bangjob/job_multi_inter_create_activity")
 public class JobCreateMultiInterActivity extends RxActivity {
 
     private static final String KEY_MEMBERS = "key_members";

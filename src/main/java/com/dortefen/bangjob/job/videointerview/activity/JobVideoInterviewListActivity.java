@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.videointerview.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,6 +24,7 @@ import com.dortefen.client.framework.component.trace.ZCMTrace;
 /**
  * 视频面试列表页
  */
+@Route(path = "/bangjob/job_video_interview_list_activity")
 public class JobVideoInterviewListActivity extends RxActivity {
 
     /**

@@ -8,10 +8,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.utils.AndroidUtil;
 import com.dortefen.client.module.boss.community.view.fragment.CommunityDiscoveryFragment;
 
+@Route(path = "/community/main")
 public class CommunityDiscoveryActivity extends RxActivity {
 
     private FragmentManager mFragmentManager;

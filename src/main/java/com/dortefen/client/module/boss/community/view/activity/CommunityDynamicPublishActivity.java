@@ -1,5 +1,6 @@
 package com.dortefen.client.module.boss.community.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -71,6 +72,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
+@Route(path = "/community/publish")
 public class CommunityDynamicPublishActivity extends RxActivity implements JobCompanyLocalImagePager.IImageRefresh, IMHeadBar.IOnRightBtnClickListener, TopicInPublishViewHolder.TopicInPublishPresenter {
 
     public final static int REQUEST_PUBLISH_CODE = 100;
