@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dortefen.bangjob.job.poster.JobPosterEditActivity;
+import com.dortefen.client.framework.protoconfig.module.jobposter.JobPosterRouter;
 import com.dortefen.client.framework.protoconfig.module.live.vo.LiveParamKey;
 import com.dortefen.client.module.job.publish.common.JobPublishSuccessHelper;
 import com.dortefen.client.module.job.publish.view.activity.JobPublishAuthGuideActivity;
@@ -67,10 +69,27 @@ public class RouterTablesTest {
     }
 
     @Test
+    public void posterTemplateOpensTheEditorWithItsKeys() throws Exception {
+        // the template screen goes on through its router interface; the editor's fields are injected
+        JobPosterRouter.getInstance().startPostEdit("k1", 3, "4711");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(JobPosterEditActivity.class.getName(), intent.getComponent().getClassName());
+        JobPosterEditActivity edit = Robolectric.buildActivity(JobPosterEditActivity.class, intent).get();
+        ARouter.getInstance().inject(edit);
+        Field templateId = JobPosterEditActivity.class.getDeclaredField("templateId");
+        templateId.setAccessible(true);
+        assertEquals(3, templateId.getInt(edit));
+        Field infoId = JobPosterEditActivity.class.getDeclaredField("infoId");
+        infoId.setAccessible(true);
+        assertEquals("4711", infoId.get(edit));
+    }
+
+    @Test
     public void pathWithoutRouteIsLost() {
         boolean[] lost = {false};
-        // the certification screen that the company and publish pages open is not in the build
-        ARouter.getInstance().build("/jobauth/do_auth").navigation(app, new NavCallback() {
+        // the finished live screen opens "my lives", a screen that the source does not have
+        ARouter.getInstance().build("/live/my_live").navigation(app, new NavCallback() {
             @Override
             public void onLost(Postcard postcard) {
                 lost[0] = true;
