@@ -320,9 +320,6 @@ public final class Docker {
     }
 
     /**
-     * 获取GlobalVisitor 请先@{@link #init(GlobalConfig)} 否者将拿到空对象
-     */
-    /**
      * Builds the main JS engine of web pages when there is no global visitor to build it (the
      * guest mode starts without the full init).
      */
@@ -337,6 +334,9 @@ public final class Docker {
         return defMainEngine;
     }
 
+    /**
+     * 获取GlobalVisitor 请先@{@link #init(GlobalConfig)} 否者将拿到空对象
+     */
     @Nullable
     public static GlobalVisitor getGlobalVisitor() {
         return globalConfig == null ? null : globalConfig.getGlobalVisitor();
