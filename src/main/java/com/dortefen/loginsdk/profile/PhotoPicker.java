@@ -203,7 +203,7 @@ public class PhotoPicker {
     }
 
 
-    private void onPhotoResult(int resultCode, Intent data) {
+    public void handleActivityResult(int resultCode, Intent data) {
         // A cancelled result returns without calling the callback, so the caller gets no notice of
         // a cancel.
         if (resultCode == Activity.RESULT_CANCELED) {
@@ -312,7 +312,7 @@ public class PhotoPicker {
         protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_CODE_CROP) {
-                picker.onPhotoResult(resultCode, data);
+                picker.handleActivityResult(resultCode, data);
             }
             // Finishes for any result, so the activity lives only for one pick whether or not the
             // crop request matched.

@@ -31,7 +31,7 @@ class AvatarUploadCallback implements UriResultCallback {
             LoginClient.updateUserInfo(
                     userId,
                     null,
-                    FileUtils.getPath(jsInterface.getActivity(), uri),
+                    FileUtils.uriToFile(jsInterface.getActivity(), uri),
                     new AvatarUploadResultCallback(this));
         } else {
             LOGGER.d("JavaScriptInterface", "URI IS NULL");

@@ -4,7 +4,7 @@ import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.GatewayInfoBean;
-import com.dortefen.loginsdk.network.ApiRequest;
+import com.dortefen.loginsdk.network.RequestManager;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.utils.ToastUtils;
 import com.dortefen.loginsdk.webview.bridge.WNBridgeRequest;
@@ -36,8 +36,8 @@ class GatewayChallengeCallback implements LoginClient.IGatewayCallBack {
                 jsInterface.gatewayChallengeRequest.cancel();
             }
             jsInterface.gatewayChallengeRequest =
-                    ApiRequest.gatewayChallenge(LoginSettings.appContext,
-                            gatewayjsonBean.getSessionId(), cmd, gatewayjsonBean.getData(), mode, new GatewayChallengeResultCallback(this)).send();
+                    RequestManager.checkChallenge(LoginSettings.APP_ID,
+                            gatewayjsonBean.getSessionId(), cmd, gatewayjsonBean.getData(), mode, new GatewayChallengeResultCallback(this)).start();
         } else {
             // A null bean falls back to the message for code -132; otherwise the bean's own
             // message is used.

@@ -21,9 +21,9 @@ import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
 import com.dortefen.loginsdk.internal.Dispatcher2;
 import com.dortefen.loginsdk.internal.InternalDispatcher;
-import com.dortefen.loginsdk.internal.LoginResultHelper;
+import com.dortefen.loginsdk.internal.EventCenter;
 import com.dortefen.loginsdk.log.LOGGER;
-import com.dortefen.loginsdk.photo.PhotoPicker;
+import com.dortefen.loginsdk.profile.PhotoPicker;
 import com.dortefen.loginsdk.model.GatewayInfoBean;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.LoginSDKBeanParser;
@@ -33,7 +33,7 @@ import com.dortefen.loginsdk.model.TicketBean;
 import com.dortefen.loginsdk.model.UserCenter;
 import com.dortefen.loginsdk.network.ResponseParsers;
 import com.dortefen.loginsdk.network.WuBaRequest;
-import com.dortefen.loginsdk.network.ApiRequest;
+import com.dortefen.loginsdk.network.RequestManager;
 import com.dortefen.loginsdk.network.NetworkCallback;
 import com.dortefen.loginsdk.thirdapi.ThirdManager;
 import com.dortefen.loginsdk.thirdapi.faceapi.FaceVerify;
@@ -48,10 +48,9 @@ import com.dortefen.loginsdk.utils.NetworkHelper;
 import com.dortefen.loginsdk.utils.NetworkUtils2;
 import com.dortefen.loginsdk.utils.StringUtils2;
 import com.dortefen.loginsdk.utils.ToastUtils;
-import com.dortefen.loginsdk.webview.bridge.BridgeBase;
+import com.dortefen.loginsdk.webview.bridge.BridgeResponder;
 import com.dortefen.loginsdk.webview.bridge.WNBridgeRequest;
-import com.dortefen.loginsdk.webview.logic.BiometricLogic;
-import com.dortefen.loginsdk.webview.logic.FaceVerifyHelper;
+import com.dortefen.loginsdk.webview.logic.BiometricHybridLogic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,12 +59,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JavaScriptInterface extends BridgeBase {
+public class JavaScriptInterface extends BridgeResponder {
 	protected static final String TAG = "JavaScriptInterface";
 
 	private AlertBusiness mAlertBusiness;
 	
-	private BiometricLogic mBiometricLogic;
+	private BiometricHybridLogic mBiometricLogic;
 
 	private PhotoPicker mPhotoPicker;
 
@@ -74,12 +73,25 @@ public class JavaScriptInterface extends BridgeBase {
 	public JavaScriptInterface(WebView mWebView) {
 		super(mWebView);
 		mAlertBusiness = new AlertBusiness();
-		mBiometricLogic = new BiometricLogic();
+		mBiometricLogic = new BiometricHybridLogic();
 		mPhotoPicker = new PhotoPicker();
 	}
 
+	/** Answers to the page through the base's send methods: a JSON result; code and message; code, message and data. */
+	void callBackH5(WNBridgeRequest request, String result) {
+		sendResponse(request, result);
+	}
+
+	void callBackH5(WNBridgeRequest request, int code, String msg) {
+		sendError(request, code, msg);
+	}
+
+	void callBackH5(WNBridgeRequest request, int code, String msg, JSONObject data) {
+		sendResponseWithData(request, code, msg, data);
+	}
+
 	private void doEnsureFaceVerify(final WNBridgeRequest request, int faceResultCode, String orderId, String faceRequestType, final String ext) {
-		ApiRequest.ensureFaceVerify(faceResultCode, orderId,faceRequestType,ext, new NetworkCallback<PassportCommonBean>() {
+		RequestManager.requestFaceVerify(faceResultCode, orderId,faceRequestType,ext, new NetworkCallback<PassportCommonBean>() {
 			@Override
 			public void onError(Exception e) {
 				LOGGER.d(TAG, "doEnsureFaceVerify error", e);
@@ -95,7 +107,7 @@ public class JavaScriptInterface extends BridgeBase {
 	}
 
 	private void doUpdateAvatar(int imageSize, int dialogType, String entranceId, WNBridgeRequest request) {
-		mPhotoPicker.pickImage(getActivity(), true, imageSize, dialogType, new AvatarUploadCallback(this, entranceId, request));
+		PhotoPicker.startPickActivity(true, imageSize, dialogType, new AvatarUploadCallback(this, entranceId, request)::onUriResult);
 	}
 
 	/**
@@ -164,7 +176,7 @@ public class JavaScriptInterface extends BridgeBase {
 		if (challengeRedirectRequest != null) {
 			challengeRedirectRequest.cancel();
 		}
-		challengeRedirectRequest = ApiRequest.challengeRedirect(directUrl, new NetworkCallback<PassportCommonBean>() {
+		challengeRedirectRequest = RequestManager.sendSecureGetB(directUrl, new NetworkCallback<PassportCommonBean>() {
 			@Override
 			public void onSuccess(PassportCommonBean passportCommonbean) {
 				onLoadFinished();
@@ -200,7 +212,7 @@ public class JavaScriptInterface extends BridgeBase {
 		if (ensureFaceVerifyRequest != null) {
 			ensureFaceVerifyRequest.cancel();
 		}
-		ensureFaceVerifyRequest = ApiRequest.ensureFaceChallenge(appId,verifyType ,orderId, ext ,sessionId,challengeToken, new NetworkCallback<PassportCommonBean>() {
+		ensureFaceVerifyRequest = RequestManager.bindAccount(appId,verifyType ,orderId, ext ,sessionId,challengeToken, new NetworkCallback<PassportCommonBean>() {
 			@Override
 			public void onSuccess(PassportCommonBean passportCommonBean) {
 				if (passportCommonBean.isSucc()) {
@@ -243,7 +255,7 @@ public class JavaScriptInterface extends BridgeBase {
 		extra.putString("faceType", faceRequestType);
 		/**跳转到人脸验证*/
 		final FaceVerify faceVerify = new FaceVerify();
-		FaceVerifyHelper.startVerify(extra, new IFaceVerify.CallBack() {
+		new FaceVerify().start(extra, new IFaceVerify.CallBack() {
 			@Override
 			public void onResult(int resultCode, int faceResultCode) {
 				// 验证通过返回值为0
@@ -299,7 +311,7 @@ public class JavaScriptInterface extends BridgeBase {
 		}
 		// type = 1 userTrans
 		if (request.getIntParams("type") == 1) {
-			UserCommonWebActivity.launch(getActivity(), "", url, "get_real_url", LoginResultHelper.registerCallback(new ILoginCallback<String>() {
+			UserCommonWebActivity.startWebActivity(getActivity(), "", url, "get_real_url", EventCenter.addEventAndGetToken(new ILoginCallback<String>() {
 				@Override
 				public void onResult(String jsonResult) {
 					callBackH5(request, jsonResult);
@@ -380,9 +392,9 @@ public class JavaScriptInterface extends BridgeBase {
 			String method = request.getStringParams("method");
 			WuBaRequest wuBaRequest;
 			if (isHybridRequest) {
-				wuBaRequest = ApiRequest.hybridRequest(url,method, encryptParams, cipherDataParams, clearData, networkCallback);
+				wuBaRequest = RequestManager.sendPassportRequestWithSource(url,method, encryptParams, cipherDataParams, clearData, networkCallback);
 			} else {
-				wuBaRequest = ApiRequest.commonRequest(url,method, encryptParams, cipherDataParams, clearData, networkCallback);
+				wuBaRequest = RequestManager.sendPassportRequest(url,method, encryptParams, cipherDataParams, clearData, networkCallback);
 			}
 			wuBaRequest.execute();
 		} catch (Exception e) {
@@ -479,7 +491,7 @@ public class JavaScriptInterface extends BridgeBase {
 	 */
 	@JavascriptInterface
 	public void challengeFinished(final WNBridgeRequest request) {
-		new ChallengeFinishHandler(this).handle(request);
+		new ChallengeFinishBusiness(this).handleChallengeFinish(request);
 	}
 
 	/**
@@ -581,7 +593,7 @@ public class JavaScriptInterface extends BridgeBase {
 			if (authType == 1) {
 				if (passportCommonBean != null) {
 					if ( getActivity() instanceof UserCommonWebActivity){
-						LoginResultHelper.deliverBean(((UserCommonWebActivity) getActivity()).getCallbackKey(), passportCommonBean);
+						EventCenter.dispatchEvent(((UserCommonWebActivity) getActivity()).getBusinessToken(), passportCommonBean);
 						finishActivity();
 					}
 				} else {
@@ -732,7 +744,7 @@ public class JavaScriptInterface extends BridgeBase {
 		extra.putString("ext", request.getStringParams("ext"));
 		extra.putString("faceType", request.getStringParams("facetype"));
 		try {
-			FaceVerifyHelper.startVerify(extra, new IFaceVerify.CallBack() {
+			new FaceVerify().start(extra, new IFaceVerify.CallBack() {
 				@Override
 				public void onResult(int resultCode, int faceResultCode) {
 					LOGGER.d(TAG, "resultCode " + resultCode + "verifyCode" + faceResultCode);
@@ -807,7 +819,6 @@ public class JavaScriptInterface extends BridgeBase {
 
 	}
 
-	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 104) {
 			if(mPhotoPicker != null){
@@ -849,8 +860,8 @@ public class JavaScriptInterface extends BridgeBase {
 		if (request.hasParams("title")) {
 			String title = request.getStringParams("title");
 			if (title != null) {
-				if (null != mLoginWebAction) {
-					mLoginWebAction.setActivityTitle(title);
+				if (null != pageAction) {
+					pageAction.setActivityTitle(title);
 				}
 			}
 		}
@@ -869,8 +880,8 @@ public class JavaScriptInterface extends BridgeBase {
 		String bucket = request.getStringParams("bucket");
 		String appId = request.getStringParams("appId");
 		LOGGER.d(TAG, "uploadImageWos: selectType=" + selectType + "  tokenAPi=" + tokenApi + "   bucket=" + bucket + "   appId=" + appId);
-		mPhotoPicker.pickImage(getActivity(), false, 0, selectType, new UploadImageCallback(
-				this, request, appId, tokenApi, token, bucket));
+		PhotoPicker.startPickActivity(false, 0, selectType, new UploadImageCallback(
+				this, request, appId, tokenApi, token, bucket)::onUriResult);
 	}
 
 
@@ -1091,7 +1102,7 @@ public class JavaScriptInterface extends BridgeBase {
 	public void callBackAndFinish(final WNBridgeRequest request) {
 		if(getActivity() instanceof UserCommonWebActivity){
 			String callbackData = request.getStringParams("callbackData");
-			LoginResultHelper.deliverData(((UserCommonWebActivity) getActivity()).getCallbackKey(), callbackData);
+			EventCenter.dispatchEvent(((UserCommonWebActivity) getActivity()).getBusinessToken(), callbackData);
 			finishActivity();
 		}
 	}
@@ -1106,13 +1117,13 @@ public class JavaScriptInterface extends BridgeBase {
 		String type = request.getStringParams("type");
 		String phone = request.getStringParams("phone");
 		//执行登录业务的后续流程
-		BusinessFinishTask task = new BusinessFinishTask(
+		H5BusinessFinishCallBack task = new H5BusinessFinishCallBack(
 				getActivity(),
 				type, // 登录方式
 				resultCode, // 状态码
 				phone
 		);
-		task.execute();
+		task.dispatchResult();
 	}
 
 	@JavascriptInterface
@@ -1152,7 +1163,7 @@ public class JavaScriptInterface extends BridgeBase {
 		extra.putString("ext", ext);
 		extra.putString("faceType", faceRequestType);
 		try {
-			FaceVerifyHelper.startVerify(extra, new IFaceVerify.CallBack() {
+			new FaceVerify().start(extra, new IFaceVerify.CallBack() {
 				@Override
 				public void onResult(int resultCode, int faceResultCode) {
 					// 刷脸成功
@@ -1191,7 +1202,7 @@ public class JavaScriptInterface extends BridgeBase {
 		extra.putString("faceType", certifyType);
 		LOGGER.d(TAG, "startCertify:certifyType :"+ certifyType + " certifyUrl:"+certifyUrl );
 		try {
-			FaceVerifyHelper.startVerify(extra, new IFaceVerify.CallBack() {
+			new FaceVerify().start(extra, new IFaceVerify.CallBack() {
 				@Override
 				public void onResult(int resultCode, int faceResultCode) {
 					String msg;
@@ -1241,7 +1252,7 @@ public class JavaScriptInterface extends BridgeBase {
 	 */
 	@JavascriptInterface
 	public void biometricOperate(WNBridgeRequest request) {
-		isNeedRemoveBiometricTask = true;
+		biometricVerifying = true;
 		mBiometricLogic.biometricOperate(request, this);
 	}
 
@@ -1251,7 +1262,7 @@ public class JavaScriptInterface extends BridgeBase {
 	 */
 	@JavascriptInterface
 	public void getUserBiometricInfo(WNBridgeRequest request) {
-		mBiometricLogic.getUserBiometricInfo(request, this);
+		mBiometricLogic.getUserBiometric(request, this);
 	}
 
 	/**
@@ -1272,7 +1283,7 @@ public class JavaScriptInterface extends BridgeBase {
 	public void onDestroy() {
 		super.onDestroy();
 		if (null != mBiometricLogic) {
-			mBiometricLogic.release();
+			mBiometricLogic = null;
 		}
 	}
 }
