@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dortefen.zpb.storemrg.R;
-import com.dortefen.zpb.storemrg.view.widgets.HackyViewPager;
+import com.dortefen.bangbang.uicomponents.viewpagerindicator.HackyViewPager;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
 
 /**

@@ -3,16 +3,19 @@ package com.dortefen.zpb.storemrg.utils;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreCFGanjiUploadConfig;
-import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreCFImageUploadConfig;
-import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreCFUploadConfig;
-import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreCFWuBaUploadConfig;
+import com.dortefen.client.framework.service.imageupload.config.CFGanjiUploadConfig;
+import com.dortefen.client.framework.service.imageupload.config.CFImageUploadConfig;
+import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
+import com.dortefen.client.framework.service.imageupload.config.CFWuBaUploadConfig;
 import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreUploadRequestModel;
 import com.dortefen.zpb.storemrg.Interface.imageupload.UploadException;
+import com.dortefen.client.core.utils.CompressUtils;
+import com.dortefen.client.core.utils.FileUtil;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.zpb.storemrg.bean.JobStorePicAuthVo;
 import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
 import com.dortefen.zpb.storemrg.net.task.JobStorePicAuthTask;
-import com.dortefen.zpb.storemrg.utils.download.ITask;
+import com.dortefen.client.core.download.ITask;
 import com.dortefen.zpb.storemrg.utils.download.JobStoreUploadTask;
 import com.dortefen.zpb.storemrg.utils.download.UDExecutors;
 
@@ -47,14 +50,14 @@ public class JobStoreUploadImpl {
 
     final public String CACHE_DIR = "/58bangjob/images";
     private UDExecutors mExecutors;
-    private JobStoreCFUploadConfig mServiceConfig;
+    private CFUploadConfig mServiceConfig;
     private Map<String, Subscriber> allSubscriber;
     private Map<String, JobStoreUploadTask.OnUploadListener> mBatchListenerDictory;
     Map<String, String> temps;
     private Map<String, ITask> workTasks;
 
     public JobStoreUploadImpl() {
-        JobStoreCFUploadConfig config = new JobStoreCFUploadConfig();
+        CFUploadConfig config = new CFUploadConfig();
         init(config);
     }
 
@@ -62,10 +65,10 @@ public class JobStoreUploadImpl {
      * The old temp directories are deleted on a separate thread that nobody waits for. So that
      * deletion can still be running after the constructor returns.
      */
-    protected void init(JobStoreCFUploadConfig serviceConfig) {
+    protected void init(CFUploadConfig serviceConfig) {
         mServiceConfig = serviceConfig;
-        mServiceConfig.addUploadConfig(JobStoreCFUploadConfig.UploadClientType.GANJI, new JobStoreCFGanjiUploadConfig());
-        mServiceConfig.addUploadConfig(JobStoreCFUploadConfig.UploadClientType.WUBA, new JobStoreCFWuBaUploadConfig());
+        mServiceConfig.addUploadConfig(CFUploadConfig.UploadClientType.GANJI, new CFGanjiUploadConfig());
+        mServiceConfig.addUploadConfig(CFUploadConfig.UploadClientType.WUBA, new CFWuBaUploadConfig());
         mExecutors = UDExecutors.getInstance();
         temps = new HashMap<String, String>();
         deleteImageDir();
@@ -77,8 +80,8 @@ public class JobStoreUploadImpl {
         new Thread() {
             @Override
             public void run() {
-                FileUtil.deleteDir(mServiceConfig.getUploadConfig(JobStoreCFUploadConfig.UploadClientType.GANJI).getUploadImageTempPath());
-                FileUtil.deleteDir(mServiceConfig.getUploadConfig(JobStoreCFUploadConfig.UploadClientType.WUBA).getUploadImageTempPath());
+                FileUtil.deleteDir(mServiceConfig.getUploadConfig(CFUploadConfig.UploadClientType.GANJI).getUploadImageTempPath());
+                FileUtil.deleteDir(mServiceConfig.getUploadConfig(CFUploadConfig.UploadClientType.WUBA).getUploadImageTempPath());
             }
         }.start();
     }
@@ -98,11 +101,11 @@ public class JobStoreUploadImpl {
      * Same as the four-argument form, but without the divider, so each emitted item is only the
      * server response.
      */
-    public Observable<String> execute1By1(final JobStoreCFUploadConfig.UploadClientType type, final List<String> paths, final String serverPath) {
+    public Observable<String> execute1By1(final CFUploadConfig.UploadClientType type, final List<String> paths, final String serverPath) {
         return execute1By1(type, paths, serverPath, false);
     }
 
-    public Observable<String> execute1By1(final JobStoreCFUploadConfig.UploadClientType type, final List<String> paths, final String serverPath, boolean needPathDivider) {
+    public Observable<String> execute1By1(final CFUploadConfig.UploadClientType type, final List<String> paths, final String serverPath, boolean needPathDivider) {
         return execute1By1(type, mServiceConfig.getUploadConfig(type).getUploadUrl(), paths, serverPath, needPathDivider);
     }
 
@@ -111,8 +114,8 @@ public class JobStoreUploadImpl {
      * config, completes with no items. mergeDelayError flattens the per-image observables into one
      * stream.
      */
-    public Observable<String> execute1By1(JobStoreCFUploadConfig.UploadClientType type, final String url, final List<String> paths, final String serverPath, final boolean needDivider) {
-        final JobStoreCFImageUploadConfig imageConfig = initBatchUpload(type, paths, serverPath);
+    public Observable<String> execute1By1(CFUploadConfig.UploadClientType type, final String url, final List<String> paths, final String serverPath, final boolean needDivider) {
+        final CFImageUploadConfig imageConfig = initBatchUpload(type, paths, serverPath);
 
         return Observable.mergeDelayError(Observable.create(new Observable.OnSubscribe<Observable<String>>() {
             @Override
@@ -143,7 +146,7 @@ public class JobStoreUploadImpl {
      * first error ends the chain, and the remaining images are not uploaded. This removes items
      * from the caller's list, so the list is empty after a full run.
      */
-    private void executePic(final JobStoreCFImageUploadConfig imageConfig, final String url, final List<String> paths, final boolean needDivider, final Subscriber<? super Observable<String>> subscriber) {
+    private void executePic(final CFImageUploadConfig imageConfig, final String url, final List<String> paths, final boolean needDivider, final Subscriber<? super Observable<String>> subscriber) {
         if (!paths.isEmpty()) {
             execute(imageConfig, url, paths.get(0), needDivider)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +179,7 @@ public class JobStoreUploadImpl {
      * Note the argument order: this passes (path, upUrl) to the overload below, which takes path
      * before url.
      */
-    public final Observable<String> execute(JobStoreCFImageUploadConfig config, String upUrl, final String path, final boolean needDivider) {
+    public final Observable<String> execute(CFImageUploadConfig config, String upUrl, final String path, final boolean needDivider) {
         return execute(config, path, upUrl, config.getImageWidth(), config.getImageHeight(), needDivider);
     }
 
@@ -185,7 +188,7 @@ public class JobStoreUploadImpl {
      * upload task's completion or error callback reaches the subscriber stored under the
      * compressed file's absolute path.
      */
-    final public Observable<String> execute(final JobStoreCFImageUploadConfig config, final String path, final String url, final float compressWidth, final float compressHeight, final boolean needDivider) {
+    final public Observable<String> execute(final CFImageUploadConfig config, final String path, final String url, final float compressWidth, final float compressHeight, final boolean needDivider) {
         if (allSubscriber == null) {
             allSubscriber = new HashMap<String, Subscriber>();
         }
@@ -222,7 +225,7 @@ public class JobStoreUploadImpl {
     /**
      * Synchronized because it reads and writes the shared `temps` and `allSubscriber` maps.
      */
-    synchronized public void startUpload(final JobStoreCFImageUploadConfig config, final String serverUrl, final String path, final boolean needRespStr, final boolean needDivider, boolean isChangeSize, final JobStoreUploadTask.OnUploadListener listener) {
+    synchronized public void startUpload(final CFImageUploadConfig config, final String serverUrl, final String path, final boolean needRespStr, final boolean needDivider, boolean isChangeSize, final JobStoreUploadTask.OnUploadListener listener) {
         if (config == null) {
             if (listener != null) {
                 // Without a config nothing is uploaded, and the listener gets a cancel for the
@@ -281,7 +284,7 @@ public class JobStoreUploadImpl {
                 });
     }
 
-    private JobStoreUploadRequestModel getUploadRequestModel(JobStoreCFImageUploadConfig config, String uploadUrl,
+    private JobStoreUploadRequestModel getUploadRequestModel(CFImageUploadConfig config, String uploadUrl,
                                                              String uploadPath, boolean needRespStr, String fileName,
                                                              JobStoreUploadTask.OnUploadListener listener) {
         JobStoreUploadRequestModel model = new JobStoreUploadRequestModel();
@@ -464,11 +467,11 @@ public class JobStoreUploadImpl {
      * the server path on the shared per-type config, so a later batch of the same type overwrites
      * it. An empty serverPath is stored as "".
      */
-    private JobStoreCFImageUploadConfig initBatchUpload(JobStoreCFUploadConfig.UploadClientType type, List<String> images, String serverPath) {
+    private CFImageUploadConfig initBatchUpload(CFUploadConfig.UploadClientType type, List<String> images, String serverPath) {
         if (images == null || images.size() == 0) {
             return null;
         }
-        final JobStoreCFImageUploadConfig uploadConfig = mServiceConfig.getUploadConfig(type);
+        final CFImageUploadConfig uploadConfig = mServiceConfig.getUploadConfig(type);
         if (uploadConfig == null) {
             return null;
         }

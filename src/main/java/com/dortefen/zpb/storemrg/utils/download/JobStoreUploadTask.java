@@ -1,9 +1,10 @@
 package com.dortefen.zpb.storemrg.utils.download;
 
+import com.dortefen.client.core.download.ITask;
 import android.text.TextUtils;
 
 import com.dortefen.hrg.utils.log.Logger;
-import com.dortefen.zpb.storemrg.utils.CloseUtils;
+import com.dortefen.client.core.utils.CloseUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;

@@ -1,5 +1,6 @@
 package com.dortefen.zpb.storemrg.utils.download;
 
+import com.dortefen.client.core.download.ITask;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;

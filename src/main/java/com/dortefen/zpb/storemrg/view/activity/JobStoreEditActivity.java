@@ -1,7 +1,9 @@
 package com.dortefen.zpb.storemrg.view.activity;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -15,6 +17,7 @@ import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreInfoTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreScaleTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreTypeTask;
 import com.dortefen.zpb.storemrg.utils.ErrorHelper;
+import com.dortefen.zpb.storemrg.utils.JsonUtils;
 import com.dortefen.zpb.storemrg.utils.rxbus.RxBus;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
@@ -27,7 +30,8 @@ import java.util.List;
 
 /**
  * Edits one store of the management list, opened with its "storeId". It shows the store as the
- * server has it; its type and scale are picked on a wheel and saved at once. The store is loaded
+ * server has it; its type and scale are picked on a wheel and saved at once, and each photo slot
+ * (door, ambience, dorm) opens the album editor of its pictures. The store is loaded
  * again whenever a change is saved ("store_main_update") or the screen comes back.
  */
 public final class JobStoreEditActivity extends BaseActivity {
@@ -182,6 +186,18 @@ public final class JobStoreEditActivity extends BaseActivity {
         String url = image.url == null ? "" : image.url;
         ((SimpleDraweeView) findViewById(pictureId)).setImageURI(
                 Uri.parse(url.contains("http") ? url : JobStoreImageConfig.getTargetDownloadUrl() + url));
+        ((View) findViewById(pictureId).getParent()).setOnClickListener(v -> openAlbum(image));
+    }
+
+    /**
+     * A photo slot opens its album editor; a saved album posts "store_main_update", which reloads
+     * this page.
+     */
+    private void openAlbum(JobStoreMainInfoVo.StoreImage image) {
+        Intent intent = new Intent(this, JobStoreImgUploadActivity.class);
+        intent.putExtra(JobStoreImgUploadActivity.KEY_COMPANY_PIC_DATA, JsonUtils.toJson(image));
+        intent.putExtra(JobStoreImgUploadActivity.KEY_COMP_STORE_ID, storeId);
+        startActivity(intent);
     }
 
     private void setText(int id, String text) {

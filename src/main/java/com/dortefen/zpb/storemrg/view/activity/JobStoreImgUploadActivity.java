@@ -22,18 +22,18 @@ import com.dortefen.zpb.storemrg.bean.JobStoreAlbumPicVo;
 import com.dortefen.zpb.storemrg.bean.JobStoreMainInfoVo;
 import com.dortefen.zpb.storemrg.bean.StorePermissionScene;
 import com.dortefen.zpb.storemrg.net.task.JobStoreSaveMainInfoTask;
-import com.dortefen.zpb.storemrg.utils.CompressUtils;
+import com.dortefen.client.core.utils.CompressUtils;
 import com.dortefen.zpb.storemrg.utils.ErrorHelper;
-import com.dortefen.zpb.storemrg.utils.FileProviderUtils;
-import com.dortefen.zpb.storemrg.utils.FileUtil;
+import com.dortefen.client.framework.utils.FileProviderUtils;
+import com.dortefen.client.core.utils.FileUtil;
 import com.dortefen.zpb.storemrg.utils.JsonUtils;
-import com.dortefen.zpb.storemrg.utils.StringUtils;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.zpb.storemrg.utils.rxbus.RxBus;
 import com.dortefen.zpb.storemrg.utils.toast.JobStoreToast;
 import com.dortefen.zpb.storemrg.utils.trace.TraceHelper;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
 import com.dortefen.zpb.storemrg.view.adapter.JobStorePicAdapter;
-import com.dortefen.zpb.storemrg.view.dialog.JobStoreIMAlert;
+import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreBottomPictureSheet;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreImgUploadingDialog;
@@ -285,10 +285,10 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
 
     private void onFinishPage() {
         // 返回时处理
-        JobStoreIMAlert alert = new JobStoreIMAlert.Builder(JobStoreImgUploadActivity.this)
+        IMAlert alert = new IMAlert.Builder(JobStoreImgUploadActivity.this)
                 .setEditable(false)
                 .setTitle(R.string.cm_jobstore_str_back_confirm)
-                .setPositiveButton(R.string.cm_jobstore_str_ok, new JobStoreIMAlert.IOnClickListener() {
+                .setPositiveButton(R.string.cm_jobstore_str_ok, new IMAlert.IOnClickListener() {
                     @Override
                     public void onClick(View v, int whichButton) {
                         TraceHelper.trace(mContext, "b_store_image_savewindowyes_click",
@@ -299,7 +299,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
                         JobStoreImgUploadActivity.this.onCallUpload();
                     }
                 })
-                .setNegativeButton(R.string.cm_jobstore_str_cancel, new JobStoreIMAlert.IOnClickListener() {
+                .setNegativeButton(R.string.cm_jobstore_str_cancel, new IMAlert.IOnClickListener() {
                     @Override
                     public void onClick(View v, int whichButton) {
                         TraceHelper.trace(mContext, "b_store_image_savewindowno_click",
@@ -321,16 +321,16 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
     }
 
     private void showDeleteAlert(final int pos) {
-        JobStoreIMAlert alert = new JobStoreIMAlert.Builder(mContext)
+        IMAlert alert = new IMAlert.Builder(mContext)
                 .setEditable(false)
                 .setTitle(R.string.cm_jobstore_want_delete)
-                .setPositiveButton(R.string.cm_jobstore_str_ok, new JobStoreIMAlert.IOnClickListener() {
+                .setPositiveButton(R.string.cm_jobstore_str_ok, new IMAlert.IOnClickListener() {
                     @Override
                     public void onClick(View v, int whichButton) {
                         deleteCommon(pos);
                     }
                 })
-                .setNegativeButton(R.string.cm_jobstore_str_cancel, new JobStoreIMAlert.IOnClickListener() {
+                .setNegativeButton(R.string.cm_jobstore_str_cancel, new IMAlert.IOnClickListener() {
                     @Override
                     public void onClick(View v, int whichButton) {
 

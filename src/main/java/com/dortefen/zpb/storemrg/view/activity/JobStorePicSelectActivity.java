@@ -17,7 +17,7 @@ import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.bean.StorePermissionScene;
-import com.dortefen.zpb.storemrg.utils.FileUtil;
+import com.dortefen.client.core.utils.FileUtil;
 import com.dortefen.zpb.storemrg.utils.toast.JobStoreToast;
 import com.dortefen.zpb.storemrg.utils.trace.TraceHelper;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;

@@ -15,8 +15,8 @@ import com.dortefen.hrg.utils.ui.ScreenUtils;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.bean.JobStoreAlbumPicVo;
-import com.dortefen.zpb.storemrg.utils.FileUtil;
-import com.dortefen.zpb.storemrg.utils.StringUtils;
+import com.dortefen.client.core.utils.FileUtil;
+import com.dortefen.client.core.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dortefen.hrg.utils.log.Logger;
-import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreCFUploadConfig;
+import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
 import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.utils.JobStoreUploadImpl;
 import com.dortefen.zpb.storemrg.view.dialog.BaseDialog;
-import com.dortefen.zpb.storemrg.view.dialog.JoBStoreRxBangjob;
-import com.dortefen.zpb.storemrg.view.dialog.JobStoreIMAlert;
+import com.dortefen.client.framework.rx.view.RxBangjob;
+import com.dortefen.bangbang.uicomponents.IMAlert;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public  class JobStoreImgUploadingDialog extends BaseDialog {
     }
 
     public JobStoreImgUploadingDialog(Context context, List<String> selectPaths) {
-        this(context, JobStoreCFUploadConfig.UploadServerPath.NO_WATERMARK.getPath(), selectPaths);
+        this(context, CFUploadConfig.UploadServerPath.NO_WATERMARK.getPath(), selectPaths);
     }
 
     @Override
@@ -109,7 +109,7 @@ public  class JobStoreImgUploadingDialog extends BaseDialog {
             failedPaths.addAll(selectPaths);
         }
         return new JobStoreUploadImpl()
-                .execute1By1(JobStoreCFUploadConfig.UploadClientType.WUBA, selectPaths, serverPath)
+                .execute1By1(CFUploadConfig.UploadClientType.WUBA, selectPaths, serverPath)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<String>() {
                     @Override
@@ -151,7 +151,7 @@ public  class JobStoreImgUploadingDialog extends BaseDialog {
                     public Observable<? extends String> call(Throwable throwable) {
                         Logger.d("JobImageUploadingDialog", "[doOnError] ");
                         dismiss();
-                        return JoBStoreRxBangjob.imAlert(showErrorDlg(), "确定", "取消",false)
+                        return RxBangjob.imAlert(showErrorDlg(), "确定", "取消",false)
                                 .flatMap(new Func1<Boolean, Observable<String>>() {
                                     @Override
                                     public Observable<String> call(Boolean aBoolean) {
@@ -169,8 +169,8 @@ public  class JobStoreImgUploadingDialog extends BaseDialog {
     }
 
 
-    protected JobStoreIMAlert.Builder showErrorDlg() {
-        JobStoreIMAlert.Builder bulder = new JobStoreIMAlert.Builder(mContext);
+    protected IMAlert.Builder showErrorDlg() {
+        IMAlert.Builder bulder = new IMAlert.Builder(mContext);
         bulder.setEditable(false);
         bulder.setTitle(R.string.cm_jobstore_picture_upload_not_all);
         return bulder;

@@ -3,12 +3,12 @@ package com.dortefen.zpb.storemrg.view.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dortefen.zpb.storemrg.view.widgets.photoview.PhotoView;
+import com.dortefen.bangbang.uicomponents.IMPhotoView;
 
 /**
  * This is a PhotoView subclass that adds nothing; the constructors only forward to the superclass.
  */
-public class JobStorePhotoView extends PhotoView {
+public class JobStorePhotoView extends IMPhotoView {
     public JobStorePhotoView(Context context) {
         super(context);
     }

@@ -20,11 +20,11 @@ import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.utils.FrescoUtils;
-import com.dortefen.zpb.storemrg.utils.UIAndroidUtil;
-import com.dortefen.zpb.storemrg.utils.UIStringUtils;
+import com.dortefen.bangbang.uicomponents.v2.utils.UIAndroidUtil;
+import com.dortefen.bangbang.uicomponents.v2.utils.UIStringUtils;
 import com.dortefen.zpb.storemrg.utils.toast.JobStoreToast;
-import com.dortefen.zpb.storemrg.view.dialog.JobStoreIMAlert;
-import com.dortefen.zpb.storemrg.view.widgets.HackyViewPager;
+import com.dortefen.bangbang.uicomponents.IMAlert;
+import com.dortefen.bangbang.uicomponents.viewpagerindicator.HackyViewPager;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
 import com.dortefen.zpb.storemrg.view.widgets.JobStorePhotoView;
 
@@ -268,10 +268,10 @@ public class JobStoreLocalImagePager extends FrameLayout
     }
 
     private void deletePic() {
-        new JobStoreIMAlert.Builder(mContext).setEditable(false)
+        new IMAlert.Builder(mContext).setEditable(false)
                 .setTitle(R.string.cm_jobstore_delete_picture).setPositiveButton(
                         R.string.cm_jobstore_image_pager_want_delete,
-                        new JobStoreIMAlert.IOnClickListener() {
+                        new IMAlert.IOnClickListener() {
                             @Override
                             public void onClick(View view, int which) {
                                 // The position is read again when the dialog is confirmed, since
@@ -295,7 +295,7 @@ public class JobStoreLocalImagePager extends FrameLayout
                                 }
                             }
                         }).setNegativeButton(R.string.cm_jobstore_cancel,
-                        new JobStoreIMAlert.IOnClickListener() {
+                        new IMAlert.IOnClickListener() {
                             @Override
                             public void onClick(View view, int which) {
                                 // cancle ignore
