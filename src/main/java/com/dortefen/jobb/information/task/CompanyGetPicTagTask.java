@@ -1,7 +1,7 @@
 package com.dortefen.jobb.information.task;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
-import com.dortefen.jobb.information.vo.CompanyPicTagVo;
+import com.dortefen.bangjob.module.companydetail.vo.CompanyPicTagVo;
 
 import java.util.HashMap;
 import java.util.List;

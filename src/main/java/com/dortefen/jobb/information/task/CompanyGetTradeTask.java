@@ -1,7 +1,7 @@
 package com.dortefen.jobb.information.task;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
-import com.dortefen.jobb.information.vo.CompanyTradeVo;
+import com.dortefen.bangjob.module.companydetail.vo.CompanyTradeVo;
 
 import java.util.List;
 

@@ -1,14 +1,14 @@
 package com.dortefen.jobb.information.task;
 
 import com.dortefen.hrg.zpb.zrequest.base.ZpBaseTask;
-import com.dortefen.jobb.information.vo.DeleteBrandBean;
+import com.dortefen.client.framework.protoconfig.serviceapi.been.Result;
 
 import java.util.Map;
 
 /**
  * 说明：设置品牌使用的接口
  */
-public class CompanySetBrandTask extends ZpBaseTask<DeleteBrandBean> {
+public class CompanySetBrandTask extends ZpBaseTask<Result> {
     private Map<String, Object> mParam;
 
     /**

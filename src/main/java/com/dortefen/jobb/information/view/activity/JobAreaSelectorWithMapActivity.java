@@ -51,7 +51,6 @@ import com.dortefen.client.module.number.publish.bean.address.City;
 import com.dortefen.client.module.number.publish.bean.address.JobCheckAddressVo;
 import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
 import com.dortefen.client.module.number.publish.bean.address.JobFilterJobVo;
-import com.dortefen.client.module.number.publish.view.activity.PublishActionSheetActivity;
 import com.dortefen.client.module.number.publish.bean.address.JobAreaVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.wmda.autobury.WmdaAgent;
@@ -518,7 +517,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements BaiduM
                 ServiceProvider.getService(ZpBInfoProxy.class).showCommonToast(this, "请选择城市！");
                 return;
             }
-            Intent intent3 = new Intent(this, PublishActionSheetActivity.class);
+            Intent intent3 = new Intent(this, JobInfoActionSheetActivity.class);
             intent3.putExtra("show_my_local", 1);
             intent3.putExtra("cid", cid);
             startActivityForResult(intent3, 299, false);

@@ -21,9 +21,9 @@ import com.dortefen.jobb.position.share.ErrorResultHelper;
 import com.dortefen.client.core.utils.NumberUtils;
 import com.dortefen.jobb.information.utils.SPUtils;
 import com.dortefen.client.core.utils.StringUtils;
-import com.dortefen.jobb.information.view.adapter.JobDistrictSelectorAdapter;
-import com.dortefen.jobb.information.view.widgets.actionSheet.ActionSheetType;
-import com.dortefen.jobb.information.view.widgets.actionSheet.ViewActionSheet;
+import com.dortefen.client.module.number.publish.view.adapter.JobDistrictSelectorAdapter;
+import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
+import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 import com.dortefen.client.module.number.publish.bean.address.JobDistrictVo;
 import com.dortefen.wmda.autobury.WmdaAgent;
 
