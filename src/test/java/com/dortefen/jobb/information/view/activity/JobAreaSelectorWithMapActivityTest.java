@@ -100,6 +100,7 @@ public class JobAreaSelectorWithMapActivityTest {
 
         activity.findViewById(R.id.job_jobmodify_area_selector_area_txt).performClick();
         Intent districtPicker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JobInfoActionSheetActivity.class.getName(), districtPicker.getComponent().getClassName());
         JobDistrictVo district = new JobDistrictVo();
         district.setDistrictId(1142);
         district.setDistrictName("朝阳");
