@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.dortefen.bangjob.module.companydetail.view.widgets.JobStoreWidgetManager;
 import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
 import com.dortefen.zpb.storemrg.utils.JobStoreNetMrg;
 import com.dortefen.zpb.storemrg.view.activity.JobStoreListManageActivity;
@@ -57,5 +58,14 @@ public class ZPBStoreMrg {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * The store guide sheet of a job's store (the bundle's "skipType", "storeId", "jobId", "day",
+     * "storeImage"): the company pages' store widget, which shows it unless it was cancelled within
+     * "day" days and opens the store edit its skip type names.
+     */
+    public void toStoreWidgetDialog(Context context, Bundle bundle) {
+        JobStoreWidgetManager.showPositionDetailStoreDialog(context, bundle);
     }
 }

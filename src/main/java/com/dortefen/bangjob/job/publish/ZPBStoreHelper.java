@@ -10,7 +10,6 @@ import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.job.activity.JobMyCatMoneyCommonActivity;
 import com.dortefen.bangjob.permission.control.HookManager;
 import com.dortefen.client.framework.user.UserComponent;
-import com.dortefen.bangjob.module.companydetail.view.widgets.JobStoreWidgetManager;
 import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
 import com.dortefen.zpb.storemrg.ZPBStoreMrg;
 import com.dortefen.zpb.storemrg.net.model.ZpNetDelegate;
@@ -47,7 +46,7 @@ public class ZPBStoreHelper {
     }
 
     public static void startStoreWidgetDialog(Context context, Bundle bundle) {
-        JobStoreWidgetManager.showPositionDetailStoreDialog(context, bundle);
+        ZPBStoreMrg.getInstance().toStoreWidgetDialog(context, bundle);
     }
 
 

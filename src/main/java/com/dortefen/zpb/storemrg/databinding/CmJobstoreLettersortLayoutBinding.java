@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dortefen.zpb.storemrg.R;
-import com.dortefen.zpb.storemrg.view.widgets.IMLetterSortListView;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMLetterSortListView;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreIMSideBar;
 
 /**

@@ -7,24 +7,24 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dortefen.zpb.storemrg.R;
-import com.dortefen.zpb.storemrg.view.dialog.JobStoreIMAlert;
+import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
 import com.dortefen.zpb.storemrg.view.dialog.alert.IMAlertClickListener;
 
 public class IMAlertUtil {
 
-    public static JobStoreIMAlert createAlert(Context context, String message, String rightTxt) {
+    public static IMAlert createAlert(Context context, String message, String rightTxt) {
         return createAlert(context, message, rightTxt, new IMAlertClickListener(true, null));
     }
 
-    public static JobStoreIMAlert createAlert(Context context, String message, String rightTxt, IMAlertClickListener rightBtnCL) {
+    public static IMAlert createAlert(Context context, String message, String rightTxt, IMAlertClickListener rightBtnCL) {
         return createAlert(context, null, message, rightTxt, null, null, rightBtnCL, null);
     }
 
-    public static JobStoreIMAlert createAlert(Context context, CharSequence title, String message, String rightTxt) {
+    public static IMAlert createAlert(Context context, CharSequence title, String message, String rightTxt) {
         return createAlert(context, title, message, rightTxt, new IMAlertClickListener(true, null));
     }
 
-    public static JobStoreIMAlert createAlert(Context context, CharSequence title, String message, String rightTxt, IMAlertClickListener rightBtnCL) {
+    public static IMAlert createAlert(Context context, CharSequence title, String message, String rightTxt, IMAlertClickListener rightBtnCL) {
         return createAlert(context, title, message, rightTxt, null, null, rightBtnCL, null);
     }
 
@@ -33,8 +33,8 @@ public class IMAlertUtil {
      * to the positive button. The negative button is hidden when leftTxt is empty, in which case
      * leftBtnCL is ignored.
      */
-    public static JobStoreIMAlert createAlert(Context context, CharSequence title, String message, String rightTxt, String leftTxt, View contentView, IMAlertClickListener rightBtnCL, IMAlertClickListener leftBtnCL) {
-        JobStoreIMAlert.Builder builder = new JobStoreIMAlert.Builder(context);
+    public static IMAlert createAlert(Context context, CharSequence title, String message, String rightTxt, String leftTxt, View contentView, IMAlertClickListener rightBtnCL, IMAlertClickListener leftBtnCL) {
+        IMAlert.Builder builder = new IMAlert.Builder(context);
         builder.setEditable(false);
         builder.setTitleStyle(R.style.cm_jobstore_custom_alerttitle_style);
         builder.setAlertTheme(R.style.cm_jobstore_customwhite_alertstyle);
@@ -49,7 +49,7 @@ public class IMAlertUtil {
         } else {
             builder.setIsShowNegativeButton(View.GONE);
         }
-        JobStoreIMAlert iPostAlert = builder.create();
+        IMAlert iPostAlert = builder.create();
         // The listener dismisses the dialog on the first back press only, ignoring auto-repeat
         // events. Returning false still lets the dialog's default back handling run.
         iPostAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {

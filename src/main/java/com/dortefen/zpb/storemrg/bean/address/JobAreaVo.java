@@ -2,6 +2,7 @@ package com.dortefen.zpb.storemrg.bean.address;
 
 import android.text.TextUtils;
 
+import com.dortefen.client.framework.protoconfig.module.locationmap.vo.JobWorkAddress;
 import com.google.gson.Gson;
 
 import java.io.Serializable;

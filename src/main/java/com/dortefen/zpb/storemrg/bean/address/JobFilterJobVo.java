@@ -1,5 +1,7 @@
 package com.dortefen.zpb.storemrg.bean.address;
 
+import com.dortefen.bangbang.uicomponents.filterentities.BaseFilterEntity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

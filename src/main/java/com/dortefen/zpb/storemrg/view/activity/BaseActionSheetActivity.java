@@ -11,8 +11,8 @@ import com.dortefen.bangjob.permission.PrintStreamProxy;
 import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
-import com.dortefen.zpb.storemrg.view.widgets.actionSheet.ActionSheetType;
-import com.dortefen.zpb.storemrg.view.widgets.actionSheet.ViewActionSheet;
+import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
+import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 
 /**
  * Hosts a bottom action sheet; the Activity finishes when the sheet is dismissed.

@@ -48,7 +48,7 @@ import com.dortefen.zpb.storemrg.bean.StorePermissionScene;
 import com.dortefen.zpb.storemrg.bean.address.JobAreaVo;
 import com.dortefen.zpb.storemrg.bean.address.JobDistrictVo;
 import com.dortefen.zpb.storemrg.bean.address.JobFilterJobVo;
-import com.dortefen.zpb.storemrg.bean.address.JobWubaLocationBaseModel;
+import com.dortefen.client.module.number.publish.bean.address.JobWubaLocationBaseModel;
 import com.dortefen.zpb.storemrg.bean.address.SearchPoiItem;
 import com.dortefen.zpb.storemrg.location.LocationManager;
 import com.dortefen.zpb.storemrg.location.OnLocationListener;

@@ -16,12 +16,12 @@ import com.dortefen.zpb.storemrg.bean.address.AddressParse;
 import com.dortefen.zpb.storemrg.bean.address.JobDistrictVo;
 import com.dortefen.zpb.storemrg.net.task.JobStoreAreaStrTask;
 import com.dortefen.zpb.storemrg.utils.ErrorHelper;
-import com.dortefen.zpb.storemrg.utils.SPManager;
-import com.dortefen.zpb.storemrg.utils.StringUtils;
+import com.dortefen.client.module.number.publish.util.SPManager;
+import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.zpb.storemrg.utils.trace.TraceHelper;
 import com.dortefen.zpb.storemrg.view.adapter.JobDistrictSelectorAdapter;
-import com.dortefen.zpb.storemrg.view.widgets.actionSheet.ActionSheetType;
-import com.dortefen.zpb.storemrg.view.widgets.actionSheet.ViewActionSheet;
+import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
+import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

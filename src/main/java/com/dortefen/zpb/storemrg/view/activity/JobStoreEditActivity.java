@@ -1,7 +1,9 @@
 package com.dortefen.zpb.storemrg.view.activity;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -11,10 +13,13 @@ import com.dortefen.zpb.storemrg.bean.JobStoreItemDataVo;
 import com.dortefen.zpb.storemrg.bean.JobStoreMainInfoVo;
 import com.dortefen.zpb.storemrg.bean.JobStoreScaleListVo;
 import com.dortefen.zpb.storemrg.bean.JobStoreTypeListVo;
+import com.dortefen.zpb.storemrg.bean.address.JobAreaVo;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreInfoTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreScaleTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreTypeTask;
+import com.dortefen.zpb.storemrg.net.task.JobStoreSaveMainInfoTask;
 import com.dortefen.zpb.storemrg.utils.ErrorHelper;
+import com.dortefen.zpb.storemrg.utils.JsonUtils;
 import com.dortefen.zpb.storemrg.utils.rxbus.RxBus;
 import com.dortefen.zpb.storemrg.view.activity.base.BaseActivity;
 import com.dortefen.zpb.storemrg.view.widgets.JobStoreHeadBar;
@@ -23,14 +28,18 @@ import com.dortefen.zpb.storemrg.view.widgets.JobStoreScaleDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Edits one store of the management list, opened with its "storeId". It shows the store as the
- * server has it; its type and scale are picked on a wheel and saved at once. The store is loaded
+ * server has it; its type and scale are picked on a wheel, its address on the map picker
+ * (JobStoreAreaSelectorActivity), each saved at once. The store is loaded
  * again whenever a change is saved ("store_main_update") or the screen comes back.
  */
 public final class JobStoreEditActivity extends BaseActivity {
+    private static final int REQUEST_ADDRESS = 1;
     private long storeId = -1L;
     private JobStoreMainInfoVo lastMainVo;
 
@@ -44,6 +53,7 @@ public final class JobStoreEditActivity extends BaseActivity {
         headBar.enableDefaultBackEvent(this);
         findViewById(R.id.layout_type_store).setOnClickListener(v -> editType());
         findViewById(R.id.layout_scale_store).setOnClickListener(v -> editScale());
+        findViewById(R.id.layout_address_store).setOnClickListener(v -> editAddress());
         addDisposable(RxBus.getInstance().toObservableOnMain("store_main_update")
                 .subscribe(event -> requestDataFromServer()));
     }
@@ -111,6 +121,74 @@ public final class JobStoreEditActivity extends BaseActivity {
                     }
                     int current = lastMainVo == null || lastMainVo.storeScale == null ? -1 : lastMainVo.storeScale.scaleId;
                     showPicker(items, current, JobStoreScaleDialog.STORE_TYPE_SCALE, "门店规模");
+                }, error -> {
+                    setOnBusy(false);
+                    ErrorHelper.showErrorMsg(error);
+                }));
+    }
+
+    /**
+     * The map picker opens on the store's address (none when it has no city yet).
+     */
+    private void editAddress() {
+        JobAreaVo area = new JobAreaVo();
+        JobStoreMainInfoVo.StoreAddressVo address = lastMainVo == null ? null : lastMainVo.storeAddressInfo;
+        if (address != null && !TextUtils.isEmpty(address.cityName)) {
+            area.cityId = address.cityId;
+            area.cityName = address.cityName;
+            area.dispLocalId = address.localId;
+            area.dispLocalName = address.localName;
+            area.bussId = address.sqId;
+            area.bussName = address.sqName;
+            area.address = address.address;
+            try {
+                if (!TextUtils.isEmpty(address.latitude)) {
+                    area.latitude = Double.parseDouble(address.latitude);
+                }
+                if (!TextUtils.isEmpty(address.longitude)) {
+                    area.longitude = Double.parseDouble(address.longitude);
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        JobStoreAreaSelectorActivity.start(this, REQUEST_ADDRESS, area, false);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADDRESS && resultCode == RESULT_OK && data != null
+                && data.getSerializableExtra("resultVo") instanceof JobAreaVo) {
+            saveAddress((JobAreaVo) data.getSerializableExtra("resultVo"));
+        }
+    }
+
+    /**
+     * The picked address goes to the server as the store's "addressInfo" (JSON), then the store is
+     * loaded again.
+     */
+    private void saveAddress(JobAreaVo area) {
+        JobStoreMainInfoVo.StoreAddressVo address = new JobStoreMainInfoVo.StoreAddressVo();
+        address.cityId = area.cityId;
+        address.cityName = area.cityName;
+        address.localId = area.dispLocalId;
+        address.localName = area.dispLocalName;
+        address.sqId = area.bussId;
+        address.sqName = area.bussName;
+        address.latitude = "" + area.latitude;
+        address.longitude = "" + area.longitude;
+        address.address = area.address;
+        Map<String, Object> params = new HashMap<>();
+        params.put("addressInfo", JsonUtils.toJson(address));
+        params.put("storeId", storeId);
+        setOnBusy(true);
+        addDisposable(new JobStoreSaveMainInfoTask(params)
+                .exec()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    setOnBusy(false);
+                    RxBus.getInstance().postEmptyEvent("store_main_update");
                 }, error -> {
                     setOnBusy(false);
                     ErrorHelper.showErrorMsg(error);

@@ -3,7 +3,7 @@ package com.dortefen.zpb.storemrg.view.adapter;
 import android.content.Context;
 
 import com.dortefen.zpb.storemrg.bean.address.JobDistrictVo;
-import com.dortefen.zpb.storemrg.view.adapter.base.DoubleSelectorAdapter;
+import com.dortefen.bangbang.uicomponents.actionsheets.doublelist.DoubleSelectorAdapter;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dortefen.wmda.autobury.WmdaAgent;
 import com.dortefen.zpb.storemrg.R;
-import com.dortefen.zpb.storemrg.utils.DialogUtils;
+import com.dortefen.bangbang.uicomponents.utils.DialogUtils;
 
 /**
  * Dialog whose content comes from a Builder; show() is guarded so it never double-shows or shows

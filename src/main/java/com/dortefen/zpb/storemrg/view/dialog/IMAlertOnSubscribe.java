@@ -2,6 +2,7 @@ package com.dortefen.zpb.storemrg.view.dialog;
 
 import android.view.View;
 
+import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
 import com.jakewharton.rxbinding.internal.MainThreadSubscription;
 
 import rx.Observable;
@@ -13,12 +14,12 @@ import rx.Subscriber;
  */
 public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
 
-    private JobStoreIMAlert.Builder builder;
+    private IMAlert.Builder builder;
     private String posText;
     private String negText;
     private boolean cancelable;
 
-    public IMAlertOnSubscribe(JobStoreIMAlert.Builder builder, String posText, String negText) {
+    public IMAlertOnSubscribe(IMAlert.Builder builder, String posText, String negText) {
         this.builder = builder;
         this.posText = posText;
         this.negText = negText;
@@ -26,7 +27,7 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
         cancelable = true;
     }
 
-    public IMAlertOnSubscribe(JobStoreIMAlert.Builder builder, String posText, String negText, boolean cancelable) {
+    public IMAlertOnSubscribe(IMAlert.Builder builder, String posText, String negText, boolean cancelable) {
         this.builder = builder;
         this.posText = posText;
         this.negText = negText;
@@ -35,7 +36,7 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
 
     @Override
     public void call(final Subscriber<? super Boolean> subscriber) {
-        JobStoreIMAlert.IOnClickListener posListener = new JobStoreIMAlert.IOnClickListener() {
+        IMAlert.IOnClickListener posListener = new IMAlert.IOnClickListener() {
             @Override
             public void onClick(View v, int which) {
                 // Guard against emitting after unsubscribe.
@@ -46,7 +47,7 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
             }
         };
 
-        JobStoreIMAlert.IOnClickListener negListener = new JobStoreIMAlert.IOnClickListener() {
+        IMAlert.IOnClickListener negListener = new IMAlert.IOnClickListener() {
             @Override
             public void onClick(View v, int which) {
                 if (!subscriber.isUnsubscribed()) {
@@ -60,7 +61,7 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
         // overwrites earlier listeners.
         builder.setPositiveButton(posText, posListener);
         builder.setNegativeButton(negText, negListener);
-        JobStoreIMAlert dialog = builder.create();
+        IMAlert dialog = builder.create();
         dialog.setCancelable(cancelable);
         dialog.show();
 

@@ -1,5 +1,7 @@
 package com.dortefen.zpb.storemrg.view.dialog;
 
+import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
+
 import rx.Observable;
 
 /**
@@ -8,14 +10,14 @@ import rx.Observable;
  */
 public class JoBStoreRxBangjob {
 
-    public static Observable<Boolean> imAlert(JobStoreIMAlert.Builder builder, String posText, String negText) {
+    public static Observable<Boolean> imAlert(IMAlert.Builder builder, String posText, String negText) {
         return Observable.create(new IMAlertOnSubscribe(builder, posText, negText));
     }
 
     /**
      * flag is passed through as the dialog's cancelable setting.
      */
-    public static Observable<Boolean> imAlert(JobStoreIMAlert.Builder builder, String posText, String negText, boolean flag) {
+    public static Observable<Boolean> imAlert(IMAlert.Builder builder, String posText, String negText, boolean flag) {
         return Observable.create(new IMAlertOnSubscribe(builder, posText, negText, flag));
     }
 }

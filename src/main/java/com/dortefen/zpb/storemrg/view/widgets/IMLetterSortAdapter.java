@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMLetterSortListView;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.IMPinyinComparator;
 import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
+import com.dortefen.bangbang.uicomponents.sortlist.CharacterParser;
 import com.dortefen.bangjob.permission.LogProxy;
 import com.dortefen.zpb.storemrg.R;
 

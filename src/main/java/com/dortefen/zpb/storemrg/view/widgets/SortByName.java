@@ -1,7 +1,8 @@
 package com.dortefen.zpb.storemrg.view.widgets;
 
 import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
-import com.dortefen.zpb.storemrg.utils.UIPinyinUtils;
+import com.dortefen.bangbang.uicomponents.sortlist.CharacterParser;
+import com.dortefen.bangbang.uicomponents.utils.UIPinyinUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,13 +3,13 @@ package com.dortefen.zpb.storemrg.view.dialog.alert;
 import android.view.View;
 
 import com.dortefen.bangjob.permission.PrintStreamProxy;
-import com.dortefen.zpb.storemrg.view.dialog.JobStoreIMAlert;
+import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
 
 /**
  * Click listener that ignores clicks unless it was marked positive; subclasses handle clicks in
  * alertClick.
  */
-public class IMAlertClickListener implements JobStoreIMAlert.IOnClickListener, Cloneable {
+public class IMAlertClickListener implements IMAlert.IOnClickListener, Cloneable {
     private Object data;
     private boolean isPositive = false;
 
