@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dortefen.zpb.storemrg.R;
-import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
+import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.zpb.storemrg.view.dialog.alert.IMAlertClickListener;
 
 public class IMAlertUtil {

@@ -3,8 +3,8 @@ package com.dortefen.zpb.storemrg.view.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.TextView;
+import android.text.TextUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.zpb.storemrg.Interface.imageupload.JobStoreImageConfig;
@@ -16,8 +16,8 @@ import com.dortefen.zpb.storemrg.bean.JobStoreTypeListVo;
 import com.dortefen.zpb.storemrg.bean.address.JobAreaVo;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreInfoTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreScaleTask;
-import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreTypeTask;
 import com.dortefen.zpb.storemrg.net.task.JobStoreSaveMainInfoTask;
+import com.dortefen.zpb.storemrg.net.task.JobStoreGetStoreTypeTask;
 import com.dortefen.zpb.storemrg.utils.ErrorHelper;
 import com.dortefen.zpb.storemrg.utils.JsonUtils;
 import com.dortefen.zpb.storemrg.utils.rxbus.RxBus;
@@ -34,8 +34,7 @@ import java.util.Map;
 
 /**
  * Edits one store of the management list, opened with its "storeId". It shows the store as the
- * server has it; its type and scale are picked on a wheel, its address on the map picker
- * (JobStoreAreaSelectorActivity), each saved at once. The store is loaded
+ * server has it; its type and scale are picked on a wheel and saved at once. The store is loaded
  * again whenever a change is saved ("store_main_update") or the screen comes back.
  */
 public final class JobStoreEditActivity extends BaseActivity {
@@ -128,7 +127,8 @@ public final class JobStoreEditActivity extends BaseActivity {
     }
 
     /**
-     * The map picker opens on the store's address (none when it has no city yet).
+     * The address row opens the map picker on the store's address (none when it has no city yet);
+     * the address picked there is saved at once.
      */
     private void editAddress() {
         JobAreaVo area = new JobAreaVo();

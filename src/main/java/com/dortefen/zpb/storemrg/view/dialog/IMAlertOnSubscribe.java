@@ -2,7 +2,7 @@ package com.dortefen.zpb.storemrg.view.dialog;
 
 import android.view.View;
 
-import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
+import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.jakewharton.rxbinding.internal.MainThreadSubscription;
 
 import rx.Observable;

@@ -1,6 +1,6 @@
 package com.dortefen.zpb.storemrg.view.dialog;
 
-import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
+import com.dortefen.bangbang.uicomponents.IMAlert;
 
 import rx.Observable;
 

@@ -49,7 +49,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Jobs 29 and 43: the store's address is picked on the map picker, city and district from its sheets. */
+/** Job 29: the store's address is picked on the map picker, city and district from its sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class JobStoreAreaSelectorTest {
     private MockWebServer server;

@@ -3,7 +3,7 @@ package com.dortefen.zpb.storemrg.view.dialog.alert;
 import android.view.View;
 
 import com.dortefen.bangjob.permission.PrintStreamProxy;
-import com.dortefen.client.module.number.publish.view.dialog.IMAlert;
+import com.dortefen.bangbang.uicomponents.IMAlert;
 
 /**
  * Click listener that ignores clicks unless it was marked positive; subclasses handle clicks in
