@@ -46,7 +46,7 @@ cp -r src/main/resources/META-INF/. "$extra/META-INF/" 2>/dev/null || true
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$gen" --extra-packages "$extra_pkgs" \
+  -J "$gen" --custom-package com.dortefen.bangjob --extra-packages "$extra_pkgs" \
   -F "$target/resources.ap_" "$extra"
 
 cat > "$target/generated-test-config/com/android/tools/test_config.properties" <<PROPS

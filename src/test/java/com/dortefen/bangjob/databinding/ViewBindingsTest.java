@@ -71,7 +71,7 @@ public class ViewBindingsTest {
             ActivitySimpleJobResumeDetailBinding.bind(emptyList);
             fail("bound without its view");
         } catch (NullPointerException e) {
-            assertEquals("Missing required view with ID: com.dortefen.bangjob:id/simple_job_resume_detail_back",
+            assertEquals("Missing required view with ID: com.dortefen.jobone:id/simple_job_resume_detail_back",
                     e.getMessage());
         }
         try {
