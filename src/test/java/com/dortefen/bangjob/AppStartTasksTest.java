@@ -106,6 +106,12 @@ public class AppStartTasksTest {
         protected static String version() {
             return "2.4.3.1";
         }
+
+        /** The library's key is not here: the text goes as it is (the stand-in passport reads it so). */
+        @Implementation
+        protected static byte[] encrypt(byte[] input, int length) {
+            return java.util.Arrays.copyOf(input, length);
+        }
     }
 
     @Implements(value = MMKV.class, isInAndroidSdk = false)

@@ -7,6 +7,8 @@ import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.user.AuthStorage;
 import com.dortefen.client.framework.user.User;
+import com.dortefen.client.framework.user.UserComponent;
+import com.dortefen.client.framework.user.UserFactory;
 import com.dortefen.client.framework.user.login.wuba.subscribe.OnCheckPPUFinishedOnSubscribe;
 import com.dortefen.client.framework.utils.AndroidUtil;
 import com.dortefen.loginsdk.external.LoginCallback;
@@ -62,14 +64,17 @@ public class LoginHelper {
     }
 
     /**
-     * Loads the signed-in account of the SDK as the app's auth.
+     * Loads the signed-in account of the SDK as the app's auth, and its user as the one whose info
+     * the login then completes.
      */
     public static void prepareUser() {
         AuthStorage.load58AuthInfo();
+        Docker.getComponent(UserComponent.class).onPrepareUser(UserFactory.buildWubaUser());
     }
 
     public static void prepareUser(boolean isNeedSource) {
         AuthStorage.load58AuthInfo(isNeedSource);
+        Docker.getComponent(UserComponent.class).onPrepareUser(UserFactory.buildWubaUser());
     }
 
     public static void logOut() {
