@@ -24,6 +24,7 @@ import com.dortefen.bangjob.common.start.MMKVTask;
 import com.dortefen.bangjob.common.start.RxErrorHandlerTask;
 import com.dortefen.bangjob.common.start.SPMoveEncryptWorkTask;
 import com.dortefen.bangjob.common.start.SPTask;
+import com.dortefen.bangjob.common.start.ShareTask;
 import com.dortefen.bangjob.common.start.StatisticsTask;
 import com.dortefen.bangjob.common.start.TransformLoginAccountTask;
 import com.dortefen.bangjob.common.start.WMDAHelperTask;
@@ -176,6 +177,7 @@ public class AppLike extends ApplicationLike {
                 .addTask(SPTask.class)
                 .addTask(HotfixMgrTask.class)
                 .addTask(WOSTask.class)
+                .addTask(ShareTask.class)
                 .addTask(DockerInitialiserTask.class)
                 .addTask(SPMoveEncryptWorkTask.class)
                 .addTask(WMDAHelperTask.class)

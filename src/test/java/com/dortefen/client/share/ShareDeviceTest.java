@@ -7,6 +7,9 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import com.dortefen.bangjob.AppLike;
+import com.dortefen.bangjob.AppStartTasksTest;
+import com.dortefen.bangjob.common.login.activity.LaunchActivityTest;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.WebInfo;
 
@@ -14,10 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sharing a job page (job 25): by link, and to WeChat where WeChat is missing. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc"},
+        shadows = {AppStartTasksTest.InMemoryMMKV.class, LaunchActivityTest.HostRsa.class})
 public class ShareDeviceTest {
 
     private WebInfo page() {
@@ -39,7 +45,8 @@ public class ShareDeviceTest {
     @Test
     public void weChatShareWithoutWeChatTellsTheUser() {
         Application app = RuntimeEnvironment.getApplication();
-        ShareSDK.init(new ShareConfiguration.Builder().setWXAppKey("wx-app").setWXAppPublishKey("wx-public").build());
+        // the application init sets the share SDK up with the app's keys
+        AppLike.applicationInit(app);
         new ShareDevice().share(app, 0, page());
         assertEquals(app.getString(R.string.not_install_or_support_current_wx_login), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
