@@ -5,6 +5,7 @@ import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.network.ApiUrls;
 import com.dortefen.loginsdk.network.RequestCallback;
 import com.dortefen.loginsdk.network.RequestManager;
+import com.dortefen.loginsdk.task.TaskExecutor;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.utils.UrlUtils2;
 
@@ -12,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * The passport's enterprise accounts of a user: the list (PassportCommonBean.getEnterpriseModels),
- * logging in to one with its token, and refusing one. A failed request answers code -102.
+ * logging in to one with its token, and refusing one. A failed request answers code -102. The
+ * answer reaches the callback on the main thread: the screens that ask show it at once.
  */
 public class EnterpriseAccountManager {
     private static final EnterpriseAccountManager INSTANCE = new EnterpriseAccountManager();
@@ -44,9 +46,7 @@ public class EnterpriseAccountManager {
                 new RequestCallback<PassportCommonBean>() {
                     @Override
                     public void onSuccess(PassportCommonBean bean) {
-                        if (callback != null) {
-                            callback.onResult(bean);
-                        }
+                        answer(callback, bean);
                     }
 
                     @Override
@@ -54,10 +54,14 @@ public class EnterpriseAccountManager {
                         PassportCommonBean bean = new PassportCommonBean();
                         bean.setCode(-102);
                         bean.setMsg(ErrorCode.getErrorMsg(-102));
-                        if (callback != null) {
-                            callback.onResult(bean);
-                        }
+                        answer(callback, bean);
                     }
                 }).start();
+    }
+
+    private static void answer(final ILoginCallback<PassportCommonBean> callback, final PassportCommonBean bean) {
+        if (callback != null) {
+            TaskExecutor.runOnUiThread(() -> callback.onResult(bean));
+        }
     }
 }
