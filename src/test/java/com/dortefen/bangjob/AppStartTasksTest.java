@@ -19,6 +19,7 @@ import com.dortefen.client.framework.rx.task.AntiCheatValidateCheckTask;
 import com.dortefen.uc.RsaCryptService;
 
 import com.dortefen.wmda.util.LogUtil2;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 import com.dortefen.zlog.ZLog;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mmkv.MMKV;
@@ -93,6 +94,8 @@ public class AppStartTasksTest {
             assertTrue(register.getPath(), register.getPath().startsWith("/wmda/regist"));
         } finally {
             server.shutdown();
+            // the init's device-id fetch retries its fixed host for minutes
+            TestIsolation.interrupt(GetDeviceidTask.class);
         }
     }
 

@@ -11,11 +11,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.wbpush.receiver.ErrorCodes;
 import com.dortefen.wbpush.receiver.XMMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,12 @@ public class PushReceiptTest {
             public void onNotificationStatus(int status) {
             }
         });
+    }
+
+    /** The push start's registration work, on the push executor, ends with the test. */
+    @After
+    public void awaitPushWork() throws Exception {
+        TestIsolation.awaitIdle(Push.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.wsrtc.WRTCWrapper;
 import com.dortefen.wsrtc.util.Constants;
 import com.dortefen.wsrtc.util.UrlUtils;
@@ -95,6 +96,7 @@ public class WRTCContextCallTest {
         for (WebSocket webSocket : channels) {
             webSocket.close(1000, null);
         }
+        TestIsolation.settle();
         server.shutdown();
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.AppStartTasksTest;
 import com.dortefen.bangjob.R;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.common.login.activity.LaunchActivity;
 import com.dortefen.bangjob.common.login.activity.LaunchActivityTest;
 import com.dortefen.bangjob.job.activity.JobMainInterfaceActivity;
@@ -29,6 +30,7 @@ import com.dortefen.client.framework.jump.webviews.AbsBaseWebViewActivity;
 import com.dortefen.client.framework.jump.router.RouterPacket;
 import com.dortefen.client.framework.protoconfig.module.router.RouterType;
 import com.dortefen.client.framework.utils.sp.SpManager;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +71,8 @@ public class DeepLinkTest {
     public void noUser() {
         Docker.getComponent(UserComponent.class).onPrepareUser(null);
         PushSchemeManager.getInstance().discardPushSchemeInfo();
+        // the init's device-id fetch retries its fixed host for minutes
+        TestIsolation.interrupt(GetDeviceidTask.class);
     }
 
     private static LaunchActivity openLink() {

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.AppStartTasksTest;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.common.login.activity.LaunchActivityTest;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,8 @@ public class HttpUpdateHelperTest {
             assertTrue(hasText(dialog.getWindow().getDecorView(), "Faster chats"));
         } finally {
             server.shutdown();
+            // the init's device-id fetch retries its fixed host for minutes
+            TestIsolation.interrupt(GetDeviceidTask.class);
         }
     }
 

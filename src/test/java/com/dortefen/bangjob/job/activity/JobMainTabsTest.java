@@ -14,12 +14,14 @@ import com.dortefen.bangjob.App;
 import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.AppStartTasksTest;
 import com.dortefen.bangjob.R;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.job.fragment.JobInviteFragment;
 import com.dortefen.bangjob.job.fragment.JobManagementFragment;
 import com.dortefen.bangjob.job.mainmsg.MainMsgHomeFragment;
 import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.uc.RsaCryptService;
 import com.dortefen.wmda.util.LogUtil2;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +95,8 @@ public class JobMainTabsTest {
             assertNotNull(fragments.findFragmentByTag("message").getView());
         } finally {
             server.shutdown();
+            // the init's device-id fetch retries its fixed host for minutes
+            TestIsolation.interrupt(GetDeviceidTask.class);
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.wmda.analysis.DataAnalysisApi;
 import com.dortefen.wmda.data.ApiProto;
 import com.dortefen.wmda.data.EventProto;
@@ -81,6 +82,8 @@ public class EventReportTest {
             assertEquals("code", event.custom.kv[0].key);
             assertEquals("0", event.custom.kv[0].value);
         } finally {
+            // the client stores what the server answered after the test has its request
+            TestIsolation.awaitIdle(EventUploader.class, EventDispatcher.class);
             server.shutdown();
         }
     }
@@ -120,6 +123,8 @@ public class EventReportTest {
             ApiProto.Report.Request next = reportOf(server.takeRequest(10, TimeUnit.SECONDS));
             assertEquals("1", next.events[0].id);
         } finally {
+            // the client stores what the server answered after the test has its request
+            TestIsolation.awaitIdle(EventUploader.class, EventDispatcher.class);
             server.shutdown();
         }
     }

@@ -18,6 +18,7 @@ import com.common.gmacs.msg.data.IMTextMsg;
 import com.common.gmacs.parse.message.Message;
 import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshListView;
 import com.dortefen.bangjob.R;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.common.im.conf.Request;
 import com.dortefen.bangjob.common.im.core.IMMessageMgr;
 import com.dortefen.bangjob.common.im.helper.IMChatHelper;
@@ -30,6 +31,7 @@ import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.wchat.api.Define;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +74,12 @@ public class ChatScreenTest {
         screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         chat = screen.get();
         assertEquals(FRIEND, chat.getFriendInfo().getFriendMB());
+    }
+
+    /** The chat screen's requests end before the next test. */
+    @After
+    public void awaitRequests() throws Exception {
+        TestIsolation.settle();
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ZpTraceData;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.module.companydetail.view.activity.JobCompImgUploadActivity;
 import com.dortefen.client.module.video.view.activity.JobCompanyVideoListsActivity;
 import com.dortefen.hrg.zrequest.okhttp.OkHttpFactory;
@@ -123,6 +124,7 @@ public class JobCompanyMainActivityTest {
         assertTrue(URLDecoder.decode(save.getBody().readUtf8(), "UTF-8").contains("website=http://acme.example"));
         // a saved edit reloads the whole page from the server
         waitFor(() -> server.getRequestCount() == 3);
+        TestIsolation.settle();
         controller.pause().stop().destroy();
     }
 

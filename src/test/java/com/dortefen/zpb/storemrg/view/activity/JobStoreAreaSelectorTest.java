@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.api.zp.trace.ZpTraceData;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.wand.spi.android.TestServices;
 import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
@@ -95,6 +96,7 @@ public class JobStoreAreaSelectorTest {
 
     @After
     public void tearDown() throws Exception {
+        TestIsolation.settle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

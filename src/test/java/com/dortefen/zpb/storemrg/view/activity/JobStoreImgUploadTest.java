@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
 import com.dortefen.zpb.storemrg.R;
@@ -148,6 +149,7 @@ public class JobStoreImgUploadTest {
 
     @After
     public void tearDown() throws Exception {
+        TestIsolation.settle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.api.zp.trace.ZpTraceData;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
 import com.dortefen.zpb.storemrg.R;
@@ -129,6 +130,7 @@ public class JobStoreManageTest {
 
     @After
     public void tearDown() throws Exception {
+        TestIsolation.settle();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }

@@ -13,6 +13,7 @@ import com.dortefen.bangjob.App;
 import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.AppStartTasksTest;
 import com.dortefen.bangjob.R;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.common.login.controller.LaunchStatusPresenter;
 import com.dortefen.bangjob.ganji.resume.view.GanjiManagementFragment;
 import com.dortefen.client.framework.base.BaseActivity;
@@ -23,6 +24,7 @@ import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.uc.RsaCryptService;
 import com.dortefen.wmda.util.LogUtil2;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,8 @@ public class GanjiMainInterfaceActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        // the init's device-id fetch retries its fixed host for minutes
+        TestIsolation.interrupt(GetDeviceidTask.class);
     }
 
     @Test

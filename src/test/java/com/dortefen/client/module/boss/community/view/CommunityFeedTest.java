@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.module.boss.community.R;
@@ -26,6 +27,7 @@ import com.dortefen.client.module.boss.community.vo.ServiceEntry;
 import com.dortefen.client.module.boss.community.vo.TopInfo;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,12 @@ public class CommunityFeedTest {
     public void setUp() {
         FrameworkDocker.ensureInit();
         Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    /** The discovery page's requests (to its fixed host) end before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        TestIsolation.settle();
     }
 
     @Test

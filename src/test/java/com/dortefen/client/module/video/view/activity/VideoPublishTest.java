@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.protoconfig.module.video.vo.PublishVideoVo;
 import com.dortefen.client.module.video.R;
@@ -39,7 +40,7 @@ public class VideoPublishTest {
     }
 
     @Test
-    public void publishNeedsATagThenQueuesTheVideo() {
+    public void publishNeedsATagThenQueuesTheVideo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPublishActivity.class)
                 .putExtra("video_export_config", "{\"width\":540,\"height\":960}")
                 .putExtra("video_duration", 15000L)
@@ -65,5 +66,7 @@ public class VideoPublishTest {
         assertEquals("团队面貌", vo.getVideoTags());
         assertEquals(15000L, vo.getDuration());
         assertEquals("{\"width\":540,\"height\":960}", vo.getExportConfig());
+        // the publish work on the manager's executor ends with the test
+        TestIsolation.awaitIdle(PublishVideoManager.PublishVideoWork.class);
     }
 }
