@@ -16,6 +16,7 @@ import com.dortefen.client.framework.user.User;
 import com.dortefen.client.framework.user.login.wuba.view.LoginActivity;
 import com.dortefen.client.framework.utils.sp.SpManager;
 import com.dortefen.loginsdk.external.LoginClient;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,9 @@ public class LoginToMainTest {
             launch.windowFocusChanged(true);
             assertEquals(JobMainInterfaceActivity.class.getName(), next(launch.get()).getComponent().getClassName());
         } finally {
+            TestIsolation.settle();
+            // the init's device-id fetch retries its fixed host for minutes
+            TestIsolation.interrupt(GetDeviceidTask.class);
             standIn.stop();
         }
     }

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.dortefen.bangjob.job.activity.JobMainInterfaceActivity;
 import com.dortefen.bangjob.job.activity.JobMainTabsTest;
 import com.dortefen.client.framework.user.login.wuba.view.LoginActivity;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +125,7 @@ public class StartApp {
             System.out.println("App closed; started again");
             next(launch("second-launch-screen.png"), "second-next-screen.png", 200);
         } finally {
+            TestIsolation.interrupt(GetDeviceidTask.class);
             standIn.stop();
         }
     }

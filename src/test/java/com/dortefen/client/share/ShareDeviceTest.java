@@ -9,9 +9,11 @@ import android.content.Context;
 
 import com.dortefen.bangjob.AppLike;
 import com.dortefen.bangjob.AppStartTasksTest;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.bangjob.common.login.activity.LaunchActivityTest;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.WebInfo;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,8 @@ public class ShareDeviceTest {
         // the application init sets the share SDK up with the app's keys
         AppLike.applicationInit(app);
         new ShareDevice().share(app, 0, page());
+        // the init's device-id fetch retries its fixed host for minutes
+        TestIsolation.interrupt(GetDeviceidTask.class);
         assertEquals(app.getString(R.string.not_install_or_support_current_wx_login), ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNull(clipboard.getPrimaryClip());
