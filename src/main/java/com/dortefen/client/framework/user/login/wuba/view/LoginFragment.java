@@ -32,6 +32,7 @@ import com.dortefen.bangbang.uicomponents.customtoast.IMCustomBottomToast;
 import com.dortefen.bangbang.uicomponents.v2.utils.Logger;
 import com.dortefen.client.core.utils.AndroidUtil;
 import com.dortefen.client.framework.R;
+import com.dortefen.client.framework.base.BaseActivity;
 import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.base.RxFragment;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
@@ -196,6 +197,9 @@ public class LoginFragment extends RxFragment {
         mLoginBack = rootView.findViewById(R.id.iv_account_login_back);
         mLoginBack.setVisibility(((LoginActivity)getIMActivity()).isPageHistoryOnlyLogin() ? View.GONE : View.VISIBLE);
         mLoginBack.setOnClickListener(this);
+
+        // The not-login entry (先随便看看) is the view holder's; it may hide it (fromWhere 1).
+        new LoginViewHolder((BaseActivity) getIMActivity(), this, pageInfo(), rootView).initNotLoginBtn(rootView);
 
         mPwVisiable = rootView.findViewById(R.id.btn_pw_visiable);
         mPwVisiable.setOnClickListener(this);

@@ -33,6 +33,7 @@ import com.dortefen.client.core.utils.NetworkDetection;
 import com.dortefen.client.framework.R;
 import com.dortefen.client.framework.autoverify.VerifyCodeDetector;
 import com.dortefen.client.framework.autoverify.callback.SmsCallBack;
+import com.dortefen.client.framework.base.BaseActivity;
 import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.base.RxFragment;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
@@ -166,6 +167,9 @@ public class LoginPhoneFragment extends RxFragment {
         root.findViewById(R.id.login_wx).setOnClickListener(this);
 
         root.findViewById(R.id.login_wb).setOnClickListener(this);
+
+        // The not-login entry (先随便看看) is the view holder's; it may hide it (fromWhere 1).
+        new LoginPhoneViewHolder((BaseActivity) getIMActivity(), this, pageInfo(), root).initNotLoginBtn(root);
 
         mTvUserProtocol = root.findViewById(R.id.tv_protocol_title);
         mProtocolCheckBox = root.findViewById(R.id.cb_protocol_agree);

@@ -49,20 +49,12 @@ public class LoginPhoneViewHolder extends AbsLoginPhoneViewHolder {
             mLoginPhone.setTextColor(getIMActivity().getResources().getColor(isChecked ? R.color.white_text : R.color.white_FFFFFF_trans_50));
         });
 
-        login_phone_simple = mView.findViewById(R.id.login_phone_simple);
         // 使用统一产品名
         mTvLabel = mView.findViewById(R.id.label);
         String simpleName = ServiceProvider.getService(IProductFlavorConfig.class).getSimpleName();
         mTvLabel.setText(String.format("手机号登录%s", simpleName));
 
-        // Not-login entry: records the choice, opens the simple launch route, then finishes this
-        // activity so back does not return here.
-        login_phone_simple.setOnClickListener(v -> {
-            AgreePrivacyHelper.setNotLogin(true);
-            ARouter.getInstance().build("/bangjob/job_launch_simple").navigation();
-            getIMActivity().finish();
-            ZCMTrace.traceFire(pageInfo, "login_phone_notlogin_btn_click");
-        });
+        initNotLoginBtn(mView);
         // 连续点击标题 7 次进入日志上传页
         mTvLabel.setOnClickListener(v -> {
             titleClickTimes++;
@@ -72,6 +64,22 @@ public class LoginPhoneViewHolder extends AbsLoginPhoneViewHolder {
                 titleClickTimes = 0;
                 Docker.getGlobalVisitor().goToUserLogUploadPage(getIMActivity());
             }
+        });
+    }
+
+    /**
+     * The not-login entry alone; LoginPhoneFragment, which binds the rest of the page itself, hands
+     * its page here for it.
+     */
+    public void initNotLoginBtn(View mView) {
+        login_phone_simple = mView.findViewById(R.id.login_phone_simple);
+        // Not-login entry: records the choice, opens the simple launch route, then finishes this
+        // activity so back does not return here.
+        login_phone_simple.setOnClickListener(v -> {
+            AgreePrivacyHelper.setNotLogin(true);
+            ARouter.getInstance().build("/bangjob/job_launch_simple").navigation();
+            getIMActivity().finish();
+            ZCMTrace.traceFire(pageInfo, "login_phone_notlogin_btn_click");
         });
         // Must run after login_phone_simple is looked up, since it may hide that view.
         setNotLoginBtn();

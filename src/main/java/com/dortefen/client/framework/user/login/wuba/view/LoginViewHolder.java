@@ -53,6 +53,14 @@ public class LoginViewHolder extends AbsLoginViewHolder {
         String simpleName = ServiceProvider.getService(IProductFlavorConfig.class).getSimpleName();
         mTvLabel.setText("账号密码登录" + simpleName);
 
+        initNotLoginBtn(mView);
+    }
+
+    /**
+     * The not-login entry alone; LoginFragment, which binds the rest of the page itself, hands its
+     * page here for it.
+     */
+    public void initNotLoginBtn(View mView) {
         login_simple = mView.findViewById(R.id.login_simple);
         // Not-login entry: records the choice, opens the simple launch route and finishes this
         // activity.
