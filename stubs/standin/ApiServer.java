@@ -4,18 +4,38 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Stand-in for the app's API server (api.example and the *.host.example hosts of DomainConfig),
  * for the requests from the launcher to the main screen's tabs. Its answers are the ZCM answers
  * that the app's JsonAdapter02 reads (resultcode, resultmsg, result), with the fields that each
  * request's parser reads. It knows the user by the session that {@link Passport} issued (the PPU
- * of the request's cookie): the uid and the phone signed in, and has no other data, so the lists
- * of a user's jobs and of the candidates are empty. A request without a session, or one it does
- * not know, gets the app's error answer (a resultcode other than 0).
+ * of the request's cookie): the uid and the phone signed in. It keeps what that user adds on the
+ * way of a full-time job post: the work addresses (job.addworkaddress) and the jobs published
+ * (job.categorypublishv2), keyed by the uid; it has no other data, so the list of candidates is
+ * empty. A request without a session, or one it does not know, gets the app's error answer (a
+ * resultcode other than 0).
  */
 public class ApiServer {
 
     private final Passport passport;
+    /** Uid -> the user's work addresses, as the address list gives them. */
+    private final Map<String, List<JSONObject>> addresses = new ConcurrentHashMap<>();
+    /** Uid -> the user's jobs, newest first: what the publish sent, with the job's id and its last update. */
+    private final Map<String, List<JSONObject>> jobs = new ConcurrentHashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
 
     ApiServer(Passport passport) {
         this.passport = passport;
@@ -33,6 +53,13 @@ public class ApiServer {
                     return ok(null);
                 default:
             }
+            // and carry their fields as JSON in "hbody", which the app URL-encodes (EncrptyInterceptorModel)
+            Map<String, String> params = new HashMap<>(call.params);
+            JSONObject body = new JSONObject(URLDecoder.decode(call.params.getOrDefault("hbody", "{}"), StandardCharsets.UTF_8));
+            for (java.util.Iterator<String> fields = body.keys(); fields.hasNext(); ) {
+                String field = fields.next();
+                params.put(field, body.getString(field));
+            }
             String[] session = passport.session(call);
             if (session == null || !session[0].equals(call.params.getOrDefault("uid", session[0]))) {
                 return error("请重新登录");
@@ -47,15 +74,96 @@ public class ApiServer {
                 case "invi.getinvitelistv4":
                     // the talent tab's candidates (JobInviteVO)
                     return ok(new JSONObject().put("data", new JSONArray()));
-                case "job.getjoblistv4":
-                    // the job management tab's jobs of the user (GetJobListTask)
-                    return ok(new JSONObject().put("list", new JSONArray()));
+                case "/zcm/api/v2/commoncheckpublish":
+                    // the publish check: the user may publish (ptcode 0) with no company to create
+                    // first (JobCheckPublishHelper)
+                    return ok(new JSONObject().put("ptcode", 0).put("createfirm", false));
+                case "job.getcategoryinfo":
+                    // the category picked by its name: the form takes its id, with no template of
+                    // its own (JobPublishModuleInterface)
+                    return ok(new JSONObject().put("respCode", 0)
+                            .put("respData", new JSONObject().put("cateid", params.get("cateid"))));
+                case "job.getlastedinfo": {
+                    // the work address of the user's last job, which the form takes again (ParserHelper)
+                    List<JSONObject> own = list(jobs, session[0]);
+                    JSONObject last = new JSONObject();
+                    for (String field : own.isEmpty() ? new String[0]
+                            : new String[]{"address", "addressid", "cityid", "circleid", "longitude", "latitude"}) {
+                        last.put(field, own.get(0).get(field));
+                    }
+                    return ok(last);
+                }
+                case "job.getworkaddress":
+                    // the user's work addresses (JobWorkAddressListTask)
+                    return ok(new JSONObject().put("list", new JSONArray(list(addresses, session[0]))));
+                case "job.addworkaddress": {
+                    // a work address added on the map screen (JobWorkAddressAddTask): its id
+                    JSONObject address = new JSONObject().put("addressid", String.valueOf(ids.incrementAndGet()));
+                    for (String field : new String[]{"cityid", "localid", "circleid", "address", "longitude", "latitude"}) {
+                        address.put(field, params.get(field));
+                    }
+                    list(addresses, session[0]).add(address);
+                    return ok(new JSONObject().put("addressid", address.get("addressid")));
+                }
+                case "job.categorypublishv2": {
+                    // a full-time job at one of the user's addresses (JobPublishProxy): its id (PubInfoVo)
+                    if (find(list(addresses, session[0]), "addressid", params.get("addressid")) == null) {
+                        return error("请选择工作地址");
+                    }
+                    JSONObject job = new JSONObject(body.toString()).put("jobid", String.valueOf(ids.incrementAndGet()))
+                            .put("updatetime", now()).put("updated", "发布于");
+                    list(jobs, session[0]).add(0, job);
+                    return ok(new JSONObject().put("Jobid", job.get("jobid")));
+                }
+                case "job.getjoblistv4": {
+                    // the job management tab's jobs of the user, on one page (GetJobListTask,
+                    // JobJobManagerListVo): published full-time jobs, on the shelf
+                    JSONArray list = new JSONArray();
+                    for (JSONObject job : "1".equals(params.get("p")) ? list(jobs, session[0]) : new ArrayList<JSONObject>()) {
+                        list.put(new JSONObject().put("infostate", 0).put("jobclass", 0).put("jobid", job.get("jobid"))
+                                .put("jobtitle", job.get("jobname")).put("jobstate", 1).put("jobtype", 1)
+                                .put("joburl", "").put("looknum", 0).put("murl", "").put("sal", job.get("salarystring"))
+                                .put("unreadnum", 0).put("updatetime", job.get("updatetime")).put("workplace", job.get("address"))
+                                .put("shelvesstate", 1).put("updatedesc", job.get("updated") + " " + job.get("updatetime")));
+                    }
+                    return ok(new JSONObject().put("list", list));
+                }
+                case "/zcm/api/v2/authenticate/guideauth":
+                    // no guide to the certification before an action (JobAuthGuide)
+                    return ok(new JSONObject().put("guideauth", 0));
+                case "/zcm/v6/job/positionrefreshstate": {
+                    // a job of the user refreshed (JobJobManagerProxy): refreshed now
+                    JSONObject job = find(list(jobs, session[0]), "jobid", params.get("jobid"));
+                    if (job == null) {
+                        return error("职位不存在");
+                    }
+                    job.put("updatetime", now()).put("updated", "刷新于");
+                    return ok(new JSONObject().put("refreshstate", 0).put("refreshmsg", "刷新成功"));
+                }
                 default:
                     return error("未知请求");
             }
         } catch (JSONException e) {
             return error(e.getMessage());
         }
+    }
+
+    private static List<JSONObject> list(Map<String, List<JSONObject>> lists, String uid) {
+        return lists.computeIfAbsent(uid, u -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The entry whose field has that value; null without one. */
+    private static JSONObject find(List<JSONObject> list, String field, String value) {
+        for (JSONObject entry : list) {
+            if (entry.optString(field).equals(value)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static String ok(Object result) throws JSONException {

@@ -15,13 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.bangjob.job.activity.JobMainInterfaceActivity;
 import com.dortefen.bangjob.job.activity.JobMainTabsTest;
+import com.dortefen.bangjob.job.adapter.JobManagementListAdapter;
+import com.dortefen.client.framework.protoconfig.module.jobedit.vo.JobJobManagerListVo;
 import com.dortefen.client.framework.user.login.wuba.view.LoginActivity;
 import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
@@ -60,6 +64,7 @@ import standin.StandInServer;
 public class StartApp {
 
     private static final String PHONE = "13800138000";
+    private static final String JOB = "餐厅服务员";
 
     @Test
     public void start() throws Exception {
@@ -117,6 +122,7 @@ public class StartApp {
                 return;
             }
             tabs((JobMainInterfaceActivity) main.get());
+            publish(main);
 
             // a second start with that user: the app is closed and its launcher started again
             for (ActivityController<? extends Activity> screen : new ActivityController<?>[]{launch, login, main}) {
@@ -163,13 +169,94 @@ public class StartApp {
     private void tabs(JobMainInterfaceActivity main) throws Exception {
         TabHost host = main.findViewById(R.id.zp_main_interface_tab);
         for (int i = 0; i < host.getTabWidget().getTabCount(); i++) {
-            host.getTabWidget().getChildTabViewAt(i).performClick();
-            idle(500);
-            String tab = main.mTabIndicator.getCurrentTab();
-            Fragment page = main.getSupportFragmentManager().findFragmentByTag(tab);
-            show("Tab shown: " + tab + (page != null ? " (" + page.getClass().getName() + ")" : ""),
-                    main.getWindow().getDecorView(), "main-tab-" + i + "-" + tab + ".png");
+            tab(main, i, "main-tab-" + i + "-");
         }
+    }
+
+    private void tab(JobMainInterfaceActivity main, int index, String picture) throws Exception {
+        ((TabHost) main.findViewById(R.id.zp_main_interface_tab)).getTabWidget().getChildTabViewAt(index).performClick();
+        idle(500);
+        String tab = main.mTabIndicator.getCurrentTab();
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag(tab);
+        show("Tab shown: " + tab + (page != null ? " (" + page.getClass().getName() + ")" : ""),
+                main.getWindow().getDecorView(), picture + tab + ".png");
+    }
+
+    /**
+     * Publishes a full-time job from the main screen's publish button: its name and category, its
+     * salary, a work address added through the form's address row, its description; then finds
+     * it on the job management tab and refreshes it there.
+     */
+    private void publish(ActivityController<? extends Activity> main) throws Exception {
+        tap(main.get(), R.id.publish_icon);
+        ActivityController<? extends Activity> select = next(main, "publish-select.png", 100);
+        // the buttons show once the publish check has answered and the pulse has played
+        await(() -> select.get().findViewById(R.id.fullTime_publish_button).isClickable());
+        show(select, "publish-select-ready.png");
+        tap(select.get(), R.id.fullTime_publish_button);
+        ActivityController<? extends Activity> position = next(select, "publish-position.png", 100);
+        type(position.get(), R.id.job_publish_position_txt, "服务员");
+        // the names that match are looked up from the typing every half second
+        ListView names = position.get().findViewById(R.id.job_publish_position_list);
+        await(() -> names.isShown() && names.getChildCount() > 0);
+        show(position, "publish-position-names.png");
+        tapRow(names, JOB);
+        ActivityController<? extends Activity> form = next(position, "publish-form.png", 100);
+        // the salary is negotiable until the person unticks 面议 and types it
+        tap(form.get().findViewById(R.id.salary_tobe_decided));
+        type(form.get(), R.id.min_salary, "4000");
+        type(form.get(), R.id.max_salary, "6000");
+        tap(form.get(), R.id.template_work_place_txt);
+        ActivityController<? extends Activity> addresses = next(form, "address-list.png", 100);
+        // with no address yet, the list opens the screen of a new address by itself
+        ActivityController<? extends Activity> area = next(addresses, "address-new.png", 100);
+        tap(area.get(), R.id.job_jobmodify_area_selector_city_txt);
+        ActivityController<? extends Activity> city = next(area, "address-city.png", 100);
+        tap(city.get(), R.id.common_select_city_activity_locate_city);
+        back(city, area);
+        type(area.get(), R.id.job_jobmodify_area_selector_address_txt, "朝阳区建国路88号");
+        show(area, "address-new-typed.png");
+        tap(area.get(), R.id.head_bar_right_button);
+        dialog("address-check-dialog.png", "不修改");
+        back(area, addresses);
+        back(addresses, form);
+        tap(form.get(), R.id.template_jobinfo_layout);
+        ActivityController<? extends Activity> info = next(form, "publish-description.png", 100);
+        type(info.get(), R.id.job_ji_jian_publish_info_edit, "负责餐厅点餐、上菜和收台，工作认真，服务热情。");
+        tap(info.get(), R.id.job_ji_jian_publish_info_sure);
+        back(info, form);
+        show(form, "publish-form-filled.png");
+        tap(form.get(), R.id.template_publish_btn);
+        ActivityController<? extends Activity> success = next(form, "publish-success.png", 200);
+        tap(success.get(), R.id.head_bar_left_button);
+        for (ActivityController<? extends Activity> screen : new ActivityController<?>[]{success, form}) {
+            screen.pause().stop().destroy();
+        }
+        main.resume();
+        tab((JobMainInterfaceActivity) main.get(), 3, "publish-main-tab-3-");
+        RecyclerView jobs = main.get().findViewById(R.id.management_job_recycler_view);
+        await(() -> !((JobManagementListAdapter) jobs.getAdapter()).getData().isEmpty());
+        for (Object item : ((JobManagementListAdapter) jobs.getAdapter()).getData()) {
+            JobJobManagerListVo job = (JobJobManagerListVo) item;
+            System.out.println("Job in the list: " + job.getTitle() + " | " + job.getSal() + " | " + job.updatedec);
+        }
+        show(main, "management-job.png");
+        if (jobs.getChildCount() == 0) {
+            System.out.println("No row of the list is shown");
+            return;
+        }
+        System.out.println("Row shown: " + row(jobs));
+        tap(main.get(), R.id.job_job_mananger_item_refresh_butt);
+        idle(1000);
+        System.out.println("Toast shown: " + toast());
+        // the person leaves the app for a moment; back on it, the tab shows its list again
+        String listed = row(jobs);
+        main.pause().stop();
+        System.out.println("App left; opened again");
+        main.restart().start().resume();
+        await(() -> !listed.equals(row(jobs)));
+        System.out.println("Row shown: " + row(jobs));
+        show(main, "management-job-refreshed.png");
     }
 
     private static void tap(Activity screen, int id) {
@@ -200,6 +287,85 @@ public class StartApp {
         return null;
     }
 
+    /** Taps the row of the list that shows the text. */
+    private static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(text(row, R.id.job_filter_name_txt))) {
+                System.out.println("Tapped: " + text);
+                list.performItemClick(row, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
+                idle(300);
+                return;
+            }
+        }
+        System.out.println("No row shows " + text);
+    }
+
+    /** Taps the button of the dialog shown that has that word, after picturing the dialog. */
+    private void dialog(String picture, String word) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        show("Dialog shown: " + dialog.getClass().getName(), dialog.getWindow().getDecorView(), picture);
+        View button = find(dialog.getWindow().getDecorView(), word);
+        if (button != null) {
+            tap(button);
+        }
+    }
+
+    /** The view that shows the word, null without one. */
+    private static View find(View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the answer of a screen that closed to the screen that opened it, which shows again. */
+    private void back(ActivityController<? extends Activity> closed, ActivityController<? extends Activity> screen)
+            throws Exception {
+        await(() -> closed.get().isFinishing());
+        shadowOf(screen.get()).receiveResult(closed.getIntent(), shadowOf(closed.get()).getResultCode(),
+                shadowOf(closed.get()).getResultIntent());
+        closed.pause().stop().destroy();
+        screen.resume();
+        idle(300);
+    }
+
+    /** The texts of the list's first row: the job's name, its kind and its last update. */
+    private static String row(RecyclerView list) {
+        View row = list.getChildAt(0);
+        return text(row, R.id.job_job_mananger_item_title_txt) + " | " + text(row, R.id.job_job_mananger_item_jobtype_txt)
+                + " | " + text(row, R.id.job_job_mananger_item_update_dec);
+    }
+
+    private static String text(View view, int id) {
+        TextView text = view.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** The text of the last toast shown (the app's toasts show it in their own view). */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        return toast.getView() != null ? text(toast.getView(), R.id.im_toast_text)
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the app's workers and the stand-ins have brought about the condition. */
+    private static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(50);
+        }
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
         System.out.println("Typed: " + text);
@@ -212,6 +378,10 @@ public class StartApp {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void show(ActivityController<? extends Activity> screen, String picture) throws Exception {
+        show("Screen shown: " + screen.get().getClass().getName(), screen.get().getWindow().getDecorView(), picture);
     }
 
     private void show(String what, View window, String picture) throws Exception {

@@ -353,7 +353,9 @@ public class JobEncryptInterceptor implements Interceptor {
 
                         if (jsonParserResult != null) {
                             if (jsonParserResult.result instanceof Object) {
-                                responseJson = jsonParserResult.result.toString();
+                                // an encrypted result is text; one that came as JSON is parsed (a map): as JSON again
+                                responseJson = jsonParserResult.result instanceof String ? (String) jsonParserResult.result
+                                        : JsonUtils.toJson(jsonParserResult.result);
                             } else {
                                 responseJson = "";
                             }
