@@ -48,17 +48,7 @@ public class LoginToMainTest {
     public void phoneLoginOpensTheMainScreenAndTheNextStartLogsInAgain() throws Exception {
         StandInServer standIn = StandInServer.start();
         try {
-            SpManager.getSP().setBoolean("key_privacy_dialog_is_show", false);
-            SpManager.getSP().setBoolean("key_privacy_agree_dialog_is_show", false);
-            AppLike.applicationInit(RuntimeEnvironment.getApplication());
-            App.isLive = true; // as the launch screen leaves it
-            ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-            tap(StartApp.button(login.get().getWindow().getDecorView(), R.id.login_gateway));
-            ((EditText) login.get().findViewById(R.id.phone_num)).setText(PHONE);
-            tap(login.get().findViewById(R.id.get_sms_code));
-            ((EditText) login.get().findViewById(R.id.sms_code)).setText(await(() -> standIn.passport.codeSentTo(PHONE)));
-            ((CheckBox) login.get().findViewById(R.id.cb_protocol_agree)).setChecked(true);
-            tap(login.get().findViewById(R.id.login_phone));
+            ActivityController<LoginActivity> login = logIn(standIn);
 
             assertEquals(JobMainInterfaceActivity.class.getName(), next(login.get()).getComponent().getClassName());
             assertEquals(LoginClient.getUserID(), String.valueOf(User.getInstance().getUid()));
@@ -76,6 +66,22 @@ public class LoginToMainTest {
         }
     }
 
+    /** The phone login of the login screen, on a later start with no user; gives the login screen. */
+    public static ActivityController<LoginActivity> logIn(StandInServer standIn) throws InterruptedException {
+        SpManager.getSP().setBoolean("key_privacy_dialog_is_show", false);
+        SpManager.getSP().setBoolean("key_privacy_agree_dialog_is_show", false);
+        AppLike.applicationInit(RuntimeEnvironment.getApplication());
+        App.isLive = true; // as the launch screen leaves it
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        tap(StartApp.button(login.get().getWindow().getDecorView(), R.id.login_gateway));
+        ((EditText) login.get().findViewById(R.id.phone_num)).setText(PHONE);
+        tap(login.get().findViewById(R.id.get_sms_code));
+        ((EditText) login.get().findViewById(R.id.sms_code)).setText(await(() -> standIn.passport.codeSentTo(PHONE)));
+        ((CheckBox) login.get().findViewById(R.id.cb_protocol_agree)).setChecked(true);
+        tap(login.get().findViewById(R.id.login_phone));
+        return login;
+    }
+
     private static void tap(android.view.View view) {
         // a second tap within the fast-click interval is dropped: the person takes a moment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -83,12 +89,12 @@ public class LoginToMainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Intent next(Activity screen) throws InterruptedException {
+    public static Intent next(Activity screen) throws InterruptedException {
         return await(() -> shadowOf(screen).getNextStartedActivity());
     }
 
     /** Waits for what the app's workers and the stand-ins give (they answer on their own threads). */
-    private static <T> T await(Supplier<T> what) throws InterruptedException {
+    public static <T> T await(Supplier<T> what) throws InterruptedException {
         T value = null;
         for (int i = 0; i < 200 && value == null; i++) {
             Thread.sleep(50);

@@ -10,58 +10,120 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.R;
+import com.dortefen.bangjob.AppStartTasksTest;
+import com.dortefen.bangjob.LoginToMainTest;
+import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.client.framework.docker.Docker;
-import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.protoconfig.module.jobpublish.service.JobPublishService;
-import com.dortefen.client.module.job.publish.application.JobPublishModuleApplication;
+import com.dortefen.client.framework.protoconfig.module.jobpublish.vo.PublishAuthorityVO;
+import com.dortefen.client.framework.protoconfig.module.locationmap.service.ModuleLocationMapService;
+import com.dortefen.client.framework.protoconfig.module.locationmap.vo.JobAreaVo;
+import com.dortefen.client.framework.protoconfig.module.locationmap.vo.JobWorkAddress;
+import com.dortefen.client.framework.zlog.page.PageInfo;
+import com.dortefen.client.module.job.publish.common.JobCheckPublishHelper;
+import com.dortefen.client.module.job.publish.listener.CheckPublishListener;
 import com.dortefen.client.module.job.publish.view.activity.JobPublishActivity;
+import com.dortefen.client.module.job.publish.view.activity.JobPublishSuccessActivity;
+import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 /**
  * Job 22: another module opens the publish form through the publish service, and the form checks
- * the job name, then the monthly salary, before anything is submitted.
+ * the job name, then the monthly salary, before anything is submitted; a valid form, with a work
+ * address of the user's, is published to the API stand-in and the success screen follows. Its own
+ * sandbox (process): it logs a user in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.tencent.mmkv", "com.dortefen.uc", "com.dortefen.client.framework.user",
+        "com.dortefen.client.module.job.publish"},
+        shadows = {AppStartTasksTest.InMemoryMMKV.class, AppStartTasksTest.NativeRsa.class})
 public class JobPublishTest {
 
-    @Before
-    public void setUp() {
-        FrameworkDocker.ensureInit();
-        new JobPublishModuleApplication().onDockerCreate();
-    }
-
     @Test
-    public void publishFormOpensAndChecksNameThenSalary() {
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        Docker.getModuleGlobalManager().getModuleApi(JobPublishService.class).openJobPublish(launcher);
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(JobPublishActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(-1, intent.getIntExtra("type", 0));
+    public void publishFormChecksNameThenSalaryAndPublishesAValidForm() throws Exception {
+        StandInServer standIn = StandInServer.start();
+        try {
+            LoginToMainTest.next(LoginToMainTest.logIn(standIn).get());
+            Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+            // the publish check comes first, as on the publish button
+            PublishAuthorityVO[] authority = new PublishAuthorityVO[1];
+            JobCheckPublishHelper check = new JobCheckPublishHelper(launcher, PageInfo.get(launcher));
+            check.setCheckPublishListener(new CheckPublishListener() {
+                @Override
+                public void checkPublishOnSuccess(PublishAuthorityVO vo) {
+                    authority[0] = vo;
+                }
 
-        JobPublishActivity form = Robolectric.buildActivity(JobPublishActivity.class, intent).setup().get();
-        TextView name = form.findViewById(com.dortefen.client.module.job.publish.R.id.template_job_name_txt);
-        name.setText("");
-        publish(form);
-        assertEquals("请输入职位名称", latestToast());
+                @Override
+                public void checkPublishOnError(String msg) {
+                }
+            });
+            check.jobPublishLoadData();
+            LoginToMainTest.await(() -> authority[0]);
 
-        name.setText("餐厅服务员");
-        publish(form);
-        assertEquals("请输入月薪", latestToast());
+            Docker.getModuleGlobalManager().getModuleApi(JobPublishService.class).openJobPublish(launcher);
+            Intent intent = shadowOf(launcher).getNextStartedActivity();
+            assertEquals(JobPublishActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(-1, intent.getIntExtra("type", 0));
 
-        ((EditText) form.findViewById(com.dortefen.client.module.job.publish.R.id.min_salary)).setText("3000");
-        ((EditText) form.findViewById(com.dortefen.client.module.job.publish.R.id.max_salary)).setText("7000");
-        publish(form);
-        assertEquals("月薪最大值不可大于最小值的两倍", latestToast());
+            JobPublishActivity form = Robolectric.buildActivity(JobPublishActivity.class, intent).setup().get();
+            TextView name = form.findViewById(com.dortefen.client.module.job.publish.R.id.template_job_name_txt);
+            name.setText("");
+            publish(form);
+            assertEquals("请输入职位名称", latestToast());
+
+            name.setText("餐厅服务员");
+            publish(form);
+            assertEquals("请输入月薪", latestToast());
+
+            ((EditText) form.findViewById(com.dortefen.client.module.job.publish.R.id.min_salary)).setText("3000");
+            EditText maxSalary = form.findViewById(com.dortefen.client.module.job.publish.R.id.max_salary);
+            maxSalary.setText("7000");
+            publish(form);
+            assertEquals("月薪最大值不可大于最小值的两倍", latestToast());
+
+            maxSalary.setText("6000");
+            // a work address added as the map screen adds it, picked on the form's address row
+            JobAreaVo area = new JobAreaVo();
+            area.cityId = 1;
+            area.cityName = "北京";
+            area.address = "朝阳区建国路88号";
+            Long[] addressId = new Long[1];
+            Docker.getModuleGlobalManager().getModuleApi(ModuleLocationMapService.class).addJobWorkress(area)
+                    .subscribe(id -> addressId[0] = id);
+            area.addressId = String.valueOf(LoginToMainTest.await(() -> addressId[0]));
+            answer(form, com.dortefen.client.module.job.publish.R.id.template_work_place_txt,
+                    new Intent().putExtra("extra_address", new JobWorkAddress(area)));
+            answer(form, com.dortefen.client.module.job.publish.R.id.template_jobinfo_layout,
+                    new Intent().putExtra("resultInfo", "负责餐厅点餐、上菜和收台，工作认真。"));
+            publish(form);
+            assertEquals(JobPublishSuccessActivity.class.getName(), LoginToMainTest.next(form).getComponent().getClassName());
+        } finally {
+            TestIsolation.settle();
+            // the init's device-id fetch retries its fixed host for minutes
+            TestIsolation.interrupt(GetDeviceidTask.class);
+            standIn.stop();
+        }
     }
 
     private static void publish(JobPublishActivity form) {
         form.findViewById(com.dortefen.client.module.job.publish.R.id.template_publish_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row, and answers the screen it opens as that screen does. */
+    private static void answer(JobPublishActivity form, int row, Intent answer) {
+        form.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
