@@ -19,9 +19,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the app's API server (api.example and the *.host.example hosts of DomainConfig),
- * for the requests from the launcher to the main screen's tabs. Its answers are the ZCM answers
- * that the app's JsonAdapter02 reads (resultcode, resultmsg, result), with the fields that each
- * request's parser reads. It knows the user by the session that {@link Passport} issued (the PPU
+ * for the requests from the launcher to the main screen's tabs and on the way of a job post. Its
+ * answers are the ZCM answers that the app's JsonAdapter02 reads (resultcode, resultmsg, result),
+ * with the fields that each request's parser reads. It knows the user by the session that {@link Passport} issued (the PPU
  * of the request's cookie): the uid and the phone signed in. It keeps what that user adds on the
  * way of a full-time job post: the work addresses (job.addworkaddress) and the jobs published
  * (job.categorypublishv2), keyed by the uid; it has no other data, so the list of candidates is
@@ -53,7 +53,7 @@ public class ApiServer {
                     return ok(null);
                 default:
             }
-            // and carry their fields as JSON in "hbody", which the app URL-encodes (EncrptyInterceptorModel)
+            // the encrypted requests carry their fields as JSON in "hbody", URL-encoded (EncrptyInterceptorModel)
             Map<String, String> params = new HashMap<>(call.params);
             JSONObject body = new JSONObject(URLDecoder.decode(call.params.getOrDefault("hbody", "{}"), StandardCharsets.UTF_8));
             for (java.util.Iterator<String> fields = body.keys(); fields.hasNext(); ) {
@@ -131,6 +131,9 @@ public class ApiServer {
                 case "/zcm/api/v2/authenticate/guideauth":
                     // no guide to the certification before an action (JobAuthGuide)
                     return ok(new JSONObject().put("guideauth", 0));
+                case "/zcm/api/v2/authenticate/getUserAuthIsSuccess":
+                    // the user's certification, which none passed here (LoadAuthGuideTask)
+                    return ok(new JSONObject().put("isSuccess", false));
                 case "/zcm/v6/job/positionrefreshstate": {
                     // a job of the user refreshed (JobJobManagerProxy): refreshed now
                     JSONObject job = find(list(jobs, session[0]), "jobid", params.get("jobid"));

@@ -228,7 +228,7 @@ public class StartApp {
         show(form, "publish-form-filled.png");
         tap(form.get(), R.id.template_publish_btn);
         ActivityController<? extends Activity> success = next(form, "publish-success.png", 200);
-        tap(success.get(), R.id.head_bar_left_button);
+        tap(success.get(), R.id.head_bar_right_button);
         for (ActivityController<? extends Activity> screen : new ActivityController<?>[]{success, form}) {
             screen.pause().stop().destroy();
         }
