@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,11 +39,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -51,10 +54,12 @@ import standin.StandInServer;
  * stand-ins of the passport and the API server (stubs/standin) that the run's hosts setting leads
  * the code's hosts to, and drives it as a person would. On a first run: the launcher, the privacy
  * dialog and its consent, the login screen; there the phone login (a phone number, the code the
- * passport sent, the terms agreed, log in), the main screen and each of its tabs. Then the app is
- * closed and started again: the auto login takes that user to the main screen. Each screen, dialog
- * and tab it reaches is printed and a picture of it saved to target/. MMKV and the login SDK's RSA
- * library are native and kept as the start's test keeps them.
+ * passport sent, the terms agreed, log in), the main screen and each of its tabs; then a full-time
+ * job published from the publish button (its name and category, salary, a work address added
+ * through the form's address row, description), found on the job management tab and refreshed
+ * there. Then the app is closed and started again: the auto login takes that user to the main
+ * screen. Each screen, dialog and tab it reaches is printed and a picture of it saved to target/.
+ * MMKV and the login SDK's RSA library are native and kept as the start's test keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -351,16 +356,15 @@ public class StartApp {
 
     /** The text of the last toast shown (the app's toasts show it in their own view). */
     private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return "";
         }
-        return toast.getView() != null ? text(toast.getView(), R.id.im_toast_text)
-                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return toast.getView() != null ? text(toast.getView(), R.id.im_toast_text) : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits until the app's workers and the stand-ins have brought about the condition. */
-    private static void await(java.util.function.BooleanSupplier condition) {
+    private static void await(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle(50);
         }
