@@ -16,7 +16,8 @@ import java.util.concurrent.Executors;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's servers on the way from the login screen to the main screen: one TLS
+ * Stand-in for the app's servers on the way from the login screen to the main screen and of a job
+ * post: one TLS
  * listener on 127.0.0.1:443 (the code's hosts carry no port; stubs/standin/hosts points them here)
  * with the JVM's own key store (the certificate that build/standin-cert.sh makes). A request to the
  * passport's host goes to {@link Passport}, one to the API's hosts to {@link ApiServer}; the other
