@@ -17,11 +17,11 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's servers on the way from the login screen to the main screen and of a job
- * post: one TLS
- * listener on 127.0.0.1:443 (the code's hosts carry no port; stubs/standin/hosts points them here)
- * with the JVM's own key store (the certificate that build/standin-cert.sh makes). A request to the
- * passport's host goes to {@link Passport}, one to the API's hosts to {@link ApiServer}; the other
- * hosts answer 404. Each request that the stand-ins answer is printed with its answer.
+ * post: one TLS listener on 127.0.0.1:443 (the code's hosts carry no port; stubs/standin/hosts
+ * points them here) with the JVM's own key store (the certificate that build/standin-cert.sh
+ * makes). A request to the passport's host goes to {@link Passport}, one to the API's hosts to
+ * {@link ApiServer}; the other hosts answer 404. Each request that the stand-ins answer is printed
+ * with its answer.
  */
 public class StandInServer {
 
