@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -21,12 +22,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stand-in for the app's API server (api.example and the *.host.example hosts of DomainConfig),
  * for the requests from the launcher to the main screen's tabs and on the way of a job post. Its
  * answers are the ZCM answers that the app's JsonAdapter02 reads (resultcode, resultmsg, result),
- * with the fields that each request's parser reads. It knows the user by the session that {@link Passport} issued (the PPU
- * of the request's cookie): the uid and the phone signed in. It keeps what that user adds on the
- * way of a full-time job post: the work addresses (job.addworkaddress) and the jobs published
- * (job.categorypublishv2), keyed by the uid; it has no other data, so the list of candidates is
- * empty. A request without a session, or one it does not know, gets the app's error answer (a
- * resultcode other than 0).
+ * with the fields that each request's parser reads. It knows the user by the session that
+ * {@link Passport} issued (the PPU of the request's cookie): the uid and the phone signed in. It
+ * keeps what that user adds on the way of a full-time job post: the work addresses
+ * (job.addworkaddress) and the jobs published (job.categorypublishv2), keyed by the uid; it has no
+ * other data, so the list of candidates is empty. A request without a session, or one it does
+ * not know, gets the app's error answer (a resultcode other than 0).
  */
 public class ApiServer {
 
@@ -56,7 +57,7 @@ public class ApiServer {
             // the encrypted requests carry their fields as JSON in "hbody", URL-encoded (EncrptyInterceptorModel)
             Map<String, String> params = new HashMap<>(call.params);
             JSONObject body = new JSONObject(URLDecoder.decode(call.params.getOrDefault("hbody", "{}"), StandardCharsets.UTF_8));
-            for (java.util.Iterator<String> fields = body.keys(); fields.hasNext(); ) {
+            for (Iterator<String> fields = body.keys(); fields.hasNext(); ) {
                 String field = fields.next();
                 params.put(field, body.getString(field));
             }
