@@ -8,6 +8,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -17,19 +18,36 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 /**
- * Stand-in for the app's API server (api.example and the *.host.example hosts of DomainConfig),
- * for the requests from the launcher to the main screen's tabs and on the way of a job post. Its
- * answers are the ZCM answers that the app's JsonAdapter02 reads (resultcode, resultmsg, result),
- * with the fields that each request's parser reads. It knows the user by the session that
- * {@link Passport} issued (the PPU of the request's cookie): the uid and the phone signed in. It
- * keeps what that user adds on the way of a full-time job post: the work addresses
- * (job.addworkaddress) and the jobs published (job.categorypublishv2), keyed by the uid; it has no
- * other data, so the list of candidates is empty. A request without a session, or one it does
- * not know, gets the app's error answer (a resultcode other than 0).
+ * Stand-in for the app's API server (api.example, the *.host.example hosts of DomainConfig and
+ * recruit.example, the city pickers' list's host), for the requests from the launcher to the main
+ * screen's tabs and on the way of a job post. Its answers are the ZCM answers that the app's
+ * JsonAdapter02 reads (resultcode, resultmsg, result), with the fields that each request's parser
+ * reads. It knows the user by the session that {@link Passport} issued (the PPU of the request's
+ * cookie): the uid and the phone signed in. It keeps what that user adds on the way of a full-time
+ * job post: the work addresses (job.addworkaddress) and the jobs published (job.categorypublishv2),
+ * keyed by the uid. The only data of its own is a small area list, as the server's area data
+ * ({@link #AREAS}): it answers the city pickers' list from it and names the areas of the addresses
+ * and of the last job from the ids that the app sent. It has no other data, so the list of
+ * candidates is empty. A request without a session, or one it does not know, gets the app's error
+ * answer (a resultcode other than 0).
  */
 public class ApiServer {
+
+    /**
+     * The area list: a few cities, each its id, name, pinyin and the pinyin's initials (北京 is 1, the
+     * city the app takes as located). The address screen sends no district or circle (localid 0,
+     * circleid -1) unless its area row is used, so the list holds none.
+     */
+    private static final String[][] AREAS = {
+            {"1", "北京", "beijing", "bj"},
+            {"2", "上海", "shanghai", "sh"},
+            {"3", "广州", "guangzhou", "gz"},
+            {"4", "深圳", "shenzhen", "sz"},
+            {"5", "杭州", "hangzhou", "hz"},
+    };
 
     private final Passport passport;
     /** Uid -> the user's work addresses, as the address list gives them. */
@@ -52,6 +70,15 @@ public class ApiServer {
                     return ok(new JSONObject().put("isDowngrading", false));
                 case "/zcm/v4/startup/recordstartup":
                     return ok(null);
+                case "/zhaocaimaogj/v1/job/gjallcities": {
+                    // the city pickers' list of all cities (GanjiAllCityTask), which needs no login
+                    JSONArray cities = new JSONArray();
+                    for (String[] area : AREAS) {
+                        cities.put(new JSONObject().put("cityid", Integer.parseInt(area[0])).put("cityname", area[1])
+                                .put("py", area[2]).put("pyjx", area[3]));
+                    }
+                    return ok(cities);
+                }
                 default:
             }
             // the encrypted requests carry their fields as JSON in "hbody", URL-encoded (EncrptyInterceptorModel)
@@ -85,12 +112,21 @@ public class ApiServer {
                     return ok(new JSONObject().put("respCode", 0)
                             .put("respData", new JSONObject().put("cateid", params.get("cateid"))));
                 case "job.getlastedinfo": {
-                    // the work address of the user's last job, which the form takes again (ParserHelper)
+                    // the work address of the user's last job, which the form takes again (ParserHelper),
+                    // with the district and the names of its address: "city,district,circle" and as the
+                    // form joins them (the publish sends no district, only the circle or district as circleid)
                     List<JSONObject> own = list(jobs, session[0]);
                     JSONObject last = new JSONObject();
-                    for (String field : own.isEmpty() ? new String[0]
-                            : new String[]{"address", "addressid", "cityid", "circleid", "longitude", "latitude"}) {
-                        last.put(field, own.get(0).get(field));
+                    if (!own.isEmpty()) {
+                        for (String field : new String[]{"address", "addressid", "cityid", "circleid", "longitude", "latitude"}) {
+                            last.put(field, own.get(0).get(field));
+                        }
+                        JSONObject address = find(list(addresses, session[0]), "addressid", last.getString("addressid"));
+                        String[] names = {address.getString("cityname"), address.getString("localname"),
+                                address.getString("circlename")};
+                        last.put("localid", address.get("localid")).put("displocalnames", String.join(",", names))
+                                .put("worklocalnames", Arrays.stream(names).filter(name -> !name.isEmpty())
+                                        .collect(Collectors.joining("-")));
                     }
                     return ok(last);
                 }
@@ -98,11 +134,14 @@ public class ApiServer {
                     // the user's work addresses (JobWorkAddressListTask)
                     return ok(new JSONObject().put("list", new JSONArray(list(addresses, session[0]))));
                 case "job.addworkaddress": {
-                    // a work address added on the map screen (JobWorkAddressAddTask): its id
+                    // a work address added on the map screen (JobWorkAddressAddTask): its id; the list
+                    // gives it with its area's names
                     JSONObject address = new JSONObject().put("addressid", String.valueOf(ids.incrementAndGet()));
                     for (String field : new String[]{"cityid", "localid", "circleid", "address", "longitude", "latitude"}) {
                         address.put(field, params.get(field));
                     }
+                    address.put("cityname", areaName(params.get("cityid"))).put("localname", areaName(params.get("localid")))
+                            .put("circlename", areaName(params.get("circleid")));
                     list(addresses, session[0]).add(address);
                     return ok(new JSONObject().put("addressid", address.get("addressid")));
                 }
@@ -164,6 +203,16 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /** The name of the area of that id in the area list; "" for none (0 or -1: none picked). */
+    private static String areaName(String id) {
+        for (String[] area : AREAS) {
+            if (area[0].equals(id)) {
+                return area[1];
+            }
+        }
+        return "";
     }
 
     private static String now() {

@@ -87,7 +87,8 @@ public class StandInServer {
         }
         // the app's other hosts on the way (its config files, analytics and logs) have nothing here
         String answer = call.host.equals(Passport.HOST) ? passport.answer(call)
-                : call.host.equals("api.example") || call.host.endsWith(".host.example") ? api.answer(call) : "";
+                : call.host.equals("api.example") || call.host.endsWith(".host.example")
+                || call.host.equals("recruit.example") ? api.answer(call) : "";
         if (!answer.isEmpty()) {
             System.out.println("Stand-in: " + call.method + " " + call.host + call.path
                     + (call.params.containsKey("cmd") ? " " + call.params.get("cmd") : "") + " -> "
