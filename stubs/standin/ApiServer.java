@@ -26,8 +26,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * {@link Passport} issued (the PPU of the request's cookie): the uid and the phone signed in. It
  * keeps what that user adds on the way of a full-time job post: the work addresses
  * (job.addworkaddress) and the jobs published (job.categorypublishv2), keyed by the uid; it has no
- * other data, so the list of candidates is empty. A request without a session, or one it does
- * not know, gets the app's error answer (a resultcode other than 0).
+ * other data, so the list of candidates is empty (also to guest mode, with no session). Another
+ * request without a session, or one it does not know, gets the app's error answer (a resultcode
+ * other than 0).
  */
 public class ApiServer {
 
@@ -62,7 +63,9 @@ public class ApiServer {
                 params.put(field, body.getString(field));
             }
             String[] session = passport.session(call);
-            if (session == null || !session[0].equals(call.params.getOrDefault("uid", session[0]))) {
+            // the list of candidates is asked without a session too, by guest mode's 简历 page
+            if (session == null ? !request.equals("invi.getinvitelistv4")
+                    : !session[0].equals(call.params.getOrDefault("uid", session[0]))) {
                 return error("请重新登录");
             }
             switch (request) {

@@ -84,6 +84,6 @@ public class SimpleGetRecommendListTask extends AbstractEncrptyRetrofitTask<JobI
 
     @Override
     protected int getRetrofitBaseUrl() {
-        return 36;
+        return 18;
     }
 }
