@@ -31,8 +31,8 @@ import java.util.stream.Collectors;
  * keyed by the uid. The only data of its own is a small area list, as the server's area data
  * ({@link #AREAS}): it answers the city pickers' list from it and names the areas of the addresses
  * and of the last job from the ids that the app sent. It has no other data, so the list of
- * candidates is empty. A request without a session, or one it does not know, gets the app's error
- * answer (a resultcode other than 0).
+ * candidates is empty (also to guest mode, with no session). Another request without a session,
+ * or one it does not know, gets the app's error answer (a resultcode other than 0).
  */
 public class ApiServer {
 
@@ -89,7 +89,9 @@ public class ApiServer {
                 params.put(field, body.getString(field));
             }
             String[] session = passport.session(call);
-            if (session == null || !session[0].equals(call.params.getOrDefault("uid", session[0]))) {
+            // the list of candidates is asked without a session too, by guest mode's 简历 page
+            if (session == null ? !request.equals("invi.getinvitelistv4")
+                    : !session[0].equals(call.params.getOrDefault("uid", session[0]))) {
                 return error("请重新登录");
             }
             switch (request) {
