@@ -410,11 +410,10 @@ public class ClientManager extends InternalProxy implements IClientManager {
             mClient.setLoginStatusCb(new Define.RegLoginStatusCb() {
                 @Override
                 public void onLoginStatus(String userId, int userSource, boolean isLogin) {
-                    // Listeners are called while the set's lock is held. A listener that adds or
-                    // removes a login status listener from inside this callback changes the set
-                    // during iteration.
+                    // Listeners are called while the set's lock is held. Iteration runs over a
+                    // copy, so a listener may add or remove login status listeners here.
                     synchronized (loginStatusListeners) {
-                        for (LoginStatusListener listener : loginStatusListeners) {
+                        for (LoginStatusListener listener : new ArrayList<>(loginStatusListeners)) {
                             listener.onLoginStatusChanged(userId, userSource, isLogin);
                         }
                     }
@@ -645,6 +644,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
         } else {
             if (isClientReady()) {
                 JSONArray targets = new JSONArray();
+                final ArrayList<String> originalIds = new ArrayList<>();
                 for (int i = 0; i < users.size(); i++) {
                     Pair userInfo = users.get(i);
                     // Only ids that are non-empty and match the xId pattern are sent, as
@@ -653,6 +653,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
                     if (userInfo.userId != null && userInfo.userId.length() > 0 && StringUtil.getsXIdPattern().matcher(userInfo.userId).matches()) {
                         StringBuilder builder = new StringBuilder(userInfo.userId);
                         targets.put(builder.append('@').append(userInfo.userSource).toString());
+                        originalIds.add(userInfo.userId);
                         // A null userId marks a slot that the response must fill. The xIds come
                         // back one per entry in "targets", in the same order the entries were
                         // added.
@@ -697,6 +698,12 @@ public class ClientManager extends InternalProxy implements IClientManager {
                                     }
                                     callback.done(errorInfo.getErrorCode(), errorInfo.getErrorMessage(), users);
                                 } else {
+                                    int restore = 0;
+                                    for (int i = 0; i < users.size(); i++) {
+                                        if (users.get(i).userId == null) {
+                                            users.get(i).userId = originalIds.get(restore++);
+                                        }
+                                    }
                                     callback.done(errorInfo.errorCode, errorInfo.errorMessage, new ArrayList<Pair>(0));
                                 }
                             }
@@ -836,10 +843,10 @@ public class ClientManager extends InternalProxy implements IClientManager {
     }
 
     private void notifyConnectStatusChanged() {
-        // Connect listeners are also called under the list's lock, so the same rule about changing
-        // the list from inside a callback applies.
+        // Connect listeners are also called under the list's lock, over a copy, so a listener may
+        // register or unregister connect listeners from inside a callback.
         synchronized (connectListeners) {
-            for (ConnectListener connectListener : connectListeners) {
+            for (ConnectListener connectListener : new ArrayList<>(connectListeners)) {
                 connectListener.connectStatusChanged(connectionStatus);
             }
         }
@@ -847,7 +854,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
 
     private void notifyConnectionTokenInvalid(String msg) {
         synchronized (connectListeners) {
-            for (ConnectListener connectListener : connectListeners) {
+            for (ConnectListener connectListener : new ArrayList<>(connectListeners)) {
                 connectListener.connectionTokenInvalid(msg);
             }
         }
