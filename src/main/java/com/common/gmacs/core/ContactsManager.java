@@ -69,10 +69,12 @@ public class ContactsManager extends InternalProxy implements IContactsManager {
             wChatClient.getClientInternal().regContactsChangeCallback2(new Define.RegContactsChangeCb() {
                 @Override
                 public void done(int changeType) {
+                    List<ContactsChangeCb> cbs;
                     synchronized (contactsChangeCbs) {
-                        for (ContactsChangeCb cb : contactsChangeCbs) {
-                            cb.onContactsChanged(changeType);
-                        }
+                        cbs = new ArrayList<>(contactsChangeCbs);
+                    }
+                    for (ContactsChangeCb cb : cbs) {
+                        cb.onContactsChanged(changeType);
                     }
                 }
             });
