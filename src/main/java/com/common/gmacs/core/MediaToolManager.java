@@ -152,6 +152,7 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
                     // executor waits for its upload to finish. wait() releases lock meanwhile, so
                     // done() can take it.
                     synchronized (lock) {
+                        final boolean[] finished = {false};
                         getCommonToolsImp().uploadImage(path, new Define.UploadCallback() {
                             @Override
                             public void done(int percentage) {
@@ -165,6 +166,7 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
                                 synchronized (lock) {
                                     // Notify before the tracking and listener calls, so the
                                     // waiting task is released even if those throw.
+                                    finished[0] = true;
                                     lock.notifyAll();
                                 }
                                 HashMap<String, String> params = new HashMap<>();
@@ -181,10 +183,11 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
                             }
                         });
                         try {
-                            // No condition loop surrounds this wait. If done() runs and notifies
-                            // before wait() begins, the notify is lost and this thread waits until
-                            // it is interrupted.
-                            lock.wait();
+                            // The flag covers a done() that runs before wait() begins, so that
+                            // case does not wait at all.
+                            while (!finished[0]) {
+                                lock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -235,6 +238,7 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
                         // A task cancelled or shut down before it got the lock exits without
                         // starting an upload.
                         if(Thread.interrupted())return;
+                        final boolean[] finished = {false};
                         getCommonToolsImp().uploadFile(ownerId, fileId, otherSource, fileType, filePath, new Define.FileUploadListener() {
                             @Override
                             public void onGetFileId(String fileId) {
@@ -254,9 +258,10 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
                             public void onDone(Define.ErrorInfo errorInfo, UploadResultInfo info) {
                                 try {
                                     // If the callback runs on this task's own thread before await,
-                                    // the reentrant lock is already held, signalAll finds no
-                                    // waiter, and await would then block until it is interrupted.
+                                    // the reentrant lock is already held and signalAll finds no
+                                    // waiter; the flag then lets the task skip await.
                                     tool.lock.lock();
+                                    finished[0] = true;
                                     tool.condition.signalAll();
                                 } finally {
                                     tool.lock.unlock();
@@ -272,7 +277,9 @@ public class MediaToolManager extends InternalProxy implements IMediaToolManager
                         try {
                             // await releases tool.lock so that onDone on another thread can
                             // acquire it and signal.
-                            tool.condition.await();
+                            while (!finished[0]) {
+                                tool.condition.await();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
