@@ -560,13 +560,13 @@ public class RecentTalkManager extends InternalProxy implements IRecentTalkManag
     private void notifyTalkListChanged(List<com.common.gmacs.parse.talk.Talk> talkChange) {
         // Listeners run while holding the list lock. A listener that registers or unregisters from
         // another thread inside the callback blocks until notification ends; doing it on the same
-        // thread throws ConcurrentModificationException.
+        // thread takes effect from the next notification.
         synchronized (talkChangeListeners) {
             // Pushes that arrive after logout are dropped without notifying anyone.
             if(!client.getClientManager().isLoggedIn()){
                 return;
             }
-            Iterator<TalkChangeListener> it = talkChangeListeners.iterator();
+            Iterator<TalkChangeListener> it = new ArrayList<>(talkChangeListeners).iterator();
             while (it.hasNext()) {
                 it.next().onTalkListChanged(talkChange);
             }
