@@ -41,6 +41,7 @@ import com.dortefen.wchat.api.utils.Logger2;
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -300,21 +301,22 @@ public class WChatClient {
         }
 
         ClientInternal[] clientInternals = null;
+        int count = 0;
         for (int i = 0; i < clients.size(); i++) {
-            if (clients.get(0).getClientInternal() == null) {
-                break;
+            if (clients.get(i).getClientInternal() == null) {
+                continue;
             }
 
             if (clientInternals == null) {
                 clientInternals = new ClientInternal[clients.size()];
             }
 
-            clientInternals[i] = clients.get(i).getClientInternal();
+            clientInternals[count++] = clients.get(i).getClientInternal();
             clients.get(i).clientManager.logout();
         }
 
         if (clientInternals != null) {
-            ClientInternal.logoutBatch(clientInternals);
+            ClientInternal.logoutBatch(count == clientInternals.length ? clientInternals : Arrays.copyOf(clientInternals, count));
         }
     }
 
