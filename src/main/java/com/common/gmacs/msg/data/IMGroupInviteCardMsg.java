@@ -55,10 +55,14 @@ public class IMGroupInviteCardMsg extends IMMessage {
         operator = msgBodyObj.optJSONObject("operator");
         target_group = msgBodyObj.optJSONObject("target_group");
 
-        // A body without "operator" or "target_group" gives null here and decodeOperator or
-        // decodeTargetGroup throws NullPointerException.
-        decodeOperator(operator);
-        decodeTargetGroup(target_group);
+        // A body without "operator" or "target_group" gives null here and the matching fields
+        // are left as they are.
+        if (operator != null) {
+            decodeOperator(operator);
+        }
+        if (target_group != null) {
+            decodeTargetGroup(target_group);
+        }
         // extra is the string inherited from IMMessage, parsed as JSON for member avatars and
         // names.
         decodeExtra2(extra);
