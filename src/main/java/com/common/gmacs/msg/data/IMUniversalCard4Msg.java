@@ -140,6 +140,9 @@ public class IMUniversalCard4Msg extends IMMessage {
         JSONObject itemObj;
         try {
             for (CardContentItem item : cardContentItems) {
+                if (null == item) {
+                    continue;
+                }
                 itemObj = new JSONObject();
                 itemObj.put("card_sub_title", item.cardSubTitle);
                 itemObj.put("card_sub_picture_url", item.cardSubPictureUrl);
