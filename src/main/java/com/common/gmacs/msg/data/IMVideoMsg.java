@@ -470,8 +470,8 @@ public class IMVideoMsg extends IMMessage implements WithAttachment {
     }
 
     private void checkVideoSize(final WChatClient client, final ClientManager.CallBack callBack) {
-        // The limit is 5*60*1000 = 300000, compared against the stored duration value.
-        if (duration >= 5 * 60 * 1000) {
+        // The limit is 5*60 = 300 seconds, compared against the stored duration value in seconds.
+        if (duration >= 5 * 60) {
             callBack.done(Gmacs.Error.ERROR_VIDEO_OVERTIME.getErrorCode(), Gmacs.Error.ERROR_VIDEO_OVERTIME.getErrorMessage());
             return;
         }
