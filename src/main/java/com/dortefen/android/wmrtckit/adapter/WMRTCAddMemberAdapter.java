@@ -1,6 +1,7 @@
 package com.dortefen.android.wmrtckit.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,8 @@ public class WMRTCAddMemberAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.wmrtc_member_name)).setText(member.getName());
         if (!TextUtils.isEmpty(member.getAvatar())) {
             ((SimpleDraweeView) view.findViewById(R.id.wmrtc_member_avatar)).setImageURI(member.getAvatar());
+        } else {
+            ((SimpleDraweeView) view.findViewById(R.id.wmrtc_member_avatar)).setImageURI((Uri) null);
         }
         CheckBox check = view.findViewById(R.id.wmrtc_member_check);
         boolean pre = isPreMember(member);
