@@ -358,7 +358,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
     }
 
     /**
-     * mRoomInfo is read without a null check, so this assumes a room is active.
+     * The event is ignored when no room is active.
      */
     @Override
     public void onRemoteUserInRoom(Client remoteClient) {
@@ -367,7 +367,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
         if (TextUtils.isEmpty(clientId)) {
             return;
         }
-        if (TextUtils.isEmpty(mRoomInfo.getRoomId()) || TextUtils.isEmpty(clientId)) {
+        if (mRoomInfo == null || TextUtils.isEmpty(mRoomInfo.getRoomId()) || TextUtils.isEmpty(clientId)) {
             return;
         }
 
@@ -422,6 +422,9 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
     public void onRemoteUserOutRoom(Client remoteClient) {
         String clientId = remoteClient == null ? "" : remoteClient.getClientId();
         WMRTCLogUtils.nativeLog("onRemoteUserOutRoom : " + clientId);
+        if (mRoomInfo == null) {
+            return;
+        }
         boolean containThisRoomMember = false;
         for (WMRTCMember wmrtcMember : mRoomInfo.getMembers()) {
             if (clientId.equals(wmrtcMember.getClientId())) {
