@@ -389,7 +389,7 @@ public class MultiCallFragment extends RxFragment implements RoomStateObserver, 
      * Only the room owner sees the add-member button.
      */
     private void updateAddMemberBtn() {
-        if (!ownerClientId.equals(localVideoStreamView.getMember().getClientId())) {
+        if (!Objects.equals(ownerClientId, localVideoStreamView.getMember().getClientId())) {
             addPeopleBtn.setVisibility(View.GONE);
         } else {
             addPeopleBtn.setVisibility(View.VISIBLE);
