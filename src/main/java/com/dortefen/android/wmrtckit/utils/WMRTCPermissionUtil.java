@@ -20,8 +20,9 @@ public class WMRTCPermissionUtil {
         if (!WMRTCRomUtils.isVivo() || Build.VERSION.SDK_INT >= 23) {
             return true;
         }
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             Class<? extends Camera> cameraClass = camera.getClass();
             // Reads the private mHasPermission field by reflection; if it is absent, the catch
             // falls through to true.
@@ -32,6 +33,9 @@ public class WMRTCPermissionUtil {
             return isSucceed;
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                camera.release();
+            }
         }
         return true;
     }
@@ -50,11 +54,13 @@ public class WMRTCPermissionUtil {
             audioRecord.startRecording();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            audioRecord.release();
             return false;
         }
         // The value 3 is AudioRecord.RECORDSTATE_RECORDING; any other state means the mic could
         // not be opened.
         if (audioRecord.getRecordingState() != 3) {
+            audioRecord.release();
             return false;
         }
         audioRecord.stop();
