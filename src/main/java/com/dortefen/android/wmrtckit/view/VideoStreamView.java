@@ -178,6 +178,10 @@ public class VideoStreamView extends LinearLayout {
                 if (!isBindWithWMRTC) {
                     this.surfaceViewRenderer = surfaceViewRenderer;
                     setSurfaceViewRendererVisible(mIsCameraOn);
+                    ViewParent viewParent = this.surfaceViewRenderer.getParent();
+                    if (viewParent instanceof ViewGroup) {
+                        ((ViewGroup) viewParent).removeView(this.surfaceViewRenderer);
+                    }
                     root.addView(this.surfaceViewRenderer);
                     isBindWithWMRTC = true;
                 }
@@ -228,9 +232,9 @@ public class VideoStreamView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detaching drops the renderer from root but leaves isBindWithWMRTC as is, so later binds
-        // may be skipped.
+        // Detaching drops the renderer from root and clears isBindWithWMRTC so a later bind re-adds it.
         root.removeAllViews();
+        isBindWithWMRTC = false;
     }
 
     public void hideWidget() {
