@@ -50,7 +50,7 @@ public final class FloatingViewController implements WRTCManager.StateSubscriber
     private float lastX, lastY;
     private boolean hasDragged;
     /**
-     * Compared against the squared move distance in onTouch. It is a threshold, not a length.
+     * Squared and compared against the squared move distance in onTouch. It is a length in pixels.
      */
     private int mTouchGap = WRTCEnvi.dipToPixel(3);
     private SurfaceViewRenderer localRender;
@@ -383,9 +383,9 @@ public final class FloatingViewController implements WRTCManager.StateSubscriber
 
                 dragTo(dx, dy);
                 float distance2 = dx * dx + dy * dy;
-                // Squared distance against 3 dp. For example, dp 3 becomes 9 px at 3x density, so
-                // a move of more than 3 px in one step counts as a drag.
-                if (distance2 > mTouchGap) {
+                // Squared distance against the square of 3 dp. For example, dp 3 becomes 9 px at
+                // 3x density, so a move of more than 9 px in one step counts as a drag.
+                if (distance2 > mTouchGap * mTouchGap) {
                     hasDragged = true;
                     return false;
                 }
