@@ -1022,7 +1022,8 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                     } else {
                         // With no call in progress, the room id is reset to the invite's id before
                         // joining. joinToRoom(false, ...) then enters that room as the callee.
-                        if (mCurrentState == null) {
+                        com.dortefen.android.wrtckit.model.State currentState = mCurrentState;
+                        if (currentState == null) {
                             resetRoomWith(callCommand.roomId);
                             Map<String, String> params = new HashMap<>();
                             params.put("fromId", callCommand.getSenderId());
@@ -1102,7 +1103,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                             // it carries the current room id. That call's state is never touched;
                             // only a local record with status 5 and code 208 is written for the
                             // caller.
-                            if (!TextUtils.equals(mCurrentState.callCommand.roomId, callCommand.roomId)) {
+                            if (!TextUtils.equals(currentState.callCommand.roomId, callCommand.roomId)) {
                                 Map<String, String> params = new HashMap<>();
                                 params.put("fromId", callCommand.getSenderId());
                                 params.put("fromSource", String.valueOf(callCommand.getSenderSource()));
