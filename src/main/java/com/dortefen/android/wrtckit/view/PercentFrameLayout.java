@@ -75,10 +75,10 @@ public class PercentFrameLayout extends ViewGroup {
     float cutWithWidth = selfWidth * widthPercent / 100;
     float selfHeight = b - t;
     float cutHeight = selfHeight * heightPercent / 100;
-    // The offsets add l and t, the layout's position in its parent, although child.layout takes
-    // coordinates relative to this view; a non-zero l or t shifts the box by that amount.
-    float leftOffset = l + selfWidth * xPercent / 100;
-    float topOffset = t + selfHeight * yPercent / 100;
+    // The offsets leave out l and t, the layout's position in its parent, because child.layout
+    // takes coordinates relative to this view.
+    float leftOffset = selfWidth * xPercent / 100;
+    float topOffset = selfHeight * yPercent / 100;
     for(int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
       if(child.getVisibility() != View.GONE) {

@@ -125,9 +125,8 @@ public class PercentFrameLayout extends ViewGroup {
                             xPercent += (movex / PercentFrameLayout.this.getWidth()) * 100f;
                             yPercent += (movey / PercentFrameLayout.this.getHeight()) * 100;
                             requestLayout();
-                            // The squared distance is compared to the unsquared gap, so the
-                            // threshold is about the square root of mTouchGap in pixels.
-                            if (movex * movex + movey * movey > mTouchGap) {
+                            // The squared distance is compared to the squared gap.
+                            if (movex * movex + movey * movey > mTouchGap * mTouchGap) {
                                 hasDragged = true;
                             }
                             // Returning false on a move leaves the event for the child's own
