@@ -121,7 +121,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
         }
 
         public Builder setMessage(int textId) {
-            mMessage = (String) mContext.getText(textId);
+            mMessage = mContext.getText(textId);
             return this;
         }
 
@@ -137,7 +137,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
 
         public Builder setPositiveButton(int textId,
                                          OnClickListener listener) {
-            mPositiveText = (String) mContext.getText(textId);
+            mPositiveText = mContext.getText(textId);
             mPositiveClickListener = listener;
             return this;
         }
@@ -150,7 +150,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
 
         public Builder setNegativeButton(int textId,
                                          OnClickListener listener) {
-            mNegativeText = (String) mContext.getText(textId);
+            mNegativeText = mContext.getText(textId);
             mNegativeClickListener = listener;
             return this;
         }
@@ -162,7 +162,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
         }
 
         public Builder setNeutralButton(int textId, OnClickListener listener) {
-            mNeutralText = (String) mContext.getText(textId);
+            mNeutralText = mContext.getText(textId);
             mNeutralClickListener = listener;
             return this;
         }
@@ -203,6 +203,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             // An explicit View wins over the layout id; the id is inflated only when no View was
             // set.
+            View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutId, null);
             }
