@@ -125,7 +125,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setMessage(int textId) {
-            mMessage = (String) mContext.getText(textId);
+            mMessage = mContext.getText(textId);
             return this;
         }
 
@@ -141,7 +141,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setPositiveButton(int textId,
                                          OnClickListener listener) {
-            mPositiveText = (String) mContext.getText(textId);
+            mPositiveText = mContext.getText(textId);
             mPositiveClickListener = listener;
             return this;
         }
@@ -154,7 +154,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setNegativeButton(int textId,
                                          OnClickListener listener) {
-            mNegativeText = (String) mContext.getText(textId);
+            mNegativeText = mContext.getText(textId);
             mNegativeClickListener = listener;
             return this;
         }
@@ -174,7 +174,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNeutralButton(int textId, OnClickListener listener) {
-            mNeutralText = (String) mContext.getText(textId);
+            mNeutralText = mContext.getText(textId);
             mNeutralClickListener = listener;
             return this;
         }
@@ -198,6 +198,7 @@ public class CustomDialog extends Dialog {
             }
             final CustomDialog dialog = new CustomDialog(mContext, alertTheme);
             // A supplied View takes priority; the layout id is inflated only without one.
+            View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutId, null);
             }
