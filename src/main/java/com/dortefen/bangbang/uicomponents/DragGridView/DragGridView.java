@@ -94,8 +94,14 @@ public class DragGridView extends GridView {
 			onDragItem(ev.getX(), ev.getY());
 			break;
 		case MotionEvent.ACTION_UP:
-			moveToItem(ev.getX(), ev.getY());
+			if (mDragImageView != null) {
+				moveToItem(ev.getX(), ev.getY());
+			}
 			// Lifting before 1000 ms cancels the pending drag start.
+			handler.removeCallbacks(longClickRunnable);
+			stopDragItem();
+			break;
+		case MotionEvent.ACTION_CANCEL:
 			handler.removeCallbacks(longClickRunnable);
 			stopDragItem();
 			break;
