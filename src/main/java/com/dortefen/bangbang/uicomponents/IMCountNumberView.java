@@ -20,10 +20,10 @@ import java.lang.annotation.RetentionPolicy;
 public class IMCountNumberView extends AppCompatTextView {
 
     /**
-     * PERCENT uses %d, which throws IllegalFormatConversionException for the float setNumber
-     * passes, and its trailing lone % is an incomplete format.
+     * PERCENT rounds the float setNumber passes to a whole number and appends a literal percent
+     * sign, so 42.6 becomes "43 %".
      */
-    public static final String PERCENT = "%d %";
+    public static final String PERCENT = "%1$01.0f %%";
     /**
      * Two decimals, for example 3.456 becomes "3.46"; INTREGEX rounds to a whole number, so 2.5
      * becomes "3" under HALF_UP.
