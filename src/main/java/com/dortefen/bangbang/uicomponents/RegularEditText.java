@@ -78,7 +78,7 @@ public class RegularEditText extends IMEditText {
                 String st = text.replace(" ", "").replace("\n", "");
 
 
-                if (st.length() > maxSize) {
+                if (maxSize >= 0 && st.length() > maxSize) {
                     if (!isFastClick()) {
                         over();
                     }
