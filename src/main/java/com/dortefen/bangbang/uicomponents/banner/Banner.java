@@ -29,6 +29,7 @@ public class Banner extends FrameLayout {
     private BannerAdapter mAdapter;
     private RectangleIndicator mIndicator;
     private long mLoopTime = 3000;
+    private OnBannerListener mListener;
 
     private final Runnable mLoop = new Runnable() {
         @Override
@@ -65,6 +66,9 @@ public class Banner extends FrameLayout {
 
     public Banner setAdapter(BannerAdapter adapter) {
         mAdapter = adapter;
+        if (mListener != null) {
+            adapter.setOnBannerListener(mListener);
+        }
         mViewPager.setAdapter(adapter);
         if (mIndicator != null) {
             mIndicator.setCount(adapter.getRealCount());
@@ -166,6 +170,7 @@ public class Banner extends FrameLayout {
 
     @SuppressWarnings("unchecked")
     public Banner setOnBannerListener(OnBannerListener listener) {
+        mListener = listener;
         if (mAdapter != null) {
             mAdapter.setOnBannerListener(listener);
         }
