@@ -15,6 +15,7 @@ public class RunNumTextView extends TextView {
     private long mTarget;
     private long mStart;
     private int mRunCount = 50;
+    private boolean mIsText;
 
     public RunNumTextView(Context context) {
         super(context);
@@ -35,9 +36,11 @@ public class RunNumTextView extends TextView {
         mStart = start;
         try {
             mTarget = Long.parseLong(num.trim());
+            mIsText = false;
             setText(String.valueOf(start));
         } catch (NumberFormatException e) {
             mTarget = start;
+            mIsText = true;
             setText(num);
         }
     }
@@ -47,6 +50,9 @@ public class RunNumTextView extends TextView {
     }
 
     public void startRun() {
+        if (mIsText) {
+            return;
+        }
         ValueAnimator animator = ValueAnimator.ofInt(0, mRunCount);
         animator.setDuration(DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
