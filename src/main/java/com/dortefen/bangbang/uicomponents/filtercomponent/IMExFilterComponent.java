@@ -128,6 +128,7 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 			postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					mLastDismissTime = 0;
 					performItemClick(index);
 				}
 			},AnimDelayTime);
@@ -430,11 +431,15 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 	 * visible.
 	 */
 	private void hideView(){
-		View view = mViewArray.get(selectPosition).getChildAt(0);
+		int position = mParentViewArray.indexOf(popupWindow.getContentView());
+		if (position < 0) {
+			position = selectPosition;
+		}
+		View view = mViewArray.get(position).getChildAt(0);
 		mParentViewArray.get(
-				selectPosition).getChildAt(0).startAnimation(
+				position).getChildAt(0).startAnimation(
 						AnimationUtils.loadAnimation(mContext, R.anim.fade_out));
-		mViewArray.get(selectPosition).startAnimation(AnimationUtils.loadAnimation(
+		mViewArray.get(position).startAnimation(AnimationUtils.loadAnimation(
 				mContext,R.anim.im_filter_com_pophidden_anim));
 		isRunningAnim = true;
 		postDelayed(new Runnable() {
@@ -456,6 +461,18 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 	public void onDismiss() {
 		this.showPopup(selectPosition);
 		popupWindow.setOnDismissListener(null);
+		if(touchable){
+			popupWindow.setOnDismissListener(new OnDismissListener() {
+
+				@Override
+				public void onDismiss() {
+					if(selectedButton!=null) {
+                        selectedButton.setChecked(false);
+                    }
+					mLastDismissTime = System.currentTimeMillis();
+				}
+			});
+		}
 	}
 
 	public boolean isPopWindowShow() {
