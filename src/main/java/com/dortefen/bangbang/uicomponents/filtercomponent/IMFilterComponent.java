@@ -87,14 +87,14 @@ public class IMFilterComponent extends LinearLayout {
 	}
 
 	private void setListener() {
-		// Any dismissal resets every arrow to "down"; the open flags in isTopViewClick are left as
-		// they are here.
+		// Any dismissal resets every arrow to "down" and clears the open flags in isTopViewClick.
 		mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
 				for (Map.Entry<View, Boolean> entry : isTopViewClick
 						.entrySet()) {
 					changeStatus((Button) entry.getKey(), false);
+					entry.setValue(false);
 				}
 			}
 		});
