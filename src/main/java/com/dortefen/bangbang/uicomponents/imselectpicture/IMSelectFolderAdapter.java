@@ -60,6 +60,9 @@ public class IMSelectFolderAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         ViewHolder holder = null;
         if (convertView == null) {
             // Inflated with a null parent, so the list lays the row out when it attaches it.
