@@ -15,10 +15,10 @@ public class PinyinComparator implements Comparator<BaseFilterEntity> {
     @Override
     public int compare(BaseFilterEntity entity, BaseFilterEntity entity2) {
         int ret = 0;
-        // Any pair that includes "#" is decided here, before the letters are compared.
-        if (entity2.getSortLetter().equals("#")) {
+        // Any pair with exactly one "#" is decided here, before the letters are compared.
+        if (entity2.getSortLetter().equals("#") && !entity.getSortLetter().equals("#")) {
             return -1;
-        } else if (entity.getSortLetter().equals("#")) {
+        } else if (entity.getSortLetter().equals("#") && !entity2.getSortLetter().equals("#")) {
             return 1;
         }
 
