@@ -71,7 +71,7 @@ public enum NotifyManager {
     public Notify sendPicNotify(Context context, int notificationID, String title, String message, String ticker, int iconId, Bitmap largeIcon, Bitmap bigPic, NotifyMsg msg) {
         // The click goes through DefPendingEventActivity, which carries msg, so a later
         // setNotificationClickListener call still decides what happens on click.
-        PendingIntent defIntent = getDefIntent(context, msg);
+        PendingIntent defIntent = getDefIntent(context, msg, notificationID);
         return sendPicNotify(context, notificationID, title, message, ticker, iconId, largeIcon, bigPic, defIntent);
     }
 
@@ -121,7 +121,7 @@ public enum NotifyManager {
      * @param msg            信息类
      */
     public Notify sendNormalNotify(Context context, int notificationID, String title, String message, String ticker, int iconId, Bitmap largeIcon, NotifyMsg msg) {
-        PendingIntent defIntent = getDefIntent(context, msg);
+        PendingIntent defIntent = getDefIntent(context, msg, notificationID);
         return sendNotify(buildNormalNotifyConfig(context, notificationID, title, message, ticker, iconId, largeIcon, defIntent));
     }
 
@@ -253,14 +253,14 @@ public enum NotifyManager {
         this.mClickListener = listener;
     }
 
-    private static PendingIntent getDefIntent(Context context, NotifyMsg msg) {
+    private static PendingIntent getDefIntent(Context context, NotifyMsg msg, int requestCode) {
         Intent notificationIntent = new Intent(context, DefPendingEventActivity.class);
         // SINGLE_TOP together with CLEAR_TOP delivers the click to an existing
         // DefPendingEventActivity through onNewIntent instead of creating a new instance.
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationIntent.putExtra(NotifyMsg.KEY_PARCEL, msg);
         //设置PendingIntent为PendingIntent.FLAG_UPDATE_CURRENT，使Extra中的内容不会被默认的替换空
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 
