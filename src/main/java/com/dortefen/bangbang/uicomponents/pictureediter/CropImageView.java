@@ -69,6 +69,7 @@ public class CropImageView extends FrameLayout implements RectListener {
 
     public CropImageView(Context context) {
         super(context);
+        mVibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
         init(context);
     }
 
