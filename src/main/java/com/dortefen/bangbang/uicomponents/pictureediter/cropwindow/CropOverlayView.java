@@ -28,6 +28,8 @@ public class CropOverlayView extends View {
     private RectListener mRectListener;
     private int mDownX;
     private int mDownY;
+    private int mLastX;
+    private int mLastY;
     private boolean mDragging;
 
     public CropOverlayView(Context context) {
@@ -81,6 +83,8 @@ public class CropOverlayView extends View {
             case MotionEvent.ACTION_DOWN:
                 mDownX = x;
                 mDownY = y;
+                mLastX = x;
+                mLastY = y;
                 mDragging = mLockRect != null && mLockRect.contains(x, y);
                 if (mRectListener != null) {
                     mRectListener.onDown(x, y);
@@ -88,14 +92,14 @@ public class CropOverlayView extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mDragging) {
-                    int dx = x - mDownX;
-                    int dy = y - mDownY;
+                    int dx = x - mLastX;
+                    int dy = y - mLastY;
                     Rect moved = new Rect(mLockRect);
                     moved.offset(dx, dy);
                     if (mBgBitmapRect.isEmpty() || mBgBitmapRect.contains(moved)) {
                         mLockRect = moved;
-                        mDownX = x;
-                        mDownY = y;
+                        mLastX = x;
+                        mLastY = y;
                         invalidate();
                         if (mRectListener != null) {
                             mRectListener.setRect(moved.left, moved.top, moved.right, moved.bottom);
