@@ -79,6 +79,7 @@ public class TabPageApapter extends FragmentStatePagerAdapter {
      */
     public void setTabItems(List<TabItem> tabItems) {
         this.tabItems = tabItems;
+        cachedPages.clear();
         if (this.tabItems == null) {
             this.tabItems = new ArrayList<TabItem>();
         }
@@ -95,8 +96,8 @@ public class TabPageApapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // The cache is keyed only by position, so after setTabItems or addTabItem an old position
-        // keeps its old fragment until clear() is called.
+        // The cache is keyed only by position, so after addTabItem an old position keeps its old
+        // fragment until setTabItems or clear() is called.
         Fragment fragment = cachedPages.get(position);
         if (fragment != null) {
             return fragment;
