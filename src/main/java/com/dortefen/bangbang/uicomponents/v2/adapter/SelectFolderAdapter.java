@@ -37,8 +37,8 @@ public class SelectFolderAdapter extends BaseAdapter{
     }
     
     /**
-     * This constructor does not set mContext, so getView inflating from it would get a null
-     * context. Use the Context constructor plus setData to bind rows.
+     * This constructor does not set mContext; getView takes it from the parent view.
+     * Use the Context constructor plus setData to bind rows.
      */
     public SelectFolderAdapter(ImageGallery imageGallery){
         mImageGallery = imageGallery;
@@ -72,6 +72,9 @@ public class SelectFolderAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.common_activity_select_picture_folder_item, null);
             holder = new ViewHolder();
