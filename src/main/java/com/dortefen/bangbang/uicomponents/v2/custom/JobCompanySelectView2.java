@@ -246,11 +246,10 @@ public class JobCompanySelectView2 extends LinearLayout implements IActionSheetL
 
             mImageList = result;
         } else {
-            // Each entry of result is compared against imageList, which holds the same items, so
-            // every entry matches and result becomes empty. After the addAll that follows, result
-            // simply equals imageList, the same as the pic=true branch.
+            // Starts from the pictures already shown, drops any that also appear in imageList, and
+            // then appends imageList, so existing pictures are kept without duplicates.
             ArrayList<String> result = new ArrayList<String>();
-            result.addAll(imageList);
+            result.addAll(mImageList);
             //去重复
             for (int i = result.size() - 1; i >= 0; i--) {
                 String id = result.get(i);
@@ -284,7 +283,7 @@ public class JobCompanySelectView2 extends LinearLayout implements IActionSheetL
         // The add tile is appended only while there is room. For example, with a maximum of 9 and
         // 3 pictures the grid holds 4 cells. Because setItemCount is called before this, the item
         // count leaves the tile out.
-        if (mImageList.size() < maxPictureCount && imageList.size() > 0) {
+        if (mImageList.size() < maxPictureCount) {
             mImageList.add(DEFAULT_TAG);
         }
 
