@@ -352,13 +352,13 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
             // The tag is the position stored in instantiateItem, so it reflects where the page was
             // created, not where it is now.
             Integer position = (Integer) ((View) object).getTag();
-            // Returning POSITION_NONE makes the pager rebuild this page; the position is removed
-            // so it is rebuilt only once.
+            // Every page is reported as POSITION_NONE, so the pager rebuilds all pages from the
+            // current list; a position listed in mRefreshPosition is also removed from it.
             if (position >= 0 && mRefreshPosition != null && mRefreshPosition.contains(position)) {
                 mRefreshPosition.remove(position);
                 return POSITION_NONE;
             }
-            return super.getItemPosition(object);
+            return POSITION_NONE;
         }
 
         private void update(List<String> images) {
