@@ -60,6 +60,7 @@ public class SelectCellView extends ViewGroup {
 		int paddingButtom = getPaddingBottom();
 
 		int nowLineHeight = 0; // 当前行行高
+		int rows = 0; // 换行次数
 
 		// 循环测量所有摆放的view的宽和高
 		for (int i = 0; i < childCount; i++) {
@@ -87,6 +88,7 @@ public class SelectCellView extends ViewGroup {
 			if (x + childWidth + paddingRight > mWidth) {
 				x = getPaddingLeft();
 				y += row_space + nowLineHeight;
+				rows++;
 			}
 			// 移动到下一个子布局的x
 			x += childWidth + col_space;
@@ -94,6 +96,7 @@ public class SelectCellView extends ViewGroup {
 
 		// Stores the tallest child height overall; onLayout uses it as a fixed step for every row.
 		line_height = nowLineHeight;
+		y = getPaddingTop() + rows * (row_space + nowLineHeight);
 
 		// For an UNSPECIFIED height the measured height is all rows plus padding; for AT_MOST it
 		// is that total capped at the spec size; for EXACTLY the spec size is kept.
