@@ -246,7 +246,7 @@ public class PublishSelectView extends LinearLayout implements
 		mGridView.setItemCount(mImageList.size());
 		
 		// 检查是否显示默认添加图片
-		if (mImageList.size() < maxPictureCount && data.size() > 0) {
+		if (mImageList.size() < maxPictureCount) {
 			mImageList.add(DEFAULT_TAG);
 		}
 		
