@@ -37,6 +37,9 @@ public class IMWheelView extends LinearLayout {
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (mAdapter != null && mCurrentItem >= mAdapter.getItemsCount()) {
+                mCurrentItem = Math.max(0, mAdapter.getItemsCount() - 1);
+            }
             rebuild();
         }
     };
