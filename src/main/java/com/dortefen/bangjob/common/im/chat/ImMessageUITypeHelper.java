@@ -128,7 +128,13 @@ public final class ImMessageUITypeHelper {
             if (TextUtils.isEmpty(type)) {
                 return UI_TYPE_CODE_UNKNOWN;
             }
-            int index = sTypes.indexOfValue(type);
+            int index = -1;
+            for (int i = 0; i < sTypes.size(); i++) {
+                if (type.equals(sTypes.valueAt(i))) {
+                    index = i;
+                    break;
+                }
+            }
             if (index <= -1) {
                 return UI_TYPE_CODE_UNKNOWN;
             }
