@@ -118,12 +118,13 @@ public class ImMessageVm extends BaseViewModel implements
                         mMessageList = list;
 
                         // This can itself call loadMoreHistoryMsgs when no message carries a
-                        // counterpart id, so a short first page may start two loads.
+                        // counterpart id; the short-page load below is then skipped.
+                        boolean loadStarted = !hasGetUserInfo && !hasKfMessage(list);
                         getUserInfo(list);
                         mChatListLiveData.postValue(mMessageList);
 
                         //本地不够五条数据，自动加载更多历史消息
-                        if (mMessageList == null || mMessageList.size() < 5) {
+                        if ((mMessageList == null || mMessageList.size() < 5) && !loadStarted) {
                             loadMoreHistoryMsgs();
                         }
                     }
@@ -194,6 +195,17 @@ public class ImMessageVm extends BaseViewModel implements
         }
         loadMoreHistoryMsgs();
         return;
+    }
+
+    private boolean hasKfMessage(List<UIMessage> list) {
+        for (UIMessage iMessage : list) {
+            if (!iMessage.getOriMsg().isSentBySelf
+                    && iMessage.getOriMsg().mKfRoleParams != null
+                    && !TextUtils.isEmpty(iMessage.getOriMsg().mKfRoleParams.getKfId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void clearUnread() {
