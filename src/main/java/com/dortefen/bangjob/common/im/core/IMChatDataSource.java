@@ -87,7 +87,9 @@ public enum IMChatDataSource {
         if (StringUtils.isEmpty(uid)) {
             return;
         }
-        aiInterTipList.add(uid);
+        if (!aiInterTipList.contains(uid)) {
+            aiInterTipList.add(uid);
+        }
     }
 
     public synchronized void removeAiInterList(String uid) {
@@ -280,6 +282,10 @@ public enum IMChatDataSource {
             }
         } else {
             lastSendTime = SystemClock.uptimeMillis();
+            if (list != sendTalkList && sendTalkList.size() > 0) {
+                sendTalkList.addAll(list);
+                list = sendTalkList;
+            }
             if (list.size() > 0) {
                 IMLog.logD(TAG, String.format("postChatList send:%s, all:%s", list.size(), sendTalkList.size()));
                 // A copy is passed on because list may be sendTalkList, which is cleared on the
