@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -55,6 +56,8 @@ class IMLoginLogic implements IMWorker.ClockCall
     private LoginResult mLoginResult = LoginResult.NONE;
 
     private AtomicInteger mRetryCount = new AtomicInteger(0);
+
+    private Subscription mLoginSubscription;
 
     //最大尝试登录3次
     private final static int MAX_LOGIN_RETRY_COUNT = 3;
@@ -125,7 +128,6 @@ class IMLoginLogic implements IMWorker.ClockCall
             try
             {
                 IMLog.logD(TAG, "notify onLogout code->" + code);
-                logoutFirstCall(code);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -229,8 +231,8 @@ class IMLoginLogic implements IMWorker.ClockCall
 
     public synchronized void logout(final int code)
     {
-        // State is reset synchronously, but listeners are told later on the IMWorker thread, so
-        // they may run after a new login has already started.
+        // State is reset, the SDK cleaned up and listeners told before this returns, so none of it
+        // runs after a new login has started.
         mLoginStatus = LoginStatus.NONE;
         mLoginResult = LoginResult.NONE;
         cleanTaskAndRetryCount();
@@ -238,15 +240,9 @@ class IMLoginLogic implements IMWorker.ClockCall
         // Clearing the token makes the next doLogin fetch a fresh one through GetIMToken.
         IMSDKMgr.clearIMToken();
         User.getInstance().setOnline(false);
-        IMWorker.getInstance().post(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                log("[IMLoginLogic] ===== mDefLoginStatusNotify.onLogout(code)");
-                mDefLoginStatusNotify.onLogout(code);
-            }
-        });
+        logoutFirstCall(code);
+        log("[IMLoginLogic] ===== mDefLoginStatusNotify.onLogout(code)");
+        mDefLoginStatusNotify.onLogout(code);
     }
 
     /**
@@ -433,8 +429,12 @@ class IMLoginLogic implements IMWorker.ClockCall
         mLoginResult = LoginResult.NONE;
 
         log("doLogin begin");
+        if (mLoginSubscription != null)
+        {
+            mLoginSubscription.unsubscribe();
+        }
         //1 获取token
-        Observable.just(1)
+        mLoginSubscription = Observable.just(1)
                 .flatMap(new Func1<Integer, Observable<Void>>()
                 {
                     @Override
