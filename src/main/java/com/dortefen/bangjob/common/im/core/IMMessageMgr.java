@@ -76,7 +76,7 @@ public enum IMMessageMgr {
 
 				UIMessage uiMessage = IMSDKMgr.INSTANCE.converter(message);
 				if (uiMessage == null) {
-					return;
+					continue;
 				}
 				IMLog.logD(TAG, "msgReceived-->" + uiMessage.toString());
 				// System message types handle themselves through doDispose and are never posted as
@@ -449,7 +449,7 @@ public enum IMMessageMgr {
 		receiverInfo.mUserId = mUserId;
 		receiverInfo.mUserSource = mUserSource;
 		realSendIMMsg(2, imMessage,
-				IMReferMgr.getInstance().get(mUserId), receiverInfo, null,
+				(refer != null && !refer.isEmpty()) ? refer : IMReferMgr.getInstance().get(mUserId), receiverInfo, null,
 				new MessageManager.SendIMMsgListener() {
 					@Override
 					public void onAfterSaveMessage(Message message, int errCode, String errMsg) {
