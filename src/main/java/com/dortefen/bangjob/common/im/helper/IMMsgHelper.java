@@ -394,9 +394,9 @@ public final class IMMsgHelper {
                     final JSONObject jsonObject = new JSONObject(extra);
                     if (jsonObject.has("zcmclient")) {
                         final JSONObject zcmClient = jsonObject.optJSONObject("zcmclient");
-                        // optJSONObject returns null when "zcmclient" is not an object, so this
-                        // call would then throw a NullPointerException, which is not caught.
-                        return zcmClient.has("isaihrautoack");
+                        // optJSONObject returns null when "zcmclient" is not an object, and that
+                        // case does not match.
+                        return zcmClient != null && zcmClient.has("isaihrautoack");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
