@@ -173,12 +173,16 @@ public class IMOnlineNotificationService extends BaseService<ServiceConfig> {
       if (message == null) {
          return;
       }
+      int source = IMSDKMgr.getCurrentSource();
+      if (message.getOriMsg() != null && message.getOriMsg().getTalkOtherUserInfo() != null) {
+         source = message.getOriMsg().getTalkOtherUserInfo().mUserSource;
+      }
       if (userInfo != null) {
-         // Both branches read the other party's source from the original message, so a message
-         // without one fails here even though showNotify tolerated it.
-         startChat(activity, userInfo.getUid(), message.getOriMsg().getTalkOtherUserInfo().mUserSource, userInfo.getName(), userInfo.getIcon());
+         // Both branches use the other party's source from the original message, falling back to
+         // the SDK's current source when the message does not carry one.
+         startChat(activity, userInfo.getUid(), source, userInfo.getName(), userInfo.getIcon());
       } else {
-         startChat(activity, message.getFromuid(), message.getOriMsg().getTalkOtherUserInfo().mUserSource, message.getFromname(), "");
+         startChat(activity, message.getFromuid(), source, message.getFromname(), "");
       }
    }
 
