@@ -95,10 +95,13 @@ public class IMUtils {
 			return "";
 		}
 
-		// Assumes both markers exist; a missing one gives -1 and substring throws. +6 keeps the
+		// Returns an empty string when either marker is missing or out of order. +6 keeps the
 		// closing tag, whose length is 6.
 		int beginIndex = msg.indexOf("<msg n=");
 		int endIndex = msg.indexOf("</msg>");
+		if (beginIndex < 0 || endIndex < beginIndex) {
+			return "";
+		}
 		return msg.substring(beginIndex, endIndex + 6);
 
 	}
@@ -243,7 +246,7 @@ public class IMUtils {
 		int color = getChatMarkStatusLabelBgColor(status);
 		// Tinting only works when the resource is a GradientDrawable; otherwise its own color
 		// stays.
-		Drawable drawable = context.getResources().getDrawable(R.drawable.job_chat_mark_status_label_bg);
+		Drawable drawable = context.getResources().getDrawable(R.drawable.job_chat_mark_status_label_bg).mutate();
 		if (drawable instanceof GradientDrawable) {
 			((GradientDrawable) drawable).setColor(context.getResources().getColor(color));
 		}
