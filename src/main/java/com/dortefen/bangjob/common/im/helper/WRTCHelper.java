@@ -156,6 +156,9 @@ public class WRTCHelper {
                         // room is reset to the command's roomId before joining.
                         if (mCurrentState == null) { // 空闲
                             resetRoomWith(callCommand.roomId);
+                            synchronized (WRTCHelper.this) {
+                                mJoinFinished = false;
+                            }
 
                             // Participants are described from the caller's side. The peer (toId of
                             // the command) is "from" and the logged-in user is "to", which is the
@@ -186,6 +189,7 @@ public class WRTCHelper {
                                     }
 
                                     synchronized (WRTCHelper.this) {
+                                        mJoinFinished = true;
                                         WRTCHelper.this.notifyAll();
                                     }
                                 }
@@ -205,6 +209,7 @@ public class WRTCHelper {
                                     onWRTCFinalState(tempState);
 
                                     synchronized (WRTCHelper.this) {
+                                        mJoinFinished = true;
                                         WRTCHelper.this.notifyAll();
                                     }
                                 }
@@ -215,7 +220,9 @@ public class WRTCHelper {
                                 // onJoinToRoomError above. By then mCurrentState is set, or the
                                 // call has been finalised, so the next queued call is judged
                                 // against the updated state.
-                                WRTCHelper.this.wait();
+                                while (!mJoinFinished) {
+                                    WRTCHelper.this.wait();
+                                }
                             }
                         } else if (!TextUtils.equals(mCurrentState.callCommand.roomId, callCommand.roomId)) {
                             // 判断 房间号 是否相同
@@ -243,6 +250,8 @@ public class WRTCHelper {
     }
 
     private Thread mCallCommandDispatcher = null;
+
+    private boolean mJoinFinished;
 
     private CommandManager.OnReceivedCommandListener mPrivateOnReceivedCommandListener = new CommandManager.OnReceivedCommandListener() {
 
@@ -899,6 +908,9 @@ public class WRTCHelper {
     }
 
     public void noPermissionCancel() {
+        if (mCurrentState == null) {
+            return;
+        }
         if (mCurrentState != null) {
             mCurrentState.status = 11;
             mCurrentState.statusCode = 201;
@@ -1011,13 +1023,17 @@ public class WRTCHelper {
                 // connected.
                 if (mCurrentState.status == 7
                         || mCurrentState.status == 8) {
-                    mStateSubscriber.onVideoInvitingSwitchToAudioInvitingLocal();
+                    if (mStateSubscriber != null) {
+                        mStateSubscriber.onVideoInvitingSwitchToAudioInvitingLocal();
+                    }
 
                     if (mJSStateSubscriber != null) {
                         mJSStateSubscriber.onVideoInvitingSwitchToAudioInvitingLocal();
                     }
                 } else if (mCurrentState.status == 9) {
-                    mStateSubscriber.onVideoConnectedSwitchToAudioConnectedLocal();
+                    if (mStateSubscriber != null) {
+                        mStateSubscriber.onVideoConnectedSwitchToAudioConnectedLocal();
+                    }
 
                     if (mJSStateSubscriber != null) {
                         mJSStateSubscriber.onVideoConnectedSwitchToAudioConnectedLocal();
