@@ -467,6 +467,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
         // call that connects while hidden still goes quiet; only the fragment swap is skipped, and
         // onPostResume then rebuilds it from the current state when shouldSwitchFragment is set.
         if (isBackground || isFinishing()) {
+            shouldSwitchFragment = true;
             return;
         }
         BaseFragment fragment = null;
@@ -734,7 +735,8 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // shouldSwitchFragment is only ever read and reset here.
+        // shouldSwitchFragment is set by switchFragment when it skipped a swap, and is read and
+        // reset here.
         if (shouldSwitchFragment) {
             State state = WRTCHelper.getInstance().getCurrentState();
             if (state != null) {
