@@ -179,7 +179,7 @@ public class AudioConnectedFragment extends BaseFragment {
                     icon = info.getIcon();
                 }
                 // Throwing routes the chain to onError, which still calls setHeadAndName with
-                // whatever is set. With no download and no blur bitmap, nothing is drawn.
+                // whatever is set. With no download, the default avatar is drawn.
                 if (TextUtils.isEmpty(icon)) {
                     throw new RuntimeException("icon is null");
                 }
@@ -200,8 +200,8 @@ public class AudioConnectedFragment extends BaseFragment {
                                     blurBitmap[0] = BitmapUtil.fastBlur(bitmap, WRTCEnvi.screenWidth, WRTCEnvi.screenHeight);
                                 }
                                 // onNext is emitted even when the bitmap is null or recycled, so
-                                // the subscriber always runs. It then draws nothing, because
-                                // setHeadAndName needs a blur bitmap.
+                                // the subscriber always runs. setHeadAndName then falls back to
+                                // the default avatar.
                                 subscriber.onNext(true);
                                 subscriber.onCompleted();
                             }
@@ -239,9 +239,8 @@ public class AudioConnectedFragment extends BaseFragment {
     }
 
     private void setHeadAndName(String name, Bitmap circleBitmap, Bitmap blurBitmap) {
-        // Returns if the view is gone by the time the async fetch finishes, or if no background
-        // blur exists. In that case the avatar and name are not updated either.
-        if (getView() == null || blurBitmap == null) {
+        // Returns if the view is gone by the time the async fetch finishes.
+        if (getView() == null) {
             return;
         }
         RelativeLayout rootContainer = (RelativeLayout) getView();
@@ -252,8 +251,8 @@ public class AudioConnectedFragment extends BaseFragment {
             chatNameTv.setText(name);
         }
 
-        // A missing circle avatar falls back to the default icon. The nested null check is always
-        // false, because a null blur bitmap already returned above.
+        // A missing circle avatar falls back to the default icon, and a missing blur bitmap is
+        // then made from it.
         if (circleBitmap == null || circleBitmap.isRecycled()) {
             circleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.man_header_icon);
             if (blurBitmap == null || blurBitmap.isRecycled()) {
