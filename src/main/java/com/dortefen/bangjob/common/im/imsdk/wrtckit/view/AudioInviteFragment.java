@@ -246,11 +246,11 @@ public class AudioInviteFragment extends BaseFragment {
     }
 
     /**
-     * Applies name, avatar and background on the main thread. With no blur bitmap it does nothing
-     * at all, including the name.
+     * Applies name, avatar and background on the main thread. With no blur bitmap the name is
+     * still shown and the background is blurred from the default header.
      */
     private void setHeadAndName(String name, Bitmap bitmapIcon, Bitmap blurBitmap) {
-        if (getView() == null || root == null || blurBitmap == null) {
+        if (getView() == null || root == null) {
             return;
         }
 
@@ -261,8 +261,8 @@ public class AudioInviteFragment extends BaseFragment {
             invitedName.setText(name);
         }
 
-        // Falls back to the default header when no usable icon arrived. The inner blur check
-        // cannot pass here, because a null blur already returned above.
+        // Falls back to the default header when no usable icon arrived. A missing blur is then
+        // made from that header.
         if (bitmapIcon == null || bitmapIcon.isRecycled()) {
             bitmapIcon = BitmapFactory.decodeResource(getResources(), R.drawable.man_header_icon);
             if (blurBitmap == null || blurBitmap.isRecycled()) {
