@@ -73,8 +73,8 @@ public class PercentFrameLayout extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final float maxChildWidth = (float) (right - left) * widthPercent / 100f;
         final float maxChildHeight = (float) (bottom - top) * heightPercent / 100f;
-        final float xNewOffset = left + (float) (right - left) * xPercent / 100f;
-        final float yNewOffset = top + (float) (bottom - top) * yPercent / 100f;
+        final float xNewOffset = (float) (right - left) * xPercent / 100f;
+        final float yNewOffset = (float) (bottom - top) * yPercent / 100f;
         for (int i = 0; i < getChildCount(); ++i) {
             final View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
