@@ -6,6 +6,7 @@ import com.dortefen.client.core.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -100,13 +101,15 @@ public class IMAIInterRoomInviteMsg extends BaseIMMessage {
         if (labels != null && !labels.isEmpty()) {
             // The labels key is left out when the list is empty, which matches parsing, where an
             // empty list adds nothing.
-            jobAreaJsonObj.put("labels", labels);
+            jobAreaJsonObj.put("labels", new JSONArray(labels));
         }
         json.put("jobArea", jobAreaJsonObj);
 
         JSONObject topAreaJsonObj = new JSONObject();
         topAreaJsonObj.put("subtitle", subtitle);
         topAreaJsonObj.put("title", title);
+        topAreaJsonObj.put("ntitle", nTitle);
+        topAreaJsonObj.put("nsubtitle", nSubtitle);
         json.put("topArea", topAreaJsonObj);
 
         JSONObject buttonAreaJsonObj = new JSONObject();
@@ -119,6 +122,7 @@ public class IMAIInterRoomInviteMsg extends BaseIMMessage {
         json.put("clickType", "aiInterview");
         json.put("extend", "");
         json.put("infoid", infoID);
+        json.put("interviewTip", interviewTip);
         json.put("source", "aiInterview");
         json.put("type", "job_card_6");
         json.put("version", "1.0");
