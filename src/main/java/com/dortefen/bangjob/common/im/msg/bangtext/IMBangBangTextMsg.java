@@ -112,8 +112,12 @@ public class IMBangBangTextMsg extends BaseIMMessage {
 				eventType = parser.next();
 			}
 
-			// When no text tag was seen, msg is null here. The exception is caught below and null
-			// is returned.
+			// When no text tag was seen, msg is null here, so a text message is made to hold the
+			// gathered pieces.
+			if (msg == null) {
+				msg = new NormalTextMessage();
+				msg.setType(0);
+			}
 			msg.setText(new RichText.MySpannableStringBuilder(textBuilder.toString()));
 			msg.setDescription(textBuilder.toString());
 
