@@ -75,7 +75,7 @@ public class NormalMsgConverter extends BaseMsgToVMsgConverter{
 					// has() is checked first, so this returns a non-null value only when the value
 					// is an object; a value of any other kind gives null here.
 					JSONObject zcmclientJsonObject = jsonObject.optJSONObject("zcmclient");
-					if (zcmclientJsonObject.has("isaihrautoack")){
+					if (zcmclientJsonObject != null && zcmclientJsonObject.has("isaihrautoack")){
 						if (zcmclientJsonObject.optBoolean("isaihrautoack")){
 							autoStr = "【自动回复】";
 						}else {
