@@ -30,9 +30,9 @@ public class IMPostCardMsg extends BaseIMMessage {
         this.company = json.optString("company");
         this.bizID = json.optString("bizID");
 
-        // getJSONArray throws when "tags" is missing or not an array, failing the whole parse even
-        // though the other fields were read.
-        JSONArray array3 = json.getJSONArray("tags");
+        // optJSONArray returns null when "tags" is missing or not an array, so the other fields
+        // still load.
+        JSONArray array3 = json.optJSONArray("tags");
         if (array3 != null && array3.length() > 0) {
             List<IMPostCardTagVo> dataList = new ArrayList<IMPostCardTagVo>();
             int count = array3.length();
@@ -61,7 +61,7 @@ public class IMPostCardMsg extends BaseIMMessage {
         json.put("type", "job_card_9");
 
         // No "tags" key is written when there are none, so a round trip through parseFromJson
-        // would throw.
+        // leaves tags null.
         if (this.tags != null && this.tags.size() > 0) {
             JSONArray array = new JSONArray();
 
