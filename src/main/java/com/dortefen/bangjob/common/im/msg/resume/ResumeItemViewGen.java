@@ -280,9 +280,11 @@ public class ResumeItemViewGen implements ItemViewGeneator<ResumeMessage, Resume
         try {
             String iconStr = imIviteVo.getUserIcon();
             if (TextUtils.isEmpty(iconStr)) {
-                // Falls back to the cached IM profile. If nothing is cached, getUserInfo's result
-                // is dereferenced here and the catch below returns null.
-                iconStr = IMUserInfoPool.INSTANCE.getUserInfo(new IMUserToken(uid, source)).getIcon();
+                // Falls back to the cached IM profile. If nothing is cached, the icon stays empty.
+                IMUserInfoBean cachedInfo = IMUserInfoPool.INSTANCE.getUserInfo(new IMUserToken(uid, source));
+                if (cachedInfo != null) {
+                    iconStr = cachedInfo.getIcon();
+                }
             }
             if (TextUtils.isEmpty(iconStr)) {
                 // With no icon anywhere, a bundled default resource is chosen by sex, and anything
