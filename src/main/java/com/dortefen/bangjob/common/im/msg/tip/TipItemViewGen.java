@@ -44,6 +44,7 @@ public class TipItemViewGen implements ItemViewGeneator<TipMessage, TipItemViewH
     @Override
     public void bindView(final ChatPage chatPage, TipItemViewHolder holder, final TipMessage message) {
         holder.promptText.setText(Html.fromHtml(message.getTip()));
+        holder.promptText.setOnClickListener(null);
         if (1 == message.getType()) {
             ZCMTrace.trace(chatPage.getPageInfo(), "bjob_bs_im_inter_show");
             holder.promptText.setOnClickListener(v -> {
