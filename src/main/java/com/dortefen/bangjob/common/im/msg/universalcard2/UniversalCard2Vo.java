@@ -42,7 +42,7 @@ public class UniversalCard2Vo {
             for (int i = 0; i < card_labels.length(); i++) {
                 builder.append(card_labels.optString(i) + " | ");
             }
-            builder.delete(builder.length() - 3, builder.length() - 1);
+            if (builder.length() > 0) builder.delete(builder.length() - 3, builder.length() - 1);
             welfare = builder.toString();
         }
         return welfare;
@@ -55,7 +55,7 @@ public class UniversalCard2Vo {
             for (int i = 0; i < card_labels.length(); i++) {
                 builder.append(card_labels.optString(i) + " · ");
             }
-            builder.delete(builder.length() - 3, builder.length() - 1);
+            if (builder.length() > 0) builder.delete(builder.length() - 3, builder.length() - 1);
             desc = builder.toString();
         }
         return desc;
