@@ -42,8 +42,9 @@ public class IMVideoInterviewMessage extends BaseIMMessage {
 
     @Override
     protected void parseToJson(JSONObject imJsonObject) throws JSONException {
-        // roomID is not written back here, so a message serialized by this class and parsed again
-        // comes back with an empty roomID.
+        // roomID is written back here, so a message serialized by this class and parsed again
+        // keeps its roomID.
+        imJsonObject.put("roomID", roomID);
         imJsonObject.put("topArea", topArea);
         imJsonObject.put("jobArea", jobArea);
         imJsonObject.put("buttonArea", buttonArea);
