@@ -94,9 +94,11 @@ public class ZPTipItemViewGen implements ItemViewGeneator<ZPTipUIMessage, ZPTipI
                     @Override
                     public void onClick(View widget) {
                         WmdaAgent.onViewClick(widget);
-                        // A missing dynamicAction makes this throw on tap, outside the try block
-                        // of getTextContent.
-                        chatPage.requestDynamicAction(dynamicAction.toString(),null);
+                        // A missing dynamicAction leaves the tap without an action; this runs
+                        // outside the try block of getTextContent.
+                        if (dynamicAction != null) {
+                            chatPage.requestDynamicAction(dynamicAction.toString(),null);
+                        }
                     }
 
                     @Override
