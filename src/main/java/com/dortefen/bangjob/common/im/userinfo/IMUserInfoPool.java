@@ -564,7 +564,7 @@ public enum IMUserInfoPool {
                                             mUserInfoCache.put(new IMUserToken(userInfo.getUid(), userInfo.getSource()), IMUserInfoBean.from(userInfo));
                                         }
                                         logD(String.format("start:%s end:%s", list.get(0).getLastUpdateTime(), list.get(list.size() - 1).getLastUpdateTime()));
-                                        removeOldUserInfo(totalUser, imUserInfoDao, list.get(0));
+                                        removeOldUserInfo(totalUser, imUserInfoDao, list.get(list.size() - 1));
                                     } else {
                                         logE("init db list is empty!!!");
                                     }
