@@ -15,10 +15,11 @@ public class TimeUtil {
     public static String secondsToChatTime(int seconds) {
         String res = "";
         int sec = seconds % 60;
-        // min is the total number of minutes, so the hour branch must show min % 60. As written,
-        // 3725 seconds shows min as 62, not 2.
+        // min starts as the total number of minutes; once hour is taken out it keeps only the
+        // remainder, so 3725 seconds shows min as 2.
         int min = seconds / 60;
         int hour = min / 60;
+        min = min % 60;
         if (hour == 0) {
             if (min < 10) {
                 if (sec < 10) {
