@@ -165,10 +165,12 @@ public class AIGreetSettingFragment extends RxFragment {
                     public void save(CharSequence title, CharSequence text) {
                         if (!StringUtils.isEmpty(text)) {
                             aiGreetVo.content = text.toString();
-                            // The edited object is already in mList, so this list holds it twice
-                            // before it is serialized.
+                            // The edited object is normally already in mList, so it is added only
+                            // when the list does not hold it yet.
                             ArrayList<AIGreetVo> list = new ArrayList<>(mList);
-                            list.add(aiGreetVo);
+                            if (!list.contains(aiGreetVo)) {
+                                list.add(aiGreetVo);
+                            }
                             saveAIGreetInfo(list);
                         }
                     }
@@ -226,8 +228,10 @@ public class AIGreetSettingFragment extends RxFragment {
                     IMCustomToast.makeText(getContext(),vo.msg,2000, 1);
                     mCardEnable = enable;
                     // mAiReplyInfoVo is set only by a successful fetch. If the fetch failed first,
-                    // a later toggle reaches this line with null.
-                    mAiReplyInfoVo.cardenable = mCardEnable;
+                    // a later toggle reaches this line with null, so it is skipped then.
+                    if (mAiReplyInfoVo != null) {
+                        mAiReplyInfoVo.cardenable = mCardEnable;
+                    }
                     if (mCardEnable == 0) {
                         mTxtCardEnable.setSelected(false);
                     } else {
