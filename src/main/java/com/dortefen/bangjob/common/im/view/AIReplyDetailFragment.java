@@ -331,13 +331,12 @@ public class AIReplyDetailFragment extends RxFragment {
                 List<AIReplyVo> items = aiReplyListVo.items;
                 mList.clear();
                 addHeader(mList);
-                // When there are no items, only the header rows stay and the footer is left as it
-                // was.
+                // When there are no items, only the header rows stay.
                 if (items != null && items.size() > 0) {
                     updateDataType(items);
                     mList.addAll(items);
-                    addFooterOrNot(items.size());
                 }
+                addFooterOrNot(items != null ? items.size() : 0);
                 mAdapter.notifyDataSetChanged();
             }
 
