@@ -23,9 +23,11 @@ public class AIReplyGreetingActivity extends RxActivity {
         super.onCreate(savedInstanceState);
         // commitAllowingStateLoss lets the add go through even if state has already been saved. A
         // commit lost that way is not restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, AIGreetSettingFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, AIGreetSettingFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
 
     }
 }
