@@ -162,11 +162,12 @@ public class ChatOpPopupWindow extends RxPopupWindow {
     }
 
     private void show(View view) {
-        // Setting the content and WRAP_CONTENT again here means the size values below reflect this
-        // call rather than the constructor.
+        // Setting the content and WRAP_CONTENT again here, then measuring the content, gives the
+        // size used below rather than the constructor's values.
         setContentView(parent);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int[] loc_int = new int[2];
         view.getLocationOnScreen(loc_int);
         int x = loc_int[0];
@@ -175,7 +176,7 @@ public class ChatOpPopupWindow extends RxPopupWindow {
         // Horizontally centres the popup over the pressed view. Vertically it places the popup its
         // own height plus 40dp above the view's top. Example: view at x=100, width 200, popup
         // width 120 gives x = 100 + 100 - 60 = 140.
-        showAtLocation(view, Gravity.NO_GRAVITY, x + width / 2 - getWidth() / 2, y - getHeight() - UIDensityUtil.dip2px(context, 40));
+        showAtLocation(view, Gravity.NO_GRAVITY, x + width / 2 - parent.getMeasuredWidth() / 2, y - parent.getMeasuredHeight() - UIDensityUtil.dip2px(context, 40));
     }
 
     private class ItemViewHolder extends BaseViewHolder<ItemBean> {
