@@ -500,7 +500,7 @@ public class IMQuickHandlerVideoContentFragment extends IMQuickHandlerActivity.Q
             if (playerVideoView != null) {
                 // Start only when visible, not hidden and in the foreground. The player is still
                 // handed to the presenter, so a later onResume can start it.
-                if (checkNetWorkStatus() && !getQuickHandleHiddenState() && isAppInForeground) {
+                if (checkNetWorkStatus() && isUIVisible && !getQuickHandleHiddenState() && isAppInForeground) {
                     playerVideoView.start();
                 }
                 videoPlayerExpandHolder.setCompletion(false);
