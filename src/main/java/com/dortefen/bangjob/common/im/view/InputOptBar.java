@@ -817,8 +817,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
         if (this.context == null) {
             return;
         }
-        // The busy state is cleared only in onNext for a non-null result and in onError. A null
-        // result leaves the page busy.
+        // The busy state is cleared in onNext, whatever the result, and in onError.
         this.context.setOnBusy(true);
         ZCMTrace.trace(pageInfo, "bjob_ltck_miansyqIcon_click");
         this.chatPage.getEb().flatMap(new Func1<String, Observable<JobInterTipsVo>>() {
@@ -830,10 +829,13 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                 .subscribe(new SimpleSubscriber<JobInterTipsVo>() {
                     @Override
                     public void onNext(JobInterTipsVo jobInterTipsVo) {
-                        if (jobInterTipsVo == null || chatPage == null || context == null) {
+                        if (context == null) {
                             return;
                         }
                         context.setOnBusy(false);
+                        if (jobInterTipsVo == null || chatPage == null) {
+                            return;
+                        }
                         // interviewCode "1" offers the interview picker, "2" shows the server
                         // message, and "3" opens the existing interview detail. Other codes do
                         // nothing.
