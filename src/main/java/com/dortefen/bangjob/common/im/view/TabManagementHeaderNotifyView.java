@@ -195,16 +195,17 @@ public class TabManagementHeaderNotifyView extends IMRelativeLayout {
                 // countdown is in seconds; for 90 the timer runs 90000 ms ticking every 1000 ms,
                 // and each tick decrements it and rebinds.
                 if (info.countdown != 0) {
-                    // The highlight covers 8 characters starting where "%s" was, which matches the
-                    // formatted time only when it is exactly 8 characters long; a title without
-                    // "%s" gives index -1.
+                    // The highlight covers the formatted time starting where "%s" was; a title
+                    // without "%s" gets no highlight.
                     int indexColor = info.title.indexOf("%s");
                     String time = TimeUtil.getTimeString(info.countdown * 1000);
                     String displayContent = String.format(info.title, time);
                     SpannableStringBuilder content = new SpannableStringBuilder(displayContent);
                     int color = 0xffff704f;
                     ForegroundColorSpan span = new ForegroundColorSpan(color);
-                    content.setSpan(span, indexColor, indexColor + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (indexColor >= 0) {
+                        content.setSpan(span, indexColor, indexColor + time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     holder.mTvTitle.setText(content);
                     // One timer per actionId, so rebinding every second on tick reuses the running
                     // timer instead of starting another; the show trace fires only when a timer is
