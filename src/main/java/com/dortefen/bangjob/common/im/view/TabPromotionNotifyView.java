@@ -171,15 +171,17 @@ public class TabPromotionNotifyView extends IMRelativeLayout {
                 // countdown is in seconds; for 60 the timer runs 60000 ms with 1000 ms ticks, each
                 // tick decrementing it and rebinding.
                 if (info.countdown != 0) {
-                    // Highlight spans 8 characters from the "%s" position, so it fits only an
-                    // 8-character time; a title without "%s" gives index -1.
+                    // Highlight spans the formatted time from the "%s" position; a title without
+                    // "%s" gets no highlight.
                     int indexColor = info.title.indexOf("%s");
                     String time = TimeUtil.getTimeString(info.countdown * 1000);
                     String displayContent = String.format(info.title, time);
                     SpannableStringBuilder content = new SpannableStringBuilder(displayContent);
                     int color = 0xffff704f;
                     ForegroundColorSpan span = new ForegroundColorSpan(color);
-                    content.setSpan(span, indexColor, indexColor + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (indexColor >= 0) {
+                        content.setSpan(span, indexColor, indexColor + time.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                     holder.mTvTitle.setText(content);
                     // Keyed by actionId so the per-second rebinds reuse the running timer rather
                     // than stacking new ones.
