@@ -715,7 +715,7 @@ public class AIStrategyWPlayerView extends FrameLayout implements VideoStatusLis
      * @param isMute 静音
      */
     public void setMute(boolean isMute) {
-        // The volume restored on unmute is the system stream level as a fraction, e.g. 5 of 7
+        // The volume restored on unmute is the media stream level as a fraction, e.g. 5 of 7
         // gives about 0.714.
         updateCurrentVoice();
         // Before onPrepared, or after stop(), there is no player and mute state is not applied.
@@ -732,10 +732,10 @@ public class AIStrategyWPlayerView extends FrameLayout implements VideoStatusLis
 
     private float updateCurrentVoice() {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        // STREAM_SYSTEM is read rather than the music stream; if its maximum were 0 the division
+        // STREAM_MUSIC, the media stream, is read; if its maximum were 0 the division
         // would give NaN or infinity.
-        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
-        int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         currentVoice = (float) ((double) currVolume * 1.0 / (double) maxVolume);
         return currentVoice;
     }
