@@ -405,6 +405,7 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
             // A new handle is created on every bind, so delayed messages go to the handle of the
             // current binding.
             handler = new AIVideoPlayerHandle(this);
+            hasUpdateDots = false;
             initUserData(video);
             initShowRightState(video);
             updateQA();
@@ -582,7 +583,7 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
     }
 
     private void updateDots() {
-        // Dots are built once per holder, on the first prepare. The flag is not reset in onBind.
+        // Dots are built once per binding, on the first prepare. The flag is reset in onBind.
         // It also gates the up-arrow toggle until the lines are known.
         if (hasUpdateDots) {
             return;
@@ -675,8 +676,10 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
             }
         }
         // In small-window mode a marked video only returns to the large layout and leaves early.
-        // The hint view is then not shown, and isCompletion is not set to true.
+        // The hint view is then not shown.
         if ((!isLargeVideo) && marked) { //如果当前为小窗话状态，那么久需要设置为大的
+            isLargeVideo = true;
+            isCompletion = true;
             hideDialogueView();
             return;
         } else if (null != mwPlayerVideoView) {  //如果是为正常状态那么应该显示两个按钮
@@ -943,10 +946,11 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
         } else {
             if (isLargeVideo) {
                 // Showing the controls again brings back either the side button or the panel with
-                // its close button, never both, based on the recorded state.
-                if (lastSuitableSideBtnVisibility == View.VISIBLE) {
+                // its close button, never both, based on the recorded state. A marked video gets
+                // neither.
+                if (lastSuitableSideBtnVisibility == View.VISIBLE && !marked) {
                     lstView.add(mSuitableSideBtn);
-                } else {
+                } else if (!marked) {
                     lstView.add(mSuitablePannel);
                     lstView.add(mAISuitablePannelCloseBtn);
                 }
