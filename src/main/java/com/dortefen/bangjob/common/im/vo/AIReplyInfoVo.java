@@ -14,7 +14,7 @@ public class AIReplyInfoVo implements Serializable {
 
     public AIHailInfo hail;
 
-    public class AIReplyInfo{
+    public class AIReplyInfo implements Serializable {
         public String title;
         public String open_nums;
         public String tips;
@@ -22,7 +22,7 @@ public class AIReplyInfoVo implements Serializable {
         public int state;  //0 非会员， 1 会员
     }
 
-    public class AIEnquireInfo{
+    public class AIEnquireInfo implements Serializable {
 
         public String title;
         public String open_nums;
@@ -34,7 +34,7 @@ public class AIReplyInfoVo implements Serializable {
         public int state;
     }
 
-    public class AIHailInfo{
+    public class AIHailInfo implements Serializable {
         public String title;
         public String tips;
         public String icon;
