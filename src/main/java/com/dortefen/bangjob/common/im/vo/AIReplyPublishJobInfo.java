@@ -10,7 +10,7 @@ public class AIReplyPublishJobInfo implements Serializable {
     public int showAlert;
     public AIReplyPublishJob alert;
 
-    public class AIReplyPublishJob{
+    public class AIReplyPublishJob implements Serializable {
         public String title;
         public String content;
         public String positive_btn;
