@@ -171,6 +171,7 @@ public class PushSchemeManager {
                     routerPacket.setKey(packet.getKey());
                     routerPacket.setData(packet.getData());
                     routerPacket.setReportFrom(packet.getReportFrom());
+                    this.reportfrom = packet.getReportFrom();
                     routerPacket.setSessionId(packet.getSessionId());
 
                     pushInfo.setmSkipKey(routerPacket.getKey());
