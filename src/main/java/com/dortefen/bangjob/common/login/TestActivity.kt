@@ -17,6 +17,7 @@ import com.dortefen.client.framework.user.UserComponent
 import com.dortefen.client.framework.user.UserLocalCache
 import com.dortefen.client.framework.utils.MMKVHelper
 import com.dortefen.hrg.zstartup.ZInitializer
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 
 class TestActivity() : BaseLaunchActivity(){
@@ -26,13 +27,14 @@ class TestActivity() : BaseLaunchActivity(){
     }
 
     private var button: Button? = null
+    private var loginSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Layout and setup wait for the login-success event; init is called once for each event
         // received.
-        RxBus.getInstance()
+        loginSubscription = RxBus.getInstance()
             .toObservable("ev_login_success")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleSubscriber<Event>(){
@@ -40,6 +42,12 @@ class TestActivity() : BaseLaunchActivity(){
                     init()
                 }
             })
+    }
+
+    override fun onDestroy() {
+        loginSubscription?.unsubscribe()
+        loginSubscription = null
+        super.onDestroy()
     }
 
     override fun init() {
