@@ -141,8 +141,10 @@ public class GJLocationService {
                     // currentLocation.
                     info.setAddrss(StringUtils.isNullOrEmpty(currentLocation)?mAddrss:currentLocation);
                     mLastLocationInfo = info;
-                    mCallback.onSuccess(mLastLocationInfo);
-                    mCallback = null;
+                    if (null != mCallback) {
+                        mCallback.onSuccess(mLastLocationInfo);
+                        mCallback = null;
+                    }
 
                     Map<String, Object> params = new HashMap<>();
                     params.put("ganji_locate_city", info.getCityName());
@@ -159,8 +161,10 @@ public class GJLocationService {
                 public void onFailure(Call<ResponseBody> call, Throwable ex) {
                     Logger.tw(TAG, "定位失败", ex);
                     // Reported with -1 since a network failure has no location error code.
-                    mCallback.onFailure(-1);
-                    mCallback = null;
+                    if (null != mCallback) {
+                        mCallback.onFailure(-1);
+                        mCallback = null;
+                    }
                 }
             });
         }
