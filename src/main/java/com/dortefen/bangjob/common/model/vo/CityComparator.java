@@ -7,13 +7,14 @@ import java.util.Comparator;
 public class CityComparator implements Comparator<City> {
 
     /**
-     * "#" always sorts last: if the second city's letter is "#", the result is -1 before the first
-     * city is checked, so two "#" cities do not compare as equal. A null letter on the first city
+     * "#" always sorts last, and two "#" cities compare as equal. A null letter on the first city
      * throws.
      */
     @Override
     public int compare(City paramT1, City paramT2) {
-        if("#".equals(paramT2.getLetter())) {
+        if("#".equals(paramT1.getLetter()) && "#".equals(paramT2.getLetter())) {
+            return 0;
+        }else if("#".equals(paramT2.getLetter())) {
             return -1;
         }else if("#".equals(paramT1.getLetter())) {
             return 1;
