@@ -234,9 +234,9 @@ public class OpNewLaunchView extends BaseOperationsView implements View.OnClickL
                     e.printStackTrace();
                     return false;
                 }
-                // The stored count is checked before it is raised, so with maxtimes=2 the values 1
-                // and 2 pass and the ad shows twice. It is refused once the count reaches 3.
-                if (time <= maxTimes) {
+                // The stored count is checked before it is raised, so with maxtimes=2 only the
+                // value 1 passes and the ad shows twice. It is refused once the count reaches 2.
+                if (time < maxTimes) {
                     util.setString(key, date + ":" + (time + 1));
                     return false;
                 } else {
@@ -373,7 +373,7 @@ public class OpNewLaunchView extends BaseOperationsView implements View.OnClickL
 
             @Override
             public void handleShow(Advertisement ad, OpViewHolder holder) {
-                Logger.dn("OperationShow", "[OpNewLaunchView] handleShow() ad = [" + ad.getType() + "]");
+                Logger.dn("OperationShow", "[OpNewLaunchView] handleShow() ad = [" + (ad == null ? null : ad.getType()) + "]");
                 // Condition order matters: overMaxShowTimes increments the daily count, so
                 // switched-off ads are rejected first and are not counted.
                 if (ad != null) {
