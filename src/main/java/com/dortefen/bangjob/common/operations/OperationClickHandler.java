@@ -48,11 +48,9 @@ public class OperationClickHandler implements OperationsSkipCallBack {
             return;
         }
         if(StringUtils.isHttpOrHttpsUrl(skip)){
-            Intent webActivity = new Intent(context, CommonWebViewActivity.class);
             // Adds the current user's uid only when the URL has no uid parameter, so an existing
             // value is never replaced.
             CommonWebViewActivity.startActivity(context, "查员工背景", TextUtils.isEmpty(UrlUtils.getValueFromUrl(skip, "uid")) ? UrlUtils.urlAddParam(skip, "uid", "" + User.getInstance().getUid()) : skip);
-            context.startActivity(webActivity);
         }else if(title.startsWith("gj")){
             if("bjob:ganjiCompanyDataEditView".equals(skip)) {
                 GanjiEditCompanyinfoActivity.startActivity(context);
