@@ -126,8 +126,8 @@ public class OperationVideoPlayerDialog extends RxDialog implements View.OnClick
                 // already respects the mute state, which is muted by default.
                 updateCurrentVoice();
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                // mediaPlayer is only non-null from here on; changeMediaVoice dereferences it, so
-                // voice clicks or volume keys before prepare would throw.
+                // mediaPlayer is only non-null from here on; before prepare, changeMediaVoice only
+                // records the mute state, which is applied here.
                 mediaPlayer = mp;
                 changeMediaVoice(ifMute);
                 mediaPlayer.start();
@@ -208,11 +208,11 @@ public class OperationVideoPlayerDialog extends RxDialog implements View.OnClick
     private void changeMediaVoice(boolean checked) {
         updateCurrentVoice();
         if (!checked) {
-            mediaPlayer.setVolume(currentVoice, currentVoice);
+            if (mediaPlayer != null) mediaPlayer.setVolume(currentVoice, currentVoice);
             voiceView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.operation_video_voice_on));
             ifMute = false;
         } else {
-            mediaPlayer.setVolume(0, 0);
+            if (mediaPlayer != null) mediaPlayer.setVolume(0, 0);
             voiceView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.operation_video_voice_off));
             ifMute = true;
         }
