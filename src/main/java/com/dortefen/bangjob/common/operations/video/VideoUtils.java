@@ -74,6 +74,7 @@ public class VideoUtils {
                 }
 
                 bufferedOutputStream.flush();
+                isWriteOk = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
