@@ -23,7 +23,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_SCREEN_OFF);
-            context.registerReceiver(new ScreenOffBroadcastReceiver(),filter);
+            context.getApplicationContext().registerReceiver(new ScreenOffBroadcastReceiver(),filter);
         }
     }
 }
