@@ -66,7 +66,8 @@ public class JobToTopHandler extends AbstractHandleRouter {
                                                 public void showError() {
                                                 }
                                             });
-                                            throw new ErrorResult(ResultCode.getError(800003));
+                                            subscriber.onNext(jobJobManagerListVo);
+                                            subscriber.onCompleted();
                                         }
                                     });
                                 }
