@@ -51,12 +51,21 @@ public class NotFormatHandlerRouter extends TypeHandleRouter{
         routerInterfaceMap.put(key, imp);
     }
 
+    private boolean hasLongerMatch(String key, String prefix){
+        for (String other : routerInterfaceMap.keySet()) {
+            if (other.length() > prefix.length() && key.startsWith(other)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public boolean handRouter(Context context, RouterPacket routerPakcet) {
-        // HashMap iteration order is unspecified, so when several prefixes match, which handler
-        // runs is not fixed.
+        // HashMap iteration order is unspecified, so when several prefixes match, the longest one
+        // is chosen.
         for (String s : routerInterfaceMap.keySet()) {
-            if (routerPakcet.getKey().startsWith(s)){
+            if (routerPakcet.getKey().startsWith(s) && !hasLongerMatch(routerPakcet.getKey(), s)){
                 Exception exception = null;
                 try {
                     // newInstance needs an accessible no-argument constructor; otherwise it throws
