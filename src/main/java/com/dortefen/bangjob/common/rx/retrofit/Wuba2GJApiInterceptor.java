@@ -81,9 +81,10 @@ public class Wuba2GJApiInterceptor implements Interceptor {
             factoty.initOkHttpClient();
             throw new IOException(ex);
         } catch (NoSuchElementException e) {
-            // This exception is swallowed, so the method returns null here.
+            // The client is reset and the failure is rethrown as an IOException.
             factoty.initOkHttpClient();
             e.printStackTrace();
+            throw new IOException(e);
         }
         return originalResponse;
     }
