@@ -47,11 +47,10 @@ public class GetInviteOrderVoListData extends AbstractEncrptyRetrofitTask<JobInv
     }
 
     /**
-     * The pageNum argument is not passed on: this overload always requests page 1 with the given
-     * invite type.
+     * Requests the given page with the given invite type.
      */
     public GetInviteOrderVoListData(int pageNum, int inviteType) {
-        this(inviteType, 1, "0", "-1", "-1", "0", "");
+        this(inviteType, pageNum, "0", "-1", "-1", "0", "");
     }
 
     private Func1<Wrapper02, JobInviteVO> getInviteOrderParser = new Func1<Wrapper02, JobInviteVO>() {
