@@ -20,8 +20,8 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads a local image as a Bitmap, reduced in size for display. Only the single-path constructor
- * feeds exeForObservable.
+ * Loads a local image as a Bitmap. A single path is reduced in size for display; a directory and
+ * file name are loaded through getLocalImage.
  */
 public class GetLocalImage extends RetrofitTask<Bitmap> {
     private String fileDir;
@@ -34,7 +34,7 @@ public class GetLocalImage extends RetrofitTask<Bitmap> {
     public static final int SAMPLE_HEIGHT = 454;
 
     /**
-     * Sets only fileDir and fileName, so exeForObservable runs with a null filePath.
+     * Sets only fileDir and fileName, so exeForObservable loads the file through getLocalImage.
      */
     public GetLocalImage(String fileDir, String fileName) {
         this.fileDir = fileDir;
@@ -49,7 +49,8 @@ public class GetLocalImage extends RetrofitTask<Bitmap> {
     @Override
     public Observable<Bitmap> exeForObservable() {
         // Decoding runs on the io scheduler and the result is delivered on the main thread.
-        return getCompressedImage(filePath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Bitmap> source = filePath != null ? getCompressedImage(filePath) : getLocalImage(fileDir, fileName);
+        return source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
