@@ -90,7 +90,7 @@ public class SetCompanyInfo extends RetrofitTask<Object> {
                     public void call(Object o) {
                         JobUserInfo up = JobUserInfo.getInstance();
                         // getInstance may return null. The profile is then left untouched.
-                        if (up != null) {
+                        if (up != null && o == null) {
                             up.setCompanyname(companyName);
                             up.setAddress(address);
                             up.setCreateqy("1");
