@@ -108,7 +108,9 @@ public class SetUserinfo extends RetrofitTask<Object> {
                                 up.setIdentity(identity);
                                 // The cached icon is the full picture URL built from the uploaded
                                 // icon value.
-                                up.setIcon(JobFunctionalUtils.getFullPicUrl(icon));
+                                if (!StringUtils.isEmpty(icon)) {
+                                    up.setIcon(JobFunctionalUtils.getFullPicUrl(icon));
+                                }
                                 up.setContact(contact);
                                 up.setCreateqy("1");
                                 Docker.getComponent(UserComponent.class).updateZPInfo(up);
