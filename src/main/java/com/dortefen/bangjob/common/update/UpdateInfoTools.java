@@ -71,7 +71,7 @@ public class UpdateInfoTools {
                             parsedInfo.setForceUpdate(Boolean.parseBoolean(xmlPullParser.nextText()));
                         }else if ("grayConfigId".equals(nodeName)) {
                             // A non-numeric grayConfigId throws NumberFormatException, which
-                            // neither catch clause handles, so it propagates to the caller.
+                            // is caught below so the result stays null.
                             parsedInfo.setGrayConfigId(Long.parseLong(xmlPullParser.nextText()));
                         }
                         break;
@@ -84,6 +84,8 @@ public class UpdateInfoTools {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
