@@ -86,7 +86,7 @@ public class JobUserGuideResumeAdapter extends BaseRecyclerAdapter<JobInviteOrde
 
         @Override
         public void onBind(final JobInviteOrderVo currentVo, int position) {
-            super.onBind(data, position);
+            super.onBind(currentVo, position);
             if (currentVo != null) {
                 if (StringUtils.isNotEmpty(currentVo.getUserName())) {
                     mTvName.setNameOrBg(currentVo.getUserName(), currentVo.getUserNameUrl());
@@ -115,6 +115,8 @@ public class JobUserGuideResumeAdapter extends BaseRecyclerAdapter<JobInviteOrde
 
                 if (!TextUtils.isEmpty(currentVo.getReason())){
                     mTvReason.setText(currentVo.getReason());
+                } else {
+                    mTvReason.setText("");
                 }
 
                 //是否为认证简历
