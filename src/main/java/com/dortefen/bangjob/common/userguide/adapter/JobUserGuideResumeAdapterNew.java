@@ -113,6 +113,8 @@ public class JobUserGuideResumeAdapterNew extends BaseRecyclerAdapter<JobInviteO
 
                 if (!TextUtils.isEmpty(currentVo.getReason())){
                     mTvReason.setText(currentVo.getReason());
+                } else {
+                    mTvReason.setText("");
                 }
 
                 //是否为认证简历
