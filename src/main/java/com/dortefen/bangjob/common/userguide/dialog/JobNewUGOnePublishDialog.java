@@ -177,6 +177,9 @@ public class JobNewUGOnePublishDialog extends RxDialog implements View.OnClickLi
      * 点击发布
      */
     private void doPublish() {
+        if (jobData == null) {
+            return;
+        }
         // Every exit path below must clear the busy state: the failed check, the success and
         // failure callbacks, and onError.
         mContext.setOnBusy(true);
@@ -273,6 +276,8 @@ public class JobNewUGOnePublishDialog extends RxDialog implements View.OnClickLi
                 });
                 // The subscription is handed to the activity, which manages its lifetime.
                 mContext.addSubscription(subscribe);
+            } else {
+                mContext.setOnBusy(false);
             }
         } else {
             IMCustomToast.showAlert(mContext, tips);
@@ -320,7 +325,10 @@ public class JobNewUGOnePublishDialog extends RxDialog implements View.OnClickLi
 
     private void openJobPublishAct() {
         Bundle bundle = new Bundle();
-        // Opens the full publish screen for the same job type. jobData must be non-null here.
+        // Opens the full publish screen for the same job type. Nothing opens while jobData is null.
+        if (jobData == null) {
+            return;
+        }
         bundle.putString("cateId", String.valueOf(jobData.jobTypeId));
         bundle.putString("openType", "OPEN_TYPE_PUBLISH_NOBUSINESS");
         Docker.getGlobalVisitor().goToNumberPublish(mContext, bundle);
