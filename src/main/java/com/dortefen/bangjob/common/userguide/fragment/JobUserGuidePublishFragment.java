@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class JobUserGuidePublishFragment extends RxFragment {
@@ -81,6 +82,7 @@ public class JobUserGuidePublishFragment extends RxFragment {
     private SearchJobAdapter mAdapter;
 
     private TextWatcher textWatcher;
+    private Subscription searchSubscription;
 
     private static final int TIME_INTERVAL = 500;
 
@@ -163,6 +165,9 @@ public class JobUserGuidePublishFragment extends RxFragment {
         if (mSearchTitle != null) {
             mSearchTitle.removeTextChangedListener(textWatcher);
         }
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -220,6 +225,8 @@ public class JobUserGuidePublishFragment extends RxFragment {
             clickInputTextPosition(jobNameFilterVO);
         } else if (jobNameFilterVO.type == 3) {
             beforGoBack(jobNameFilterVO.type, jobNameFilterVO.data);
+        } else if (companyData == null) {
+            toPublish(jobNameFilterVO.jobName);
         } else {
             setOnBusy(true);
             // companyData is only built when the arguments held a step with a company, so this
@@ -264,9 +271,12 @@ public class JobUserGuidePublishFragment extends RxFragment {
                     mIvClear.setVisibility(View.VISIBLE);
                 }
                 // Each text change builds its own one-shot stream, so sample(500 ms) samples only
-                // that single emission and does not throttle across keystrokes; every change still
-                // runs a match and can overwrite the list when it arrives.
-                Observable.create(emitter -> emitter.onNext(input))
+                // that single emission and does not throttle across keystrokes; the previous
+                // change's stream is cancelled so only the latest text can update the list.
+                if (searchSubscription != null) {
+                    searchSubscription.unsubscribe();
+                }
+                searchSubscription = Observable.create(emitter -> emitter.onNext(input))
                         .sample(TIME_INTERVAL, TimeUnit.MILLISECONDS)
                         .map(source -> {
                             ArrayList<JobNameFilterVO> jobNameFilterVOList = JobNameMatchHelper.getInstance()
