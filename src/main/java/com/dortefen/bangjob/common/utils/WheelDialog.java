@@ -68,6 +68,12 @@ public class WheelDialog implements Serializable {
                     case R.id.confirm:
                         // Reads the wheel's current item directly rather than the tracked field,
                         // which is stale while scrolling.
+                        if (mFirstDataList == null || mFirstDataList.size() == 0) {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            return;
+                        }
                         mSelectedFirstData = mFirstDataList.get(firstDataWheel.getCurrentItem()).mLabel;
 
                         // An empty second list closes the dialog without calling refreshUI, so the
