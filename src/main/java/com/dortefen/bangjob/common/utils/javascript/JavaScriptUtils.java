@@ -1276,7 +1276,7 @@ public class JavaScriptUtils {
             String title = object.optString("title");
             String message = object.optString("message");
             String okButtonText = "确认";
-            String cancelButtonText = "确认";
+            String cancelButtonText = "取消";
             if (!TextUtils.isEmpty(object.optString("okText"))) {
                 okButtonText = object.optString("okText");
             }
