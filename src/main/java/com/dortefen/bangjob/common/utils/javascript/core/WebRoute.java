@@ -157,8 +157,8 @@ enum WebRoute {
 
             if (activity instanceof RichWebView.OnActivityOperateListener) {
                 RichWebView.OnActivityOperateListener onActivityOperateListener = (RichWebView.OnActivityOperateListener) activity;
-                if (onActivityOperateListener.onContainKey("bjob:close")) {//由activity来处理
-                    onActivityOperateListener.onOperate("bjob:close", url);
+                if (onActivityOperateListener.onContainKey("bjob:company")) {//由activity来处理
+                    onActivityOperateListener.onOperate("bjob:company", url);
                     return true;
                 }
             }
