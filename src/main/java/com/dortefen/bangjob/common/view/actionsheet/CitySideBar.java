@@ -108,7 +108,7 @@ public class CitySideBar extends View {
                 int textWidth = rect.width();
                 int textHeight = rect.height();
                 paint.getTextBounds(alphabets[i], 0, 1, rect);
-                canvas.drawCircle(width / 2, height / 2 - (alphabets.length * h / 2) + i * h + h / 2 - textHeight / 2, r, mBgPaint);
+                canvas.drawCircle(width / 2, mBarBeginY + letterHeight * i + textSize - rect.height() / 2, r, mBgPaint);
             } else {
                 paint.setColor(normalColor);
             }
