@@ -219,6 +219,12 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
                             // Restores the area column for a district passed in through update; id
                             // 0 or an empty name skips it.
                             if (selectedDistrictId != 0 && !TextUtils.isEmpty(selectedDistrictName)) {
+                                for (JobDistrictVo vo : districts) {
+                                    if (vo.getDistrictId() == selectedDistrictId) {
+                                        currentDistrict = vo;
+                                        break;
+                                    }
+                                }
                                 getAreaList(String.valueOf(selectedDistrictId), selectedDistrictName);
                             }
                             if (mDistrictAdapter.getData().isEmpty()) {
