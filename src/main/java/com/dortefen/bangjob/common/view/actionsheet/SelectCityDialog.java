@@ -185,6 +185,8 @@ public class SelectCityDialog extends RxDialog implements View.OnClickListener {
             selectAreaView.update(city, areaVo.dispLocalId, areaVo.dispLocalName, areaVo.bussId);
             selectCityView.setVisibility(View.GONE);
             selectAreaView.setVisibility(View.VISIBLE);
+        } else if (selectAreaView.getVisibility() == View.VISIBLE) {
+            showCityView();
         }
     }
 }
