@@ -30,8 +30,8 @@ class WebviewDialog(context: Activity) : RxBottomSheetDialog(context) {
 
     /**
      * setContentView must run before initView, because findViewById needs the layout. initData
-     * runs while mTitle and mUrl are still null, so real content arrives later through setTitle
-     * and load.
+     * runs while mTitle and mUrl are still null, so it loads nothing; real content arrives later
+     * through setTitle and load.
      */
     init {
         setContentView(R.layout.webview_dialog)
@@ -83,7 +83,9 @@ class WebviewDialog(context: Activity) : RxBottomSheetDialog(context) {
 
     fun initData() {
         textview?.text = mTitle
-        webView?.loadUrl(mUrl)
+        if (!TextUtils.isEmpty(mUrl)) {
+            webView?.loadUrl(mUrl)
+        }
     }
 
     fun setTitle(title: String) {
