@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -74,6 +75,7 @@ public class CommonSettingActivity extends BaseActivity implements IActionSheetL
     private CommonSettingProxy mSettingProxy;
     private SettingAdapter mSettingAdapter;
     private CompositeSubscription mCompositeSubscription;
+    private Subscription mUnRegisterSubscription;
 
     private IMHeadBar mCommSettingHB;
     private IMListView mCommSettingLV;
@@ -434,9 +436,9 @@ public class CommonSettingActivity extends BaseActivity implements IActionSheetL
     }
 
     private void initUnRegisterObserver() {
-        // This subscription is never added to mCompositeSubscription, so Finish does not cancel it
-        // and it outlives the screen.
-        RxBus.getInstance().toObservableOnMain("user_unregister_success").subscribe(new SimpleSubscriber<Event>() {
+        // This subscription is never added to mCompositeSubscription, so Finish does not cancel it;
+        // it is cancelled in onDestroy.
+        mUnRegisterSubscription = RxBus.getInstance().toObservableOnMain("user_unregister_success").subscribe(new SimpleSubscriber<Event>() {
             @Override
             public void onNext(Event event) {
                 super.onNext(event);
@@ -479,5 +481,8 @@ public class CommonSettingActivity extends BaseActivity implements IActionSheetL
     protected void onDestroy() {
         super.onDestroy();
         LoginClient.unregister(simpleLoginCallback);
+        if (mUnRegisterSubscription != null) {
+            mUnRegisterSubscription.unsubscribe();
+        }
     }
 }
