@@ -240,10 +240,9 @@ public class DisplayPlatformManagerActivity extends RxActivity implements IMHead
                 ZCMTrace.trace(pageInfo(),"zcm_zspt_close_tc_yes");
             }
         });
-        // The dialog is built only once and then reused. Later calls keep the first builder's
-        // listeners, so confirmCloseUpdateResult receives the position and item from the first
-        // time it was shown, not the current click.
-        if (confirmDialog == null) {
+        // A new dialog is built whenever none is showing, so confirmCloseUpdateResult receives
+        // the position and item from the current click.
+        if (confirmDialog == null || !confirmDialog.isShowing()) {
             confirmDialog = builder.create();
             confirmDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
