@@ -50,9 +50,10 @@ public class OperationsActivity extends RxActivity implements IMHeadBar.IOnBackC
 
         setContentView(R.layout.common_operations_activity);
 
+        adType = getIntent().getStringExtra(ADVERTISEMENT_TYPE);
         final String link_url = getIntent().getStringExtra(LINK_URL);
-        // Without a link, no views are set up and mWebView stays null. onDestroy allows for that,
-        // but onBackPressed calls mWebView directly.
+        // Without a link, no views are set up and mWebView stays null. onDestroy and
+        // onBackPressed allow for that.
         if (link_url == null) return;
 
         mHeadBar = (IMHeadBar) findViewById(R.id.common_operations_head_bar);
@@ -82,9 +83,8 @@ public class OperationsActivity extends RxActivity implements IMHeadBar.IOnBackC
                     @Override
                     public void onNext(Event event) {
                         super.onNext(event);
-                        // adType is never assigned in this class, and startActivity does not pass
-                        // ad_type. So this check only closes the page if adType has been set
-                        // somewhere else.
+                        // adType comes from the ad_type passed to startActivity. Only a launch
+                        // page is closed by this event.
                         if (!TextUtils.isEmpty(adType) && adType.equals("launch")){
                             finish();
                         }
@@ -167,6 +167,10 @@ public class OperationsActivity extends RxActivity implements IMHeadBar.IOnBackC
     public void onBackPressed() {
         // If the page registered a BACK_EVENT callback, back is passed to the page instead.
         // Otherwise it steps back through web history and finishes at the first page.
+        if (mWebView == null) {
+            finish();
+            return;
+        }
         String evendCallBack = mWebView.obtainEventCallBack("BACK_EVENT");
         if(!TextUtils.isEmpty(evendCallBack)){
             mWebView.sendCmdToJs(new JSCmdResp(evendCallBack, "BACK_EVENT"));
@@ -197,10 +201,11 @@ public class OperationsActivity extends RxActivity implements IMHeadBar.IOnBackC
     }
 
     /**
-     * ad_type is accepted but not put into the intent.
+     * ad_type is put into the intent and read back as adType.
      */
     public static void startActivity(Context context,String ad_type,String linkUrl) {
         Intent intent = new Intent(context, OperationsActivity.class);
+        intent.putExtra(OperationsActivity.ADVERTISEMENT_TYPE, ad_type);
         intent.putExtra(OperationsActivity.LINK_URL, linkUrl);
         context.startActivity(intent);
     }
