@@ -328,7 +328,9 @@ public class SelectAreaActivity extends RxActivity implements View.OnClickListen
 
                     // 清空列表
                     mDistrictAdapter.getData().clear();
+                    mDistrictAdapter.notifyDataSetChanged();
                     mAreaAdapter.getData().clear();
+                    mAreaAdapter.notifyDataSetChanged();
                     try {
                         headBar.setRightButtonText(city.getName());
                         mProxy.initData1(city.getId(), city.getName());
