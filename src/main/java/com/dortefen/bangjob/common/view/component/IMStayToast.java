@@ -364,14 +364,16 @@ public class IMStayToast {
                     TN OtherView = (TN) msg.obj;
                     if (OtherView != null) {
 
+                        TN previous = priorityQueue.peek();
                         priorityQueue.add(OtherView);
-                        // SHOW is sent only when the queue was empty. Otherwise the new entry
-                        // waits until the current head is hidden. A higher-priority entry added
-                        // while another is showing becomes the head without being shown. The next
-                        // HIDE then removes that new head, and the toast already on screen stays
-                        // there.
+                        // SHOW is sent when the queue was empty. Otherwise the new entry waits
+                        // until the current head is hidden. A higher-priority entry added while
+                        // another is showing becomes the head; the shown one is taken off screen
+                        // but kept in the queue, and the new head is shown.
                         if (priorityQueue.size() == 1) {
                             sendEmptyMessage(SHOW_TOAST);
+                        } else if (previous != null && priorityQueue.peek() != previous) {
+                            previous.handleHide();
                         }
                     } else {
                         return;
@@ -461,6 +463,9 @@ public class IMStayToast {
                 }
             } catch (Exception e) {
                 Logger.td("stay_toast", "BadTokenException or InvalidDisplayException ", e.getMessage());
+                mView = null;
+                priorityQueue.remove(this);
+                mHandler.sendEmptyMessage(SHOW_TOAST);
             }
         }
 
