@@ -84,7 +84,7 @@ class NotificationFunc(context: WebContext) : AbstractWebInvokeParser<Notificati
                     // The map values come from JSON through Gson, so a value not held as the
                     // expected type becomes null here instead of throwing.
                     vo.phone = data?.get("phone") as? String
-                    (data?.get("protectphone") as? Int)?.let {
+                    (data?.get("protectphone") as? Number)?.toInt()?.let {
                         vo.protectphone = it
                     }
                     vo.resumeID = data?.get("resumeID") as? String
@@ -95,7 +95,7 @@ class NotificationFunc(context: WebContext) : AbstractWebInvokeParser<Notificati
                 }
                 "bjob:changeRecommendResumeStatus" -> {
                     val data = param?.data
-                    val status = data?.get("status") as? Int
+                    val status = (data?.get("status") as? Number)?.toInt()
                     // The shared switch is changed and broadcast only when the requested status
                     // differs from the current one, so a repeated request causes no extra
                     // broadcast.
