@@ -16,8 +16,8 @@ class SelectIndustryFunc(context: WebContext) : AbstractWebInvokeParser<SelectIn
         val jsonArray = jsonO.optJSONArray("currentSelect")
         val list = ArrayList<IndustryItem>()
         // optJSONArray returns null when "currentSelect" is absent or not an array, so this loop
-        // then throws rather than yielding an empty list.
-        for (i in 0 until jsonArray.length()) {
+        // then runs zero times, yielding an empty list.
+        for (i in 0 until (jsonArray?.length() ?: 0)) {
             val item = IndustryItem()
             // optJSONObject returns null for a non-object element, and the non-null declared type
             // makes that throw here.
