@@ -31,12 +31,20 @@ public final class FileUtils {
         }
     }
 
-    /** Unpacks the zip into the folder; the files written, or null when the zip cannot be read. */
+    /**
+     * Unpacks the zip into the folder; the files written, or null when the zip cannot be read or
+     * an entry would land outside the folder.
+     */
     public static List<File> unzipFile(File zipFile, File dir) {
         List<File> files = new ArrayList<>();
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
+            String dirPath = dir.getCanonicalPath();
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File out = new File(dir, entry.getName());
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(dirPath) && !outPath.startsWith(dirPath + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
