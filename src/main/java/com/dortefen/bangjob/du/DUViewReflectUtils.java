@@ -58,9 +58,10 @@ public class DUViewReflectUtils {
      */
     public static void setTextSize(TextView view, String textSize) {
         int unit = TypedValue.COMPLEX_UNIT_PX;
-        String textSizeUnit = COMPLEX_UNIT_PX;
+        String textSizeUnit = "";
         if (textSize.endsWith(COMPLEX_UNIT_PX)) {
             // already px
+            textSizeUnit = COMPLEX_UNIT_PX;
         } else if (textSize.endsWith(COMPLEX_UNIT_DIP)) {
             textSizeUnit = COMPLEX_UNIT_DIP;
             unit = TypedValue.COMPLEX_UNIT_DIP;
