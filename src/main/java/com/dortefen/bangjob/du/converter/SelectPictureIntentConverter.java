@@ -39,9 +39,8 @@ public class SelectPictureIntentConverter implements Converter {
             String title = jsonObject.optString("title");
             intent.putExtra("TITLE", title);
 
-            // A missing "selectPicture" gives an empty string, which JSONArray rejects, so the
-            // whole result falls back to an empty Intent.
-            JSONArray jsonArray = new JSONArray(jsonObject.optString("selectPicture"));
+            // A missing "selectPicture" is read as an empty array, so no pictures are preselected.
+            JSONArray jsonArray = new JSONArray(jsonObject.optString("selectPicture", "[]"));
             int count = jsonArray.length();
             ArrayList<String> toSelect = new ArrayList<String>(count);
             for (int i = 0; i < count; i++) {
