@@ -61,9 +61,9 @@ class DemotionEncrptyRetrofitTask extends AbstractEncrptyRetrofitTask<Wrapper02>
         if (mPortVo != null) {
             if (map == null) {
                 Logger.td(TAG,"DemotionNewBaseEncryptTask map is null ");
-                // A missing parameter map returns a null Observable, and exeForObservable then
-                // fails calling observeOn on it.
-                return null;
+                // A missing parameter map returns an error Observable, so the subscriber's onError
+                // is called.
+                return Observable.error(new IllegalArgumentException("DemotionNewBaseEncryptTask map is null"));
             }
             String body = JsonUtils.toJson(map);
 
