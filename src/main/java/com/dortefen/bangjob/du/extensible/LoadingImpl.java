@@ -47,6 +47,7 @@ public class LoadingImpl extends IGeneralContext {
                     mBusyDialog.show();
                 }
             } catch (Exception e) {
+                mBusyDialog = null;
             }
         } else {
             // The reference is cleared only when the dialog is showing, so a dialog that was
