@@ -37,9 +37,9 @@ public class DUTextViewSetTextLimitReflect extends DUViewReflectInterface {
                     limitWidth -= startWidth;
                 }
                 // Estimates characters by width ratio, assuming even glyph width: limit 200, text
-                // 400px of 20 chars gives 10. A negative limit after subtracting the suffix makes
-                // substring throw.
-                int distance = (int) Math.floor(limitWidth / textWidth * text.length());
+                // 400px of 20 chars gives 10. A negative limit after subtracting the suffix keeps
+                // zero characters.
+                int distance = Math.max(0, (int) Math.floor(limitWidth / textWidth * text.length()));
                 numStr = text.substring(0, distance);
 
                 // textview setText
