@@ -59,7 +59,12 @@ public class NobleGalleryViewPager extends GalleryViewPager implements PagerAdap
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            parentView.removeView(animateView);
+                            parentView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    parentView.removeView(animateView);
+                                }
+                            });
                         }
 
                         @Override
