@@ -104,6 +104,12 @@ public class CommonPagerAdapter extends PagerAdapter {
      */
     public void notifyDataSetChanged(HashMap<String, TemplateViewVo> map, JSONArray data, boolean isLoadMore) {
 
+        if (map != null) {
+            HashMap<String, TemplateViewVo> merged = this.viewMap == null ? new HashMap<String, TemplateViewVo>() : new HashMap<>(this.viewMap);
+            merged.putAll(map);
+            this.viewMap = merged;
+        }
+
         if (isLoadMore){
             if (data!= null && data.length()>0){
                 for (int i=0; i<data.length(); i++){
