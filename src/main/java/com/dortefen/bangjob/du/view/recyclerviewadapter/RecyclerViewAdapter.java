@@ -36,6 +36,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     private TemplateViewVo itemLayout;
     //数据源
     private JSONArray data;
+    //item的type值，按viewType下标保存
+    private final ArrayList<String> viewTypes = new ArrayList<>();
 
 
     public RecyclerViewAdapter(Context context, HashMap<String,TemplateViewVo> viewMap, JSONArray data) {
@@ -50,8 +52,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             return null;
         }
         try {
-            JSONObject jsonObject = data.getJSONObject(0); //  取出数据源的 第 0  代表 初始化 的 第一个 视图 用于渲染。。
-            String key = jsonObject.optString("type"); //  获取出 当前 index  来代表 type  index;
+            String key = viewTypes.get(viewType); //  按 viewType 取出对应的 type 值;
             itemLayout = (TemplateViewVo)viewMap.get(key); //  视图转化后的 itemLayout
             HashMap<String, View> viewHashMap = new HashMap();
             //递归取出所有子view一级后面所有间隔子结构的全部返回
@@ -66,7 +67,19 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             e.printStackTrace();
             Logger.e(TAG, "exception:" + e.toString());
         }
-        return null;
+        return new ViewHolder(new View(context));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        JSONObject item = data.optJSONObject(position);
+        String key = item == null ? "" : item.optString("type");
+        int index = viewTypes.indexOf(key);
+        if (index < 0) {
+            viewTypes.add(key);
+            index = viewTypes.size() - 1;
+        }
+        return index;
     }
 
     @Override
@@ -215,6 +228,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public void notifyDataSetChanged(HashMap<String,TemplateViewVo> viewChanges, JSONArray data,boolean increase) {
+        if(viewChanges!=null){
+            if(viewMap==null){
+                viewMap = new HashMap<>();
+            }
+            viewMap.putAll(viewChanges);
+        }
         if(increase){
             if(data!=null && data.length() > 0){
                 for(int i=0;i<data.length();i++){
