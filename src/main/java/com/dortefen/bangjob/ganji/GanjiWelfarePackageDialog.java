@@ -89,12 +89,17 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
                     resumeids = resumeids.substring(0, resumeids.length() - 1);
                 }
                 AloneResumeInviteTask inviteTask = new AloneResumeInviteTask(userids, mData.applyjobid, resumeids, 8, "");
-                // The busy state is cleared in both callbacks before the dialog closes.
+                // The busy state is cleared in both callbacks, also when the dialog was dismissed
+                // first.
+                final RxActivity activity = mContext;
                 mContext.setOnBusy(true);
                 JobResumeInviteHelper.inviteResume(mContext, inviteTask, new InviteResumeNextListener() {
                     @Override
                     public void inviteResumeOnNext(JSONObject jsonObject) {
-                        mContext.setOnBusy(false);
+                        activity.setOnBusy(false);
+                        if (mContext == null) {
+                            return;
+                        }
 
                         String tips = "";
                         if (jsonObject != null) {
@@ -111,10 +116,10 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
 
                     @Override
                     public void inviteResumeOnError() {
+                        activity.setOnBusy(false);
                         // mContext is checked here because dismiss() clears it, so it may already
                         // be null.
                         if(mContext != null) {
-                            mContext.setOnBusy(false);
                             dismiss();
                         }
                     }

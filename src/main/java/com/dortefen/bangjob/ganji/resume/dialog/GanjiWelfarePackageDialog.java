@@ -118,10 +118,10 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
 
             @Override
             public void inviteResumeOnError() {
-                // dismiss() nulls mContext, so an error arriving after a dismiss must not touch
-                // it.
+                activity.setOnBusy(false);
+                // dismiss() nulls mContext, so an error arriving after a dismiss does not dismiss
+                // again.
                 if (mContext != null) {
-                    mContext.setOnBusy(false);
                     dismiss();
                 }
             }
