@@ -36,9 +36,10 @@ public class GanjiAuthenticationHelper implements GanjiAuthPage {
     private static GanjiAuthenticationHelper instance;
     /**
      * Process-wide cache; once any item comes back PASSED it stays true and later isAuth calls
-     * skip the query.
+     * for the same uid skip the query.
      */
     private static boolean isAuthed;
+    private static String authedUid;
 
     private GanjiAuthenticationHelper() {
 
@@ -215,7 +216,8 @@ public class GanjiAuthenticationHelper implements GanjiAuthPage {
      */
     public void queryListStatus(Context context, final GanjiAuthListener listener) {
         // Configures the SDK before every query so it uses the current uid and auth.
-        CertifyApp.getInstance().config(GANJI_CERTIFY_APP_ID, String.valueOf(User.getInstance().getUid()), User.getInstance().getAuthWithPPUIfWuba());
+        final String uid = String.valueOf(User.getInstance().getUid());
+        CertifyApp.getInstance().config(GANJI_CERTIFY_APP_ID, uid, User.getInstance().getAuthWithPPUIfWuba());
         CertifyApp.getInstance().queryListStatus(context, new QueryListListener() {
             @Override
             public void onGetList(ArrayList<CertifyItem> itemsList) {
@@ -234,6 +236,7 @@ public class GanjiAuthenticationHelper implements GanjiAuthPage {
                             // here.
                             if (ganjiAuthItem.status == GanjiAuthItem.PASSED) {
                                 isAuthed = true;
+                                authedUid = uid;
                             }
                         }
                     }
@@ -257,7 +260,7 @@ public class GanjiAuthenticationHelper implements GanjiAuthPage {
             return;
         }
         //已经认证过
-        if (isAuthed) {
+        if (isAuthed && String.valueOf(User.getInstance().getUid()).equals(authedUid)) {
             listener.isAuth(true);
             return;
         }
