@@ -31,8 +31,10 @@ public class GanjiAuthVO {
 		model.authPolicy=jsonObject.optString("authPolicy");
 		// Each sub-parser may return null, so these fields can end up null even though they start
 		// with instances.
-		model.jobEnterPriseAuthVo=GanjiEnterpriseAuthVO.parse(jsonObject.optJSONObject("enterpriseAuth"));
-		model.jobPersonAuthVo =GanjiPersonAuthVO.parse(jsonObject.optJSONObject("persionAuth"));
+		JSONObject enterpriseAuthJson=jsonObject.optJSONObject("enterpriseAuth");
+		model.jobEnterPriseAuthVo=enterpriseAuthJson != null ? GanjiEnterpriseAuthVO.parse(enterpriseAuthJson) : null;
+		JSONObject personAuthJson=jsonObject.optJSONObject("persionAuth");
+		model.jobPersonAuthVo =personAuthJson != null ? GanjiPersonAuthVO.parse(personAuthJson) : null;
 		JSONArray jsonArray=jsonObject.optJSONArray("authLittleCoin");
 		int count=jsonArray != null ? jsonArray.length() : 0;
 		ArrayList<String> littleCoinArrayList=new ArrayList<>();
