@@ -225,7 +225,7 @@ public class GanjiBannerViewV2 extends IMFrameLayout {
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                     }
-                    while (pause) {
+                    while (pause && !stop) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
