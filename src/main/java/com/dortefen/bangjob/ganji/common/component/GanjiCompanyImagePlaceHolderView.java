@@ -133,7 +133,7 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
     private void openPicturesActionSheet() {
         // The first toList gathers every picked path, so the uploading dialog opens once for the
         // whole batch rather than once per image.
-        jobCompanyPicturesActionSheet.show(pageInfo, selectedDataList)
+        curSubscription = jobCompanyPicturesActionSheet.show(pageInfo, selectedDataList)
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<List<String>, Observable<String>>() {
