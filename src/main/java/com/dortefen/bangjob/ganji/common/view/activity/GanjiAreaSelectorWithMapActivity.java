@@ -170,14 +170,14 @@ public class GanjiAreaSelectorWithMapActivity extends RxActivity implements IMHe
             CFLocationBaseService gpsLocationService = Docker.getService(CFLocationBaseService.class);
 
             // City id 0 means the vo has no city, so the last accurate GPS record is tried next.
-            // In that case the id goes in through setCityId rather than setmId.
+            // In that case the id goes in through setmId as well.
             if (vo.getCityId() != 0) {
                 currentCityVo.setmId(String.valueOf(vo.getCityId()));
                 mWorkCityTxt.setText(vo.cityName);
             } else if (gpsLocationService != null && gpsLocationService.hasGJAccurateRecord()) {
                 CFGJLocationInfo location = gpsLocationService.getLastRecord().getGJLocationInfo();
                 if(!TextUtils.isEmpty(location.getCityId())) {
-                    currentCityVo.setCityId(location.getCityId());
+                    currentCityVo.setmId(location.getCityId());
                     mWorkCityTxt.setText(location.getCityName());
                 }
 
@@ -204,9 +204,13 @@ public class GanjiAreaSelectorWithMapActivity extends RxActivity implements IMHe
                 currentCityVo = new GanjiFilterVo();
                 currentCityVo.setmId(gj_locate_city_id);
                 currentAreaVo = new GanjiJobDistrictVo();
-                // This parse has no try/catch, unlike the district id below. A non-numeric cached
-                // business id throws a NumberFormatException out of onCreate.
-                currentAreaVo.setCommerialGroupId(Integer.parseInt(gj_locate_buss_id));
+                // A non-numeric cached business id is logged and skipped, in the same way as the
+                // district id below.
+                try {
+                    currentAreaVo.setCommerialGroupId(Integer.parseInt(gj_locate_buss_id));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 currentAreaVo.setCommerialGroupName(gj_locate_buss);
                 try {
                     Integer id = Integer.parseInt(gj_locate_district_id);
