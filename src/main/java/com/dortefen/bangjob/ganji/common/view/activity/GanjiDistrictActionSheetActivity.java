@@ -267,9 +267,12 @@ public class GanjiDistrictActionSheetActivity extends BaseActionSheetActivity {
         curreDistrictVo.setLatitude(Docker.getService(CFLocationBaseService.class).getLatitude());
         if (!(StringUtils.isBlank(bussName) || StringUtils.isEmpty(bussName))) {
             curreDistrictVo.setCommerialGroupName(bussName);
-            // bussId is parsed with no guard. A non-numeric id with a non-blank name throws
-            // NumberFormatException here.
-            curreDistrictVo.setCommerialGroupId(Integer.parseInt(bussId));
+            // A bussId that is not numeric is logged and skipped, in the same way as disId.
+            try {
+                curreDistrictVo.setCommerialGroupId(Integer.parseInt(bussId));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         Intent intent = getIntent();
         // disId and disName are reused to hold the located city's id and name. After this point
