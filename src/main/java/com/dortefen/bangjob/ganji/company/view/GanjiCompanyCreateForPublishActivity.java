@@ -327,6 +327,7 @@ public class GanjiCompanyCreateForPublishActivity extends RxActivity implements 
         // locked, so the picker at initCompanyNameEvent can't be opened.
         if (!TextUtils.isEmpty(name)) {
             tvCompanyName.setText(name);
+            getRemoteInfoVo().name = name;
             tvCompanyName.setEnabled(false);
             companyNameLayout.setEnabled(false);
             companyNameArrow.setVisibility(View.GONE);
@@ -415,12 +416,12 @@ public class GanjiCompanyCreateForPublishActivity extends RxActivity implements 
             CFLocationBaseService  service = Docker.getService(CFLocationBaseService.class);
             if (service != null && service.hasGJAccurateRecord()) {
                 CFGJLocationInfo locationInfo = service.getLastRecord().getGJLocationInfo();
-                if (locationInfo != null && StringUtils.isNullOrEmpty(locationInfo.getCityId())) {
+                if (locationInfo != null && !StringUtils.isNullOrEmpty(locationInfo.getCityId())) {
                     builder
                             .addCityid(Integer.parseInt(locationInfo.getCityId()))
                             .addCityName(locationInfo.getCityName())
                             .addSqid(locationInfo.getCityStreetId())
-                            .addLocalid(Integer.parseInt(locationInfo.getCityDistrictId()))
+                            .addLocalid(StringUtils.isNullOrEmpty(locationInfo.getCityDistrictId()) ? 0 : Integer.parseInt(locationInfo.getCityDistrictId()))
                             .addAddress(locationInfo.getAddrss());
                 }
             }
