@@ -111,9 +111,8 @@ public class GanjiCompanyIntroActivity extends RxActivity implements IMHeadBar.I
 		if(intent!=null){
 			mExtraIntro=intent.getStringExtra(KEY_SUMMARY_TEXT);
 			mEditText.setText(mExtraIntro);
-			// Assumes the summary extra is present whenever an intent exists; the caret is placed
-			// after the prefilled text.
-			mEditText.setSelection(mExtraIntro.length());
+			// The caret is placed after the prefilled text, if any.
+			mEditText.setSelection(mEditText.getText().length());
 			// Without the extra, the page behaves as the edit flow and returns the text to the
 			// caller instead of submitting it.
 			mFromPage = intent.getIntExtra(KEY_FROM_PAGE,FROM_COMPANY_EDIT);
