@@ -58,7 +58,7 @@ public class GanjiCompanyNameSelectActivity extends RxActivity implements
 		
 		// Each typed query becomes a server search; an empty query clears the list locally without
 		// a request.
-		addSubscription(searchBar.input().flatMap(new Func1<String, Observable<? extends List<GanjiCompanyNameIndexVo>>>() {
+		addSubscription(searchBar.input().switchMap(new Func1<String, Observable<? extends List<GanjiCompanyNameIndexVo>>>() {
 
 			@Override
 			public Observable<? extends List<GanjiCompanyNameIndexVo>> call(String s) {
