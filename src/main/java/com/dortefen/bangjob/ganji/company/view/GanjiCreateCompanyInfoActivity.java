@@ -485,11 +485,10 @@ public class GanjiCreateCompanyInfoActivity extends RxActivity implements IMHead
                 .flatMap(new Func1<String, Observable<Uri>>() {
                     @Override
                     public Observable<Uri> call(String imgPath) {
-                        // Returning null from flatMap makes the merged stream fail with an error
-                        // when no path comes back. The subscriber's onError then runs, and the
-                        // click subscription ends.
+                        // When no path comes back, an empty observable is returned, so nothing is
+                        // emitted and the click subscription stays active.
                         if (TextUtils.isEmpty(imgPath)) {
-                            return null;
+                            return Observable.empty();
                         }
                         // The file name is the current time in milliseconds plus "cropped", so
                         // each crop writes a new file under the external images folder.
