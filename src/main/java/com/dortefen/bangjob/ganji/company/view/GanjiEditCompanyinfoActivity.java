@@ -411,7 +411,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                     public Observable<Uri> call(String path) {
 
                         if (TextUtils.isEmpty(path)) {
-                            return null;
+                            return Observable.empty();
                         }
 
                         String DIRECTORY_UI_IMAGE = Environment.getExternalStorageDirectory() + "/58bangjob/images";
@@ -1113,6 +1113,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                 // icon and the info is submitted. Because of this, the picture uploads have to
                 // finish before uploadPersonalHeadIcon sets the flag.
                 if (isOver) {
+                    isOver = false;
                     getRemoteInfoVo().icon = url;
                     doSubmitEvent();
                 } else {
@@ -1130,11 +1131,15 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                     // imageCount was set to the number of local files before the uploads started.
                     // It counts down once for each upload that returns a usable URL, and only when
                     // it reaches zero does the logo upload or the submit run. If one upload
-                    // returns no URL, the count never reaches zero and the chain stops here.
+                    // returns no URL, the chain stops and the busy state is cleared below.
                     if (--imageCount == 0) {
                         uploadPersonalHeadIcon();
                     }
                 }
+            } else {
+                isOver = false;
+                setOnBusy(false);
+                showErrormsg();
             }
 
         }
@@ -1475,7 +1480,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
             String downloadUrl = jobCompanyPictureUrls.get(0);
             String uploadUrl = jobCompanyPictureUrls.get(1);
             for (GanjiCompanyPictureVo vo : jobCompanyPictureVoList) {
-                if (vo.getDownUrl().equals(downloadUrl)) {
+                if (downloadUrl.equals(vo.getDownUrl()) || (vo.getDownUrl() == null && downloadUrl.equals(vo.getUploadUrl()))) {
                     // The prefix is added only when it is missing, so a returned URL that is
                     // already absolute is not prefixed twice.
                     if (uploadUrl.contains("https://tct3.ganjistatic1.com/")) {
@@ -1551,10 +1556,11 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back with no fragment on the back stack goes through the unsaved-edits check. The event
-        // is still passed to super.
+        // Back with no fragment on the back stack goes through the unsaved-edits check. Other
+        // events are passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1607,8 +1613,10 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private Action1 setChangeAction = new Action1() {
         @Override
         public void call(Object o) {
-            // Runs for each editor result and sets hasChange from whether that result is null.
-            hasChange = o == null;
+            // Runs for each editor result and marks the page as edited when that result is not null.
+            if (o != null) {
+                hasChange = true;
+            }
         }
     };
 
