@@ -38,7 +38,6 @@ import com.dortefen.bangbang.uicomponents.v2.custom.CellViewGroup;
 import com.dortefen.bangbang.uicomponents.v2.custom.CoasterProgressView;
 import com.dortefen.bangbang.uicomponents.v2.custom.JobPositionCardView;
 import com.dortefen.bangjob.R;
-import com.dortefen.bangjob.ganji.authentication.GanjiAuthenticationHelper;
 import com.dortefen.bangjob.ganji.authentication.activity.GanjiAuthenticationActivity;
 import com.dortefen.bangjob.ganji.common.view.activity.GanjiMainInterfaceActivity;
 import com.dortefen.bangjob.ganji.company.view.GanjiCompanyCreateForPublishActivity;
@@ -487,7 +486,6 @@ public class GanjiSearchPublishActivity extends RxActivity implements IMHeadBar.
         builder.setPositiveButton("去认证", new IMAlert.IOnClickListener() {
             @Override
             public void onClick(View view, int which) {
-                startActivity(new Intent(GanjiSearchPublishActivity.this, GanjiAuthenticationHelper.class));
                 GanjiAuthenticationActivity.startActivity(GanjiSearchPublishActivity.this);
                 finish();
             }
@@ -716,8 +714,8 @@ public class GanjiSearchPublishActivity extends RxActivity implements IMHeadBar.
                         super.onError(e);
                         ZCMTrace.trace(pageInfo(), "gjjob_create_company_suc_pub_fail");
 
-                        // Every failure closes this screen as well. A needed authentication shows
-                        // a dialog whose button opens the authentication flow.
+                        // Every other failure closes this screen as well. A needed authentication
+                        // shows a dialog whose button opens the authentication flow.
                         if (e instanceof GanjiDoSubmitPublish.NeedIdentifyCodeException) {
                             showErrormsg(e);
                         } else if (e instanceof GanjiDoSubmitPublish.InvalidIdentifyCodeException) {
@@ -725,6 +723,7 @@ public class GanjiSearchPublishActivity extends RxActivity implements IMHeadBar.
                         } else if (e instanceof GanjiDoSubmitPublish.NeedAuthException) {
                             GanjiDoSubmitPublish.NeedAuthException eau = (GanjiDoSubmitPublish.NeedAuthException) e;
                             goAuthenticationActivity(eau.getMsg());
+                            return;
                         } else {
                             showErrormsg(e);
                         }
