@@ -110,12 +110,23 @@ public abstract class GanjiPublishBindPhoneDialog extends RxDialog implements Vi
             @Override
             public Observable<String> call(Void aVoid) {
                 timer.start();
-                return submitForObservable(new GanjiPublishBindPhoneTask(mPhone));
+                return submitForObservable(new GanjiPublishBindPhoneTask(mPhone))
+                        .onErrorResumeNext(new Func1<Throwable, Observable<String>>() {
+                            @Override
+                            public Observable<String> call(Throwable throwable) {
+                                // A failed request shows an error and stops the countdown,
+                                // while later taps can still send new requests.
+                                showErrorMsg();
+                                timer.cancel();
+                                return Observable.empty();
+                            }
+                        });
             }
         }).subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onError(Throwable e) {
-                // On a failed request an error is shown and the countdown is stopped.
+                // Any other error ends the click stream; an error is shown and the countdown is
+                // stopped.
                 super.onError(e);
                 showErrorMsg();
                 timer.cancel();
