@@ -99,11 +99,15 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
         }
         AloneResumeInviteTask task = new AloneResumeInviteTask(uids, mData.applyjobid, rids, 8, "");
         // The busy state set here is cleared only in the two callbacks below.
+        final RxActivity activity = mContext;
         mContext.setOnBusy(true);
         JobResumeInviteHelper.inviteResume(mContext, task, new InviteResumeNextListener() {
             @Override
             public void inviteResumeOnNext(JSONObject jsonObject) {
-                mContext.setOnBusy(false);
+                activity.setOnBusy(false);
+                if (mContext == null) {
+                    return;
+                }
                 String tips = "";
                 if (jsonObject != null) {
                     tips = jsonObject.optString("tips");
