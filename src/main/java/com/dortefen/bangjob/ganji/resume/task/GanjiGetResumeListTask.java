@@ -227,11 +227,11 @@ public class GanjiGetResumeListTask extends RetrofitTask<GanjiRichResumeListVo> 
     };
 
     /**
-     * Fills the endpoint path and query map; entries put on earlier runs stay in the map until
-     * overwritten.
+     * Fills the endpoint path and query map; entries put on earlier runs are cleared first.
      */
     public void setResumeListParams() {
 
+        listParamsList.clear();
         switch (mResumeListType) {
             case SEARCH_LIST:
                 pathUrl = "gjsearchlist";
