@@ -1113,6 +1113,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
         } else if (-1 != listView.getRefreshableView().indexOfChild(footerView)) {
             //已经加过footer
         } else {
+            listView.getRefreshableView().removeFooterView(footerView);
             listView.getRefreshableView().addFooterView(footerView);
         }
     }
