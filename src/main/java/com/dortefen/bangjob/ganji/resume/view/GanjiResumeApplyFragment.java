@@ -185,6 +185,9 @@ public class GanjiResumeApplyFragment extends RxFragment implements AdapterView.
             @Override
             public void onError(Throwable e) {
                 setOnBusy(false);
+                if (mGanjiGetResumeListTask.getPageIndex() > 1) {
+                    mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() - 1);
+                }
                 mListView.onRefreshComplete();
                 mNoresumeMsgGroup.onRefreshComplete();
                 showErrormsg(e);
@@ -298,8 +301,8 @@ public class GanjiResumeApplyFragment extends RxFragment implements AdapterView.
                 getApplyResumeList();
             } else {
                 // Pulling from the end asks for the next page. The page index is raised before the
-                // request and is not lowered on error, so a failed load-more is followed by the
-                // page after it.
+                // request and lowered again on error, so a failed load-more is asked for again on
+                // the next pull.
                 mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() + 1);
                 getApplyResumeList();
             }
