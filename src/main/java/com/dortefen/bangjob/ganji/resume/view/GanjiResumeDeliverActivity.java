@@ -193,11 +193,12 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
                 // only runs on success.
                 resumeDeliverList.onRefreshComplete();
                 // A failed first page swaps the list for the error view. A failed later page keeps
-                // the rows already loaded.
+                // the rows already loaded and steps the page index back so it is asked for again.
                 if(mGanjiGetResumeListTask.getPageIndex() == 1){
                     resumeDeliverList.setVisibility(View.GONE);
                     resumeDeliverErrorView.setVisibility(View.VISIBLE);
                 }else{
+                    mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() - 1);
                     resumeDeliverList.setVisibility(View.VISIBLE);
                     resumeDeliverErrorView.setVisibility(View.GONE);
                 }
@@ -209,6 +210,7 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
     }
 
     private void refreshPage(){
+        resumeDeliverErrorView.setVisibility(View.GONE);
         if (mArrayList.size()>0) {
             resumeDeliverList.setVisibility(View.VISIBLE);
             resumeDeliverList.onRefreshComplete();
@@ -327,8 +329,8 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
                 mGanjiGetResumeListTask.setPageIndex(1);
                 getApplyResumeList();
             } else {//加载
-                // Loading more bumps the page index before the request. A failure does not roll it
-                // back, so the next pull-up asks for the page after the one that failed.
+                // Loading more bumps the page index before the request. A failure rolls it back, so
+                // the next pull-up asks for the same page again.
                 mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() + 1);
                 getApplyResumeList();
             }
