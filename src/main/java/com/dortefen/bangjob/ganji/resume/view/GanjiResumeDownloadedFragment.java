@@ -203,8 +203,11 @@ public class GanjiResumeDownloadedFragment extends RxFragment implements Adapter
 
                             @Override
                             public void onError(Throwable e) {
-                                // On failure the rows already loaded are kept and only the
-                                // spinners are stopped.
+                                // On failure the rows already loaded are kept, the spinners are
+                                // stopped and a failed next page is stepped back.
+                                if (mGanjiGetResumeListTask.getPageIndex() > 1) {
+                                    mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() - 1);
+                                }
                                 setOnBusy(false);
                                 mListView.onRefreshComplete();
                                 mNoresumeMsgGroup.onRefreshComplete();
@@ -345,7 +348,7 @@ public class GanjiResumeDownloadedFragment extends RxFragment implements Adapter
                 mGanjiGetResumeListTask.setPageIndex(1);
                 getDownloadedResumeList();
             } else {
-                // The index is advanced before the request and stays advanced if the request
+                // The index is advanced before the request and stepped back if the request
                 // fails.
                 mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() + 1);
                 getDownloadedResumeList();
