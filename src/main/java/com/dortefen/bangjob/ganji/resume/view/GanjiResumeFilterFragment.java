@@ -583,8 +583,12 @@ public class GanjiResumeFilterFragment extends RxActionFragment implements
 	@Override
 	public void onCityChange(String cityid,String cityName){
 		// Old districts are cleared before the new city's list arrives, so the previous city's
-		// areas are not shown in the meantime.
+		// areas are not shown in the meantime. The chosen district and street are dropped with
+		// them, and the area tab goes back to its default title.
 		localListView.clear();
+		mFilterVo.districtid = "";
+		mFilterVo.streetId = "";
+		this.mFilterComponent.setTitle("区域",0);
 		initLocalList(cityid,cityName);
 		setParaAndGetData(1);
 	}
@@ -703,6 +707,11 @@ public class GanjiResumeFilterFragment extends RxActionFragment implements
 					public void onError(Throwable e) {
 						super.onError(e);
 						setOnBusy(false);
+						// A failed next page is stepped back, so the next pull asks for it again.
+						if (mGanjiGetResumeListTask.getPageIndex() > 1) {
+							mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() - 1);
+						}
+						mResumeListView.onRefreshComplete();
 						showErrormsg(e);
 					}
 				}));
