@@ -150,10 +150,10 @@ public class FloatingViewController implements View.OnTouchListener, View.OnClic
                 lastX = currentX;
                 lastY = currentY;
                 dragTo(deltaX, deltaY);
-                // Compares squared distance in pixels with the gap, e.g. a gap of 9 px passes once
-                // dx² + dy² > 9. After that the event is not consumed, and the later UP is eaten
-                // so the click does not fire.
-                if (deltaX * deltaX + deltaY * deltaY > mTouchGap) {
+                // Compares squared distance in pixels with the squared gap, e.g. a gap of 9 px
+                // passes once dx² + dy² > 81. After that the event is not consumed, and the later
+                // UP is eaten so the click does not fire.
+                if (deltaX * deltaX + deltaY * deltaY > mTouchGap * mTouchGap) {
                     hasDragged = true;
                     return false;
                 }

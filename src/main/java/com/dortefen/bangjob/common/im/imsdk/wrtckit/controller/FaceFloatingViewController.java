@@ -419,11 +419,12 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
                     lastX = currentX;
                     lastY = currentY;
                     dragTo(dx, dy);
-                    // mTouchGap is compared against the squared distance of a single move step, so
-                    // with 3dp at density 3 (9px) any step longer than about 3px counts as a drag.
+                    // The square of mTouchGap is compared against the squared distance of a single
+                    // move step, so with 3dp at density 3 (9px) any step longer than 9px counts as
+                    // a drag.
                     // Returning false still lets the click listener see the gesture; the UP branch
                     // consumes it instead so a drag never also fires onClick.
-                    if (dx * dx + dy * dy > mTouchGap) {
+                    if (dx * dx + dy * dy > mTouchGap * mTouchGap) {
                         hasDragged = true;
                         return false;
                     }

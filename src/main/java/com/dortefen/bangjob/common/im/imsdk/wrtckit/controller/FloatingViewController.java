@@ -436,10 +436,10 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
                     // The window follows every move step, even tiny ones that do not count as a
                     // drag.
                     dragTo(moveX, moveY);
-                    // Compares the squared distance in pixels with mTouchGap, not its square: with
-                    // a 3dp gap of 9px at 3x density, a step of (2,2) gives 8 and is not a drag,
-                    // (2,3) gives 13 and is.
-                    if ((moveX*moveX+moveY*moveY) > mTouchGap) {
+                    // Compares the squared distance in pixels with the square of mTouchGap: with
+                    // a 3dp gap of 9px at 3x density, a step of (6,6) gives 72 and is not a drag,
+                    // (6,7) gives 85 and is.
+                    if ((moveX*moveX+moveY*moveY) > mTouchGap * mTouchGap) {
                         hasDragged = true;
                     } else {
                         return false;
