@@ -174,9 +174,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setTitle(int titleId) {
-            // The cast throws ClassCastException if the resource text is styled and not a plain
-            // String.
-            this.mTitle = (String) mContext.getText(titleId);
+            this.mTitle = mContext.getText(titleId);
             return this;
         }
 
@@ -206,7 +204,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setMessage(int messageId) {
-            this.mMessage = (String) mContext.getText(messageId);
+            this.mMessage = mContext.getString(messageId);
             return this;
         }
 
@@ -226,7 +224,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setEditeTextHint(int hintId) {
-            mEditTextHint = (String) mContext.getText(hintId);
+            mEditTextHint = mContext.getString(hintId);
             return this;
         }
 
@@ -236,7 +234,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setPositiveButton(int textId, final IOnClickListener listener) {
-            this.mPositiveBtnText = (String) mContext.getText(textId);
+            this.mPositiveBtnText = mContext.getString(textId);
             this.mPositiveBtnClickListener = listener;
             return this;
         }
@@ -248,7 +246,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setNegativeButton(int textId, final IOnClickListener listener) {
-            this.mNegativeBtnText = (String) mContext.getText(textId);
+            this.mNegativeBtnText = mContext.getString(textId);
             this.mNegativeBtnClickListener = listener;
             return this;
         }
@@ -260,7 +258,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setNeutralButton(int textId, final IOnClickListener listener) {
-            this.mNeutralBtnText = (String) mContext.getText(textId);
+            this.mNeutralBtnText = mContext.getString(textId);
             this.mNeutralBtnClickListener = listener;
             return this;
         }

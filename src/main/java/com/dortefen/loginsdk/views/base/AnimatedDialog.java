@@ -203,9 +203,7 @@ public class AnimatedDialog extends Dialog implements Animation.AnimationListene
         }
 
         public Builder setMessageResource(int messageResId) {
-            // The cast fails with a ClassCastException if the resource holds styled text, because
-            // getText then returns a Spanned instead of a String.
-            this.messageText = (String) context.getText(messageResId);
+            this.messageText = context.getText(messageResId);
             return this;
         }
 
@@ -215,7 +213,7 @@ public class AnimatedDialog extends Dialog implements Animation.AnimationListene
         }
 
         public Builder setTitleResource(int resId) {
-            this.title = (String) context.getText(resId);
+            this.title = context.getString(resId);
             return this;
         }
 
@@ -251,7 +249,7 @@ public class AnimatedDialog extends Dialog implements Animation.AnimationListene
 
         public Builder setPositiveButtonResource(int positiveButtonTextId,
                                                  android.content.DialogInterface.OnClickListener listener) {
-            this.positiveText = (String) context.getText(positiveButtonTextId);
+            this.positiveText = context.getString(positiveButtonTextId);
             this.positiveListener = listener;
             return this;
         }
@@ -273,7 +271,7 @@ public class AnimatedDialog extends Dialog implements Animation.AnimationListene
 
         public Builder setNegativeButtonResource(int negativeButtonTextId,
                                                  android.content.DialogInterface.OnClickListener listener) {
-            this.negativeText = (String) context.getText(negativeButtonTextId);
+            this.negativeText = context.getString(negativeButtonTextId);
             this.negativeListener = listener;
             return this;
         }

@@ -106,9 +106,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
         }
 
         public Builder setMessage(int resId) {
-            // The cast assumes the resource text has no styling; styled text is not a String and
-            // would throw.
-            mMessage = (String) mContext.getText(resId);
+            mMessage = mContext.getText(resId);
             return this;
         }
 
@@ -123,7 +121,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
         }
 
         public Builder setPositiveButton(int resId, final DialogInterface.OnClickListener onClickListener) {
-            mPositiveText = (String) mContext.getText(resId);
+            mPositiveText = mContext.getText(resId);
             this.mPositiveClickListener = onClickListener;
             return this;
         }
@@ -135,7 +133,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
         }
 
         public Builder setNegativeButton(int resId, final DialogInterface.OnClickListener onClickListener) {
-            mNegativeText = (String) mContext.getText(resId);
+            mNegativeText = mContext.getText(resId);
             this.mNegativeClickListener = onClickListener;
             return this;
         }
@@ -147,7 +145,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
         }
 
         public Builder setNeutralButton(int resId, final DialogInterface.OnClickListener onClickListener) {
-            mNeutralText = (String) mContext.getText(resId);
+            mNeutralText = mContext.getText(resId);
             this.mNeutralClickListener = onClickListener;
             return this;
         }
@@ -185,6 +183,7 @@ public class CustomBottomDialog extends BottomSheetDialog {
 
             // A layout passed through setLayout(View) takes precedence over layoutId and is reused
             // as-is, so create() is meant to run once per view.
+            View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutId, null);
             }

@@ -118,7 +118,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setMessage(int messageId) {
-            mMessage = (String) mContext.getText(messageId);
+            mMessage = mContext.getText(messageId);
             return this;
         }
 
@@ -133,7 +133,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int textId, final OnClickListener listener) {
-            mPositiveText = (String) mContext.getText(textId);
+            mPositiveText = mContext.getText(textId);
             mPositiveClickListener = listener;
             return this;
         }
@@ -145,7 +145,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNegativeButton(int textId, OnClickListener listener) {
-            mNegativeText = (String) mContext.getText(textId);
+            mNegativeText = mContext.getText(textId);
             mNegativeClickListener = listener;
             return this;
         }
@@ -162,7 +162,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNeutralButton(int textId, OnClickListener listener) {
-            mNeutralText = (String) mContext.getText(textId);
+            mNeutralText = mContext.getText(textId);
             mNeutralClickListener = listener;
             return this;
         }
@@ -174,8 +174,8 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * Each call creates a new dialog. A view passed to setLayout, or one inflated on the first
-         * call, is kept and reused by later calls on the same builder.
+         * Each call creates a new dialog. A view passed to setLayout is reused by later calls on
+         * the same builder; without one, layoutId is inflated anew on each call.
          */
         public CustomDialog create() {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -188,6 +188,7 @@ public class CustomDialog extends Dialog {
             final CustomDialog dialog = new CustomDialog(mContext, theme);
             // Inflated without a parent, so the root's own layout params are dropped. The window
             // width set below decides the size instead.
+            View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutId, null);
             }

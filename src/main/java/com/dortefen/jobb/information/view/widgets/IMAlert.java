@@ -198,10 +198,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setTitle(int titleId) {
-            // The cast throws ClassCastException when the resource text carries styling spans,
-            // since getText then returns a non-String CharSequence. Same for the other int
-            // overloads.
-            mTitle = (String) mContext.getText(titleId);
+            mTitle = mContext.getText(titleId);
             return this;
         }
 
@@ -247,7 +244,7 @@ public class IMAlert extends Dialog {
          * @return
          */
         public Builder setMessage(int messageId) {
-            mMessage = (String) mContext.getText(messageId);
+            mMessage = mContext.getString(messageId);
             return this;
         }
 
@@ -267,7 +264,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setEditeTextHint(int resid) {
-            this.mEditTextHint = (String) mContext.getText(resid);
+            this.mEditTextHint = mContext.getString(resid);
             return this;
 
         }
@@ -285,7 +282,7 @@ public class IMAlert extends Dialog {
          * @return
          */
         public Builder setPositiveButton(int positiveId, IOnClickListener listener) {
-            this.mPositiveBtnText = (String) mContext.getText(positiveId);
+            this.mPositiveBtnText = mContext.getString(positiveId);
             this.mPositiveBtnClickListener = listener;
             return this;
         }
@@ -311,7 +308,7 @@ public class IMAlert extends Dialog {
          * @return
          */
         public Builder setNegativeButton(int negativeId, IOnClickListener listener) {
-            this.mNegativeBtnText = (String) mContext.getText(negativeId);
+            this.mNegativeBtnText = mContext.getString(negativeId);
             this.mNegativeBtnClickListener = listener;
             return this;
         }
@@ -330,7 +327,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setNeutralButton(int neutralBtnId, IOnClickListener listener) {
-            this.mNeutralBtnText = (String) mContext.getText(neutralBtnId);
+            this.mNeutralBtnText = mContext.getString(neutralBtnId);
             this.mNeutralBtnClickListener = listener;
             return this;
         }

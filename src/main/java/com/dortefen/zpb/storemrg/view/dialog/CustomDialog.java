@@ -110,9 +110,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setMessage(int messageId) {
-            // The cast requires the resource text to be a String; styled resource text is a
-            // Spanned and would throw ClassCastException.
-            mMessage = (String) mContext.getText(messageId);
+            mMessage = mContext.getText(messageId);
             return this;
         }
 
@@ -131,8 +129,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            // Same String cast as setMessage(int): styled resource text fails here.
-            mPositiveText = (String) mContext.getText(textId);
+            mPositiveText = mContext.getText(textId);
             mPositiveClickListener = listener;
             return this;
         }
@@ -144,7 +141,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            mNegativeText = (String) mContext.getText(textId);
+            mNegativeText = mContext.getText(textId);
             mNegativeClickListener = listener;
             return this;
         }
@@ -161,7 +158,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
-            mNeutralText = (String) mContext.getText(textId);
+            mNeutralText = mContext.getText(textId);
             mNeutralClickListener = listener;
             return this;
         }
@@ -185,9 +182,8 @@ public class CustomDialog extends Dialog {
 
             // The dialog uses the Activity as its context, so the builder must not outlive it.
             final CustomDialog dialog = new CustomDialog(mContext, alertTheme);
+            View layout = this.layout;
             if (layout == null) {
-                // The inflated view is kept in the builder, so a later create() reuses the same
-                // view instead of inflating again.
                 layout = inflater.inflate(layoutId, null);
             }
 

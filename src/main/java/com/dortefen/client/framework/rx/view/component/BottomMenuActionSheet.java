@@ -193,6 +193,7 @@ public class BottomMenuActionSheet extends BottomSheetDialog {
             }
 
             BottomMenuActionSheet dialog = new BottomMenuActionSheet(mContext);
+            View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutID, null);
             }

@@ -114,11 +114,8 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        /**
-         * The cast expects the resource text to be a String; styled text would fail the cast.
-         */
         public CustomDialog.Builder setMessage(int messageId) {
-            mMessage = (String) mContext.getText(messageId);
+            mMessage = mContext.getText(messageId);
             return this;
         }
 
@@ -133,7 +130,7 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog.Builder setPositiveButton(int resId, DialogInterface.OnClickListener listener) {
-            mPositiveText = (String) mContext.getText(resId);
+            mPositiveText = mContext.getText(resId);
             mPositiveClickListener = listener;
             return this;
         }
@@ -145,7 +142,7 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog.Builder setNegativeButton(int resId, DialogInterface.OnClickListener listener) {
-            mNegativeText = (String) mContext.getText(resId);
+            mNegativeText = mContext.getText(resId);
             mNegativeClickListener = listener;
             return this;
         }
@@ -162,7 +159,7 @@ public class CustomDialog extends Dialog {
         }
 
         public CustomDialog.Builder setNeutralButton(int resId, DialogInterface.OnClickListener listener) {
-            mNeutralText = (String) mContext.getText(resId);
+            mNeutralText = mContext.getText(resId);
             mNeutralClickListener = listener;
             return this;
         }
@@ -174,8 +171,8 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * Each call builds a new dialog but reuses any layout view that was given or inflated
-         * earlier.
+         * Each call builds a new dialog but reuses a layout view given through setLayout(View);
+         * without one, layoutId is inflated anew on each call.
          */
         public CustomDialog create() {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -184,6 +181,7 @@ public class CustomDialog extends Dialog {
             }
             CustomDialog dialog = new CustomDialog(mContext, alertTheme);
             // A view passed to setLayout(View) takes priority over layoutId.
+            View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutId, null);
             }

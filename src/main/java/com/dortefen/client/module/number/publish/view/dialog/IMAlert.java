@@ -191,8 +191,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setTitle(int resId) {
-            // The cast requires a plain-text resource, because getText returns a CharSequence.
-            this.mTitle = (String) mContext.getText(resId);
+            this.mTitle = mContext.getText(resId);
             return this;
         }
 
@@ -225,7 +224,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setMessage(int resId) {
-            this.mMessage = (String) mContext.getText(resId);
+            this.mMessage = mContext.getString(resId);
             return this;
         }
 
@@ -245,7 +244,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setEditeTextHint(final int editTextHint) {
-            this.mEditTextHint = (String) mContext.getText(editTextHint);
+            this.mEditTextHint = mContext.getString(editTextHint);
             return this;
         }
 
@@ -261,7 +260,7 @@ public class IMAlert extends Dialog {
          * set buttons in dialog
          **/
         public Builder setPositiveButton(int textId, IOnClickListener listener) {
-            this.mPositiveBtnText = (String) mContext.getText(textId);
+            this.mPositiveBtnText = mContext.getString(textId);
             this.mPositiveBtnClickListener = listener;
             return this;
         }
@@ -273,7 +272,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setNegativeButton(int textId, IOnClickListener listener) {
-            this.mNegativeBtnText = (String) mContext.getText(textId);
+            this.mNegativeBtnText = mContext.getString(textId);
             this.mNegativeBtnClickListener = listener;
             return this;
         }
@@ -285,7 +284,7 @@ public class IMAlert extends Dialog {
         }
 
         public Builder setNeutralButton(int textId, IOnClickListener listener) {
-            this.mNeutralBtnText = (String) mContext.getText(textId);
+            this.mNeutralBtnText = mContext.getString(textId);
             this.mNeutralBtnClickListener = listener;
             return this;
         }
