@@ -26,8 +26,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class JobCompanyRegularEditText extends IMEditText {
     /**
-     * -1 (the attribute default) means any non-empty input exceeds the limit, so a max size must
-     * be set before the user types.
+     * -1 (the attribute default) means no limit.
      */
     private int maxSize = -1;
     private String maxWarn = "";
@@ -89,7 +88,7 @@ public class JobCompanyRegularEditText extends IMEditText {
                 // count. For example, "a b\n" becomes "ab".
                 String realCountStr = input.replace(" ", "");
                 realCountStr = realCountStr.replace("\n", "");
-                if (realCountStr.length() > maxSize) {
+                if (maxSize >= 0 && realCountStr.length() > maxSize) {
                     if (onOverListener != null) {
                         onOverListener.over();
                     }
