@@ -32,7 +32,7 @@ public class SelectFolderAdapter extends BaseAdapter {
     public SelectFolderAdapter(Context context) {
         mContext = context;
         // This constructor starts with an empty list, so it shows nothing until setData is called.
-        // The other constructor leaves mContext null, which getView needs.
+        // The other constructor leaves mContext null; getView then takes it from the parent view.
         mImageGallery = new ImageGallery();
         mFolderPathList = new ArrayList<>();
     }
@@ -68,6 +68,9 @@ public class SelectFolderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // init view
         ViewHolder holder;
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         if (convertView == null) {
             // Inflating with a null parent ignores the layout params from the row's root.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.zpb_information_activity_select_picture_folder_item, null);

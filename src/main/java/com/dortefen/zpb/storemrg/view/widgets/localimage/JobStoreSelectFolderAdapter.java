@@ -30,8 +30,7 @@ public class JobStoreSelectFolderAdapter extends BaseAdapter {
     }
 
     /**
-     * This constructor leaves mContext null, so getView would fail on inflation unless a context
-     * is set some other way.
+     * This constructor leaves mContext null; getView takes it from the parent view.
      */
     public JobStoreSelectFolderAdapter(JobStoreImageGallery imageGallery) {
         mImageGallery = imageGallery;
@@ -65,6 +64,9 @@ public class JobStoreSelectFolderAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cm_jobstore_select_picture_folder_item, null);
             viewHolder = new ViewHolder();
