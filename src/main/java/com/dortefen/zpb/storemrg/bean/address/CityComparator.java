@@ -7,7 +7,7 @@ public class CityComparator implements Comparator<City> {
 	@Override
 	public int compare(City o1, City o2) {
 		if ("#".equals(o2.getLetter())) {
-			return -1;
+			return "#".equals(o1.getLetter()) ? 0 : -1;
 		} else if ("#".equals(o1.getLetter())) {
 			return 1;
 		}

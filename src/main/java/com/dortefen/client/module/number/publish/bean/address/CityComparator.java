@@ -8,7 +8,7 @@ public class CityComparator implements Comparator<City> {
     public int compare(City o1, City o2) {
         // # is the last
         if ("#".equals(o2.getLetter())) {
-            return -1;
+            return "#".equals(o1.getLetter()) ? 0 : -1;
         } else if ("#".equals(o1.getLetter())) {
             return 1;
         }
