@@ -279,10 +279,9 @@ public class GanjiCompanySelectView2 extends LinearLayout
         mGridView.setMaxCount(this.getMaxPicture());
         mGridView.setItemCount(mImageList.size());
 
-        //图片列表小于最大数并且传入列表不为空时，需要增加一个占位图
+        //图片列表小于最大数时，需要增加一个占位图
 
-        if (mImageList.size() < maxPictureCount
-                && list.size() > 0) {
+        if (mImageList.size() < maxPictureCount) {
             mImageList.add(DEFAULT_TAG);
         }
         showData("ADDafter");
