@@ -407,6 +407,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
             // A fresh handle is created per bind, so messages go to a handle that points at this
             // holder.
             myHandle = new AIVideoPlayerHandle(this);
+            hasUpdateDots = false;
             initUserData(video);   //基层数据
             initShowRightState(video);  //基层显示右边State
             updateQA();
@@ -606,7 +607,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
     private final static int SEEK_MAX = 1000;
 
     private void updateDots() {
-        // Runs only once for each holder instance.
+        // Runs only once for each binding; onBind resets the flag.
         if (hasUpdateDots)  //是否已经更新过
             return;
         hasUpdateDots = true;
@@ -691,8 +692,10 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
             }
         }
         // In dialogue mode, a marked video returns to large mode. Otherwise the next/repeat view
-        // is shown only in large mode, and the flag is set to block seeking.
+        // is shown only in large mode. Either way the flag is set to block seeking.
         if (!isLargeVideo && marked) {//小屏且已标记过，播放完成后恢复大屏
+            isLargeVideo = true;
+            isCompletion = true;
             hideDialogueView();
         } else {//否则显示播放完毕/重播按钮
             if (mwPlayerVideoView != null && isLargeVideo) {//小屏幕不显示
@@ -958,9 +961,9 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
                 lastSuitableSideBtnVisibility = mSuitableSideBtn.getVisibility();
             }
         } else if (isLargeVideo){//大屏幕下，如果选择了合适或者不合适的话，显示圈圈。
-            if (lastSuitableSideBtnVisibility == View.VISIBLE){
+            if (lastSuitableSideBtnVisibility == View.VISIBLE && !marked){
                 views.add(mSuitableSideBtn);
-            } else{
+            } else if (!marked){
                 views.add(mSuitablePannel);
                 views.add(mAISuitablePannelCloseBtn);
             }
