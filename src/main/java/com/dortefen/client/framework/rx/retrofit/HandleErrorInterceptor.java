@@ -39,8 +39,9 @@ public class HandleErrorInterceptor implements Interceptor {
             throw new IOException(ioEx);
         } catch (NoSuchElementException nseEx) {
             Logger.e("HandleErrorInterceptor", nseEx.toString());
-            // This exception is swallowed, so res may still be null when returned to the chain.
+            // The client is rebuilt and the failure is rethrown as an IOException.
             RetrofitApiFactory.initOkHttpClient();
+            throw new IOException(nseEx);
         }
         return res;
     }
