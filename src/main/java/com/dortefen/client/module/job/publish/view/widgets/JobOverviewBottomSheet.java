@@ -261,6 +261,8 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
                 // The subscription is registered with the activity so its lifetime follows the
                 // activity.
                 mContext.addSubscription(subscribe);
+            } else {
+                mContext.setOnBusy(false);
             }
         }else{
             IMCustomToast.showAlert(mContext, noAddressHint);
