@@ -250,7 +250,7 @@ public class JobBannerViewV2 extends IMFrameLayout {
                     // While the finger is down the loop polls every 200 ms. After release it skips
                     // one advance, so the next move comes a full interval later instead of right
                     // away.
-                    while (pause) { // 按住时暂停轮播
+                    while (pause && !stop) { // 按住时暂停轮播
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
