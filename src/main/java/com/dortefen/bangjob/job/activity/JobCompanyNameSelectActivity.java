@@ -70,7 +70,7 @@ public class JobCompanyNameSelectActivity extends RxActivity implements IMHeadBa
     }
 
     private void initSearchViewEvent() {
-        addSubscription(searchBar.input().flatMap(new Func1<String, Observable<? extends List<String>>>() {
+        addSubscription(searchBar.input().switchMap(new Func1<String, Observable<? extends List<String>>>() {
             @Override
             public Observable<? extends List<String>> call(String s) {
                 // Empty input clears the suggestion list without sending a request.

@@ -294,10 +294,10 @@ public class JobPublishSelectAddCompanyActivity extends RxActivity implements Vi
 
     private void initViewSearchEvent() {
         if(mCompInfoView != null) {
-            // Each key from the name field becomes a search request. flatMap does not drop earlier
-            // requests, so their results can arrive after newer ones.
+            // Each key from the name field becomes a search request. switchMap drops the earlier
+            // request, so its results cannot arrive after newer ones.
             Subscription subscription = mCompInfoView.input()
-                    .flatMap(new Func1<String, Observable<? extends List<String>>>() {
+                    .switchMap(new Func1<String, Observable<? extends List<String>>>() {
                         @Override
                         public Observable<? extends List<String>> call(String key) {
                             // An empty key maps to an empty list instead of a request, and the
