@@ -463,7 +463,7 @@ public class JobPersonalCreateActivity extends RxActivity implements View.OnClic
                     public Observable<Uri> call(String path) {
                         // An empty path means no picture was chosen, so no crop screen is started.
                         if (TextUtils.isEmpty(path)) {
-                            return null;
+                            return Observable.empty();
                         }
                         // The crop output file gets a millisecond timestamp in its name, so each
                         // crop writes a new file instead of overwriting the previous one.
