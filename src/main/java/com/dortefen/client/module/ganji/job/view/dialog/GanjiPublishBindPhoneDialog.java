@@ -87,13 +87,24 @@ public abstract class GanjiPublishBindPhoneDialog extends RxDialog {
                     @Override
                     public Observable<String> call(Void aVoid) {
                         timer.start();
-                        return submitForObservable(new GanjiPublishBindPhoneTask(mPhone));
+                        return submitForObservable(new GanjiPublishBindPhoneTask(mPhone))
+                                .onErrorResumeNext(new Func1<Throwable, Observable<String>>() {
+                                    @Override
+                                    public Observable<String> call(Throwable throwable) {
+                                        // A failed request shows an error and cancels the
+                                        // countdown, while later taps can still send new requests.
+                                        showErrorMsg();
+                                        timer.cancel();
+                                        return Observable.empty();
+                                    }
+                                });
                     }
                 })
                 .subscribe(new SimpleSubscriber<String>() {
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request shows an error and cancels the countdown.
+                        // Any other error ends the click stream; it shows an error and cancels the
+                        // countdown.
                         super.onError(e);
                         showErrorMsg();
                         timer.cancel();
