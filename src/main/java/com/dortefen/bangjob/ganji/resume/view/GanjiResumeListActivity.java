@@ -132,6 +132,10 @@ public class GanjiResumeListActivity extends RxActivity implements PullToRefresh
             @Override
             public void onError(Throwable e) {
                 GanjiResumeListActivity.this.setOnBusy(false);
+                // A failed next page is stepped back, so the next pull-up asks for it again.
+                if (mGanjiGetResumeListTask.getPageIndex() > 1) {
+                    mGanjiGetResumeListTask.setPageIndex(mGanjiGetResumeListTask.getPageIndex() - 1);
+                }
                 // Ends the refresh spinner on failure too, so a failed pull does not leave the
                 // list stuck refreshing.
                 mListLv.onRefreshComplete();

@@ -198,11 +198,13 @@ public class GanjiInterestMeActivity extends RxActivity implements AdapterView.O
                 setOnBusy(false);
                 interestMeList.onRefreshComplete();
                 // A failure on page 1 replaces the list with the error view. A failure on a later
-                // page keeps the loaded rows visible.
+                // page keeps the loaded rows visible and steps the page index back so it is asked
+                // for again.
                 if (interestMeListTask.getPageIndex() == 1) {
                     interestMeList.setVisibility(View.GONE);
                     interestMeErrorView.setVisibility(View.VISIBLE);
                 } else {
+                    interestMeListTask.setPageIndex(interestMeListTask.getPageIndex() - 1);
                     interestMeList.setVisibility(View.VISIBLE);
                     interestMeErrorView.setVisibility(View.GONE);
                 }
