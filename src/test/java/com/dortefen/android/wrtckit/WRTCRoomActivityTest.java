@@ -1,14 +1,20 @@
 package com.dortefen.android.wrtckit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dortefen.android.wrtckit.api.WRTCListener;
@@ -44,7 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Job 18: a voice call from the chat, through WRTCManager and the call screen. The room server
@@ -157,6 +166,30 @@ public class WRTCRoomActivityTest {
         assertEquals("cancel", next().getString("type"));
         assertTrue(activity.isFinishing());
         assertNull(WRTCManager.getInstance().getCurrentState());
+    }
+
+    @Test
+    public void aTapThatShiftsAFewPixelsOnTheFloatingWindowReturnsToTheCall() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        // the call screen hands the call to the floating window
+        WRTCManager.getInstance().switchUI();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews();
+        View floating = windows.get(windows.size() - 1);
+
+        // a tap whose finger moves 2 px (under the 3 dp touch gap) before it lifts
+        long down = SystemClock.uptimeMillis();
+        floating.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_MOVE, 22, 20, 0));
+        floating.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 22, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap opens the call screen again", screen);
+        assertEquals(WRTCRoomActivity.class.getName(), screen.getComponent().getClassName());
     }
 
     private JSONObject next() throws InterruptedException {
