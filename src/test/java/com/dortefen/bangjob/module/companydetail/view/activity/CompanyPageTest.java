@@ -1,24 +1,37 @@
 package com.dortefen.bangjob.module.companydetail.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dortefen.bangjob.ganji.company.view.GanjiEditCompanyinfoActivity;
+import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.bangjob.module.companydetail.R;
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.utils.sp.SpManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 27: the company page takes back the introduction edited on its child screen, on the company
- * it last saved, and leaves it alone when the edit is cancelled.
+ * it last saved, and leaves it alone when the edit is cancelled. The second brand's company edit
+ * page asks before the back key drops edits that are not saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
@@ -37,5 +50,29 @@ public class CompanyPageTest {
         page.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("key_msg_data", "连锁餐饮，全城二十家门店"));
         assertEquals(View.VISIBLE, intro.getVisibility());
         assertEquals("连锁餐饮，全城二十家门店", introText.getText().toString());
+    }
+
+    @Test
+    public void backKeyOnTheSecondBrandsEditPageAsksBeforeDroppingEdits() {
+        FrameworkDocker.ensureInit();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        GanjiCompanyInfoVo company = new GanjiCompanyInfoVo();
+        company.name = "蓝天餐厅";
+        company.contact = "王经理";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GanjiEditCompanyinfoActivity.class)
+                .putExtra("fromType", GanjiEditCompanyinfoActivity.FROM_PAGE_NAME_FOR_RESULT)
+                .putExtra("companyInfo", company);
+        GanjiEditCompanyinfoActivity page =
+                Robolectric.buildActivity(GanjiEditCompanyinfoActivity.class, intent).setup().get();
+
+        ((EditText) page.findViewById(com.dortefen.bangjob.R.id.company_name_item)).setText("李经理");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(page.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
