@@ -6,22 +6,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.dortefen.bangbang.uicomponents.notification.NotifyMsg;
+import com.dortefen.bangjob.common.utils.javascript.core.WebJSEngine;
+import com.dortefen.bangjob.common.view.actionsheet.WebviewDialog;
+import com.dortefen.bangjob.common.view.activity.WebViewDialogActivity;
+import com.dortefen.bangjob.common.webprotocol.NotificationFunc;
+import com.dortefen.bangjob.job.helper.GetRecommendHelper;
 import com.dortefen.client.framework.R;
 import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.hybrid.HybridMgr;
 import com.dortefen.client.framework.hybrid.protocol.AliveActionFunc;
 import com.dortefen.client.framework.hybrid.protocol.ToastFunc;
+import com.dortefen.client.framework.jump.webviews.javascript.JSCmdReq;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
@@ -38,6 +49,8 @@ public class RichWebViewBridgeTest {
     private static final Pattern ANSWER = Pattern.compile("javascript:onZCMMAppResponse\\('([^']*)','([^']*)'\\)");
 
     private ShadowWebView page;
+    private CommonWebViewActivity activity;
+    private RichWebView webView;
 
     @Before
     public void setUp() {
@@ -48,8 +61,8 @@ public class RichWebViewBridgeTest {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         CommonWebViewActivity.startActivity(launcher, "https://m.example/page.html");
         Intent intent = shadowOf(launcher).getNextStartedActivity();
-        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
-        RichWebView webView = activity.findViewById(R.id.common_operations_web_view);
+        activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        webView = activity.findViewById(R.id.common_operations_web_view);
         page = shadowOf(webView.getOrignalWebView());
     }
 
@@ -67,5 +80,60 @@ public class RichWebViewBridgeTest {
         String actions = new String(Base64.decode(answer.group(2), Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(actions, actions.contains("\"toast\""));
         assertFalse(actions, actions.contains("zcm_alive_action_list"));
+    }
+
+    @Test
+    public void eachNotificationOfThePageOpensItsOwnAddress() {
+        // The app's engine of page commands, as the app's docker builds it for this web view.
+        WebJSEngine engine = new WebJSEngine(webView, activity);
+        for (String name : new String[]{"a", "b"}) {
+            JSCmdReq req = new JSCmdReq(activity);
+            req.parser("{\"sessionId\":\"" + name + "\",\"cmd\":\"zcm_notify\",\"args\":{\"title\":\"" + name
+                    + "\",\"content\":\"text\",\"url\":\"https://m.example/" + name + ".html\"}}");
+            engine.executeJSCmdStr(req, null);
+        }
+
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        assertEquals(2, shadowOf(manager).size());
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            String title = notification.extras.getString(Notification.EXTRA_TITLE);
+            Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+            NotifyMsg msg = opened.getParcelableExtra(NotifyMsg.KEY_PARCEL);
+            assertEquals("https://m.example/" + title + ".html", msg.getUrl());
+        }
+    }
+
+    // Guards mend 110 (WebviewDialog.kt): the dialog's init loaded a null url and threw, so the
+    // web dialog (router "webviewdialog" -> WebViewDialogActivity) never opened.
+    @Test
+    public void theWebDialogOpensItsPage() {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        WebViewDialogActivity.Companion.startActivity(launcher, "帮助", "https://m.example/dialog.html");
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        Robolectric.buildActivity(WebViewDialogActivity.class, intent).setup();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof WebviewDialog && dialog.isShowing());
+        RichWebView web = dialog.findViewById(com.dortefen.bangjob.R.id.web_view);
+        String url = shadowOf(web.getOrignalWebView()).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://m.example/dialog.html"));
+    }
+
+    // Guards mend 117 (NotificationFunc.kt): the page's numeric status arrives as a Double, so the
+    // recommend switch never followed the page.
+    @Test
+    public void thePageTurnsTheRecommendSwitchOff() {
+        HybridMgr.registerWebInvokeParser("zcm_send_notification", NotificationFunc.class);
+        jsOjbect bridge = (jsOjbect) page.getJavascriptInterface("zcmMApplication");
+
+        GetRecommendHelper.sRecommendSwitch = true;
+        try {
+            bridge.executeCmd("{\"sessionId\":\"s3\",\"cmd\":\"zcm_send_notification\",\"args\":{"
+                    + "\"actionkey\":\"bjob:changeRecommendResumeStatus\",\"data\":{\"status\":0}}}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(GetRecommendHelper.sRecommendSwitch);
+        } finally {
+            GetRecommendHelper.sRecommendSwitch = true;
+        }
     }
 }
