@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dortefen.bangbang.uicomponents.RegularEditText;
+import com.dortefen.bangjob.du.view.proxy.RegularEditTextProxy;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutParser;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutUtils;
+import com.dortefen.job.dynamicupdate.view.DUViewFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +64,18 @@ public class LayoutGeneratorTest {
         RelativeLayout.LayoutParams bParams = (RelativeLayout.LayoutParams) root.getChildAt(1).getLayoutParams();
         assertEquals(a.getId(), bParams.getRules()[RelativeLayout.BELOW]);
         assertTrue(((RelativeLayout.LayoutParams) a.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_TOP] != 0);
+    }
+
+    @Test
+    public void inputFieldWithoutMaxSizeKeepsItsTextAndTyping() {
+        // As the page's view config registers the app's input field, with no max_size given.
+        DUViewFactory.add("RegularEditText", RegularEditText.class, RegularEditTextProxy.class);
+        View view = build("<LinearLayout layout_width=\"match_parent\" layout_height=\"wrap_content\">"
+                + "<RegularEditText id=\"@+id/name\" layout_width=\"match_parent\" layout_height=\"wrap_content\""
+                + " text=\"张三\"/></LinearLayout>");
+        EditText field = (EditText) ((LinearLayout) view).getChildAt(0);
+        assertEquals("张三", field.getText().toString());
+        field.getText().append("丰");
+        assertEquals("张三丰", field.getText().toString());
     }
 }
