@@ -99,11 +99,15 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
         }
         AloneResumeInviteTask task = new AloneResumeInviteTask(uids, mData.applyjobid, rids, 8, "");
         // The busy state set here is cleared only in the two callbacks below.
+        final RxActivity activity = mContext;
         mContext.setOnBusy(true);
         JobResumeInviteHelper.inviteResume(mContext, task, new InviteResumeNextListener() {
             @Override
             public void inviteResumeOnNext(JSONObject jsonObject) {
-                mContext.setOnBusy(false);
+                activity.setOnBusy(false);
+                if (mContext == null) {
+                    return;
+                }
                 String tips = "";
                 if (jsonObject != null) {
                     tips = jsonObject.optString("tips");
@@ -118,10 +122,10 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
 
             @Override
             public void inviteResumeOnError() {
-                // dismiss() nulls mContext, so an error arriving after a dismiss must not touch
-                // it.
+                activity.setOnBusy(false);
+                // dismiss() nulls mContext, so an error arriving after a dismiss does not dismiss
+                // again.
                 if (mContext != null) {
-                    mContext.setOnBusy(false);
                     dismiss();
                 }
             }

@@ -73,8 +73,8 @@ public class PercentFrameLayout extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         final float maxChildWidth = (float) (right - left) * widthPercent / 100f;
         final float maxChildHeight = (float) (bottom - top) * heightPercent / 100f;
-        final float xNewOffset = left + (float) (right - left) * xPercent / 100f;
-        final float yNewOffset = top + (float) (bottom - top) * yPercent / 100f;
+        final float xNewOffset = (float) (right - left) * xPercent / 100f;
+        final float yNewOffset = (float) (bottom - top) * yPercent / 100f;
         for (int i = 0; i < getChildCount(); ++i) {
             final View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
@@ -125,9 +125,8 @@ public class PercentFrameLayout extends ViewGroup {
                             xPercent += (movex / PercentFrameLayout.this.getWidth()) * 100f;
                             yPercent += (movey / PercentFrameLayout.this.getHeight()) * 100;
                             requestLayout();
-                            // The squared distance is compared to the unsquared gap, so the
-                            // threshold is about the square root of mTouchGap in pixels.
-                            if (movex * movex + movey * movey > mTouchGap) {
+                            // The squared distance is compared to the squared gap.
+                            if (movex * movex + movey * movey > mTouchGap * mTouchGap) {
                                 hasDragged = true;
                             }
                             // Returning false on a move leaves the event for the child's own
