@@ -98,14 +98,18 @@ public class GanjiWelfarePackageAdapter extends BaseAdapter{
         String content = sb.toString();
 
         // The text goes through the font manager with the item's fontKey rather than setText. An
-        // empty text leaves the name view untouched.
+        // empty text clears the name view.
         if (!TextUtils.isEmpty(content) && null != viewholder.mName){
             Docker.getGlobalVisitor().getFontManager().setCustomFontText(item.fontKey,viewholder.mName,content);
+        } else if (null != viewholder.mName){
+            viewholder.mName.setText("");
         }
 
         if (!TextUtils.isEmpty(item.image) && viewholder.mHeader != null){
             Uri uri = Uri.parse(item.image);
             viewholder.mHeader.setImageURI(uri);
+        } else if (viewholder.mHeader != null){
+            viewholder.mHeader.setImageURI((Uri) null);
         }
 
         return convertView;
