@@ -43,6 +43,7 @@ public class GanjiSearchFilterVo {
 		updatetime = "";
 		localid = "";
 		districtid = "";
+		streetId = "";
 		p = 1;
 		major = "";
 		tag = "";
