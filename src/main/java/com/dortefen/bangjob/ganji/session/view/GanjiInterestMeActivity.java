@@ -179,6 +179,7 @@ public class GanjiInterestMeActivity extends RxActivity implements AdapterView.O
                 // non-null.
                 list.addAll(ganjiInterestItemVos);
                 interestMeList.setVisibility(View.VISIBLE);
+                interestMeErrorView.setVisibility(View.GONE);
                 // This compares the whole accumulated list size, not the size of the latest page.
                 // Fewer than PAGE_SIZE rows turns off pull-up loading; otherwise both directions
                 // stay enabled.
