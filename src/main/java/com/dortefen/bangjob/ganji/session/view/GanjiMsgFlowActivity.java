@@ -220,9 +220,8 @@ public class GanjiMsgFlowActivity extends RxActivity implements GanjiMsgFlowAdap
 	}
 
 	private void notifyDataRefresh(){
-		// When the merged list is empty, the adapter is neither created nor notified. If an
-		// existing adapter's list becomes empty, notifyDataSetChanged is not called, and the list
-		// view keeps the old rows until the next refresh with content.
+		// When the merged list is empty, the adapter is not created. If an existing adapter's
+		// list becomes empty, the adapter is still notified, so the list view drops the old rows.
 		if (msgflowVos.size() > 0) {
 			Collections.sort(msgflowVos, new GanjiMsgFlowCompator());
 			if (msgFlowAdapter == null) {
@@ -232,6 +231,8 @@ public class GanjiMsgFlowActivity extends RxActivity implements GanjiMsgFlowAdap
 			}else{
 				msgFlowAdapter.notifyDataSetChanged();
 			}
+		} else if (msgFlowAdapter != null) {
+			msgFlowAdapter.notifyDataSetChanged();
 		}
 	}
 
