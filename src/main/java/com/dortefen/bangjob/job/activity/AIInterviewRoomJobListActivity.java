@@ -149,6 +149,9 @@ public class AIInterviewRoomJobListActivity extends RxActivity implements IMHead
                 // A null response or a null list is ignored, so neither the empty view nor the
                 // error view is shown.
                 if (result != null && result.list != null) {
+                    if (mLayoutError != null) {
+                        mLayoutError.setVisibility(View.GONE);
+                    }
                     // Must be read before nextPageIndex below, or a first page would be appended.
                     boolean isFirstPage = mTask.getPageIndex() == mTask.firstPageIndex;
                     // A full page suggests more data. For example, with a page size of 20, 20
