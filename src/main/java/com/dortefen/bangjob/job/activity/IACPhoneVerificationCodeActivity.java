@@ -79,10 +79,10 @@ public class IACPhoneVerificationCodeActivity extends RxActivity {
             phone = getIntent().getStringExtra(VERIFICATION_PHONE_TEXT);
             result = getIntent().getParcelableExtra(VERIFICATION_PHONE_DATA);
         }
-        // A missing number or task result closes the screen; finish does not stop the code below,
-        // which still runs.
+        // A missing number or task result closes the screen and the rest of the setup is skipped.
         if (result == null || TextUtils.isEmpty(phone)) {
             finish();
+            return;
         }
         phoneText.setText(phone);
         // Each field knows its neighbours, so focus moves right on input and left on delete; the
