@@ -405,7 +405,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHead
 
     /**
      * Picking a city clears the district, group and detailed address, because they belong to the
-     * previous city. Coordinates on resultVo are kept.
+     * previous city. Coordinates on resultVo are cleared as well.
      */
     private void afterSelectCityEvent(City city) {
         if (city != null) {
@@ -421,6 +421,8 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHead
                 resultVo.setDispLocalName("");
                 resultVo.setBussId(0);
                 resultVo.setBussName("");
+                resultVo.setLatitude(0);
+                resultVo.setLongitude(0);
             }
             Logger.td(getTag(), "cityID==" + city.getId() + "cityName" + city.getName());
             mWorkAreaTxt.setText("");
