@@ -660,6 +660,8 @@ public class JobAreaSelectorWithMapEditV1Activity extends RxActivity
                     isReturn = false;
                 }
             }));
+        } else {
+            isReturn = false;
         }
     }
 
@@ -698,6 +700,8 @@ public class JobAreaSelectorWithMapEditV1Activity extends RxActivity
                 Logger.e(getTag(), "城市名称更改为:" + currentCityVo.getmName() + "--cityiD:" + currentCityVo.getmId());
             }
             parse58LocationResp(obj);
+        } else {
+            isReturn = false;
         }
     }
 
