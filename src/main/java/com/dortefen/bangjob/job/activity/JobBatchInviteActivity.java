@@ -500,9 +500,9 @@ public class JobBatchInviteActivity extends RxActivity implements View.OnClickLi
                 case R.id.job_batch_invite_item_check_icon:
                     // Blocks selecting one more row once the selection already equals the
                     // remaining invite count; deselecting is always allowed. Integer.parseInt
-                    // throws here if leftnum is empty or non-numeric, since only this branch
-                    // parses it.
-                    if (item.selected == false && needPushArray != null && needPushArray.size() > 0 && needPushArray.size() == Integer.parseInt(leftnum)) {
+                    // throws here if leftnum is non-numeric; an empty leftnum is treated as
+                    // zero and is not parsed.
+                    if (item.selected == false && needPushArray != null && needPushArray.size() > 0 && !StringUtils.isEmpty(leftnum) && needPushArray.size() == Integer.parseInt(leftnum)) {
                         String overInfo = getString(R.string.job_invite_overinfo_one) + leftnum + "次，" + getString(R.string.job_invite_overinfo_two) + leftnum + getString(R.string.job_invite_overinfo_three);
                         IMCustomToast.showAlert(mContext,overInfo);
                     } else {
@@ -615,6 +615,8 @@ public class JobBatchInviteActivity extends RxActivity implements View.OnClickLi
             @Override
             public void onError(Throwable e) {
                 setOnBusy(false);
+                sendLoadCloudDataNotify();
+                handlePushResumeSuccess(mBatchPushResumeVo);
             }
 
             @Override
