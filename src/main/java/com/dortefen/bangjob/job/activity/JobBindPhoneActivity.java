@@ -151,9 +151,11 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
     }
 
     private void updateBindButton() {
-        // Writes the normalized number back into the field on every text change of either field.
+        // Writes the normalized number back into the field when it differs from the current text.
         String phoneNumber = PhoneUtils.optimize(phoneNumET.getText().toString());
-        phoneNumET.setText(phoneNumber);
+        if (!TextUtils.equals(phoneNumber, phoneNumET.getText().toString())) {
+            phoneNumET.setText(phoneNumber);
+        }
         String vcode = volidateCodeET.getText().toString();
         if (JobGokuHelper.isValidateCode(vcode) && JobGokuHelper.isMobileNO(phoneNumber)) {
             bindTelTV.setEnabled(true);
@@ -330,8 +332,10 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
      */
     private String checkPhone(boolean isShowMsg) {
         String phone = PhoneUtils.optimize(phoneNumET.getText().toString());
-        // Normalized text is written back into the field.
-        phoneNumET.setText(phone);
+        // Normalized text is written back into the field when it differs.
+        if (!TextUtils.equals(phone, phoneNumET.getText().toString())) {
+            phoneNumET.setText(phone);
+        }
         if (TextUtils.isEmpty(phone)) {
             if (isShowMsg) {
                 IMCustomToast.makeText(this, "请输入手机号", 2).show();
