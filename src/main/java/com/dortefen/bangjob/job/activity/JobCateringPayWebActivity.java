@@ -1,5 +1,6 @@
 package com.dortefen.bangjob.job.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -102,13 +103,20 @@ public class JobCateringPayWebActivity extends BaseActivity implements IMHeadBar
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     return false;
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                    return false;
                 }
                 // Mail, map, phone and SMS links are handed to an outside app through ACTION_VIEW,
                 // and every other URL stays in the WebView.
                 if (replace.startsWith("mailto:") || replace.startsWith("geo:") || replace.startsWith
                         ("tel:") || replace.startsWith("smsto:")) {
                     Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(replace));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return false;
