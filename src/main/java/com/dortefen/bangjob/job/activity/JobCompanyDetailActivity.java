@@ -133,10 +133,9 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
         @Override
         public void call(Object obj) {
             // The picker observables reaching here are filtered by intentIsNull, so a non-null
-            // result Intent arrives and hasChange is set to obj == null, which for a returned
-            // Intent is false; the unsaved-changes flag is therefore set true only by the alias
-            // watcher and the brand result.
-            hasChange = obj == null;
+            // result Intent arrives and the unsaved-changes flag is set true, as the alias
+            // watcher and the brand result also do.
+            hasChange = true;
         }
     };
 
@@ -1013,10 +1012,11 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // onBack runs only when no fragment is on the back stack; the event is still passed to
-        // super, which may also handle the back key.
+        // onBack runs only when no fragment is on the back stack and then consumes the event;
+        // otherwise the event is passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && (getSupportFragmentManager().getBackStackEntryCount() == 0)) {
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
