@@ -128,9 +128,11 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
     private Action1 setChangeAction = new Action1<Object>() {
         @Override
         public void call(Object o) {
-            // Sets hasChange to true only when the item passed in is null. Any non-null item sets
-            // it back to false, which also clears a change made earlier.
-            hasChange = o == null;
+            // Sets hasChange to true when a non-null item is passed in. A change made earlier is
+            // kept.
+            if (o != null) {
+                hasChange = true;
+            }
         }
     };
 
@@ -790,10 +792,11 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The save prompt is handled only when no fragment is on the back stack. The event is
-        // still passed to super.
+        // The save prompt is handled only when no fragment is on the back stack, and then the
+        // event is consumed; otherwise it is passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
