@@ -269,6 +269,9 @@ public class JobCompanyFlActivity extends BaseActionSheetActivity implements IMH
             } else {
                 selectIndex = new ArrayList<Integer>();
             }
+            for (JobCompanyItemDataVo item : mArrayList) {
+                item.setSelected(false);
+            }
             for (Integer index : lastSelectIndex) {
                 if (index >= 0 && index < mArrayList.size()) {
                     mArrayList.get(index.intValue()).setSelected(true);
