@@ -100,15 +100,24 @@ public class JobCompanyHyActivity extends BaseActionSheetActivity {
 		}
 	};
 
+	private boolean isExtraIdChosen(String id) {
+		for (String extraId : mExtraIds.split(",")) {
+			if (extraId.equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private void separateListDataArray() {
 		if (SELECT_INDUSTRY == mTitle) {
 			mIsPushedArray.clear();
 			mLeftArray.clear();
 			for (int i = 0; i < mArrayList.size(); i++) {
 				JobCompanyItemDataVo item = mArrayList.get(i);
-				// The match is a substring test on the comma-joined id string, so an id contained
-				// inside a longer id also counts as selected; mExtraIds must be non-null here.
-				if (mExtraIds.indexOf(item.getId()) != -1) {
+				// Each id in the comma-joined id string is compared exactly with the item's id;
+				// mExtraIds must be non-null here.
+				if (isExtraIdChosen(item.getId())) {
 					mIsPushedArray.add(item);
 				} else {
 					mLeftArray.add(item);
@@ -187,6 +196,9 @@ public class JobCompanyHyActivity extends BaseActionSheetActivity {
 			} else {
 				selectIndex.clear();
 			}
+			for (JobCompanyItemDataVo item : mArrayList) {
+				item.setSelected(false);
+			}
 			for (int index : lastSelected) {
 				// Saved indexes outside the freshly loaded list are dropped, for example 5 when
 				// only 4 items came back.
@@ -224,7 +236,7 @@ public class JobCompanyHyActivity extends BaseActionSheetActivity {
 						JobCompanyItemDataVo item = mArrayList.get(i);
 						// Runs after separateListDataArray, so these indexes point into the
 						// reordered list that is handed to the sheet.
-						if (mExtraIds.indexOf(item.getId()) != -1) {
+						if (isExtraIdChosen(item.getId())) {
 							selectIndex.add(i);
 							item.setSelected(true);
 							if(isShowBubble && "其他行业".equals(item.getData())){
