@@ -55,7 +55,7 @@ public class JobCompanyWelfareActivity extends RxActivity {
     private List<String> welfareids = new ArrayList<String>();
 
     /**
-     * Never assigned in this class, so every card starts unselected.
+     * Read from the intent; cards whose ids appear here start selected.
      */
     private String inputSelWelfareid = "";
 
@@ -74,6 +74,7 @@ public class JobCompanyWelfareActivity extends RxActivity {
     private void initData() {
         // Only the presence of "fromjs" matters here, not its value.
         isfromjs = getIntent().hasExtra("fromjs");
+        inputSelWelfareid = getIntent().getStringExtra(PARAM_SELECTED_WELFAREID);
         addSubscription(submitForObservableWithBusy(new CompanyGetWelfareTask())
                 .subscribe(setWelfareObserver));
     }
