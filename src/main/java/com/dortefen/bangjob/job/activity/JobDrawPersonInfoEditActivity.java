@@ -653,12 +653,12 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
                 if (!TextUtils.isEmpty(localImageDir)) {
                     CFUploadService cfUploadService = Docker.getService(CFUploadService.class);
                     if (null != cfUploadService) {
-                        return cfUploadService.execute(CFUploadConfig.UploadClientType.WUBA, localImageDir);
+                        return uploadErrorHandled(cfUploadService.execute(CFUploadConfig.UploadClientType.WUBA, localImageDir));
                     }
                 }
-                // With no path or no upload service, the error goes to onError, which shows the
-                // upload failure toast.
-                return Observable.error(null);
+                // With no path or no upload service, the error is handled like a failed upload and
+                // shows the upload failure toast.
+                return uploadErrorHandled(Observable.<String>error(null));
             }
         }).subscribe(new SimpleSubscriber<String>() {
             @Override
@@ -680,6 +680,14 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
                 IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
             }
         }));
+    }
+
+    private Observable<String> uploadErrorHandled(Observable<String> upload) {
+        return upload.onErrorResumeNext(throwable -> {
+            ZCMTrace.trace(pageInfo(), "bjob_company_edit_headimg_upload_fail");
+            IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
+            return Observable.empty();
+        });
     }
 
     @Override
