@@ -220,18 +220,21 @@ public class JobMsgFlowActivity extends RxActivity implements JobMsgFlowAdapter.
                 }
                 break;
             }
-            // These two types only record a trace. The Intent has no target class, yet it is still
-            // started below.
+            // These two types only record a trace. The Intent has no target class, so it is
+            // cleared and not started below.
             case TYPE_MISC_RECU_CREATE: {
                 ZCMTrace.trace(pageInfo(),"bjob_weizp_assistant_click");
+                intent = null;
                 break;
             }
             case TYPE_MISC_RECU_UPDATE: {
                 ZCMTrace.trace(pageInfo(),"bjob_weizp_assistant_click");
+                intent = null;
                 break;
             }
             case TYPE_ASSIANTANT: {
                 JobResumeSearchActivity.startSearchActivity(this);
+                intent = null;
                 break;
             }
             case TYPE_ASSIANTANT_ERROR: {
@@ -453,7 +456,8 @@ public class JobMsgFlowActivity extends RxActivity implements JobMsgFlowAdapter.
     }
 
     private void notifyDataRefresh() {
-        // An empty result leaves the adapter and ListView showing whatever they had before.
+        // An empty result is still pushed to an existing adapter, so the ListView drops the old
+        // rows.
         if(msgflowVos.size() > 0){
 		    Collections.sort(msgflowVos, new JobMsgFlowCompator());
 			// The adapter is created once and bound to msgflowVos. Later rebuilds only push the
@@ -467,6 +471,8 @@ public class JobMsgFlowActivity extends RxActivity implements JobMsgFlowAdapter.
 			}else{
 				msgFlowAdapter.updateData(msgflowVos,true);
 			}
+	    }else if(null != msgFlowAdapter){
+			msgFlowAdapter.updateData(msgflowVos,true);
 	    }
     }
 
