@@ -136,12 +136,7 @@ public class JobPersonalCreateActivity extends RxActivity implements View.OnClic
         initCompanyNameEvent();
         initUserIdentityEvent();
         initRootViewEvent();
-        companyAddressLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                companyAddressClickEvent();
-            }
-        });
+        companyAddressClickEvent();
     }
 
     private void initRootViewEvent() {
