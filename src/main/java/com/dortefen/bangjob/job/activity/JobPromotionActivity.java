@@ -116,9 +116,9 @@ public class JobPromotionActivity extends RxActivity implements IMHeadBar.IOnBac
                 // still selects and opens the first tab here.
                 if(businessTabVo.selectTab >= 0 && currentTabIndex < businessTabVo.tabList.size()){
                     businessTabVo.tabList.get(currentTabIndex).isCheck = true;
-                    // The tab is looked up by id a second time; if no id matches,
-                    // getCurrentBusiness returns a new empty tab rather than null.
-                    switchPage(currentTabIndex,getCurrentBusiness(businessTabVo.tabList,businessTabVo.selectTab));
+                    // The tab at the resolved index is passed, so an unmatched id still opens
+                    // the first tab with its own data.
+                    switchPage(currentTabIndex,businessTabVo.tabList.get(currentTabIndex));
                 }else{
                     // Reached when selectTab is negative: the first tab is only marked checked,
                     // and switchPage is not called, so no show or click trace is sent.
