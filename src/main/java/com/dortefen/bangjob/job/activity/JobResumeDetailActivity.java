@@ -659,6 +659,9 @@ public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOn
 
     private void shareResume() {
         final JobResumeListItemVo mvo = getNowUseVo();
+        if (mvo == null) {
+            return;
+        }
         int sourceType = 0;
         // Share source type: 1 for invite modes, 2 for the interest list and mode 2, otherwise 0.
         if (fromWhere == 3 || fromWhere == 8) {
@@ -668,8 +671,7 @@ public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOn
                 ) {
             sourceType = 2;
         }
-        // mvo can be null in some modes; the button is only enabled when a resume id is known, but
-        // this call does not check it again.
+        // mvo can be null in some modes; that case returns early above.
         addSubscription(submitForObservableWithBusy(new ShareResumeInfo(String.valueOf(mvo.resumeID), sourceType)).subscribe(new SimpleSubscriber<JobShareResumeVo>() {
             @Override
             public void onError(Throwable e) {
