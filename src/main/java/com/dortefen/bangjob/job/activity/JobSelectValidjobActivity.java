@@ -130,11 +130,15 @@ public class JobSelectValidjobActivity extends RxActivity implements AdapterView
 							jobList.addAll(list);
 							updateView();
 						} else {
-							if (loadingHelper != null) {
-								loadingHelper.onNoneData();
+							if (getValidJobListTask.getPageIndex() == 1) {
+								if (loadingHelper != null) {
+									loadingHelper.onNoneData();
+								}
+								if (listView != null) {
+									listView.setMode(PullToRefreshBase.Mode.DISABLED);
+								}
 							}
 							if (listView != null) {
-								listView.setMode(PullToRefreshBase.Mode.DISABLED);
 								listView.onRefreshComplete();
 							}
 						}
@@ -152,9 +156,8 @@ public class JobSelectValidjobActivity extends RxActivity implements AdapterView
 	}
 
 	private void updateView() {
-		// At this point the index has already advanced, so this check holds only after a later
-		// page has been added, not right after page 1.
-		if (getValidJobListTask.getPageIndex() == 1) {
+		// At this point the index has already advanced, so an index of 2 means page 1 was just added.
+		if (getValidJobListTask.getPageIndex() == 2) {
 			boolean hasSelect = false;
 			// Marks every job whose id matches; if none matches, the first job is marked.
 			if (currentInfoid > 0) {
