@@ -208,8 +208,12 @@ public class JobSendInvitationActivity extends BaseActivity implements IMHeadBar
         timeTxt.setText(getInvitationVO().time);
         addressTxt.setText(getInvitationVO().address);
         jobNameTxt.setText(getInvitationVO().jobName);
-        contactTxt.setText(getInvitationVO().contact);
-        phoneTxt.setText(getInvitationVO().phone);
+        if (StringUtils.isNullOrEmpty(contactTxt.getText().toString())) {
+            contactTxt.setText(getInvitationVO().contact);
+        }
+        if (StringUtils.isNullOrEmpty(phoneTxt.getText().toString())) {
+            phoneTxt.setText(getInvitationVO().phone);
+        }
     }
 
     @Override
@@ -429,9 +433,9 @@ public class JobSendInvitationActivity extends BaseActivity implements IMHeadBar
             @Override
             public void onError(Throwable error) {
                 super.onError(error);
-                // A failed request still closes the page with RESULT_OK, so the caller cannot tell
-                // a failure from a success.
-                handleInviteResult();
+                // A failed request keeps the page open so the user can retry.
+                setOnBusy(false);
+                IMCustomToast.makeText(JobSendInvitationActivity.this, "网络有问题，请稍后重试", 2000, 2).show();
             }
         });
     }
