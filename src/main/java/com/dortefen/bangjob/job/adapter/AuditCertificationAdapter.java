@@ -48,6 +48,7 @@ public class AuditCertificationAdapter extends BaseRecyclerAdapter<AuditInfoVO.E
         private IMTextView btn_view;
         private ImageView arrow;
         private IMTextView errorTxt;
+        private Drawable btnDefaultBg;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -55,6 +56,7 @@ public class AuditCertificationAdapter extends BaseRecyclerAdapter<AuditInfoVO.E
             btn_view = itemView.findViewById(R.id.certification_item_btn);
             arrow = itemView.findViewById(R.id.item_right_arrow);
             errorTxt = itemView.findViewById(R.id.certification_item_msg);
+            btnDefaultBg = btn_view.getBackground();
             itemView.setOnClickListener(this);
             // The listener is captured here, so calling setOnItemClickListener after this holder
             // exists does not reach it.
@@ -80,6 +82,7 @@ public class AuditCertificationAdapter extends BaseRecyclerAdapter<AuditInfoVO.E
                 // Button colors and backgrounds change only when the context is an Activity. With
                 // another context the recycled view keeps its previous styling.
                 if (mContext instanceof Activity) {
+                    btn_view.setCompoundDrawables(null, null, null, null);
                     switch (data.status) {
                         case 1:
                             btn_view.setTextColor(Color.parseColor("#FD9227"));
@@ -96,10 +99,11 @@ public class AuditCertificationAdapter extends BaseRecyclerAdapter<AuditInfoVO.E
                             btn_view.setBackground(mContext.getResources().getDrawable(R.drawable.audit_auth_btn_pass_bg, null));
                             break;
                         // Every status other than 1 and 2 gets grey text. Only status 5 keeps the
-                        // arrow hidden. The background and pass icon are not reset here, so a
-                        // recycled view can keep those from an earlier bind.
+                        // arrow hidden. The background goes back to the one the layout set, so a
+                        // recycled view does not keep it from an earlier bind.
                         default:
                             btn_view.setTextColor(Color.parseColor("#8A8782"));
+                            btn_view.setBackground(btnDefaultBg);
                             if (data.status != 5) {
                                 arrow.setVisibility(View.VISIBLE);
                             }
