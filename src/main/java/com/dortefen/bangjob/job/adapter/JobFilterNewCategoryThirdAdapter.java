@@ -42,8 +42,7 @@ public class JobFilterNewCategoryThirdAdapter extends BaseRecyclerAdapter<TreeMe
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = getInflater().inflate(R.layout.new_category_recycler_third_view, viewGroup, false);
-        // Holders copy secondData at creation, so later calls to setSecondData don't reach
-        // existing holders.
+        // Holders copy secondData at creation; clicks read the adapter's current secondData.
         return new NewCategoryThirdViewHolder(view, onItemClickListener, secondData);
     }
 
@@ -86,9 +85,8 @@ public class JobFilterNewCategoryThirdAdapter extends BaseRecyclerAdapter<TreeMe
                 public void onClick(View view) {
                     WmdaAgent.onViewClick(view);
                     if (VHListener != null) {
-                        // secondPT is read at click time, but VHsecondData was fixed when the
-                        // holder was created.
-                        VHListener.onItemListener(view, secondPT, position, VHsecondData, data);
+                        // secondPT and secondData are both read at click time.
+                        VHListener.onItemListener(view, secondPT, position, secondData, data);
                     }
                 }
             });
