@@ -55,6 +55,7 @@ public class JobInterResumeListAdapter extends HeaderAndFooterRecyclerAdapter<Jo
         private IMTextView labelTv;
         private IMTextView closeTv;
         private IMImageView imImg;
+        private CharSequence closeDefaultText;
         private Context context;
         public JobInterResumeViewHolder(Context context, View itemView) {
             super(itemView);
@@ -63,6 +64,7 @@ public class JobInterResumeListAdapter extends HeaderAndFooterRecyclerAdapter<Jo
             nameTv = itemView.findViewById(R.id.job_inter_resume_item_name_tv);
             labelTv = itemView.findViewById(R.id.job_inter_resume_item_normal_desc_tv);
             closeTv = itemView.findViewById(R.id.job_inter_resume_item_close_desc_tv);
+            closeDefaultText = closeTv.getText();
             imImg  = itemView.findViewById(R.id.job_inter_resume_item_im_tv);
         }
 
@@ -132,6 +134,7 @@ public class JobInterResumeListAdapter extends HeaderAndFooterRecyclerAdapter<Jo
                 }
             });
 
+            imImg.setVisibility(View.VISIBLE);
             // WeChat joins show a fixed message and hide the chat button.
             if("wx".equals(vo.sourceType)){
                 labelTv.setVisibility(View.GONE);
@@ -141,6 +144,7 @@ public class JobInterResumeListAdapter extends HeaderAndFooterRecyclerAdapter<Jo
             }else if(1 == vo.isClose){
                 labelTv.setVisibility(View.GONE);
                 closeTv.setVisibility(View.VISIBLE);
+                closeTv.setText(closeDefaultText);
             }else{
                 closeTv.setVisibility(View.GONE);
                 StringBuilder builder = new StringBuilder();
