@@ -590,8 +590,8 @@ public class JobInterestMeAdapter extends BaseAdapter {
         }
 
         /**
-         * Visit info is rendered as HTML. When it is null or empty, the method returns without
-         * touching the text, so the view keeps whatever text it already has.
+         * Visit info is rendered as HTML. When it is null or empty, the text is cleared so a
+         * recycled row does not keep the previous row's text.
          */
         private void setContent(IMTextView textView, JobInterestMeVo vo) {
             if (vo == null) {
@@ -599,6 +599,7 @@ public class JobInterestMeAdapter extends BaseAdapter {
             }
             String content = vo.getVisitInfo();
             if (StringUtils.isEmpty(content)) {
+                textView.setText("");
                 return;
             }
             textView.setText(Html.fromHtml(content));
