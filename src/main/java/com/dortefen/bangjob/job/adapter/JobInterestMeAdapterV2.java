@@ -511,9 +511,10 @@ public class JobInterestMeAdapterV2 extends BaseAdapter implements ItemsProvider
         if (data == null) {
             return;
         }
-        // When visitInfo is empty, the method returns without setting text. A recycled view then
-        // keeps the previous row's content. The text itself is parsed as HTML.
+        // When visitInfo is empty, the text is cleared, so a recycled view does not keep the
+        // previous row's content. The text itself is parsed as HTML.
         if (StringUtils.isEmpty(data.getVisitInfo())) {
+            contentText.setText("");
             return;
         }
         contentText.setText(Html.fromHtml(data.getVisitInfo()));
