@@ -202,8 +202,14 @@ public class JobManageCateringListAdapter extends HeaderAndFooterRecyclerAdapter
 
         private void setGJStatusAndLabel(final JobJobManagerListVo item) {
             // With no ganJiAttr, the status text, icon, labels and the resume click listener are
-            // all left as they were from the previous bind of this recycled view.
+            // cleared so nothing from the previous bind of this recycled view remains.
             if (item.ganJiAttr == null) {
+                gjStatus.setText("");
+                gjIcon.setImageURI((Uri) null);
+                gjLayout.setVisibility(View.GONE);
+                resumeCountTv.setText("投递");
+                resumeLayout.setOnClickListener(null);
+                resumeLayout.setClickable(false);
                 return;
             }
 
