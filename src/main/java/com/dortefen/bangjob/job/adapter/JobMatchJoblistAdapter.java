@@ -135,8 +135,8 @@ public class JobMatchJoblistAdapter extends BaseAdapter{
             // reached and the job type row is always shown.
             String temp = "1".equals(item.jobtimetype)?"全职":"兼职" ;
             if (!TextUtils.isEmpty(temp)){
-                // This shows the raw jobtimetype value, not the label held in temp.
-                holder.job_type.setText(item.jobtimetype);
+                // This shows the full-time/part-time label held in temp.
+                holder.job_type.setText(temp);
                 holder.job_type.setVisibility(View.VISIBLE);
                 holder.job_type_line.setVisibility(View.VISIBLE);
             }else {
