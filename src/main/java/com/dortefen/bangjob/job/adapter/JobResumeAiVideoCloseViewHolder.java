@@ -69,12 +69,14 @@ public class JobResumeAiVideoCloseViewHolder extends BaseViewHolder<AIVideoResum
             txtName.setText("");
         }
 
-        // When the image URL is empty the avatar is left untouched, so a recycled holder can show
+        // When the image URL is empty the avatar is cleared, so a recycled holder does not show
         // the previous item's image.
         String videoimg = data.getVideoimg();
         if (!StringUtils.isEmpty(videoimg)) {
             Uri mUri = Uri.parse(videoimg);
             imgIcon.setImageURI(mUri);
+        } else {
+            imgIcon.setImageURI((Uri) null);
         }
 
         String time = data.getTime();
