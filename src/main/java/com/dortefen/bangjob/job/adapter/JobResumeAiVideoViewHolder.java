@@ -110,11 +110,13 @@ public class JobResumeAiVideoViewHolder extends BaseViewHolder<AIVideoResumeItem
             txtName.setText("");
         }
         String headPortrait = data.getVideoimg();
-        // With no image URL the previous row's avatar is not cleared, so a recycled view can keep
-        // showing an earlier picture.
+        // With no image URL the avatar is cleared, so a recycled view does not keep showing an
+        // earlier picture.
         if (!StringUtils.isEmpty(headPortrait)) {
             Uri uri = Uri.parse(headPortrait);
             imgIcon.setImageURI(uri);
+        } else {
+            imgIcon.setImageURI((Uri) null);
         }
 
         // sb is a field reused across binds, so it is cleared here rather than reallocated;
