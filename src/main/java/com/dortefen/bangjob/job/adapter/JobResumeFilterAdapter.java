@@ -201,7 +201,10 @@ public class JobResumeFilterAdapter extends BaseAdapter implements ItemsProvider
 
         //4、年龄
         if (!TextUtils.isEmpty(jobResumeListItemVo.ageStr)) {
+            holder.userAge.setVisibility(View.VISIBLE);
             Docker.getGlobalVisitor().getFontManager().setCustomFontText(jobResumeListItemVo.fontKey, holder.userAge, jobResumeListItemVo.ageStr + "岁");
+        } else {
+            holder.userAge.setVisibility(View.GONE);
         }
         //5、学历
         if (!TextUtils.isEmpty(jobResumeListItemVo.educational)) {
