@@ -62,17 +62,17 @@ public class JobResumeSearchImageNationAdapter extends BaseRecyclerAdapter<JobSe
 
         @Override
         public void onBind(JobSearchSuggestVo vo, int position) {
-            // 使用持有者自身的 data 字段
-            super.onBind(data, position);
+            // 使用传入的 vo
+            super.onBind(vo, position);
 
             // The keyword is parsed as HTML first, so patterns match against the visible text, not
             // the markup.
-            SpannableStringBuilder spBuidler = new SpannableStringBuilder(Html.fromHtml(data.keyword));
+            SpannableStringBuilder spBuidler = new SpannableStringBuilder(Html.fromHtml(vo.keyword));
 
             // Each highlight entry is compiled as a regular expression, so regex metacharacters in
-            // it change the match. Only the first match per entry is coloured. data.highlight must
+            // it change the match. Only the first match per entry is coloured. vo.highlight must
             // not be null.
-            for (String item : data.highlight) {
+            for (String item : vo.highlight) {
 
                 Pattern pattern = Pattern.compile(item);
 
