@@ -28,10 +28,10 @@ public class JobTalentChatedListAdapter extends BaseAdapter {
 	private List<JobTalentFigureChatVO> vos = null;
 	
 	/**
-	 * The pattern uses "hh", the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show
-	 * as "02:05"; only hour and minute are shown, never the date.
+	 * The pattern uses "HH", the 24-hour clock, so 14:05 shows as "14:05" and 02:05 as
+	 * "02:05"; only hour and minute are shown, never the date.
 	 */
-	private final SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+	private final SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
 	/**
 	 * The list is kept by reference, not copied, so changes made by the caller show up after
