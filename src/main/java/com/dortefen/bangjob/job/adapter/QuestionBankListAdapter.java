@@ -114,7 +114,7 @@ public class QuestionBankListAdapter extends HeaderAndFooterRecyclerAdapter<AIIn
 
             itemView.setOnLongClickListener(v -> {
                 if (onQuestionLongClickListener != null) {
-                    onQuestionLongClickListener.onLongClick(v, position);
+                    return onQuestionLongClickListener.onLongClick(v, position);
                 }
                 // Returning false means the long press is not consumed.
                 return false;
