@@ -198,6 +198,9 @@ public class JobAuthenticationHelper {
                     }
                     // The auth list refresh is posted for every 23000 result, including cancel.
                     RxBus.getInstance().postEmptyEvent("REFRESH_AUTH_LIST");
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity) activity).removeActivityResultListner(this);
+                    }
                 }
                 // Returning false leaves the result unconsumed, so other registered listeners
                 // still receive it.

@@ -33,10 +33,6 @@ public class JobAuthenticationHelperTest {
         FrameworkDocker.ensureInit();
         RxActivity screen = Robolectric.buildActivity(RxActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
-        JobAuthenticationHelper.startCertify(screen, CertifyItem.LICENSE, null, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent certify = shadow.getNextStartedActivityForResult().intent;
-        shadow.clearNextStartedActivities();
 
         Object[][] answers = {
                 {ErrorCode.SUCCESS, AuthenticationSucceedResultActivity.class},
@@ -44,6 +40,11 @@ public class JobAuthenticationHelperTest {
                 {ErrorCode.CANCEL, null},
                 {null, AuthenticationFailedResultActivity.class}};
         for (Object[] answer : answers) {
+            // each answer comes to a certification of its own, started again from the same screen
+            JobAuthenticationHelper.startCertify(screen, CertifyItem.LICENSE, null, null);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent certify = shadow.getNextStartedActivityForResult().intent;
+            shadow.clearNextStartedActivities();
             int code = answer[0] == null ? 1 : ((ErrorCode) answer[0]).getCode();
             Intent data = new Intent().putExtra("CERTIFY_KEY", CertifyItem.LICENSE);
             shadow.receiveResult(certify, code, data);
@@ -53,6 +54,8 @@ public class JobAuthenticationHelperTest {
             } else {
                 assertEquals(((Class<?>) answer[1]).getName(), page.getComponent().getClassName());
             }
+            // only this certification's answer is handled, once
+            assertNull(shadow.getNextStartedActivity());
         }
     }
 }
