@@ -167,10 +167,10 @@ public class JobCompetitiveAnalysisActivity extends ViewBindActivity<ActivityCom
         }
 
         // Past the first page, paging stops once totalcount fits in the pages already loaded. For
-        // example, with pagecount 30, totalcount 50 and currentPageIndex 3, 50 <= 90, so no
+        // example, with pagecount 30, totalcount 50 and currentPageIndex 3, 50 <= 60, so no
         // request is sent. The list flag is still set to ready so that a pending competitive
         // response can render.
-        if (currentPageIndex > 1 && (jobsVo != null && jobsVo.getTotalcount() <= currentPageIndex * jobsVo.getPagecount())) {
+        if (currentPageIndex > 1 && (jobsVo != null && jobsVo.getTotalcount() <= (currentPageIndex - 1) * jobsVo.getPagecount())) {
             hideRefreshView();
             isListRequestReady = true;
             mAdapter.addNoMoreTips();
