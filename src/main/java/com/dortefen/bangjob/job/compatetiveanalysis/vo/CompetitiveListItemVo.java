@@ -64,6 +64,9 @@ public class CompetitiveListItemVo {
     public List<CompetitiveListItemTagVo> getTagList() {
 
         List<CompetitiveListItemTagVo> tagVoList = new ArrayList<>();
+        if (tags == null) {
+            return tagVoList;
+        }
         try{
             // Non-object entries throw JSONException at getJSONObject, which ends parsing; tags
             // read before that point are kept.
