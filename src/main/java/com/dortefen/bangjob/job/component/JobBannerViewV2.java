@@ -242,9 +242,9 @@ public class JobBannerViewV2 extends IMFrameLayout {
                         // 每3.2秒轮播一次
                         Thread.sleep(INTERVAL);
                     } catch (InterruptedException e) {
-                        // Interrupting only restores the flag; the loop ends when stop is set, not
-                        // on interrupt.
-                        Thread.currentThread().interrupt();
+                        // An interrupt means this thread was stopped; it exits even if a newer
+                        // thread has already reset stop.
+                        return;
                     }
 
                     // While the finger is down the loop polls every 200 ms. After release it skips
@@ -254,7 +254,7 @@ public class JobBannerViewV2 extends IMFrameLayout {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
-                            Thread.currentThread().interrupt();
+                            return;
                         }
                         isOutPause = true;
                     }
