@@ -24,7 +24,6 @@ import com.dortefen.bangjob.job.utils.JobFunctionalUtils;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.utils.StringUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,13 +54,12 @@ public class JobCanBigGridView extends CustomGridView {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The dialog is held by a strong reference only until show is called. ref.get() is
-                // read right after creation, while the object is still reachable.
-                WeakReference<JobCircleLocalImageView> ref = new WeakReference<>(new JobCircleLocalImageView());
-                ref.get().setImages(getBigUrls());
-                ref.get().setInitPosition(position);
+                // The dialog is held by a strong local reference until show is called.
+                JobCircleLocalImageView dialog = new JobCircleLocalImageView();
+                dialog.setImages(getBigUrls());
+                dialog.setInitPosition(position);
                 // Requires the context to be a FragmentActivity.
-                ref.get().show(((FragmentActivity) context).getSupportFragmentManager());
+                dialog.show(((FragmentActivity) context).getSupportFragmentManager());
             }
         });
         setOnTouchInvalidPositionListener(new OnTouchInvalidPositionListener() {
