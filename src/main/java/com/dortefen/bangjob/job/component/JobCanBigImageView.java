@@ -11,7 +11,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.dortefen.bangjob.common.view.component.JobCircleLocalImageView;
 import com.dortefen.bangjob.job.utils.JobFunctionalUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public class JobCanBigImageView extends SimpleDraweeView {
@@ -33,14 +32,14 @@ public class JobCanBigImageView extends SimpleDraweeView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeakReference<JobCircleLocalImageView> ref = new WeakReference<>(new JobCircleLocalImageView());
+                JobCircleLocalImageView ref = new JobCircleLocalImageView();
                 ArrayList<String> bigUrl = new ArrayList<>();
                 // Requires setImageURI(String) to have been called first; otherwise url is null
                 // when clicked.
                 bigUrl.add(JobFunctionalUtils.getBigUrl(url));
-                ref.get().setImages(bigUrl);
-                ref.get().setInitPosition(0);
-                ref.get().show(((FragmentActivity) context).getSupportFragmentManager());
+                ref.setImages(bigUrl);
+                ref.setInitPosition(0);
+                ref.show(((FragmentActivity) context).getSupportFragmentManager());
             }
         });
     }
