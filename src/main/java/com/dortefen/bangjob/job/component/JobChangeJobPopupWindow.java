@@ -140,6 +140,9 @@ public class JobChangeJobPopupWindow extends RxPopupWindow implements IJobAllJob
             public void onError(Throwable e) {
                 super.onError(e);
                 showErrormsg(e);
+                if (null != listView) {
+                    listView.onRefreshComplete();
+                }
             }
         }));
     }
