@@ -103,8 +103,7 @@ public class JobCompanyImagePlaceHolderView extends IMLinearLayout implements Vi
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unsubscribing on detach keeps the chain from calling back into a detached view.
-        // curSubscription is never assigned in this class, so this branch only runs if it is set
-        // elsewhere.
+        // curSubscription holds the latest chain started in openPicturesActionSheet.
         if (curSubscription != null && !curSubscription.isUnsubscribed()) {
             curSubscription.unsubscribe();
         }
@@ -114,7 +113,7 @@ public class JobCompanyImagePlaceHolderView extends IMLinearLayout implements Vi
         // The chain picks images, then uploads them through the uploading dialog, and then posts
         // all resulting paths in one request. Each toList() gathers a stream into one list, so
         // nothing goes on until the step before it completes.
-        jobCompanyPicturesActionSheet.show(pageInfo, selectedDataList)
+        curSubscription = jobCompanyPicturesActionSheet.show(pageInfo, selectedDataList)
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<List<String>, Observable<String>>() {
