@@ -207,7 +207,7 @@ public class GJResumeDownloadPreviewDialog extends RxDialog implements View.OnCl
 
     /**
      * Parses the HTML and replaces each URLSpan's click handling with a ResumeClickSpan over the
-     * same range and flags. The original URLSpan stays attached. LinkMovementMethod on the view is
+     * same range and flags. The original URLSpan is removed. LinkMovementMethod on the view is
      * what makes these spans respond to taps.
      */
     private CharSequence getClickableHtml(String html) {
@@ -233,5 +233,6 @@ public class GJResumeDownloadPreviewDialog extends RxDialog implements View.OnCl
             }
         });
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 }
