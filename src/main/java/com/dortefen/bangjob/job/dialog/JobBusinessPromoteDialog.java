@@ -126,9 +126,8 @@ public class JobBusinessPromoteDialog extends RxBottomSheetDialog {
      * 初始化dialog
      */
     public static void show(Activity context, BusinessInfoVO vo, List<BusinessInfoVO.BizItem> expandBizs, BusinessPromoteListener listener) {
-        // A null vo is not rejected here; the constructor dismisses, but the sheet is still shown
-        // afterward.
-        if (expandBizs == null || context == null) {
+        // A null vo is rejected here, so no sheet is shown without an info object.
+        if (expandBizs == null || context == null || vo == null) {
             return;
         }
         JobBusinessPromoteDialog businessPromotion = new JobBusinessPromoteDialog(context, vo, expandBizs, listener);
