@@ -87,9 +87,9 @@ public class JobCoinFirstShowDialog extends RxDialog implements View.OnClickList
 
     private void setViewData() {
         if (!TextUtils.isEmpty(vo.getButtondesc())) {
-            // The button text is set from the gift number, but only when the button description is
+            // The button text is set from the button description, but only when it is
             // non-empty.
-            mBuyBT.setText(vo.getGiftnumber());
+            mBuyBT.setText(vo.getButtondesc());
         }
         mCoinDes.setText(vo.getCoindesc());
         mPriceDec.setText(vo.getCurrentprice());
