@@ -58,9 +58,9 @@ public class JobFirstLoginInGiftDialog extends RollRxDialog implements View.OnCl
         closeIV = (IMImageView) findViewById(R.id.close);
         closeIV.setOnClickListener(this);
         titleTV = (IMTextView) findViewById(R.id.title);
-        // Html.fromHtml is handed the title without a check, even though title may still be null
+        // Html.fromHtml is handed the title only when it is set, since title may still be null
         // when the vo had no gift bag.
-        titleTV.setText(Html.fromHtml(this.title));
+        titleTV.setText(this.title != null ? Html.fromHtml(this.title) : "");
         textTV = (IMTextView) findViewById(R.id.text);
         textTV.setText(this.content);
         initData();
