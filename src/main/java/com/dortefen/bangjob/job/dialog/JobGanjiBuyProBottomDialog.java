@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,7 @@ public class JobGanjiBuyProBottomDialog extends RxBottomSheetDialog implements V
 
 
         tvContent.setText(dialogSpannableBuilder);
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 
