@@ -184,9 +184,11 @@ public class JobGuideBuyChatDialog extends RxDialog implements View.OnClickListe
             contentPriceTv.setText(Html.fromHtml(jobInviteBeforeCheckVo.cardInfo.price));
         }
 
-        // useCity is passed to Html.fromHtml without an empty check, unlike the other fields, so
-        // the city row is always shown.
-        cityTv.setText(Html.fromHtml(jobInviteBeforeCheckVo.useCity));
+        // useCity is set only when present, but unlike the other fields the city row is always
+        // shown.
+        if (!StringUtils.isEmpty(jobInviteBeforeCheckVo.useCity)) {
+            cityTv.setText(Html.fromHtml(jobInviteBeforeCheckVo.useCity));
+        }
         mCityId = jobInviteBeforeCheckVo.useCityId;
         // The default-city event is traced only when the server supplied a city id.
         if(!TextUtils.isEmpty(mCityId)){
