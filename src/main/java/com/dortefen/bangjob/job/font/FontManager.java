@@ -99,6 +99,12 @@ public class FontManager implements IFontManager {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        Logger.dn(TAG, String.format(":%s font fail code:", response.code()));
+                        response.close();
+                        mainThreadHandler.post(() -> callback.onFontDownloadCompleted(false));
+                        return;
+                    }
                     File dir = new File(fontDir);
                     if (!dir.exists()) {
                         dir.mkdirs();
