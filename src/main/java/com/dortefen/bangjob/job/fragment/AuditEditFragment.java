@@ -281,7 +281,7 @@ public class AuditEditFragment extends AuditBaseFragment {
 
         // Every update of the audit data goes through handlerAuditInfo, which reads the view
         // model's current value rather than the emitted one.
-        getAuditViewModle().getLiveData().observe(getActivity(), vo -> {
+        getAuditViewModle().getLiveData().observe(getViewLifecycleOwner(), vo -> {
           handlerAuditInfo(vo);
         });
 
@@ -802,6 +802,7 @@ public class AuditEditFragment extends AuditBaseFragment {
             // when the count reaches 0.
             count = VCODE_WAIT_TIME;
 
+            clearTimer();
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
 
