@@ -153,9 +153,9 @@ public class AuditPreviewFragment extends AuditBaseFragment {
         cancelButton = (IMTextView) parent.findViewById(R.id.audit_status_btn_txt);
 
 
-        // Observes with the activity as owner, so the observer lasts as long as the activity
-        // rather than this fragment's view.
-        getAuditViewModle().getLiveData().observe(getActivity(), this::handlerAuditInfo);
+        // Observes with the fragment's view lifecycle as owner, so the observer lasts only as long
+        // as this fragment's view.
+        getAuditViewModle().getLiveData().observe(getViewLifecycleOwner(), this::handlerAuditInfo);
 
         initData();
     }
