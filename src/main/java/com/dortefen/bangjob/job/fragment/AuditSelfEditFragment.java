@@ -220,9 +220,9 @@ public class AuditSelfEditFragment extends AuditBaseFragment {
         submitButton.setOnClickListener(view1 -> submit());
         saveButton = (Button) view.findViewById(R.id.save_button);
         saveButton.setOnClickListener(view1 -> save());
-        // The observer is tied to the activity's lifecycle, not the fragment's view. It keeps
-        // receiving updates as long as the activity is alive.
-        getAuditViewModle().getLiveData().observe(getActivity(), auditInfoVO -> handlerAuditInfo(auditInfoVO));
+        // The observer is tied to the fragment's view lifecycle. It stops receiving updates when
+        // the view is destroyed.
+        getAuditViewModle().getLiveData().observe(getViewLifecycleOwner(), auditInfoVO -> handlerAuditInfo(auditInfoVO));
 
     }
 
@@ -297,8 +297,9 @@ public class AuditSelfEditFragment extends AuditBaseFragment {
         List<AuditInfoVO.ImageInfo> list = auditInfoVO.picConfigure.picConfigureList;
         if (list == null || list.isEmpty()) return;
 
-        // Views are appended without clearing layoutImageRoot. Each call of initData adds another
-        // full set, and checkImages, save and getImageAndCommitParam all walk every child.
+        // layoutImageRoot is cleared first, so each call of initData leaves exactly one set, and
+        // checkImages, save and getImageAndCommitParam all walk every child.
+        layoutImageRoot.removeAllViews();
         for (AuditInfoVO.ImageInfo info : list) {
             AuditImageUploadView view = new AuditImageUploadView(getContext());
             view.setViewMode(1);
