@@ -133,6 +133,12 @@ public class JobCateringJobFragment extends RxFragment {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mJobStatusReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_job_catering, container, false);
         initView(rootView, container);
@@ -281,11 +287,9 @@ public class JobCateringJobFragment extends RxFragment {
      * 加载更多
      */
     public void getMoreJobList(int jobStatus, int jobClass) {
-        // The page number is advanced before the request is sent and is not rolled back when the
-        // request fails, so a failed load-more skips that page on the next attempt unless a
-        // refresh resets it to 1.
-        currentPage++;
-        addSubscription(new GetJobCateringListTask(pageInfo(), jobStatus, jobClass, currentPage).exeForObservable().subscribe(new GetListSubscriber(false)));
+        // The next page is requested, and the page number is advanced only when that page
+        // arrives, so a failed load-more asks for the same page on the next attempt.
+        addSubscription(new GetJobCateringListTask(pageInfo(), jobStatus, jobClass, currentPage + 1).exeForObservable().subscribe(new GetListSubscriber(false)));
     }
 
     /**
@@ -543,6 +547,7 @@ public class JobCateringJobFragment extends RxFragment {
             } else {
                 // Later pages are appended to the adapter, while mDataArr keeps holding only the
                 // first page.
+                currentPage++;
                 mJobManagementListAdapter.addData(resultData);
             }
             // A page of fewer than COUNT (30) items ends paging; a full page of exactly 30 still
