@@ -128,7 +128,7 @@ public class JobIntegralDetailFragment extends RxFragment implements JobPersonal
                 } else {
                     if (mData != null) {
                         mData.addAll(respModel);
-                        mAdapter.notifyDataSetInvalidated();
+                        mAdapter.notifyDataSetChanged();
                     }
                 }
                 mPageNo++;
