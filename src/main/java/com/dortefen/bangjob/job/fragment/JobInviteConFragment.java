@@ -32,6 +32,7 @@ import com.dortefen.client.framework.utils.MMKVHelper;
 
 import java.text.MessageFormat;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -52,6 +53,7 @@ public class JobInviteConFragment extends RxLazyLoadFragment {
     private onTabVisiable onTabVisiableListener = new onTabVisiable();
     private FrameLayout mRootLayout;
     private TalentViewModel mTalentViewModel;
+    private Subscription mInvitePushSubscription;
 
     @Nullable
     @Override
@@ -120,13 +122,16 @@ public class JobInviteConFragment extends RxLazyLoadFragment {
             mJobInviteFragment = new JobInviteFragment();
             mFragmentManager.beginTransaction().replace(R.id.con_root, mJobInviteFragment).commitAllowingStateLoss();
         }
-        // This runs on every switch, so each switch adds another bus subscription.
+        // This runs on every switch; the bus subscription is only added when none is active.
         initInvitePushNewMessage();
     }
 
     private void initInvitePushNewMessage() {
         //邀请通知红点RxBus设置
-        addSubscription(RxBus.getInstance().toObservableOnMain("job_workbench_have_rob_invite").map(new Func1<Event, String>() {
+        if (mInvitePushSubscription != null && !mInvitePushSubscription.isUnsubscribed()) {
+            return;
+        }
+        addSubscription(mInvitePushSubscription = RxBus.getInstance().toObservableOnMain("job_workbench_have_rob_invite").map(new Func1<Event, String>() {
             @Override
             public String call(Event event) {
                 if (event instanceof SimpleEvent) {
