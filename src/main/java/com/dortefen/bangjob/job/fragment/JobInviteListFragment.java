@@ -257,8 +257,8 @@ public class JobInviteListFragment extends RxActionFragment implements AdapterVi
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<IMListView> pullToRefreshBase) {
-                // The page counter is incremented before the request, so a failed page is not
-                // retried by a later pull-up; the next pull-up asks for the page after it.
+                // The page counter is incremented before the request; a failed load-more steps it
+                // back, so a later pull-up asks for the same page again.
                 getData(++currentPage);
             }
         });
@@ -492,9 +492,9 @@ public class JobInviteListFragment extends RxActionFragment implements AdapterVi
             String tabType = String.valueOf(currentType + 1);
             String hbrand = String.valueOf(vo.getGood());
             ZCMTrace.trace(pageInfo(), "zcm_invite_card_click", tabType, hbrand);
-            // The list view has a pull-to-refresh header in slot 0, so the adapter row is position
-            // - 1.
-            JobResumeDetailActivity.startActivityFromInviteList(getIMActivity(), "133", 8, dataList, position - 1);
+            // Header views shift the list position, so the row is looked up by its index in
+            // dataList.
+            JobResumeDetailActivity.startActivityFromInviteList(getIMActivity(), "133", 8, dataList, dataList.indexOf(vo));
             ZCMTrace.trace(pageInfo(), "zcm_resume_nearby_list_item_click", vo.getInviteDataKey(), String.valueOf(User.getInstance().getUid()));
         } else if (object instanceof JobSmartEnterVO.ListconfigBean.DetailBean) {
             Log.d(mTag, "onItemClick: ");
@@ -886,7 +886,7 @@ public class JobInviteListFragment extends RxActionFragment implements AdapterVi
             checkSmartInviteEntry();
             adapter.notifyDataSetChanged();
             ZCMTrace.trace(pageInfo(), "refresh_get_new_data");
-        } else if (jobInviteVO.getmJobInviteOrderVos().size() == 0 && currentPage == 1) {
+        } else if ((jobInviteVO.getmJobInviteOrderVos() == null || jobInviteVO.getmJobInviteOrderVos().size() == 0) && currentPage == 1) {
             ZCMTrace.trace(pageInfo(), "zcm_invite_emptyList");
             if (mEmptyTips != null && !TextUtils.isEmpty(jobInviteVO.getForbidtip())) {
                 mEmptyTips.setText(jobInviteVO.getForbidtip());
@@ -1165,9 +1165,13 @@ public class JobInviteListFragment extends RxActionFragment implements AdapterVi
         public void onError(Throwable e) {
             setOnBusy(false);
             if (emptyVG != null && listView != null) {
-                emptyVG.setVisibility(View.VISIBLE);
                 listView.onRefreshComplete();
-                listView.setVisibility(View.GONE);
+                if (currentPage > 1) {
+                    currentPage--;
+                } else {
+                    emptyVG.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
+                }
             }
             // state is set false after an error, and the same observer instance would pass false
             // to loadInviteOrderData.
