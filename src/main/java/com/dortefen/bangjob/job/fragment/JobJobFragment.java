@@ -1825,6 +1825,9 @@ public class JobJobFragment extends RxFragment {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            if (!isFirstPage && currentPage > 1) {
+                currentPage = currentPage - 1;
+            }
             if (mOnJobChildOperationListener != null) {
                 mOnJobChildOperationListener.onRefreshComplete();
 
