@@ -119,6 +119,7 @@ public class JobManagementFragment extends RxFragment implements IJobSkipPage, O
         mResumePage = new JobResumeFragment();
         mResumePage.setJobManagementFragment(this);
         mResumePage.setOnJobChildOperationListener(this);
+        mPages.clear();
         mPages.add(mJobPage);
         mPages.add(mResumePage);
 
