@@ -36,14 +36,19 @@ class JobManagerViewModel : BaseViewModel() {
         }.subscribe(object : SimpleSubscriber<JobManagerFilter>(){
             override fun onNext(managerFilter: JobManagerFilter?) {
                 super.onNext(managerFilter)
-                // Cleared only on onNext, so a failed load leaves this true and getTypeFilter will
-                // not start another load.
+                // Cleared on onNext or onError, so getTypeFilter can start another load after a
+                // failed one.
                 isloading = false
                 if (managerFilter != null) {
                     // A null result keeps the previous filter, so the next getTypeFilter call may
                     // load again.
                     jobManagerFilter = managerFilter
                 }
+            }
+
+            override fun onError(e: Throwable?) {
+                super.onError(e)
+                isloading = false
             }
         })
     }
