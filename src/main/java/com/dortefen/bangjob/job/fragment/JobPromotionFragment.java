@@ -132,11 +132,9 @@ public class JobPromotionFragment extends RxFragment implements IPagePromotionVi
                     jobContentTabViewPager.setAdapter(jobContentViewPagerAdapter);
 
                     int defaultPosition = getCurrentTabId(data.tabList, data.selectListId);
-                    // The range check compares selectListId with list positions, yet
-                    // getCurrentTabId matches it against tab ids. A selectListId that is a valid
-                    // tab id but not below tabList.size() falls back to position 0 here, even when
-                    // getCurrentTabId would have found it.
-                    if (data.selectListId < 0 || data.selectListId >= data.tabList.size()) {
+                    // getCurrentTabId matches selectListId against tab ids and returns the list
+                    // position, or 0 when no tab matches; the range check works on that position.
+                    if (defaultPosition < 0 || defaultPosition >= data.tabList.size()) {
                         if (data.tabList.size() > 0) {
                             data.tabList.get(0).isCheck = true;
                             switchPage(0, data, false);
@@ -223,10 +221,9 @@ public class JobPromotionFragment extends RxFragment implements IPagePromotionVi
     @Override
     public void onPageUserVisible(BusinessTabListVo businessTabListVo) {
         // Returns before anything is stored when views are not yet inflated, so an early call can
-        // be repeated later. tabContent must be non-null, and an empty tabContent also stops
-        // loading, which makes the else branch further down unreachable.
+        // be repeated later. tabContent must be non-null.
         if (businessTabListVo == null || titleTv == null || simpleDraweeView == null || contentRecyclerView == null
-                || tabPromotionNotifyView == null || getIMActivity() == null || businessTabListVo.tabContent.isEmpty()) {
+                || tabPromotionNotifyView == null || getIMActivity() == null) {
             return;
         }
         // Only the first non-empty tab object is taken; later calls return at once, so the header,
