@@ -104,6 +104,7 @@ public class JobResumeFilterFragment extends RxActionFragment implements IJobSea
     private IMTextView mAuthSubTitle;
     private SingleListViewItemActiveCalculator mCalculator;
     private int mScrollState;
+    private int mSearchSeq;
     private JobGuideAuthVo mJobGuideAuthVo;
 
     @Override
@@ -753,18 +754,22 @@ public class JobResumeFilterFragment extends RxActionFragment implements IJobSea
         }
         Logger.td(TAG, "searchResumeList mFilterVo:" + mFilterVo.toString());
         // Every new search is added as a subscription and none is cancelled, so two requests can
-        // overlap. Results land in whatever order the server answers, and the page rule in
-        // loadSearchResumeList uses mFilterVo.p as it stands when the list is built, not when the
-        // request was sent.
+        // overlap. Only the answer to the latest request is applied; older answers are ignored.
+        // The page rule in loadSearchResumeList uses mFilterVo.p as it stands when the list is built.
+        final int seq = ++mSearchSeq;
         addSubscription(submitForObservable(new GetSearchResumeList(mFilterVo))
                 .subscribe(new SimpleSubscriber<SearchResumeListResponse>() {
                     @Override
                     public void onNext(final SearchResumeListResponse searchResumeListResponse) {
+                        if (seq != mSearchSeq)
+                            return;
                         setOnBusy(false);
                         //字体下载完成后再加载列表
                         Docker.getGlobalVisitor().getFontManager().downloadFont(searchResumeListResponse.fontBean, new IFontManager.IFontDownloadCallback() {
                             @Override
                             public void onFontDownloadCompleted(boolean isUpdate) {
+                                if (seq != mSearchSeq)
+                                    return;
                                 loadSearchResumeList(searchResumeListResponse);
                             }
                         });
@@ -773,6 +778,8 @@ public class JobResumeFilterFragment extends RxActionFragment implements IJobSea
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (seq != mSearchSeq)
+                            return;
                         showErrormsg(e);
                         setOnBusy(false);
                         mNullTipsView.setVisibility(View.GONE);
