@@ -270,10 +270,11 @@ public class JobResumeGroupFragmentNew extends RxLazyLoadFragment {
 
     /**
      * Records the page before the request, so loadMore asks for pageIndex + 1 and
-     * loadResumeGetApplyList can tell whether this is a first-page load. A failed load still
-     * leaves the index advanced.
+     * loadResumeGetApplyList can tell whether this is a first-page load. A failed load puts the
+     * previous index back.
      */
     private void getData(final int pageIndex) {
+        final int lastPageIndex = this.pageIndex;
         this.pageIndex = pageIndex;
         // The "2" source type selects group resumes from the shared apply-list task.
         ResumeGetApplyList task = new ResumeGetApplyList(pageIndex, 0);
@@ -299,6 +300,9 @@ public class JobResumeGroupFragmentNew extends RxLazyLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (JobResumeGroupFragmentNew.this.pageIndex == pageIndex) {
+                            JobResumeGroupFragmentNew.this.pageIndex = lastPageIndex;
+                        }
                         setOnBusy(false);
                         mListView.setVisibility(View.GONE);
                         mNoresumeMsgGroup.setVisibility(View.GONE);
