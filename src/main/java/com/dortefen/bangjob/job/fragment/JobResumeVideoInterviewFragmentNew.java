@@ -90,8 +90,7 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
         // The shared refresh flag is consumed here, so another screen can ask for a reload once.
         if (mInterviewState == 0 || refresh) {
             //重新获取视频面试列表
-            mTask1.setPageIndex(1);
-            getVideoInterviewListResult();
+            setOnRefresh();
             //刷新设置成false
             JobCache.getInstance().mJobVideoInterviewRefresh = false;
         }
@@ -282,6 +281,7 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
      * 获取视频面试列表
      */
     public void getVideoInterviewListResult() {
+        final int requestPageIndex = mTask1.getPageIndex();
         addSubscription(submitForObservable(mTask1)
                 .subscribe(new SimpleSubscriber<VideoInterviewListResultVo>() {
                     @Override
@@ -296,7 +296,10 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
                         Docker.getGlobalVisitor().getFontManager().downloadFont(data.getFontBean(), new IFontManager.IFontDownloadCallback() {
                             @Override
                             public void onFontDownloadCompleted(boolean success) {
-                                loadVideoInterviewList(data);
+                                // A response for a page index that has since moved on is dropped.
+                                if (requestPageIndex == mTask1.getPageIndex()) {
+                                    loadVideoInterviewList(data);
+                                }
                             }
                         });
 
