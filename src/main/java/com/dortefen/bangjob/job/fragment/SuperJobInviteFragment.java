@@ -356,7 +356,7 @@ public class SuperJobInviteFragment extends RxFragment implements View.OnClickLi
             jobFilterList.setAdapter(mJobInviteJobListAdapter);
 
             // The current job is kept across reloads when its id is still among the jobs.
-            // Otherwise the header falls back to all jobs. currentJobId is not reset here.
+            // Otherwise the header and currentJobId fall back to all jobs.
             boolean isFind = false;
             for (int i = 0; i < jobList.size(); i++) {
                 if(jobList.get(i).getJobId().equals(currentJobId)){
@@ -369,6 +369,7 @@ public class SuperJobInviteFragment extends RxFragment implements View.OnClickLi
             if (!isFind){
                 headerTitle.setText("全部职位");
                 currentJobName = "全部职位";
+                currentJobId = "";
             }
             // With more than 7 entries the list height is capped at 7 rows, measured from the
             // first row. For example, a 40px row and a 1px divider give (40 + 1) * 7 = 287px. With
