@@ -2,7 +2,6 @@ package com.dortefen.bangjob.job.helper;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -131,7 +130,6 @@ public class JobBExchangeWXHelper {
             @Override
             public void onClick(View v, int which) {
                 ZCMTrace.trace(pageInfo, "zcm_download_exchange_wx_alert_define_click");
-                mContext.startActivity(new Intent(mContext, JobDownResumeActivity.class));
                 JobDownResumeActivity.startJobDownResumeActivity(mContext, jobExchangeDownAlertVo.resumeId,
                         jobExchangeDownAlertVo.resumeUrl, jobExchangeDownAlertVo.seriesId);
             }
