@@ -176,7 +176,7 @@ public class InviteAction extends RxAction {
 
             @Override
             public void inviteSelectJobOnNext(JobInviteBeforeCheckVo jobInviteBeforeCheckVo) {
-
+                activity.setOnBusy(false);
             }
 
             @Override
