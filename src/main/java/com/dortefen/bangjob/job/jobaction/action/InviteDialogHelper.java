@@ -216,13 +216,13 @@ public class InviteDialogHelper {
         ZCMTrace.trace(pageInfo, "zcm_invite_commen_alert_show", orderTypeNmae);
         IMAlert.Builder builder = new IMAlert.Builder(activity);
         builder.setEditable(false);
-        // With an empty title the message is not set, so content given without a title is not
-        // displayed in this layout.
+        // With an empty title the message is not set, so content given without a title is shown
+        // in the title slot.
         if (!StringUtils.isNullOrEmpty(dialogTitle)) {
             builder.setTitle(dialogTitle);
             builder.setMessage(dialogContent);
         } else {
-            builder.setTitle(dialogTitle);
+            builder.setTitle(dialogContent); //这里默认展示dialogContent
         }
         builder.setContentView(null);
         //--左按钮
