@@ -247,6 +247,8 @@ public class InviteResumeNextAction extends RxAction {
                     @Override
                     public void onError(Throwable t) {
                         activity.setOnBusy(false);
+                        handlePushResume();
+                        handlePushResumeSuccess();
                     }
                 });
         // The subscription is tied to the activity, not to this action's own set.
