@@ -26,7 +26,6 @@ public class LiveMsgRepository implements ILiveMsgSource {
     private static String TAG = "LiveMsgRepository";
 
     private AppExecutors mAppExecutors;
-    private List<LiveMsgflowVo> cacheLiveMsgList = new ArrayList<>();
 
     public LiveMsgRepository() {
         this.mAppExecutors = new AppExecutors();
@@ -35,10 +34,9 @@ public class LiveMsgRepository implements ILiveMsgSource {
     @Override
     public void getLiveData(final ILoadLiveMsgCallback callback) {
 
-        // The list is cleared on the caller's thread and filled on the disk thread, and the same
-        // list instance is given to the callback, so a second load started before the first
-        // finishes can clear or mix its entries.
-        cacheLiveMsgList.clear();
+        // Each load fills its own list on the disk thread and gives that list to the callback,
+        // so a second load started before the first finishes does not touch its entries.
+        final List<LiveMsgflowVo> cacheLiveMsgList = new ArrayList<>();
 
         Runnable runnable = new Runnable() {
             @Override
