@@ -73,6 +73,15 @@ public class MainMsgHomeFragment extends RxFragment {
             public int getCount() {
                 return mPages.size();
             }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // The pager may hand back a page restored by the child fragment manager.
+                Fragment page = (Fragment) super.instantiateItem(container, position);
+                mPages.set(position, page);
+                return page;
+            }
         });
         // A tap on the top bar reopens the group's last sub page (codes 100, 200, 300).
         mBinding.tbvMsgBar.setSelectListener((view, index, o) -> openPage((index + 1) * 100));
