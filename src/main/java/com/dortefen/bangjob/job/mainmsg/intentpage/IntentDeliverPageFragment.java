@@ -267,6 +267,13 @@ public class IntentDeliverPageFragment extends RxFragment implements PullToRefre
                     }
                 });
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                showErrormsg();
+                pullToRefreshListView.onRefreshComplete();
+            }
         });
     }
 
