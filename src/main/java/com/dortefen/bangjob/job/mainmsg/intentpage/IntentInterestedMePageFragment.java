@@ -777,6 +777,9 @@ public class IntentInterestedMePageFragment extends RxActionFragment implements 
 
         int total = this.total;
         int len = list.size();
+        if (mJobInterestMeVo != null && list.contains(mJobInterestMeVo)) {
+            len -= 1;
+        }
         // The guide item is not part of the server total but sits in the list, so both counts are
         // raised by one to stay comparable.
         if (dataHolder.showSetTopGuide) {
