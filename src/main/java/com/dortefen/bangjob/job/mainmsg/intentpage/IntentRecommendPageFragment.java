@@ -408,7 +408,7 @@ public class IntentRecommendPageFragment extends RxLazyLoadFragment implements
             refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             // A pull-up load asks for the next page. After a refresh this gives page 2, then 3,
-            // and so on. A failed load still leaves the counter advanced.
+            // and so on. A failed load steps the counter back so the same page is asked again.
             currentPageNumber += 1;
         }
         if (refresh) {
@@ -457,6 +457,7 @@ public class IntentRecommendPageFragment extends RxLazyLoadFragment implements
                     refreshListView.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 } else {
+                    currentPageNumber -= 1;
                     refreshListView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 }
