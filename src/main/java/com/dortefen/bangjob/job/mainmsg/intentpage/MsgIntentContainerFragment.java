@@ -136,6 +136,7 @@ public class MsgIntentContainerFragment extends RxFragment implements IMsgPageOp
         // Titles and page codes must stay in pager order: position 0 is code 220 and position 1 is
         // code 230.
         mTitleTab = view.findViewById(R.id.tbv_tab_view);
+        data.clear();
         data.add(new MsgTopTitleBeen("对我感兴趣", 220));
         data.add(new MsgTopTitleBeen("人才推荐", 230));
         mTitleTab.bindData(data);
@@ -214,8 +215,8 @@ public class MsgIntentContainerFragment extends RxFragment implements IMsgPageOp
         public IntentPageAdapter() {
             // Uses the child fragment manager so the pages live and die with this fragment.
             super(MsgIntentContainerFragment.this.getChildFragmentManager());
-            // Both pages are built once here, so getItem always returns the same instances and
-            // getPages can hand them to the page listener.
+            // Both pages are built here; instantiateItem swaps in any page the fragment manager
+            // already holds, so getPages hands the attached instances to the page listener.
             pages.add(new IntentInterestedMePageFragment());
             pages.add(new IntentRecommendPageFragment());
         }
@@ -224,6 +225,14 @@ public class MsgIntentContainerFragment extends RxFragment implements IMsgPageOp
         @Override
         public Fragment getItem(int i) {
             return pages.get(i);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            pages.set(position, fragment);
+            return fragment;
         }
 
         /**
