@@ -119,9 +119,6 @@ public class InterviewAgreeListAdapter extends BaseAdapter {
             }
         } else {
             itemHolder.mInterviewTypeTv.setVisibility(View.GONE);
-            // With no type, this return also skips the description and the time section, so a
-            // recycled row keeps its old date texts and visibility.
-            return;
         }
 
         // The description decides final visibility of the type view and overrides the VISIBLE set
