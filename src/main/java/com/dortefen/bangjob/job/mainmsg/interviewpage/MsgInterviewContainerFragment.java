@@ -197,8 +197,8 @@ public class MsgInterviewContainerFragment extends RxFragment implements IMsgPag
 
     private class InterViewPageAdapter extends FragmentPagerAdapter {
         /**
-         * Pages are created once up front, so getItem always returns these same instances, and
-         * safeGetPage can reach them directly.
+         * Pages are created once up front; instantiateItem swaps in any instance the fragment
+         * manager restored, so safeGetPage reaches the pages actually shown.
          */
         private List<Fragment> pages;
 
@@ -227,6 +227,13 @@ public class MsgInterviewContainerFragment extends RxFragment implements IMsgPag
         @Override
         public Fragment getItem(int position) {
             return pages.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            pages.set(position, fragment);
+            return fragment;
         }
 
         @Override
