@@ -208,6 +208,7 @@ public class ChatJobPopupWindow extends AbsPopupWindow {
                 super.onError(e);
                 // Results may arrive after the host activity is gone; views are left untouched
                 // then.
+                pageIndex = 0;
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     mListMoreView.onLoadingStateChanged(4);
                 }
@@ -241,8 +242,9 @@ public class ChatJobPopupWindow extends AbsPopupWindow {
     }
 
     private void loadMoreData() {
-        // The index is advanced before the request and not rolled back on error, so a retry after
-        // state 4 asks for the following page.
+        // The index is advanced before the request and rolled back on error, so a retry after
+        // state 4 asks for the same page.
+        mListMoreView.onLoadingStateChanged(3);
         pageIndex++;
         //请求更多信息
         GetImSearchJobListTask getImSearchJobListTask = new GetImSearchJobListTask(1);
@@ -252,6 +254,7 @@ public class ChatJobPopupWindow extends AbsPopupWindow {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                pageIndex--;
                 if (mActivity != null && !mActivity.isDestroyed()) {
                     mListMoreView.onLoadingStateChanged(4);
                 }
