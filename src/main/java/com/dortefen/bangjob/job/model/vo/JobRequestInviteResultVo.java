@@ -431,9 +431,9 @@ public class JobRequestInviteResultVo implements Serializable {
                 vo.packageid = json.optLong("packageid");//新增包id
             }
             if (json.has("presentdesc")){
-                // This writes presentdesc into inviteJobid, and the setInviteJobid call below
-                // overwrites it. The presentdesc field itself is never set by parse.
-                vo.inviteJobid = json.optString("presentdesc");
+                // This writes presentdesc into the presentdesc field, which the coin dialog
+                // shows as the reduced-price text.
+                vo.presentdesc = json.optString("presentdesc");
             }
 
 
