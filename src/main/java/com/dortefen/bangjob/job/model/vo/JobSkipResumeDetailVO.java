@@ -137,12 +137,14 @@ public class JobSkipResumeDetailVO {
     }
 
     /**
-     * Integer.parseInt throws when isdate is empty or not numeric, which happens when the data was
-     * missing.
+     * Integer.parseInt throws when isdate is not numeric. An empty isdate, which happens when the
+     * data was missing, leaves isdate unset.
      */
     public JobInviteOrderVo changeInviteVo() {
         JobInviteOrderVo vo = new JobInviteOrderVo();
-        vo.setIsdate(Integer.parseInt(isdate));
+        if (!TextUtils.isEmpty(isdate)) {
+            vo.setIsdate(Integer.parseInt(isdate));
+        }
         vo.setPhoneProtected(phoneProtected);
         vo.setSid(sid);
         vo.setUrl(url);
