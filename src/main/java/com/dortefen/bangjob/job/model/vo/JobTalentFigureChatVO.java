@@ -153,8 +153,8 @@ public class JobTalentFigureChatVO implements Serializable{
     }
 
     /**
-     * Only five fields are copied. Integer.parseInt succeeds only on "-1" or a bare number, so
-     * "25岁" throws and age keeps its default while url is left unset. A null resumeVo leaves the
+     * Only five fields are copied. The "岁" suffix is removed before Integer.parseInt, so
+     * "25岁" gives 25 and "-1" gives -1. A null resumeVo leaves the
      * result empty.
      */
     public static JobResumeListItemVo changto(JobTalentFigureChatVO resumeVo){
@@ -165,7 +165,7 @@ public class JobTalentFigureChatVO implements Serializable{
             jobResumeListItemVo.resumeID = resumeVo.resumeid;
             jobResumeListItemVo.name = resumeVo.name;
             jobResumeListItemVo.sex = resumeVo.sex;
-            jobResumeListItemVo.age = Integer.parseInt(resumeVo.age);
+            jobResumeListItemVo.age = Integer.parseInt(resumeVo.age.replace("岁", ""));
             jobResumeListItemVo.url = resumeVo.url;
 
         }catch (Exception e){
