@@ -57,9 +57,7 @@ public class NobleCheckTask implements ITabMeCheckTask {
 
 
                         if (nobleStatusRespVo.getIsshow() == 1) {
-                            // An empty operationinfo while isshow is 1 calls neither
-                            // onTaskFinished nor the dialog, so the listener is not told the task
-                            // finished.
+                            // An empty operationinfo while isshow is 1 finishes the task directly.
                             if (nobleStatusRespVo.getOperationinfo() != null && nobleStatusRespVo.getOperationinfo().size() > 0) {
                                 final NobleStatusMsg vo = nobleStatusRespVo.getOperationinfo().get(0);
                                 if (vo == null) {
@@ -83,6 +81,9 @@ public class NobleCheckTask implements ITabMeCheckTask {
                                     }
 
                                 }
+                            } else {
+                                if (mListener != null)
+                                    mListener.onTaskFinished();
                             }
 
 
@@ -129,7 +130,7 @@ public class NobleCheckTask implements ITabMeCheckTask {
 
     /**
      * Once shown, the dialog reports finish through its dismiss listener. If the tab check fails,
-     * no dialog appears and onTaskFinished is not called here.
+     * no dialog appears and onTaskFinished is called here.
      */
     private void showStatusDialog(Activity activity, NobleStatusMsg vo) {
         try {
@@ -150,6 +151,9 @@ public class NobleCheckTask implements ITabMeCheckTask {
                 dialog.show();
                 if (mListener != null)
                     mListener.onDialogStatusChanged(true);
+            } else {
+                if (mListener != null)
+                    mListener.onTaskFinished();
             }
 
             // The class name is appended to the shared guide-mask marker whether or not the dialog
