@@ -55,7 +55,7 @@ public class NobleNotifyHelper {
 
     public static class Builder {
         private InnerNotifyClickListener listener;
-        private int notifyTitleTextColor;
+        private int notifyTitleTextColor = -1;
 
         public InnerNotifyClickListener getListener() {
             return listener;
@@ -181,8 +181,7 @@ public class NobleNotifyHelper {
     }
 
     private void showInnerToast(NobleStatusMsg msg) {
-        // Gold is the fallback only for -1. The Builder passes 0 when no color was set, and 0 is
-        // then used as the title color.
+        // Gold is the fallback only for -1. The Builder passes -1 when no color was set.
         int color = Color.parseColor("#DFB676");
         if (mInnerNotifyTitleTextColor != -1) {
             color = mInnerNotifyTitleTextColor;
