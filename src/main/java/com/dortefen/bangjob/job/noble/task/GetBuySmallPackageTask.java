@@ -32,7 +32,7 @@ public class GetBuySmallPackageTask extends RetrofitTask<Order> {
         // varies.
         return api(OrderMoblieApi.class)
                 .getBuySmallPackageOrder(User.getInstance().getUid(), "small_package", "android", promotionId)
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<JSONObject, Order>() {
                     @Override
                     public Order call(JSONObject jsonObject) {
