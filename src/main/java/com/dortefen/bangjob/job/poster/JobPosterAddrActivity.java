@@ -157,6 +157,7 @@ public class JobPosterAddrActivity extends RxActivity implements IMHeadBar.IOnBa
         task.exec(getCompositeSubscription(), new SimpleSubscriber<String>() {
             @Override
             public void onError(Throwable throwable) {
+                setOnBusy(false);
                 ErrorResultHelper.showErrorMsg(throwable);
             }
 
