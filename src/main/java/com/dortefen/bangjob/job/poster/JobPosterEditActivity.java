@@ -119,9 +119,10 @@ public class JobPosterEditActivity extends RxActivity implements IMHeadBar.IOnBa
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         if (!TextUtils.isEmpty(listKey)) {
-            // pop removes the entry, so a recreated activity finds nothing and list stays null;
-            // the template bar is then empty and no template is selected.
+            // pop removes the entry, so the list is put back under a new key for a recreated
+            // activity to read again.
             list = (List<PosterTemplateVo>) WeakCache.pop(listKey);
+            getIntent().putExtra("list_key", WeakCache.put(list));
         }
         setContentView(R.layout.activity_job_poster_edit);
         initView();
@@ -518,8 +519,10 @@ public class JobPosterEditActivity extends RxActivity implements IMHeadBar.IOnBa
     }
 
     private void updatePosterJob() {
-        // Requires selectedTemplate to be set; called only after a template is chosen or from job
-        // clicks once one is.
+        // Does nothing until a template is chosen, since the job holders need its setting.
+        if (selectedTemplate == null) {
+            return;
+        }
         jobHolder0.setSetting(selectedTemplate.setting);
         jobHolder0.onBind(getSelectedJob(0), 0);
 
