@@ -77,6 +77,15 @@ public class JobPosterPreviewActivity extends RxActivity implements IMHeadBar.IO
 			return;
 		}
 
+		// Put the objects back under new keys so a recreated activity can read them again.
+		intent.putExtra(EXTRA_TEMPLATE, WeakCache.put(templateVo));
+		if (job0 != null) {
+			intent.putExtra(EXTRA_JOB_0, WeakCache.put(job0));
+		}
+		if (job1 != null) {
+			intent.putExtra(EXTRA_JOB_1, WeakCache.put(job1));
+		}
+
 		initView();
 
 		imgPoster.setImageURI(templateVo.imageurl);
