@@ -46,7 +46,7 @@ public class PosterJobViewHolder extends BaseViewHolder<PosterJobVo> {
         // background is left untouched.
         Drawable bg = findViewById(R.id.layout_job_poster_job).getBackground();
         if (null != bg && bg instanceof GradientDrawable) {
-            bgDrawable = (GradientDrawable) bg;
+            bgDrawable = (GradientDrawable) bg.mutate();
         } else {
             bgDrawable = null;
         }
@@ -105,8 +105,8 @@ public class PosterJobViewHolder extends BaseViewHolder<PosterJobVo> {
             txtWelfare.setTextColor(clr);
             txtRequirement.setTextColor(clr);
 
-            // This changes the background drawable in place, so views sharing that drawable's
-            // state would also change.
+            // This changes the background drawable in place; it was mutated in the constructor,
+            // so other views using the same resource keep their own state.
             if (null != bgDrawable) {
                 bgDrawable.setStroke(DP_1, parseColor(setting.bordercolor));
                 bgDrawable.setColor(parseColor(setting.fillcolor));
