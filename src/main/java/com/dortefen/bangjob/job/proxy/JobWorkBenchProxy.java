@@ -331,6 +331,9 @@ public class JobWorkBenchProxy extends RxProxy implements ChatListChangeCallback
             // so all three assistant sources collapse into one row whose count is the sum of the
             // three unread counts.
             unReadVo = comparateAssData(jobAssistantVO, unReadVo);
+            unReadVo.numForCount = jobAssistantVO.getUnreadNumber()
+                    + (systemMsg != null ? systemMsg.getUnreadNumber() : 0)
+                    + (bbTeamVO != null ? bbTeamVO.getUnreadNumber() : 0);
         }
         if (unReadVo != null) {
             filterVOList.add(setAssistantFilterFields(unReadVo));
@@ -726,13 +729,13 @@ public class JobWorkBenchProxy extends RxProxy implements ChatListChangeCallback
                     }
                     JobMessageFlowDao jobMsgDao = IMUserDaoMgr
                             .getInstance().getmJobMessageFlowDao();
-                    long count = jobMsgDao.count();
+                    long count = jobMsgDao.queryBuilder()
+                            .where(JobMessageFlowDao.Properties.Reserve1.isNull()).count();
                     QueryBuilder<JobMessageFlow> builder = jobMsgDao
                             .queryBuilder();
-                    // Counting every row but filtering Reserve1 to null, offset count-1 over the
-                    // filtered set returns the newest non-live row only when no live rows exist.
-                    // With live rows stored in the same table, the offset can run past the end and
-                    // yield an empty list. On an empty table, count-1 is -1.
+                    // Counting only the rows whose Reserve1 is null, offset count-1 over the same
+                    // filtered set returns the newest non-live row. With no such rows, count-1 is
+                    // -1.
                     builder.orderAsc(JobMessageFlowDao.Properties.MsgId)
                             .offset((int) (count - 1)).limit(1)
                             .where(JobMessageFlowDao.Properties.Reserve1.isNull());
@@ -746,10 +749,10 @@ public class JobWorkBenchProxy extends RxProxy implements ChatListChangeCallback
                         flag.setTime(temp.getMsgTimestamp());
                         QueryBuilder<JobMessageFlow> builder1 = jobMsgDao
                                 .queryBuilder();
-                        // This unread query has no Reserve1 filter, so unread live rows are
-                        // counted in the bangbang total as well.
+                        // This unread query keeps only rows whose Reserve1 is null, so unread live
+                        // rows are not counted in the bangbang total.
                         builder1.where(JobMessageFlowDao.Properties.Unread
-                                .eq(1));
+                                .eq(1), JobMessageFlowDao.Properties.Reserve1.isNull());
                         int uniquelyMsglistDataUnReadNum = 0;
                         JobMsgflowVo uniquelyDbData = null;
                         // After a restart, uniquelyVo is restored from shared preferences when it
