@@ -276,8 +276,10 @@ public class NumberPublishHelper implements NumberPublishUrl{
             Intent intent = new Intent(mContext, JobModifyActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // sEditBundle is set only by startModify. It is cleared right after use, so a second
-            // call without a new startModify passes null to putExtras.
-            intent.putExtras(sEditBundle);
+            // call without a new startModify launches without extras.
+            if (sEditBundle != null) {
+                intent.putExtras(sEditBundle);
+            }
             sEditBundle = null;
             mContext.startActivity(intent);
         }
