@@ -122,7 +122,7 @@ public class LaunchSimpleActivity extends RxActivity {
         rlPrivacy = findViewById(R.id.rl_privacy);
         tvPrivacyTitle = findViewById(R.id.tv_privacy_title);
         tvPrivacyAgree = findViewById(R.id.tv_privacy_agree);//同意按钮
-        tvPrivacyAgree.setOnClickListener(this);
+        tvPrivacyAgree.setOnClickListener(v -> showLoginDialog());
         //隐私协议富文本
         final SpannableStringBuilder style = new SpannableStringBuilder(Html.fromHtml(content));
         // The flavor value is used as a regex, so any metacharacters in the protocol name change
