@@ -67,10 +67,10 @@ public class SimpleGetRecommendListTask extends AbstractEncrptyRetrofitTask<JobI
     }
 
     /**
-     * The page argument is ignored; this always requests page 1 of the given inviteType.
+     * Requests the given page of the given inviteType.
      */
     public SimpleGetRecommendListTask(int page, int inviteType) {
-        this(inviteType, 1, "0", "-1", "-1", "0", "");
+        this(inviteType, page, "0", "-1", "-1", "0", "");
     }
 
     @Override
