@@ -168,7 +168,7 @@ public class SimpleJobJobFragment extends RxFragment {
     }
 
     /**
-     * The page counter is raised before the request and stays raised even if it fails. Note
+     * The page counter is raised before the request and lowered again if it fails. Note
      * recruitmentStatus is passed where type goes, and type is not sent.
      */
     public void getMoreJobList(int recruitmentStatus, int type, int status) {
@@ -269,6 +269,9 @@ public class SimpleJobJobFragment extends RxFragment {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
+            if (!isFirstPage && currentPage > 1) {
+                currentPage -= 1;
+            }
             if (isDestroy()) {
                 return;
             }
