@@ -197,6 +197,12 @@ public class SimpleJobManagementListAdapter extends HeaderAndFooterRecyclerAdapt
             mUpdateDec.setText("");
 
             mLayout.setOnClickListener(mOptionClickListener);
+            mResumeLayout.setOnClickListener(mOptionClickListener);
+            mShareButt.setOnClickListener(mOptionClickListener);
+            mRefreshButt.setOnClickListener(mOptionClickListener);
+            mExpandButt.setOnClickListener(mOptionClickListener);
+            mBsBtn.setOnClickListener(mOptionClickListener);
+            mDeleteBtn.setOnClickListener(mOptionClickListener);
 
             // Each clickable view carries the adapter position as its tag, so the shared click
             // listener can find the row's item.
