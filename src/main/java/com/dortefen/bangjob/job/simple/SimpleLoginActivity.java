@@ -120,18 +120,19 @@ public class SimpleLoginActivity extends RxActivity {
                 if (code == 291) {
                     setOnBusy(false);
                     final IRegisterConfirmPresenter presenter = RegisterConfirmPresenter.get(infoWrap.getRegToken());
-                    // The dialog is built only once. Later 291 callbacks show that first dialog,
-                    // whose buttons still hold the presenter captured on first use.
-                    if (confirmDialog == null) {
-                        confirmDialog = new CustomDialog.Builder(mContext)
-                                .setLayout(R.layout.dialog_horizontal_view)
-                                .setTitle("")
-                                .setMessage("账号不存在,继续登录将为您注册为新的账号")
-                                .setNegativeButtonColor(Color.parseColor("#333333"))
-                                .setNegativeButton("取消", (dialog, which) -> presenter.cancel())
-                                .setPositiveButton("继续登录", (dialog, which) -> presenter.confirm())
-                                .create();
+                    // The dialog is rebuilt on every 291 callback, so its buttons use the presenter
+                    // for the current registration token.
+                    if (confirmDialog != null) {
+                        confirmDialog.dismiss();
                     }
+                    confirmDialog = new CustomDialog.Builder(mContext)
+                            .setLayout(R.layout.dialog_horizontal_view)
+                            .setTitle("")
+                            .setMessage("账号不存在,继续登录将为您注册为新的账号")
+                            .setNegativeButtonColor(Color.parseColor("#333333"))
+                            .setNegativeButton("取消", (dialog, which) -> presenter.cancel())
+                            .setPositiveButton("继续登录", (dialog, which) -> presenter.confirm())
+                            .create();
                     confirmDialog.show();
                     return ;
                 }else if(code == 292){
