@@ -264,8 +264,8 @@ public class CFUploadImpl implements CFUploadInterface {
                     @Override
                     public void call(Subscriber<? super Observable<String>> subscriber) {
                         // With no upload config, the stream completes empty and emits no error.
-                        // initBatchUpload also calls onCancel on a null listener in that case,
-                        // because listener is null here.
+                        // initBatchUpload skips onCancel in that case, because listener is null
+                        // here.
                         if (cfImageUploadConfig == null) {
                             subscriber.onCompleted();
                             return;
@@ -285,8 +285,7 @@ public class CFUploadImpl implements CFUploadInterface {
                         }
 
                         // Unlike execute1By1, every file is started at once, and the outer
-                        // subscriber is completed inside the loop after the first emission. Later
-                        // onNext calls are made after onCompleted.
+                        // subscriber is completed after the loop has emitted every upload.
                         for (String file : uploadPaths) {
                             initBatchUploadDictory(file, null);
                             subscriber.onNext(execute(
@@ -294,8 +293,8 @@ public class CFUploadImpl implements CFUploadInterface {
                                     serverUrl,
                                     file,
                                     needDevide));
-                            subscriber.onCompleted();
                         }
+                        subscriber.onCompleted();
                     }
                 }))
                 .subscribeOn(Schedulers.io()); // 切换到io线程执行
@@ -517,9 +516,10 @@ public class CFUploadImpl implements CFUploadInterface {
 
         CFImageUploadConfig cfImageUploadConfig = mServiceConfig.getUploadConfig(clientType);
         if (cfImageUploadConfig == null) {
-            // batchlistener is dereferenced without a check. This is reached whenever no config is
-            // registered for the client type.
-            batchlistener.onCancel("请先添加配置文件");
+            // This is reached whenever no config is registered for the client type.
+            if (batchlistener != null) {
+                batchlistener.onCancel("请先添加配置文件");
+            }
             return null;
         } else if (!TextUtils.isEmpty(serverPath)) {
             cfImageUploadConfig.setServerPath(serverPath);
@@ -545,9 +545,12 @@ public class CFUploadImpl implements CFUploadInterface {
      */
     private void checkUploadResult(String url, String filePath, boolean isSuccess, BatchUploadListener batchlistener) {
         // The upload reports the compressed path. The batch dictionary is keyed by original paths,
-        // so the path is mapped back first. If no mapping exists, the result is "" and nothing is
-        // removed.
+        // so the path is mapped back first. If no mapping exists, the reported path itself is
+        // used.
         String filepath = getPathByTempPath(filePath);
+        if (TextUtils.isEmpty(filepath)) {
+            filepath = filePath;
+        }
         if (mBatchListenerDictory != null) {
             mBatchListenerDictory.remove(filepath);
         }
@@ -616,9 +619,8 @@ public class CFUploadImpl implements CFUploadInterface {
         if (imageUploadConfig != null) {
             startUpload(imageUploadConfig, imageUploadConfig.getUploadUrl(), path, false, onUploadListener);
         } else if (onUploadListener != null) {
-            // This branch runs only when imageUploadConfig is null, so calling getUploadUrl on it
-            // fails with a null pointer.
-            onUploadListener.onCanceled(imageUploadConfig.getUploadUrl(), path);
+            // This branch runs only when imageUploadConfig is null, so no upload url is available.
+            onUploadListener.onCanceled(null, path);
         }
     }
 
@@ -678,6 +680,7 @@ public class CFUploadImpl implements CFUploadInterface {
                             if (onUploadListener != null) {
                                 onUploadListener.onCanceled(serverPath, filePath);
                             }
+                            failSubscriber(realPath);
                             super.onError(e);
                         }
 
@@ -687,8 +690,11 @@ public class CFUploadImpl implements CFUploadInterface {
                                 uploadImage(getUploadRequestModel(imageUploadConfig, picAuthVo.url, realPath,
                                         isNeedRespStr, picAuthVo.fileName, onUploadListener), needDevide);
                                 super.onNext(picAuthVo);
-                            } else if (null != onUploadListener) {
-                                onUploadListener.onCanceled(serverPath, filePath);
+                            } else {
+                                if (null != onUploadListener) {
+                                    onUploadListener.onCanceled(serverPath, filePath);
+                                }
+                                failSubscriber(realPath);
                             }
                         }
                     };
@@ -697,6 +703,14 @@ public class CFUploadImpl implements CFUploadInterface {
                     .subscribe(response -> picAuthSubscriber.onNext(response.getData()), picAuthSubscriber::onError);
         } else if (null != onUploadListener) {
             onUploadListener.onCanceled(serverPath, filePath);
+        }
+    }
+
+    private void failSubscriber(String path) {
+        if (allSubscriber == null) return;
+        Subscriber subscriber = allSubscriber.remove(path);
+        if (subscriber != null) {
+            subscriber.onError(new UploadException(path));
         }
     }
 
@@ -896,10 +910,9 @@ public class CFUploadImpl implements CFUploadInterface {
     private static String getSmallPicUrl(String url) {
         if (!StringUtils.isNullOrEmpty(url)) {
             if (StringUtils.isHttpOrHttpsUrl(url)) {
-                // The bare "/userauth/pp/" test comes first and also matches the big and tiny
-                // urls. Those later branches are never reached, and "/userauth/pp/big/x" becomes
-                // "/userauth/pp/small/big/x".
-                if (url.contains("/userauth/pp/")) {
+                // The bare "/userauth/pp/" test comes first but skips the big and tiny urls, which
+                // the later branches handle.
+                if (url.contains("/userauth/pp/") && !url.contains("/userauth/pp/big/") && !url.contains("/userauth/pp/tiny/")) {
                     url = url.replaceAll("/userauth/pp/", "/userauth/pp/small/");
                 } else if (url.contains("/userauth/pp/big/")) {
                     url = url.replaceAll("/userauth/pp/big/", "/userauth/pp/small/");
@@ -923,9 +936,9 @@ public class CFUploadImpl implements CFUploadInterface {
     private static String getBigPicUrl(String url) {
         if (!StringUtils.isNullOrEmpty(url)) {
             if (StringUtils.isHttpOrHttpsUrl(url)) {
-                // The same ordering applies here: every "/userauth/pp/" url gets "big/" inserted,
-                // even one that already has a size segment.
-                if (url.contains("/userauth/pp/")) {
+                // The same ordering applies here: the bare test skips urls that already have a
+                // small or tiny segment.
+                if (url.contains("/userauth/pp/") && !url.contains("/userauth/pp/small/") && !url.contains("/userauth/pp/tiny/")) {
                     url = url.replaceAll("/userauth/pp/", "/userauth/pp/big/");
                 } else if (url.contains("/userauth/pp/small/")) {
                     url = url.replaceAll("/userauth/pp/small/", "/userauth/pp/big/");
