@@ -60,14 +60,12 @@ public class JobHeadUtils {
     }
 
     /**
-     * The bare "/userauth/pp/" check comes first here, unlike the tiny case. A sized URL such as
-     * ".../pp/big/" would also match it.
+     * The bare "/userauth/pp/" check comes last here, as in the tiny case, so a sized URL such as
+     * ".../pp/big/" has its size segment swapped rather than a second one added.
      */
     private static String getSmallPicUrl(String url) {
         if (!StringUtils.isNullOrEmpty(url) && StringUtils.isHttpOrHttpsUrl(url)) {
-            if (url.contains("/userauth/pp/")) {
-                url = url.replaceAll("/userauth/pp/", NO_WATERMARK_SMALL_PIC);
-            } else if (url.contains(NO_WATERMARK_BIG_PIC)) {
+            if (url.contains(NO_WATERMARK_BIG_PIC)) {
                 url = url.replaceAll(NO_WATERMARK_BIG_PIC, NO_WATERMARK_SMALL_PIC);
             } else if (url.contains(NO_WATERMARK_TINY_PIC)) {
                 url = url.replaceAll(NO_WATERMARK_TINY_PIC, NO_WATERMARK_SMALL_PIC);
@@ -75,6 +73,8 @@ public class JobHeadUtils {
                 url = url.replaceAll("/big/", "/small/").replaceAll("/tiny/", "/small/");
             } else if (url.contains("/p1/big/")) {
                 url = url.replaceAll("/big/", "/small/").replaceAll("/tiny/", "/small/");
+            } else if (url.contains("/userauth/pp/")) {
+                url = url.replaceAll("/userauth/pp/", NO_WATERMARK_SMALL_PIC);
             }
         }
 
@@ -82,13 +82,12 @@ public class JobHeadUtils {
     }
 
     /**
-     * Same order as the small case. A URL already on a sized path also matches the first branch.
+     * Same order as the small case. A URL already on a sized path is handled before the last
+     * branch.
      */
     private static String getBigPicUrl(String url) {
         if (!StringUtils.isNullOrEmpty(url) && StringUtils.isHttpOrHttpsUrl(url)) {
-            if (url.contains("/userauth/pp/")) {
-                url = url.replaceAll("/userauth/pp/", NO_WATERMARK_BIG_PIC);
-            } else if (url.contains(NO_WATERMARK_SMALL_PIC)) {
+            if (url.contains(NO_WATERMARK_SMALL_PIC)) {
                 url = url.replaceAll(NO_WATERMARK_SMALL_PIC, NO_WATERMARK_BIG_PIC);
             } else if (url.contains(NO_WATERMARK_TINY_PIC)) {
                 url = url.replaceAll(NO_WATERMARK_TINY_PIC, NO_WATERMARK_BIG_PIC);
@@ -96,6 +95,8 @@ public class JobHeadUtils {
                 url = url.replaceAll("/tiny/", "/big/").replaceAll("/small/", "/big/");
             } else if (url.contains("/p1/big/")) {
                 url = url.replaceAll("/tiny/", "/big/").replaceAll("/small/", "/big/");
+            } else if (url.contains("/userauth/pp/")) {
+                url = url.replaceAll("/userauth/pp/", NO_WATERMARK_BIG_PIC);
             }
         }
 
