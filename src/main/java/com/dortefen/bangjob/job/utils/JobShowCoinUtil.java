@@ -53,7 +53,7 @@ public class JobShowCoinUtil {
         // tracking.
         if ((context instanceof RxActivity) || (context instanceof Activity)) {
             if (vo.getIsshow() == 1) {
-                JobCoinFirstShowDialog.show((RxActivity) context, vo, spaceName, fromPage, jobListPos);
+                JobCoinFirstShowDialog.show((Activity) context, vo, spaceName, fromPage, jobListPos);
             } else {
                 //红包不足弹窗
                 if (JobRequestInviteResultVo.COIN_VIEW_DEFAULT == vo.getCoinviewtype()) {
