@@ -59,14 +59,13 @@ public class KickoutHelper {
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getApp());
             builder.setContentTitle("安全提示").setContentText("您的账号已在其他地方登陆")
-                    .setContentIntent(getDefaultIntent(Notification.FLAG_AUTO_CANCEL))
+                    .setContentIntent(getDefaultIntent(PendingIntent.FLAG_IMMUTABLE))
                     .setTicker(ServiceProvider.getService(IProductFlavorConfig.class).getAppName() + "账号安全提示").setWhen(System.currentTimeMillis())
                     .setDefaults(Notification.DEFAULT_VIBRATE).setLargeIcon(AndroidUtil.getLargeNotificationIcon())
                     .setSmallIcon(AndroidUtil.getSmallNotificationIcon());
             Notification builderNotification = builder.build();
             // Setting the flag on the built notification as well makes it dismiss itself when
-            // tapped; the same constant passed to getDefaultIntent is read there as PendingIntent
-            // flags, not notification flags.
+            // tapped; getDefaultIntent receives PendingIntent flags, not notification flags.
             builderNotification.flags = Notification.FLAG_AUTO_CANCEL;
             // Fixed id 1, so repeated kickouts replace one notification instead of stacking.
             notifyManager.notify(1, builderNotification);
