@@ -107,8 +107,10 @@ public class JobAddMemberActivity extends RxActivity {
      */
     private void updateList(JobMemberVo memberVo) {
 
-        for (AddMemberFragment fragment : tabAdapter.fragments) {
-            fragment.deleteSelection(memberVo);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AddMemberFragment) {
+                ((AddMemberFragment) fragment).deleteSelection(memberVo);
+            }
         }
     }
 
@@ -277,6 +279,7 @@ public class JobAddMemberActivity extends RxActivity {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
