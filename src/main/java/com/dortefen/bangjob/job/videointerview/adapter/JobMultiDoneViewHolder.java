@@ -17,6 +17,7 @@ import com.dortefen.client.core.utils.StringUtils;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -90,16 +91,19 @@ public class JobMultiDoneViewHolder extends BaseViewHolder<JobMultiWaitListRoomV
      */
     private void setIconData(JobMultiWaitListRoomVo data) {
         if (data != null && !StringUtils.isEmpty(data.roomId)) {
-            List<JobMultiWaitListUserVo> userList = data.users;
-            // users must not be null when roomId is set. A null user stops the loop, and the
-            // nested list then keeps its previous data.
+            List<JobMultiWaitListUserVo> userList = new ArrayList<>();
+            // users must not be null when roomId is set. A null user is skipped.
             for (JobMultiWaitListUserVo user : data.users) {
                 if (user == null) {
-                    return;
+                    continue;
                 }
                 user.roomId = data.roomId;
+                userList.add(user);
             }
             mAdapter.setData(userList);
+            mAdapter.notifyDataSetChanged();
+        } else {
+            mAdapter.setData(new ArrayList<JobMultiWaitListUserVo>());
             mAdapter.notifyDataSetChanged();
         }
     }
