@@ -150,11 +150,9 @@ public class JobMultiWaitViewHolder extends BaseViewHolder<JobMultiWaitListRoomV
         }
         // Append an "add interviewer" entry while there are fewer than three users
         if (roomVo.users != null && !roomVo.users.isEmpty()) {
-            // The add entry is appended to the model's own list, so each rebind of the same room
-            // with fewer than three users adds another one. For example, two users become three on
-            // the first bind and stay three after that, but one user becomes two, then three on
-            // the next bind.
-            if (roomVo.users.size() < 3) {
+            // The add entry is appended to the model's own list once; a rebind of the same room
+            // finds it already there and does not add another one.
+            if (roomVo.users.size() < 3 && !hasAddEntry(roomVo)) {
                 JobMultiWaitListUserVo jobMultiWaitListUserVo = new JobMultiWaitListUserVo();
                 jobMultiWaitListUserVo.isAdd = true;
                 jobMultiWaitListUserVo.name = "添加面试人";
@@ -164,6 +162,15 @@ public class JobMultiWaitViewHolder extends BaseViewHolder<JobMultiWaitListRoomV
         }
         mAdapter.setData(roomVo.users);
         mAdapter.notifyDataSetChanged();
+    }
+
+    private boolean hasAddEntry(JobMultiWaitListRoomVo roomVo) {
+        for (JobMultiWaitListUserVo user : roomVo.users) {
+            if (user != null && user.isAdd) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
