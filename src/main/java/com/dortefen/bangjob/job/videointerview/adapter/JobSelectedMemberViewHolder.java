@@ -71,10 +71,9 @@ public class JobSelectedMemberViewHolder {
             refresh();
         } else {
             memberVoList.add(jobMemberVo);
-            // The position passed here is size after the add, which is one past the index the
-            // other paths use. For example, adding to two members passes 3 where refresh would
-            // pass 2.
-            View view = addMemberItem(jobMemberVo, memberVoList.size());
+            // The position passed here is the new member's index, the same index the other
+            // paths use. For example, adding to two members passes 2, as refresh would.
+            View view = addMemberItem(jobMemberVo, memberVoList.size() - 1);
             parent.addView(view);
         }
     }
