@@ -146,14 +146,14 @@ public class JobVideoTimePickerDialog extends RXBottomSheetDialog {
         // -1.
         dateWheelView.setCurrentItem(timeCache.dateList.indexOf(split[0]));
 
-        // Worked numbers: minute 37 gives index 3, 3 % 10 is 3, so item 4; minute 5 gives index 0,
-        // so item 0. The minute wheel has only four entries.
+        // Worked numbers: minute 37 gives index 3, 3 % 10 is 3, so item 4, held to the last of the
+        // four entries; minute 5 gives index 0, so item 0. The minute wheel has only four entries.
         int minute = Integer.parseInt(split[2]);
         int index = minute / 10;
         if (index % 10 == 0) {
             miuteWheelView.setCurrentItem(index);
         } else {
-            miuteWheelView.setCurrentItem(index + 1);
+            miuteWheelView.setCurrentItem(Math.min(index + 1, timeCache.minList.size() - 1));
         }
 
         dialog.setContentView(view);
@@ -270,7 +270,7 @@ public class JobVideoTimePickerDialog extends RXBottomSheetDialog {
         String timeStr2 = "";
         JobTimeVo timeVo = new JobTimeVo();
         // Labels are parsed back into numbers, e.g. "3月5日" and "14:30" become month 2
-        // (zero-based), day 5, 14:30:00. The year stays the current one.
+        // (zero-based), day 5, 14:30:00. A month before the current one falls in the next year.
         try {
             String[] dds = day.split("月");
             day = dds[0];
@@ -281,6 +281,9 @@ public class JobVideoTimePickerDialog extends RXBottomSheetDialog {
             calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(dds[0]));
             calendar.set(Calendar.MINUTE, Integer.parseInt(dds[1]));
             calendar.set(Calendar.SECOND, 0);
+            if (Integer.parseInt(day) - 1 < Calendar.getInstance().get(Calendar.MONTH)) {
+                calendar.add(Calendar.YEAR, 1);
+            }
 
             int mi = calendar.get(Calendar.MINUTE);
             String mii = null;
