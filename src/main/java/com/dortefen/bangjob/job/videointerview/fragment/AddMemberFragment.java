@@ -183,7 +183,7 @@ public class AddMemberFragment extends RxFragment {
                             break;
                         }
                     }
-                    // updateResult appends and then resets every position to unchecked, so
+                    // updateResult replaces the rows and resets every position to unchecked, so
                     // updateCheck must run after it to restore the selections the activity already
                     // holds.
                     updateResult(list);
@@ -223,10 +223,9 @@ public class AddMemberFragment extends RxFragment {
     }
 
     private void updateResult(List<JobMemberVo> data){
-        mAdapter.addData(data);
+        mAdapter.setData(data);
         mAdapter.notifyDataSetChanged();
-        // Clears check state for every position, including rows appended earlier, so on its own it
-        // loses previous selections.
+        // Clears check state for every position, so on its own it loses previous selections.
         initMap();
     }
 
