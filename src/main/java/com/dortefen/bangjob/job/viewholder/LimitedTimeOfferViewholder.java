@@ -55,6 +55,7 @@ public class LimitedTimeOfferViewholder{
     private Context mContext;
 
     private CountDownTimer countDownTimer;
+    private boolean carouselRunning;
     private PageInfo pageInfo;
     @StringDef({HolderResource.RECOMMEND_TYPE, HolderResource.INTER_ME_TYPE, HolderResource.NEARBY_TYPE})
     public @interface HolderResource {
@@ -83,6 +84,22 @@ public class LimitedTimeOfferViewholder{
         ivPersonFour = view.findViewById(R.id.iv_job_seek_four);
         viewDivideLine = view.findViewById(R.id.view_divide_line);
         tvJobType = view.findViewById(R.id.tv_job_type);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (carouselRunning && countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+            }
+        });
     }
 
 
@@ -134,6 +151,7 @@ public class LimitedTimeOfferViewholder{
         }
         // This is a 60 s countdown with 1 s ticks. The anonymous subclass holds the rotation
         // state, so a new timer always starts from the head of the list.
+        carouselRunning = false;
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             // lists shorter than 3 never start the timer, but the initializer still runs
@@ -184,7 +202,8 @@ public class LimitedTimeOfferViewholder{
                 goneDiverLine(currentQueue.get(0));
                 addFirstToLast();
                 // Restarting from onFinish runs the timer for another 60000 ms. The carousel keeps
-                // cycling until cancel() is called through the null-context check or a rebind.
+                // cycling until cancel() is called through the null-context check, a rebind or
+                // the card leaving the window.
                 start();
             }
 
@@ -249,6 +268,7 @@ public class LimitedTimeOfferViewholder{
             // The timer only starts when there are three or more entries. Shorter lists get a
             // static card and no countdown text update.
             countDownTimer.start();
+            carouselRunning = true;
         }
 
     }
