@@ -170,10 +170,11 @@ public class AuditImageUploadView extends RelativeLayout {
         } else {
             mLayoutSample.setVisibility(GONE);
         }
-        // An empty or null list leaves any images already shown; a non-empty list is appended to
-        // imageData, which is not cleared here although the views are.
+        // An empty or null list leaves any images already shown; a non-empty list replaces both
+        // imageData and the views.
         if (mData.picUrlList != null && !mData.picUrlList.isEmpty()) {
             mIvContainer.removeAllViews();
+            imageData.clear();
             parseUrl4Data(mData.picUrlList);
             if (imageData.size() >= maxImage) {
                 mIvAdd.setVisibility(GONE);
