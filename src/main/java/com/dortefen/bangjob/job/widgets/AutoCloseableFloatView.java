@@ -52,6 +52,7 @@ public class AutoCloseableFloatView extends FloatView implements ActionFloatView
     private float endXOpen = -100;
     private FloatClickCallback mCallback;
     private Handler mHandler = null;
+    private boolean mHandlerQuit = false;
     int lastMoveType = -1;
     float lastRatioHigh = -1;
     float lastRatioWidth = -1;
@@ -117,7 +118,7 @@ public class AutoCloseableFloatView extends FloatView implements ActionFloatView
     }
 
     private void initHandler() {
-        // Each instance starts its own HandlerThread, and none of the code here stops it.
+        // Each instance starts its own HandlerThread; it is quit on detach and restarted on attach.
         HandlerThread handlerThread = new HandlerThread("FloatViewWatchDog");
         handlerThread.start();
         Handler.Callback callback = new Handler.Callback() {
@@ -309,7 +310,19 @@ public class AutoCloseableFloatView extends FloatView implements ActionFloatView
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mHandlerQuit) {
+            mHandlerQuit = false;
+            initHandler();
+        }
         startCheckClose();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.getLooper().quit();
+        mHandlerQuit = true;
     }
 
     @Override
