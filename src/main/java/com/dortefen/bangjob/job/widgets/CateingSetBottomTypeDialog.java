@@ -205,10 +205,14 @@ public class CateingSetBottomTypeDialog extends RxDialog {
         if (mMenuAdapter == null) {
             return;
         }
+        mSelected = null;
         Iterator<GjCateingTypeVo.CateingType> iterator = this.mList.iterator();
         while (iterator.hasNext()) {
             GjCateingTypeVo.CateingType next = iterator.next();
             next.selected = next.typeId == typeId;
+            if (next.selected) {
+                mSelected = next;
+            }
         }
         mMenuAdapter.notifyDataSetChanged();
     }
