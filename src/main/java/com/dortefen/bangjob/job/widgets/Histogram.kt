@@ -127,6 +127,7 @@ class Histogram @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setDataColor(color: Int) {
         mDataColor = color
         mDataPaint!!.color = mDataColor
+        mRectPaint!!.color = mDataColor
     }
 
     fun setTxt(txt: String) {
