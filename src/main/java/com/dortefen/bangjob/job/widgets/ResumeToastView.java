@@ -61,6 +61,7 @@ public class ResumeToastView extends RelativeLayout {
 
         if (list!= null && !list.isEmpty()) {
             textView.setText(list.get(0));
+            view.setVisibility(View.VISIBLE);
             Logger.e("devuser","启动动画效果，list.get(0):" + list.get(0));
             // Animation distances use this view's measured height, so it must be measured first or
             // the slide covers zero distance.
