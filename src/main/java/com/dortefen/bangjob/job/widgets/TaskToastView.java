@@ -61,6 +61,7 @@ public class TaskToastView extends RelativeLayout {
             view.setVisibility(INVISIBLE);
             return;
         }
+        view.setVisibility(VISIBLE);
         // Wraps to the first entry after the last one, so the messages loop until stopView empties
         // the list.
         if (curPosition >= list.size()){
