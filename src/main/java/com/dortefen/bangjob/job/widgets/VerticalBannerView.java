@@ -90,6 +90,9 @@ public class VerticalBannerView extends FrameLayout {
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mFirstView != out || out.getParent() != VerticalBannerView.this) {
+                    return;
+                }
                 mPosition = (mPosition + 1) % mAdapter.getCount();
                 out.setTranslationY(0);
                 out.setVisibility(INVISIBLE);
