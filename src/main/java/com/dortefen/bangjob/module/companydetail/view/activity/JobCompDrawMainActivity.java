@@ -196,6 +196,9 @@ public class JobCompDrawMainActivity extends BasePicUploadActivity<CmCompDrawMai
 
     private void openPicLogoEdit() {
         //logo逻辑直接走上传图片
+        if (rxPicturesObtainActionSheet == null) {
+            rxPicturesObtainActionSheet = new RxPicturesObtainActionSheet(this, getSupportFragmentManager(), 1);
+        }
         this.addSubscription(rxPicturesObtainActionSheet.show().flatMap(new Func1<String, Observable<Uri>>() {
                     @Override
                     public Observable<Uri> call(String path) {
@@ -365,9 +368,8 @@ public class JobCompDrawMainActivity extends BasePicUploadActivity<CmCompDrawMai
     private void initCompanyLogo(CompanyLogoVo companyLogoVo) {
         binding.layoutCompLogoView.setVisibility(View.VISIBLE);
         if (companyLogoVo == null || TextUtils.isEmpty(companyLogoVo.getDomain())) {
-            // The action sheet is only built when the logo has no domain, meaning no server logo
-            // or a local crop. openPicLogoEdit relies on this, and it is reached only when
-            // hasCompLogo is false.
+            // The action sheet is built here when the logo has no domain, meaning no server logo
+            // or a local crop. openPicLogoEdit builds it itself when it is still missing.
             rxPicturesObtainActionSheet = new RxPicturesObtainActionSheet(this, getSupportFragmentManager(), 1);
         }
         binding.layoutCompLogoView.setLogoData(companyLogoVo);
@@ -819,6 +821,7 @@ public class JobCompDrawMainActivity extends BasePicUploadActivity<CmCompDrawMai
     }
 
     private void handleImgResult(ArrayList<CompanyAlbumPicVo> imgList) {
+        checkCompanyUrls();
         if (imgList == null || imgList.isEmpty()) {
             // Both branches clear the album first. The returned list replaces the current one, and
             // a null or empty result leaves the album empty.
