@@ -1051,8 +1051,8 @@ public class JobCompDtlMainActivity extends BasePicUploadActivity<CmCompDtlMainA
             if (lastCompanyBase.getCompanyImage() == null) {
                 lastCompanyBase.setCompanyImage(new CompanyImgVo());
             }
-            // getCompanyUrls() is assumed non-null here; only the image container is created when
-            // missing, not its list.
+            // The image list is created as well when missing, before it is cleared.
+            checkCompanyUrls();
             lastCompanyBase.getCompanyImage().getCompanyUrls().clear();
             for (CompanyAlbumPicVo vo : vos) {
                 CompImgItemVo itemVo = parseCompanyAlbumPicVo2ImgItem(vo);
@@ -1060,8 +1060,9 @@ public class JobCompDtlMainActivity extends BasePicUploadActivity<CmCompDtlMainA
             }
             initCompanyPic(lastCompanyBase.getCompanyImage());
         } else {
-            // On an empty result the image container is not created, so this branch expects
-            // getCompanyImage() to exist.
+            // On an empty result the image container and list are created when missing, then
+            // cleared.
+            checkCompanyUrls();
             lastCompanyBase.getCompanyImage().getCompanyUrls().clear();
             initCompanyPic(lastCompanyBase.getCompanyImage());
         }
