@@ -260,7 +260,7 @@ public class JobCompImgUploadActivity extends BasePicUploadActivity<CmCompDtlImg
             }
         }else {
             if(baseInfoImg.getCompanyUrls() != null){
-                currentCount = baseInfoImg.getCompanyUrls().size();
+                currentCount = Math.max(imgData.size() - getSelectPicCount(), 0);
             }else{
                 if(imgData == null || imgData.isEmpty()){
                     return currentCount;
@@ -509,7 +509,7 @@ public class JobCompImgUploadActivity extends BasePicUploadActivity<CmCompDtlImg
         if(pos < imgData.size()){
             String labelId = imgData.get(pos).getLabelID();
             // A picture without a tag leaves every tag unmarked for edit.
-            if("-1".equals(labelId)){
+            if(TextUtils.isEmpty(labelId) || "-1".equals(labelId)){
                 return;
             }
             for (CompanyPicTagVo vo : mTagData){
