@@ -692,9 +692,12 @@ public class JobCompImgUploadV2Activity extends RxActivity implements JobCompPic
 
                 @Override
                 public void cancelClick() {
+                    mContext.removeActivityResultListner(PicSelectHelper.this);
 
                 }
             });
+            // Backing out of the sheet cancels it without cancelClick.
+            dialog.setOnCancelListener(d -> mContext.removeActivityResultListner(PicSelectHelper.this));
             dialog.show();
         }
 
@@ -703,6 +706,9 @@ public class JobCompImgUploadV2Activity extends RxActivity implements JobCompPic
                 // The file name is the current time in milliseconds, so two shots in the same
                 // millisecond would share one file.
                 File imageFolder = new File(Environment.getExternalStorageDirectory() + "/58bangjob/images");
+                if (!imageFolder.exists()) {
+                    imageFolder.mkdirs();
+                }
                 String fileName = System.currentTimeMillis() + ".jpg";
                 mPicFile = new File(imageFolder, fileName);
 
@@ -722,6 +728,7 @@ public class JobCompImgUploadV2Activity extends RxActivity implements JobCompPic
 
                             @Override
                             public void noPermission(List<PermissionState> statuses) {
+                                mContext.removeActivityResultListner(PicSelectHelper.this);
                                 String prompt = ZCMPermissionTextUtils.getPermissionStr(statuses);
                                 PermissionAllowDialog.show(mContext, v -> {
                                     if (v == null) {
