@@ -559,6 +559,8 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
 
                 }
             });
+            // The sheet never calls cancelClick; backing out of it cancels the dialog instead.
+            storeBottomPictureSheet.setOnCancelListener(dialog -> mContext.removeActivityResultListner(PicSelectHelper.this));
             storeBottomPictureSheet.show();
             ZCMTrace.trace(mPageInfo, "zcm_image_upload_page_upload_alert_show");
         }
@@ -574,6 +576,9 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
                 // milliseconds so each shot gets a new file.
                 File directory = new File(Environment.getExternalStorageDirectory()
                         + "/58bangjob/images");
+                if (!directory.exists()) {
+                    directory.mkdirs();
+                }
 
                 String picName = String.valueOf(System.currentTimeMillis() + ".jpg");
                 mPicFile = new File(directory, picName);
@@ -595,6 +600,7 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
 
                             @Override
                             public void noPermission(List<PermissionState> failedList) {
+                                mContext.removeActivityResultListner(PicSelectHelper.this);
                                 String permissionStr = ZCMPermissionTextUtils.getPermissionStr(failedList);
                                 // A null view means the user chose to open settings; any other
                                 // click just shows which permissions are missing.
@@ -636,6 +642,7 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
 
                         @Override
                         public void noPermission(List<PermissionState> failedList) {
+                            mContext.removeActivityResultListner(PicSelectHelper.this);
                             String permissionStr = ZCMPermissionTextUtils.getPermissionStr(failedList);
                             PermissionAllowDialog.show(mContext, view -> {
                                 if (view == null) {
