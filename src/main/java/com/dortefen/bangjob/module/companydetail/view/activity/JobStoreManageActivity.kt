@@ -102,17 +102,17 @@ class JobStoreManageActivity : RxActivity() {
             storeIntroduceName?.text = lastMainVo!!.storeIntroduction.title
             storeIntroduceContent?.text = lastMainVo!!.storeIntroduction.introduction
         }
-        if (lastMainVo!!.storeImages != null) {
+        if (lastMainVo!!.storeImages != null) run photos@{
             storePhotoName?.text = lastMainVo!!.storeImages.title
             val storeImages = lastMainVo!!.storeImages
-            // A null image list or fewer than three entries skips all three photo slots and also
-            // the address section below, since these are early returns from the whole method.
+            // A null image list or fewer than three entries skips all three photo slots; the
+            // address section below is still set.
             if (storeImages.images == null) {
-                return
+                return@photos
             }
             // door, ambience and dorm photos are expected in this order
             if (storeImages.images.size < 3) {
-                return
+                return@photos
             }
             val storeImage1 = storeImages.images[0]
             // Shows the image name followed by its size in parentheses, e.g. name "门头" with size 2
