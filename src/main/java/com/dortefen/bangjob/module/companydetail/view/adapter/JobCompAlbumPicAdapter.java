@@ -48,8 +48,8 @@ public class JobCompAlbumPicAdapter extends RecyclerView.Adapter<JobCompAlbumPic
      */
     private void checkUploadBtn() {
         if (mData.size() < countTime) {
-            // Reads the last element, so an empty list with countTime above 0 throws here.
-            if (mData.get(mData.size() - 1).getType() != TYPE_UPLOAD) {
+            // An empty list gets the placeholder; otherwise the last element is checked.
+            if (mData.isEmpty() || mData.get(mData.size() - 1).getType() != TYPE_UPLOAD) {
                 CompanyAlbumPicVo vo = new CompanyAlbumPicVo();
                 vo.setType(TYPE_UPLOAD);
                 mData.add(vo);
@@ -235,7 +235,7 @@ public class JobCompAlbumPicAdapter extends RecyclerView.Adapter<JobCompAlbumPic
             mData.get(select).setSeleted(true);
         }
         selected = select;
-        // Guards checkUploadBtn, which reads the last element and would throw on an empty list.
+        // Skips checkUploadBtn when the list is empty.
         if (mData.size() > 0) {
             checkUploadBtn();
         }
