@@ -199,12 +199,14 @@ public class JobCompPicAdapter extends RecyclerView.Adapter<JobCompPicAdapter.VH
     }
 
     /**
-     * Assumes the end tile is present. When the list is at the limit and has no end tile, the
-     * result is one less than the real picture count.
+     * Counts the pictures. The end tile is only left out of the count when it is present.
      */
     public int countPics() {
-        if (mData.size() <= 1) {
+        if (mData.isEmpty()) {
             return 0;
+        }
+        if (mData.get(mData.size() - 1).getType() != TYPE_END) {
+            return mData.size();
         }
         return mData.size() - 1;
     }
