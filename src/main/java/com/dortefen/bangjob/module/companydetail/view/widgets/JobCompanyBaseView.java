@@ -185,10 +185,12 @@ public class JobCompanyBaseView extends LinearLayout {
 
         if (!TextUtils.isEmpty(authInfoVo.getInfo())) {
             companyAuthTitleTv.setVisibility(View.VISIBLE);
+            companyAuthTitleTv.setText(authInfoVo.getInfo());
         }
 
         if (!TextUtils.isEmpty(authInfoVo.getName())) {
             companyAuthContentTv.setVisibility(View.VISIBLE);
+            companyAuthContentTv.setText(authInfoVo.getName());
         }
     }
 
@@ -238,9 +240,12 @@ public class JobCompanyBaseView extends LinearLayout {
     }
 
     public void setCompanyFeature(CompanyWelfareVo companyWelfareVo) {
-        if (companyWelfareVo == null || companyFeatureView == null || featureViewGroup == null) {
-            // This branch is also taken when either view is null, and then these calls would
-            // throw.
+        if (companyFeatureView == null || featureViewGroup == null) {
+            return;
+        }
+
+        if (companyWelfareVo == null) {
+            // Without welfare data the whole feature block is hidden.
             companyFeatureView.setVisibility(View.GONE);
             featureViewGroup.setVisibility(GONE);
             return;
