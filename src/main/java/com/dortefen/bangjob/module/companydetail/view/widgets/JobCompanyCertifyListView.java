@@ -55,13 +55,14 @@ public class JobCompanyCertifyListView extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         inflate(context, R.layout.cm_comp_dtl_certify_list_view, this);
+        mRecycle = (RecyclerView) findViewById(R.id.layout_comp_recycle_view);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The list is looked up here, not in the constructor, so it is null until inflation
-        // finishes.
+        // The list is also looked up in the constructor, after its layout is inflated, so it is
+        // set even when the widget is not inflated from XML.
         mRecycle = (RecyclerView) findViewById(R.id.layout_comp_recycle_view);
     }
 
