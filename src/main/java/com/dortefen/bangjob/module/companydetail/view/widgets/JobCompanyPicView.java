@@ -104,8 +104,8 @@ public class JobCompanyPicView extends LinearLayout {
                        data.add(bean.getUrl());
                    }else {
                        // The first entry with an empty url stops here: the list keeps only the
-                       // earlier urls and the container and adapter are not refreshed.
-                       return;
+                       // earlier urls, which are then shown as usual.
+                       break;
                    }
                }
 
@@ -115,7 +115,7 @@ public class JobCompanyPicView extends LinearLayout {
                    if(!TextUtils.isEmpty(bean.getUrl())){
                        data.add(bean.getUrl());
                    }else {
-                       return;
+                       break;
                    }
                }
             }
@@ -153,8 +153,8 @@ public class JobCompanyPicView extends LinearLayout {
                     if(!TextUtils.isEmpty(bean.getVideoPicture())){
                         dataVideo.add(bean.getVideoPicture());
                     }else {
-                        // An empty cover stops the update here with only the earlier entries kept.
-                        return;
+                        // An empty cover stops the list here with only the earlier entries kept.
+                        break;
                     }
                 }
 
@@ -164,7 +164,7 @@ public class JobCompanyPicView extends LinearLayout {
                     if(!TextUtils.isEmpty(bean.getVideoPicture())){
                         dataVideo.add(bean.getVideoPicture());
                     }else {
-                        return;
+                        break;
                     }
                 }
             }
