@@ -118,9 +118,12 @@ public class JobCompanyScaleDialog extends RxBottomSheetDialog implements View.O
         if(v.getId() == R.id.tv_cancel){
             dismiss();
         }else if(v.getId() == R.id.tv_save){
-            // getData returns null for an out-of-range index, such as when the list is empty; vo
-            // is then dereferenced.
+            // getData returns null for an out-of-range index, such as when the list is empty;
+            // nothing is saved then.
             JobCompanyItemDataVo vo = adapter.getData(jwvCompanyScale.getCurrentItem());
+            if (vo == null) {
+                return;
+            }
             JSONObject paramsJson = new JSONObject();
             try {
                 paramsJson.put("scaleId", vo.getId());
