@@ -97,7 +97,7 @@ public class JobCompanyTagView extends LinearLayout {
      * the cell view is shown and the empty tip hidden.
      */
     public void addData(List<IMCellItemVo> data) {
-        if (mExpandCellView == null && data.isEmpty()) {
+        if (mExpandCellView == null || data.isEmpty()) {
             return;
         }
         List<View> views = new ArrayList<>();
