@@ -188,11 +188,11 @@ public class JobStoreListSelectDialog extends RxDialog
     }
 
     private void getStoreListData() {
-        // Unlike initData, this path does not check shopTypeList for null before addAll.
+        // Like initData, this path skips a response whose shopTypeList is null.
         addSubscription(submitForObservableWithBusy(new StoreGetStoreListTask(pageIndex, PAGE_SIZE)).subscribe(new SimpleSubscriber<StoreAllStoreListVo>() {
             @Override
             public void onNext(StoreAllStoreListVo storeAllStoreListVo) {
-                if (storeAllStoreListVo == null) return;
+                if (storeAllStoreListVo == null || storeAllStoreListVo.shopTypeList == null) return;
                 checkHasSelectStore(storeAllStoreListVo.shopTypeList);
                 listData.addAll(storeAllStoreListVo.shopTypeList);
                 adapter.notifyDataSetChanged();
