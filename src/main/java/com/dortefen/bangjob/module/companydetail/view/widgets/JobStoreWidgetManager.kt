@@ -82,9 +82,8 @@ object JobStoreWidgetManager {
         // key uses 0.
         val storeId: Long = bundle.getLong("storeId", -1)
         val infoId: String? = bundle.getString("jobId")
-        // The cast is non-null, so the bundle must carry "storeImage" for every skipType,
-        // including the ones that never use it. Otherwise opening any action throws.
-        val storeImage = bundle.getSerializable("storeImage") as StoreMainInfoVo.StoreImage
+        // A bundle without "storeImage" gives null here, and the image actions then open nothing.
+        val storeImage = bundle.getSerializable("storeImage") as? StoreMainInfoVo.StoreImage
 
         // Codes 3, 4 and 5 all open the same image page. Any code not listed does nothing.
         when (skipType) {
