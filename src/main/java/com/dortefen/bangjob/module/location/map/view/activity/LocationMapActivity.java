@@ -81,11 +81,12 @@ public class LocationMapActivity extends ViewBindActivity<CmMapLocationActivityB
     
     private void initOverlay() {
         LayoutInflater inflater = getLayoutInflater();
-        // The address view is inflated with no parent, so it is not added to any container in this
+        // The address view is inflated with no parent and then added to the map container in this
         // method.
         View contentView = inflater.from(this).inflate(R.layout.cm_map_location_address_layout, null);
         TextView textView = contentView.findViewById(R.id.cm_map_adress_des);
         textView.setText(mAddressStr);
+        mFrameContainer.addView(contentView);
         initLocationData();
     }
 
