@@ -319,6 +319,7 @@ public class BasePresenter<V extends IMvpView> implements OnModelTaskExeListener
                 }
                 Object obj = null;
                 try {
+                    f2.setAccessible(true);
                     // Supported types are STRING, LONG, INT and SERIALIZABLE; LONG and INT default
                     // to 0 when the extra is missing, so those targets are always set.
                     if ("STRING".equals(splys[1])) {
