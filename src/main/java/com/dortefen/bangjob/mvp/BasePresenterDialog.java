@@ -60,6 +60,9 @@ public abstract class BasePresenterDialog<T extends BasePresenter> extends BaseD
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if(isDestory){
+			mPresenter.init(this);
+		}
 		mPresenter.onDialogStart();
 		mPresenter.start();
 	}
