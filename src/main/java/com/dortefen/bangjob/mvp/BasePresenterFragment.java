@@ -56,7 +56,9 @@ public abstract class BasePresenterFragment<T extends BasePresenter> extends Bas
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		mPresenter.onFragmentAttach(activity);
+		if (mPresenter != null) {
+			mPresenter.onFragmentAttach(activity);
+		}
 	}
 
 	@Override
