@@ -176,9 +176,20 @@ public class JobGokuValidatePhonePresenter extends BasePresenter<JobGokuValidate
             timer.cancel();
             toastError(task.getGokuErrorCode(), task.getGokuErrorMessage()); // 错误提示
         } else {
-            // A value without "|" makes arr[1] throw. Note the order: arr[1] is passed first, then
-            // arr[0].
-            String[] arr = data.split("\\|");
+            // A null value or one without "|" is treated as an error; "key|" keeps its empty
+            // phone. Note the order: arr[1] is passed first, then arr[0].
+            String[] arr = data == null ? new String[0] : data.split("\\|", -1);
+            if (arr.length < 2) {
+                mView.enableObtainValidateCodeTv(true);
+                mView.setObtainValidateCodeTvDefaultValue();
+                timer.cancel();
+                if (data == null) {
+                    toastError(task); // the failed request's own message
+                } else {
+                    toastError(task.getGokuErrorCode(), task.getGokuErrorMessage()); // 错误提示
+                }
+                return;
+            }
             submitModelTask(new JobGokuGetValidatePhoneTask(pageInfo, arr[1], arr[0]));
         }
     }
