@@ -70,11 +70,12 @@ public class ViewDataAsyn implements ViewDataStrategy {
                 @Override
                 public void onResponse(String response) {
                     Log.d(TAG, "[ViewDataAsyn]  onResponse ==== > " + response);
-                    // The loop below iterates the list before the null check, so a parser
-                    // returning null throws here.
+                    // The loop below logs the parsed items only when the parser returned a list.
                     ArrayList<Advertisement> advertisementList = mParser.parse(response);
-                    for (Advertisement item : advertisementList) {
-                        Log.d(TAG, "[ViewDataAsyn] parsed ===> " + item.toString());
+                    if (advertisementList != null) {
+                        for (Advertisement item : advertisementList) {
+                            Log.d(TAG, "[ViewDataAsyn] parsed ===> " + item.toString());
+                        }
                     }
 
                     // An empty reply clears the cache for this type, yet the view already shown
