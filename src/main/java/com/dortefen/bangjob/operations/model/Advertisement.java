@@ -133,13 +133,14 @@ public class Advertisement implements Serializable {
     @Override
     public boolean equals(Object mAdvertisement) {
         boolean result = true;
+        if (!(mAdvertisement instanceof Advertisement)) return false;
         final Advertisement advertisement = (Advertisement) mAdvertisement;
-        result &= (on == null || (on != null && on.equals(advertisement.getOn())));
-        result &= (picUrl == null || (picUrl != null && picUrl.equals(advertisement.getPicUrl())));
-        result &= (linkUrl == null || (linkUrl != null && linkUrl.equals(advertisement.getLinkUrl())));
-        result &= (type == null || (type != null && type.equals(advertisement.getType())));
-        result &= (interval == null || (interval != null && interval.equals(advertisement.getInterval())));
-        result &= (textTip == null || (textTip != null && textTip.equals(advertisement.getTextTip())));
+        result &= TextUtils.equals(on, advertisement.getOn());
+        result &= TextUtils.equals(picUrl, advertisement.getPicUrl());
+        result &= TextUtils.equals(linkUrl, advertisement.getLinkUrl());
+        result &= TextUtils.equals(type, advertisement.getType());
+        result &= TextUtils.equals(interval, advertisement.getInterval());
+        result &= TextUtils.equals(textTip, advertisement.getTextTip());
         return result;
     }
 }
