@@ -41,9 +41,8 @@ public class SettingSecureProxy {
                     }
                 }
             } else {
-                // Other names also go through the nested System class, which reads
-                // android.provider.Settings.System rather than Settings.Secure.
-                return System.getString(resolver, name);
+                // Other names are read directly from android.provider.Settings.Secure.
+                return Settings.Secure.getString(resolver, name);
             }
         }
     }
