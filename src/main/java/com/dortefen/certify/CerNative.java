@@ -63,8 +63,10 @@ public class CerNative extends BasePlugin {
         Bundle bundle = JsonObjectHelper.json2bundle(args.optJSONObject("ext"));
         CertifyApp.startCertify(getActivity(), args.optString("type"), args.optString("url"), bundle);
         // Reports code 0 as soon as the flow is started, not when it finishes; a null callback
-        // would throw here.
-        callbackFunction.onCallBack(new ResultData(0,"唤醒").toString());
+        // is skipped.
+        if (callbackFunction != null) {
+            callbackFunction.onCallBack(new ResultData(0,"唤醒").toString());
+        }
         return "";
     }
 }
