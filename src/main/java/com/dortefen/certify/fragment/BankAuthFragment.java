@@ -125,6 +125,7 @@ public class BankAuthFragment extends BaseCertifyFragment implements TextWatcher
      * captcha button.
      */
     private void startCountdown(int remain) {
+        pendingDuration = remain;
         submitButton.setHint(String.format("%ss", remain));
         if (remain > 0) {
             submitButton.setText("");
@@ -392,16 +393,15 @@ public class BankAuthFragment extends BaseCertifyFragment implements TextWatcher
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the countdown while paused; remaining time is not stored, so the countdown does
-        // not continue after resume.
+        // Stops the countdown while paused; the remaining time stays in pendingDuration, so the
+        // countdown continues after resume.
         handler.removeMessages(1);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // pendingDuration is never assigned in this class, so it stays 0 and no countdown restarts
-        // here.
+        // pendingDuration holds the seconds shown last; 0 means no countdown is running.
         if (pendingDuration != 0) {
             startCountdown(pendingDuration);
         }
