@@ -150,10 +150,10 @@ public class CertifyVideoFragment extends BaseCertifyFragment implements Surface
         Camera.Parameters parameters = camera.getParameters();
         List<String> focusModes = parameters.getSupportedFocusModes();
         String autoFocus = Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO;
-        // The check is for CONTINUOUS_VIDEO but CONTINUOUS_PICTURE is what gets set; openCamera
+        // The check is for CONTINUOUS_VIDEO and that same mode is what gets set; openCamera
         // later overrides the focus mode on its own Parameters object.
         if (focusModes.contains(autoFocus)) {
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            parameters.setFocusMode(autoFocus);
         }
 
 
@@ -286,7 +286,7 @@ public class CertifyVideoFragment extends BaseCertifyFragment implements Surface
 
         //codec视频帧的编码方向
         if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
-            int displayRotation = getActivity().getWindowManager().getDefaultDisplay().getOrientation();
+            int displayRotation = degrees;
             rotationHint = computeRotation(displayRotation);
         } else if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             rotationHint = (360 - displayOrientation) % 360;
