@@ -89,7 +89,7 @@ public class DownloadFragment extends BaseCertifyFragment implements View.OnClic
             public void onProgress(int progress, String msg) {
                 DownloadFragment.this.progress = progress;
                 if (progress == 100) {//下载完成
-                    downloadFinished = true;//标记一下
+                    downloadFinished = !DownloadFragment.this.isResumed();//标记一下
                 }
                 // Progress that arrives while paused is only recorded; onResume acts on
                 // downloadFinished instead.
