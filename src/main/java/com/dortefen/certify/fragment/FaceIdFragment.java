@@ -98,6 +98,9 @@ public class FaceIdFragment extends BaseCertifyFragment implements View.OnClickL
 
                     @Override
                     public void onResponse(HttpRequest request, HttpRequest.HttpResponse response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         // An identity-card conflict in an HTTP 200 body opens the conflict page
                         // and stops there, so neither onSuccess nor onError runs for it.
                         if (response.code == 200) {
@@ -141,6 +144,9 @@ public class FaceIdFragment extends BaseCertifyFragment implements View.OnClickL
                 .callback(new ApiCallback(getContext()) {
                     @Override
                     protected void onSuccess(ApiResponse<?> data) {
+                        if (getView() == null) {
+                            return;
+                        }
                         AuthStatus status = (AuthStatus) data.getData(0);
                         // Only status 1 counts as passed; a null status is treated as failure.
                         if (status != null && status.getStatus() == 1) {
@@ -155,6 +161,9 @@ public class FaceIdFragment extends BaseCertifyFragment implements View.OnClickL
 
                     @Override
                     protected void onError(int status, String msg) {
+                        if (getView() == null) {
+                            return;
+                        }
                         // A failed state query is shown as a failed face check, without a doubt
                         // button.
                         showResult(ErrorCode.faceauth_error.getCode(), false);
