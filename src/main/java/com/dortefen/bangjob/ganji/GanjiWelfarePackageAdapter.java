@@ -89,6 +89,8 @@ public class GanjiWelfarePackageAdapter extends BaseAdapter {
                 // response's font data.
                 Docker.getGlobalVisitor().getFontManager().setCustomFontText(item.fontKey, vh.mName, text);
             }
+        } else if (vh.mName != null) {
+            vh.mName.setText("");
         }
 
         if (!TextUtils.isEmpty(item.image)){
@@ -97,6 +99,8 @@ public class GanjiWelfarePackageAdapter extends BaseAdapter {
                 imagePathUri = Uri.parse(item.image);
                 vh.mHeader.setImageURI(imagePathUri);
             }
+        } else if (vh.mHeader != null) {
+            vh.mHeader.setImageURI((Uri) null);
         }
         return convertView;
     }
