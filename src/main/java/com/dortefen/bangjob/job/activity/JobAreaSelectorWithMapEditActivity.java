@@ -640,6 +640,8 @@ public class JobAreaSelectorWithMapEditActivity extends RxActivity implements Ba
                     isReturn = false;
                 }
             }));
+        } else {
+            isReturn = false;
         }
     }
 
@@ -680,6 +682,8 @@ public class JobAreaSelectorWithMapEditActivity extends RxActivity implements Ba
                 }
             }
             parse58LocationResp(model);
+        } else {
+            isReturn = false;
         }
     }
 
