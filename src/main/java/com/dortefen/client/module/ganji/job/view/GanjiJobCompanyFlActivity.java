@@ -286,6 +286,9 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
             } else {
                 selectindex = new ArrayList<>();
             }
+            for (JobCompanyItemDataVo item : mArrayList) {
+                item.setSelected(false);
+            }
             for (Integer selectPosition : lastSelectIndex) {
                 // Positions outside the current list are skipped.
                 if (selectPosition >= 0 && selectPosition < mArrayList.size()) {
