@@ -187,6 +187,15 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
         }
     }
 
+    private boolean isExtraIdChosen(String id) {
+        for (String extraId : mExtraIds.split(",")) {
+            if (extraId.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Reorders mArrayList so items whose id occurs in mExtraIds come first, keeping their relative
      * order.
@@ -196,9 +205,8 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
         mLeftArray.clear();
         for (int i = 0; i < mArrayList.size(); i++) {
             JobCompanyItemDataVo vo = mArrayList.get(i);
-            // This is a substring test on the raw id string. For example, an id "1" also matches
-            // when mExtraIds is "12".
-            if (mExtraIds.indexOf(vo.getId()) != -1) {
+            // Each id in the comma-joined id string is compared exactly with the item's id.
+            if (isExtraIdChosen(vo.getId())) {
                 mIsPushedArray.add(vo);
             } else {
                 mLeftArray.add(vo);
@@ -288,9 +296,8 @@ public class GanjiCompanyAttributeActivity extends BaseActionSheetActivity {
             int index = -1;
             for (int i = 0; i < size; ++i) {
                 JobCompanyItemDataVo item = mArrayList.get(i);
-                // Same substring test as in separateListDataArray, so a partial id match can
-                // choose the highlighted item.
-                if (mExtraIds.indexOf(item.getId()) == -1) {
+                // Same exact id test as in separateListDataArray.
+                if (!isExtraIdChosen(item.getId())) {
                     continue;
                 }
                 index = i;
