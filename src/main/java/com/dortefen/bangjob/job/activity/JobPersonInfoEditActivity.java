@@ -702,11 +702,11 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
                         if (!TextUtils.isEmpty(localImageDir)) {
                             CFUploadService uploadService = Docker.getService(CFUploadService.class);
                             if (uploadService != null) {
-                                return uploadService.execute(CFUploadConfig.UploadClientType.WUBA, localImageDir);
+                                return uploadErrorHandled(uploadService.execute(CFUploadConfig.UploadClientType.WUBA, localImageDir));
                             }
-                            return Observable.error(null);
+                            return uploadErrorHandled(Observable.<String>error(null));
                         } else {
-                            return Observable.error(null);
+                            return uploadErrorHandled(Observable.<String>error(null));
                         }
                     }
                 }).subscribe(new SimpleSubscriber<String>() {
@@ -727,6 +727,14 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
                         IMCustomToast.makeText(JobPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
                     }
                 }));
+    }
+
+    private Observable<String> uploadErrorHandled(Observable<String> upload) {
+        return upload.onErrorResumeNext(throwable -> {
+            ZCMTrace.trace(pageInfo(), "bjob_company_edit_headimg_upload_fail");
+            IMCustomToast.makeText(JobPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
+            return Observable.empty();
+        });
     }
 
     /**
