@@ -154,11 +154,13 @@ public class GanjiSendInvitationActivity extends ViewBindActivity<ActivityJobSen
         binding.jobSendInvitationTimeItem.setText(getInvitationVO().time);
         binding.jobSendInvitationPlaceItem.setText(getInvitationVO().address);
         binding.jobSendInvitationJobItem.setText(getInvitationVO().jobName);
-        // An empty contact leaves whatever the field already shows instead of clearing it.
-        if (!TextUtils.isEmpty(getInvitationVO().contact)) {
+        // Contact and phone are filled only into empty fields, so typed values are not overwritten.
+        if (TextUtils.isEmpty(binding.jobSendInvitationContactItem.getText())) {
             binding.jobSendInvitationContactItem.setText(getInvitationVO().contact);
         }
-        binding.jobSendInvitationPhoneItem.setText(getInvitationVO().phone);
+        if (TextUtils.isEmpty(binding.jobSendInvitationPhoneItem.getText())) {
+            binding.jobSendInvitationPhoneItem.setText(getInvitationVO().phone);
+        }
     }
 
     @Override
