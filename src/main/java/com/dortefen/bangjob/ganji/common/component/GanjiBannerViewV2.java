@@ -223,13 +223,13 @@ public class GanjiBannerViewV2 extends IMFrameLayout {
                     try {
                         Thread.sleep(INTERVAL);
                     } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
+                        return;
                     }
                     while (pause && !stop) {
                         try {
                             Thread.sleep(200);
                         } catch (InterruptedException e) {
-                            Thread.currentThread().interrupt();
+                            return;
                         }
                         this.isOutPause = true;
                     }
