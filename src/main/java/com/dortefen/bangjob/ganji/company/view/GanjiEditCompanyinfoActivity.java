@@ -1260,14 +1260,15 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                     realPicList.add(pic);
                 }
 
-                // The preview is held only by a WeakReference, so every use below checks get() for
-                // null. onImageDelete and onImagePositionChanged forward changes to the preview
-                // only while it is still reachable.
-                mJobComapnyImageViewReference = new WeakReference<>(new JobCompanyLocalImageView());
-                mJobComapnyImageViewReference.get().setImages(realPicList);
+                // The preview is held strongly here until it is shown, then only by a WeakReference.
+                // onImageDelete and onImagePositionChanged forward changes to the preview only while
+                // it is still reachable.
+                JobCompanyLocalImageView preview = new JobCompanyLocalImageView();
+                mJobComapnyImageViewReference = new WeakReference<>(preview);
+                preview.setImages(realPicList);
                 int index = getPosition(curPic, realPicList);
-                mJobComapnyImageViewReference.get().setInitPosition(index);
-                mJobComapnyImageViewReference.get().show(getSupportFragmentManager());
+                preview.setInitPosition(index);
+                preview.show(getSupportFragmentManager());
             }
 
             @Override
