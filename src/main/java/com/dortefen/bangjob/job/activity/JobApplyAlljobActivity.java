@@ -200,6 +200,9 @@ public class JobApplyAlljobActivity extends RxActivity implements IJobAllJobType
                     loadingHelper.onFailed();
                 }
                 showErrormsg(e);
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
             }
         }));
     }
