@@ -316,7 +316,8 @@ public abstract class AbsLoginPhoneViewHolder implements View.OnClickListener {
         }
         // Resetting here lets a repeat send restart the countdown from 60.
         count = 60;
-        // A new Timer is created on every successful send without clearing an earlier one.
+        // An earlier countdown is cleared before a new Timer is created on a successful send.
+        clearTimer();
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override

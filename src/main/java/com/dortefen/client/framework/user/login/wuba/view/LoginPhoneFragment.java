@@ -471,6 +471,7 @@ public class LoginPhoneFragment extends RxFragment {
             // displaying, so the label runs 59S down to 1S, and at count 0 it resets to "获取验证码"
             // and the timer stops. That is about 59 seconds in total.
             count = 60;
+            clearTimer();
             mTimer = new Timer();
             mTimerTask = new TimerTask() {
                 @Override
