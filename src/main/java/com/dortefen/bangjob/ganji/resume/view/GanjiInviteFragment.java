@@ -420,8 +420,8 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<IMListView> refreshView) {
                 ZCMTrace.trace(pageInfo(), "gj_refresh_pull_up_from_end");
-                // The page is increased before the request, and nothing in this class decreases it
-                // again when the request fails.
+                // The page is increased before the request; a failed load-more steps it back, so a
+                // later pull-up asks for the same page again.
                 currentPage++;
                 getData(currentPage);
             }
@@ -828,8 +828,8 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
     }
 
     /**
-     * Handles list results. Errors switch to the empty view. Success updates the header label,
-     * footer, filter banner, list data and job picker.
+     * Handles list results. A first-page error switches to the empty view. Success updates the
+     * header label, footer, filter banner, list data and job picker.
      */
     class InviteOrderDataObserver extends NonNullSubscriber<GanjiInviteVO> {
 
@@ -837,14 +837,19 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
 
         @Override
         public void onError(Throwable throwable) {
-            // The empty view replaces the list, and the job picker and its arrow are hidden until
-            // a later success.
+            // On the first page the empty view replaces the list, and the job picker and its arrow
+            // are hidden until a later success. A failed load-more keeps the list and steps the
+            // page back.
             if (emptyVG != null && listView != null) {
-                emptyVG.setVisibility(View.VISIBLE);
                 listView.onRefreshComplete();
-                listView.setVisibility(View.GONE);
-                headerTitleIcon.setVisibility(View.GONE);
-                jobFilterLayout.setVisibility(View.GONE);
+                if (currentPage > 1) {
+                    currentPage--;
+                } else {
+                    emptyVG.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
+                    headerTitleIcon.setVisibility(View.GONE);
+                    jobFilterLayout.setVisibility(View.GONE);
+                }
                 if (!ISREQUESTMIAOBIEXPIRE) {
                     expireCatCoin();
                     ISREQUESTMIAOBIEXPIRE = true;
