@@ -783,7 +783,7 @@ public class JobInviteFragment extends RxLazyLoadFragment implements IJobInviteI
 			boolean hasContainJobId =false;
 
 			// The selected job is kept only if its id is still among the returned jobs. Otherwise
-			// the header falls back to all jobs, though currentJobId itself is left as is.
+			// the header and currentJobId fall back to all jobs.
 			for (int i=0; i<jobList.size(); i++){
 				if(jobList.get(i).getJobId().equals(currentJobId)){
 					hasContainJobId = true;
@@ -796,6 +796,7 @@ public class JobInviteFragment extends RxLazyLoadFragment implements IJobInviteI
 			if(!hasContainJobId){
 				headerTitle.setText("全部职位");
 				currentJobName = "全部职位";
+				currentJobId = "";
 			}
 
 			// The picker is capped at 7 rows. Each row is measured from the first item. Example: a
