@@ -364,21 +364,22 @@ public class LoginActivity extends RxActivity {
                 int code = bean.getCode();
                 Logger.dn(getDebugTag(), "onLoginFinished-code:" + code + "-----regToken" + bean.getRegToken());
                 // Code 291 asks the user to confirm registration of a new account through the SDK
-                // presenter. The dialog is built only once, so its buttons stay bound to the
-                // presenter from the first regToken.
+                // presenter. The dialog is rebuilt on every 291, so its buttons use the presenter
+                // for the current regToken.
                 if (code == 291) {
                     setOnBusy(false);
                     final IRegisterConfirmPresenter presenter = RegisterConfirmPresenter.get(bean.getRegToken());
-                    if (confirmDialog == null) {
-                        confirmDialog = new CustomDialog.Builder(mContext)
-                                .setLayout(R.layout.dialog_horizontal_view)
-                                .setTitle("")
-                                .setMessage("账号不存在,继续登录将为您注册为新的账号")
-                                .setNegativeButtonColor(Color.parseColor("#333333"))
-                                .setNegativeButton("取消", ((dialog, which) -> presenter.cancel()))
-                                .setPositiveButton("继续登录", ((dialog, which) -> presenter.confirm()))
-                                .create();
+                    if (confirmDialog != null) {
+                        confirmDialog.dismiss();
                     }
+                    confirmDialog = new CustomDialog.Builder(mContext)
+                            .setLayout(R.layout.dialog_horizontal_view)
+                            .setTitle("")
+                            .setMessage("账号不存在,继续登录将为您注册为新的账号")
+                            .setNegativeButtonColor(Color.parseColor("#333333"))
+                            .setNegativeButton("取消", ((dialog, which) -> presenter.cancel()))
+                            .setPositiveButton("继续登录", ((dialog, which) -> presenter.confirm()))
+                            .create();
                     confirmDialog.show();
                     return;
                 } else if (code == 292) {
