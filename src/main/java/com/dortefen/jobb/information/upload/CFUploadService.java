@@ -826,6 +826,7 @@ public class CFUploadService {
                             if (listener != null) {
                                 listener.onCanceled(uploadString, fileName);
                             }
+                            failSubscriber(realPath);
                             return;
                         }
                         UploadRequestModel uploadRequestModel = getUploadRequestModel(config, dataVo.url,
@@ -839,9 +840,18 @@ public class CFUploadService {
                         if (listener != null) {
                             listener.onCanceled(uploadString, fileName);
                         }
+                        failSubscriber(realPath);
                         ErrorResultHelper.showErrorMsg(throwable);
                     }
                 });
+    }
+
+    private void failSubscriber(String path) {
+        if (allSubscriber == null) return;
+        Subscriber subscriber = allSubscriber.remove(path);
+        if (subscriber != null) {
+            subscriber.onError(new UploadException(path));
+        }
     }
 
     /**

@@ -417,8 +417,8 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
                 for (String projectId : imageList) {
                     initBatchUploadDictory(projectId, null);
                     subscriber.onNext(execute(uploadConfig, upload, projectId, needDevide));
-                    subscriber.onCompleted();
                 }
+                subscriber.onCompleted();
             }
         });
         // mergeDelayError holds back errors until all inner Observables end. Several failures
