@@ -875,6 +875,8 @@ public class JobCompImgUploadV3Activity extends RxActivity implements JobCompPic
                 }
             };
             JobCompanyBottomPictureSheet builder = new JobCompanyBottomPictureSheet(mContext, traceHandler);
+            // The sheet never calls cancelClick; backing out of it cancels the dialog instead.
+            builder.setOnCancelListener(dialog -> mContext.removeActivityResultListner(PicSelectHelper.this));
             builder.setListener(new JobCompanyBottomPictureSheet.PicASItemOnClick() {
 
                 @Override
@@ -900,6 +902,9 @@ public class JobCompImgUploadV3Activity extends RxActivity implements JobCompPic
             try {
 
                 File dir = new File(Environment.getExternalStorageDirectory() + "/58bangjob/images");
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
                 // A timestamp name gives each shot its own file under the app's images folder.
                 String fileName = String.valueOf(System.currentTimeMillis()) +
                         ".jpg";
@@ -918,6 +923,7 @@ public class JobCompImgUploadV3Activity extends RxActivity implements JobCompPic
 
                             @Override
                             public void noPermission(List<PermissionState> permissionStateList) {
+                                mContext.removeActivityResultListner(PicSelectHelper.this);
                                 String desc = ZCMPermissionTextUtils.getPermissionStr(permissionStateList);
                                 PermissionAllowDialog.show(mContext, view -> {
                                     if (view == null) {
