@@ -205,12 +205,14 @@ public class JobCompPicAdapter extends RecyclerView.Adapter<JobCompPicAdapter.VH
     }
 
     /**
-     * Assumes the add slot is present; when the limit is reached no slot is added and this
-     * undercounts by one.
+     * Counts the pictures. The add slot is only left out of the count when it is present.
      */
     public int countPics() {
-        if (mData.size() <= 1) {
+        if (mData.isEmpty()) {
             return 0;
+        }
+        if (mData.get(mData.size() - 1).getType() != TYPE_END) {
+            return mData.size();
         }
         return mData.size() - 1;
     }

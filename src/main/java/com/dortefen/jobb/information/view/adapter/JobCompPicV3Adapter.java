@@ -201,9 +201,9 @@ public class JobCompPicV3Adapter extends RecyclerView.Adapter<JobCompPicV3Adapte
     }
 
     public int countPics() {
-        // Assumes exactly one trailing add tile; when the list is full and has no end marker, this
-        // undercounts by one.
-        if (this.mData.size() <= 1) return 0;
+        // The trailing add tile is only left out of the count when it is present.
+        if (this.mData.isEmpty()) return 0;
+        if (this.mData.get(this.mData.size() - 1).getType() != TYPE_END) return this.mData.size();
         return this.mData.size() - 1;
     }
 

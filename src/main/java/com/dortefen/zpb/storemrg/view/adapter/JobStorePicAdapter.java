@@ -185,10 +185,12 @@ public class JobStorePicAdapter extends RecyclerView.Adapter<JobStorePicAdapter.
      * @return 排除添加按钮
      */
     public int countPics() {
-        // Counts one entry fewer than the list size, assuming the last entry is the add tile. At
-        // the limit no tile exists, so the count comes out one short.
-        if (mData.size() <= 1) {
+        // The add tile is only left out of the count when it is present.
+        if (mData.isEmpty()) {
             return 0;
+        }
+        if (mData.get(mData.size() - 1).getType() != TYPE_END) {
+            return mData.size();
         }
         return mData.size() - 1;
     }
