@@ -191,9 +191,11 @@ public class JobCompanyBaseView extends LinearLayout {
         }
         if (!TextUtils.isEmpty(vo.getInfo())) {
             companyAuthTitleTv.setVisibility(VISIBLE);
+            companyAuthTitleTv.setText(vo.getInfo());
         }
         if (!TextUtils.isEmpty(vo.getName())) {
             companyAuthContentTv.setVisibility(VISIBLE);
+            companyAuthContentTv.setText(vo.getName());
         }
     }
 

@@ -193,9 +193,11 @@ public class JobCompanyPresentView extends LinearLayout {
      * 公司福利标签
      */
     public void setCompanyFeature(CompanyWelfareVo companyWelfareVo) {
-        // When the guard fails, both views are hidden even if one was found null here, so a
-        // missing view fails as a null dereference.
-        if (companyWelfareVo == null || companyFeatureView == null || featureViewGroup == null) {
+        if (companyFeatureView == null || featureViewGroup == null) {
+            return;
+        }
+        // Without welfare data the whole feature block is hidden.
+        if (companyWelfareVo == null) {
             companyFeatureView.setVisibility(GONE);
             featureViewGroup.setVisibility(GONE);
             return;
