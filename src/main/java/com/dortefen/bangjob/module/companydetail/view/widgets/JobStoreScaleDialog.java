@@ -145,10 +145,12 @@ public class JobStoreScaleDialog extends RxBottomSheetDialog implements View.OnC
         if (v.getId() == R.id.tv_cancel) {
             this.dismiss();
         } else if (v.getId() == R.id.tv_save) {
-            // getData returns null when the list is empty, so scaleVo.getId() would throw here if
-            // no data had been loaded.
+            // getData returns null when the list is empty; nothing is saved then.
             int current = jwvCompanyScale.getCurrentItem();
             JobCompanyItemDataVo scaleVo = adapter.getData(current);
+            if (scaleVo == null) {
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             if (TextUtils.equals(scaleType, STORE_TYPE_TYPE)) {
                 params.put("shopType", scaleVo.getId());
