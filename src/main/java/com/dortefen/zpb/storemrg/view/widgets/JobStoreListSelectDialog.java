@@ -202,8 +202,8 @@ public class JobStoreListSelectDialog extends RxDialog {
     }
 
     /**
-     * This appends the next page to listData. Unlike initData, it does not check shopTypeList for
-     * null.
+     * This appends the next page to listData. Like initData, it skips a response whose
+     * shopTypeList is null.
      */
     private void getStoreListData() {
         showLoading();
@@ -212,7 +212,8 @@ public class JobStoreListSelectDialog extends RxDialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(storeListResponse -> {
                     closeLoading();
-                    if (storeListResponse != null && storeListResponse.getData() != null) {
+                    if (storeListResponse != null && storeListResponse.getData() != null
+                            && storeListResponse.getData().shopTypeList != null) {
                         JobStoreAllStoreListVo storeListResponseData = storeListResponse.getData();
                         checkHasSelectStore(storeListResponseData.shopTypeList);
                         listData.addAll(storeListResponseData.shopTypeList);
