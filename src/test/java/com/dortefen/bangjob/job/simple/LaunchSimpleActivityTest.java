@@ -2,9 +2,11 @@ package com.dortefen.bangjob.job.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -62,6 +65,26 @@ public class LaunchSimpleActivityTest {
         } finally {
             TestIsolation.settle();
             // the init's device-id fetch retries its fixed host for minutes
+            TestIsolation.interrupt(GetDeviceidTask.class);
+        }
+    }
+
+    @Test
+    public void privacyStripAgreeOpensConsent() throws Exception {
+        try {
+            if (!AppLike.hasInit) {
+                AppLike.applicationInit(RuntimeEnvironment.getApplication());
+            }
+            App.isLive = true; // as the launch screen leaves it
+            LaunchSimpleActivity simple = Robolectric.buildActivity(LaunchSimpleActivity.class).setup().get();
+            Dialog before = ShadowDialog.getLatestDialog();
+            tap(simple.findViewById(R.id.tv_privacy_agree)); // the strip's 同意
+            Dialog shown = ShadowDialog.getLatestDialog();
+            assertNotNull("no dialog after 同意", shown);
+            assertNotSame(before, shown);
+            assertTrue(shown.isShowing());
+        } finally {
+            TestIsolation.settle();
             TestIsolation.interrupt(GetDeviceidTask.class);
         }
     }
