@@ -1,5 +1,7 @@
 package com.dortefen.bangjob.module.location.map;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,5 +31,16 @@ public class LocationMapActivityTest {
         TextView back = activity.findViewById(R.id.head_bar_left_button);
         back.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheAddressItIsGiven() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)
+                .putExtra(LocationMapManager.KEY_ADDRESS_STR, "朝阳区酒仙桥路10号");
+        LocationMapActivity activity = Robolectric.buildActivity(LocationMapActivity.class, intent).setup().get();
+
+        TextView address = activity.findViewById(R.id.cm_map_adress_des);
+        assertNotNull(address);
+        assertEquals("朝阳区酒仙桥路10号", address.getText().toString());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dortefen.bangjob.ganji.company.view.GanjiEditCompanyinfoActivity;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.bangjob.module.companydetail.R;
+import com.dortefen.bangjob.module.companydetail.vo.CompanyAlbumPicVo;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.utils.sp.SpManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -28,10 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 /**
  * Job 27: the company page takes back the introduction edited on its child screen, on the company
  * it last saved, and leaves it alone when the edit is cancelled. The second brand's company edit
- * page asks before the back key drops edits that are not saved.
+ * page asks before the back key drops edits that are not saved. A company with no album yet takes
+ * in its first pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
@@ -50,6 +54,23 @@ public class CompanyPageTest {
         page.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("key_msg_data", "连锁餐饮，全城二十家门店"));
         assertEquals(View.VISIBLE, intro.getVisibility());
         assertEquals("连锁餐饮，全城二十家门店", introText.getText().toString());
+    }
+
+    @Test
+    public void firstAlbumPicturesOfACompanyWithoutAlbumAreTakenIn() {
+        SpManager.getSP().setString("client_module_compdtl_last_company_info",
+                "{\"companySummary\":{\"content\":\"老介绍\"}}");
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        JobCompDrawMainActivity page = Robolectric.buildActivity(JobCompDrawMainActivity.class).create().start().get();
+        CompanyAlbumPicVo picture = new CompanyAlbumPicVo();
+        picture.setUrl("/p/shop.jpg");
+        ArrayList<CompanyAlbumPicVo> pictures = new ArrayList<>();
+        pictures.add(picture);
+
+        page.onActivityResult(1001, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("picLabels", pictures));
+        assertEquals(1, page.getCurrentPicCount());
     }
 
     @Test
