@@ -44,7 +44,9 @@ public class StatusBar extends BasePlugin {
             }
         }
         // Replies "1" for every action, including ones that are not recognised.
-        callBackFunction.onCallBack("1");
+        if (callBackFunction != null) {
+            callBackFunction.onCallBack("1");
+        }
         return null;
     }
 }
