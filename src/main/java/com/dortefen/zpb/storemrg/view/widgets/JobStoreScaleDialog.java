@@ -123,10 +123,13 @@ public class JobStoreScaleDialog extends JobStoreRxBottomSheetDialog implements 
         } else if (v.getId() == R.id.tv_save) {
             // 保存
             JobStoreItemDataVo storeVo = adapter.getData(jwvCompanyScale.getCurrentItem());
+            // storeVo is null when the wheel has no items; nothing is saved then.
+            if (storeVo == null) {
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             // If scaleType is neither constant, params stay empty and the request is still sent.
             if (TextUtils.equals(scaleType, STORE_TYPE_TYPE)) {
-                // storeVo is null when the wheel has no items, and this line would then throw.
                 params.put("shopType", storeVo.getId());
                 params.put("storeId", storeId);
             } else if (TextUtils.equals(scaleType, STORE_TYPE_SCALE)) {
