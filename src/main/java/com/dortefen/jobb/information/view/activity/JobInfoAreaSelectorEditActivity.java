@@ -574,12 +574,11 @@ public class JobInfoAreaSelectorEditActivity extends BaseActivity implements Bai
                     // Busy state is touched only while isReturn is set, the confirm path;
                     // background lookups after map moves leave it alone.
                     setOnBusyCondition(false);
-                    if (response == null) {
-                        return;
-                    }
-                    CFWubaLocationBaseModel model = deserialization(response.getData(), center);
+                    CFWubaLocationBaseModel model = response == null ? null : deserialization(response.getData(), center);
                     if (model != null) {
                         checkLocationSearchResult(model);
+                    } else {
+                        isReturn = false;
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -592,6 +591,8 @@ public class JobInfoAreaSelectorEditActivity extends BaseActivity implements Bai
                     isReturn = false;
                 }
             }));
+        } else {
+            isReturn = false;
         }
     }
 

@@ -606,6 +606,7 @@ public class JobStoreAreaSelectorEditActivity extends BaseActivity implements Ba
 
     private void getLocationInfoByWuba(final LatLng latLng) {
         if (latLng == null || latLng.longitude <= 0 || latLng.latitude <= 0) {
+            isReturn = false;
             return;
         }
         JobStoreGetLocationCityInfoTask task = new JobStoreGetLocationCityInfoTask();
@@ -617,10 +618,11 @@ public class JobStoreAreaSelectorEditActivity extends BaseActivity implements Ba
         // moves show no spinner; the confirm path sets isReturn first and does show one.
         addDisposable(task.exec().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(response -> {
             setOnBusyCondition(false);
-            if (response == null) return;
-            JobWubaLocationBaseModel respBean = deserialization(response.getData(), latLng);
+            JobWubaLocationBaseModel respBean = response == null ? null : deserialization(response.getData(), latLng);
             if (respBean != null) {
                 checkLocationSearchResult(respBean);
+            } else {
+                isReturn = false;
             }
         }, throwable -> {
             setOnBusyCondition(false);

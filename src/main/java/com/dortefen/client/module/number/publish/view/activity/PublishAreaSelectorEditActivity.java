@@ -610,10 +610,11 @@ public class PublishAreaSelectorEditActivity extends BaseActivity implements
             addDisposable(task.exec().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         setOnBusyCondition(false);
-                        if (response == null) return;
-                        JobWubaLocationBaseModel vo = deserialization(response.getData(), latLng);
+                        JobWubaLocationBaseModel vo = response == null ? null : deserialization(response.getData(), latLng);
                         if (vo != null)
                             checkLocationSearchResult(vo);
+                        else
+                            isReturn = false;
 
                     }, throwable -> {
                         setOnBusyCondition(false);
@@ -622,6 +623,8 @@ public class PublishAreaSelectorEditActivity extends BaseActivity implements
                         // confirm again.
                         isReturn = false;
                     }));
+        } else {
+            isReturn = false;
         }
     }
     private void setOnBusyCondition(boolean onBusy){
