@@ -536,7 +536,8 @@ public class JobCompImgUploadActivity extends BaseActivity implements
 
         /**
          * The constructor registers the helper as an activity-result listener immediately. The
-         * helper removes itself only once one of mDefListener's callbacks runs.
+         * helper removes itself once one of mDefListener's callbacks runs, or when the sheet is
+         * cancelled or a permission is denied.
          */
         public PicSelectHelper(BaseActivity activity, PageInfo pageInfo, OnPicSelectListener listener) {
             this.mContext = activity;
@@ -566,7 +567,10 @@ public class JobCompImgUploadActivity extends BaseActivity implements
                 public void trace(int scene) {
                 }
             };
-            new JobCompanyBottomPictureSheet(mContext, handler).setListener(new JobCompanyBottomPictureSheet.PicASItemOnClick() {
+            JobCompanyBottomPictureSheet sheet = new JobCompanyBottomPictureSheet(mContext, handler);
+            // The sheet never calls cancelClick; backing out of it cancels the dialog instead.
+            sheet.setOnCancelListener(dialog -> mContext.removeActivityResultListner(PicSelectHelper.this));
+            sheet.setListener(new JobCompanyBottomPictureSheet.PicASItemOnClick() {
                 @Override
                 public void cameraClick() {
                     getPicFromCamera(needCrop);
@@ -588,6 +592,9 @@ public class JobCompImgUploadActivity extends BaseActivity implements
                         // permission result is known, so mPicFile is set even if the permission is
                         // denied.
                         File fileDir = new File(Environment.getExternalStorageDirectory() + "/58bangjob/images");
+                        if (!fileDir.exists()) {
+                            fileDir.mkdirs();
+                        }
                         String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
                         mPicFile = new File(fileDir, fileName);
                         ZpPermission.requestPermission(mContext, BInfoPermissionScene.ALL_CAMERA, new IPermissionCallback() {
@@ -600,6 +607,7 @@ public class JobCompImgUploadActivity extends BaseActivity implements
 
                             @Override
                             public void onDenied(List<String> deniedList) {
+                                mContext.removeActivityResultListner(PicSelectHelper.this);
                             }
 
                             @Override
@@ -627,6 +635,7 @@ public class JobCompImgUploadActivity extends BaseActivity implements
 
                         @Override
                         public void onDenied(List<String> deniedList) {
+                            mContext.removeActivityResultListner(PicSelectHelper.this);
                         }
 
                         @Override

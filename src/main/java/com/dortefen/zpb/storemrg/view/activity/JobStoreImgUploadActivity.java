@@ -416,6 +416,8 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
 
         void goSelect(int size, JobStoreMainInfoVo.StoreImage baseImgUrlVo, final boolean needCrop) {
             JobStoreBottomPictureSheet dialog = new JobStoreBottomPictureSheet(mContext, baseImgUrlVo);
+            // The sheet never calls cancelClick; backing out of it cancels the dialog instead.
+            dialog.setOnCancelListener(d -> mContext.removeActivityResultListner(PicSelectHelper.this));
             dialog.setListener(new JobStoreBottomPictureSheet.PicASItemOnClick() {
                 @Override
                 public void cameraClick() {
@@ -443,6 +445,9 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
                 // current time in milliseconds to keep names distinct.
                 String path = Environment.getExternalStorageDirectory() + "/58bangjob/images";
                 File dir = new File(path);
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
                 String name = String.valueOf(System.currentTimeMillis()) + ".jpg";
                 mPicFile = new File(dir, name);
                 ZpPermission.requestPermission(mContext, StorePermissionScene.ALL_CAMERA, new IPermissionCallback() {
@@ -458,6 +463,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
 
                     @Override
                     public void onDenied(List<String> permissions) {
+                        mContext.removeActivityResultListner(PicSelectHelper.this);
                     }
 
                     @Override
@@ -488,6 +494,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
 
                 @Override
                 public void onDenied(List<String> permissions) {
+                    mContext.removeActivityResultListner(PicSelectHelper.this);
                 }
 
                 @Override
