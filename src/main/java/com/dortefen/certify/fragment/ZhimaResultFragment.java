@@ -130,9 +130,10 @@ public class ZhimaResultFragment extends BaseCertifyFragment implements View.OnC
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Zero means no countdown or one already finished, so nothing restarts; the first resume
-		// re-sends the value set in onCreateView and can queue a second tick.
+		// Zero means no countdown or one already finished, so nothing restarts; any queued tick is
+		// removed first so only one chain runs.
 		if(countdown != 0) {
+			handler.removeMessages(1);
 			startCountdown(countdown);
 		}
 	}
