@@ -111,9 +111,12 @@ public class NativeLibHelper {
                     return;
                 }
             }
-            nativeLibraryDirectories.add(0, soDir);
-            nativeLibraryDirectories.addAll((List<File>)ReflectUtil.getFieldValue(dexPathList, "systemNativeLibraryDirectories"));
-            ReflectUtil.setFieldValue(dexPathList, "nativeLibraryPathElements", (Object[]) ReflectUtil.invokeMethod(dexPathList, "makePathElements", nativeLibraryDirectories));
+            List<File> allDirs = new ArrayList<File>(nativeLibraryDirectories);
+            allDirs.add(0, soDir);
+            allDirs.addAll((List<File>)ReflectUtil.getFieldValue(dexPathList, "systemNativeLibraryDirectories"));
+            ReflectUtil.setFieldValue(dexPathList, "nativeLibraryPathElements", (Object[]) ReflectUtil.invokeMethod(dexPathList, "makePathElements", allDirs));
+            nativeLibraryDirectories.clear();
+            nativeLibraryDirectories.addAll(allDirs);
         }
     }
 
