@@ -54,7 +54,7 @@ class CameraAndPhotoActivity : AppCompatActivity() {
 
     private fun startPicker() {
         val intent = Intent(Intent.ACTION_PICK, null)
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*")
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         startActivityForResult(intent, pickRequestCode)
     }
 
