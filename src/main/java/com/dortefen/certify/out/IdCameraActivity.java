@@ -61,6 +61,7 @@ public class IdCameraActivity extends AppCompatActivity implements ActivityCompa
     private CameraView cameraView;
     private Handler backgroundHandler;
     private int flashIndex;
+    private boolean cameraPermissionDenied;
 
     /**
      * Creates the worker thread lazily on first use, so a screen that never takes a picture never
@@ -165,9 +166,10 @@ public class IdCameraActivity extends AppCompatActivity implements ActivityCompa
                         }
                     }).show();
                 } else {
-                    // A denial only shows a toast; the next onResume runs the permission check
-                    // again.
+                    // A denial shows a toast and is remembered, so the next onResume does not ask
+                    // again without a rationale.
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                        cameraPermissionDenied = true;
                         ShadowToast.show(Toast.makeText(this,R.string.camera_permission_not_granted,Toast.LENGTH_SHORT));
                     }
                 }
@@ -196,7 +198,7 @@ public class IdCameraActivity extends AppCompatActivity implements ActivityCompa
                     REQUEST_CAMERA_PERMISSION,
                     R.string.camera_permission_not_granted)
                     .show(getSupportFragmentManager(), "dialog");
-        } else {
+        } else if (!cameraPermissionDenied) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
                     REQUEST_CAMERA_PERMISSION);
