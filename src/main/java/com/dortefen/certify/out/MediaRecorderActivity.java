@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -35,7 +36,10 @@ public class MediaRecorderActivity extends AppCompatActivity {
         bundle.putString("path", file.getAbsolutePath());
         // Caller extras are merged after "path", so an extra named "path" would replace the file
         // path.
-        bundle.putAll(getIntent().getExtras());
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            bundle.putAll(extras);
+        }
         fragment.setArguments(bundle);
         ft.replace(R.id.fr_content, fragment);
         ft.addToBackStack("play");
@@ -53,7 +57,7 @@ public class MediaRecorderActivity extends AppCompatActivity {
         setResult(AppCompatActivity.RESULT_FIRST_USER);
         setContentView(R.layout.activity_media_recorder);
         // After recreation the restored fragment already exists, so a new one is added only on
-        // first creation; the restored instance gets no RecordFinishListener.
+        // first creation; the restored instance gets its RecordFinishListener set again.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -67,8 +71,18 @@ public class MediaRecorderActivity extends AppCompatActivity {
                     showPlayback(file);
                 }
             });
-            ft.replace(R.id.fr_content, fragment);
+            ft.replace(R.id.fr_content, fragment, "record");
             ft.commitAllowingStateLoss();
+        } else {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("record");
+            if (restored instanceof CertifyVideoFragment) {
+                ((CertifyVideoFragment) restored).setRecordFinishListener(new CertifyVideoFragment.RecordFinishListener() {
+                    @Override
+                    public void onRecordFinish(File file) {
+                        showPlayback(file);
+                    }
+                });
+            }
         }
     }
 }
