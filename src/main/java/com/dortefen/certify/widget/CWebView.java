@@ -2,6 +2,7 @@ package com.dortefen.certify.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -46,7 +47,8 @@ public class CWebView extends WebView {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initSettings() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             setWebContentsDebuggingEnabled(true);
         }
 
@@ -86,7 +88,7 @@ public class CWebView extends WebView {
                 Uri uri = Uri.parse(url);
                 if ("certify".equals(uri.getScheme())) {
                     String host = uri.getLastPathSegment();
-                    switch (host) {
+                    switch (host == null ? "" : host) {
                         case "showLoading":
                             showLoading();
                             break;
@@ -95,7 +97,9 @@ public class CWebView extends WebView {
                             break;
                         case "onFinished":
                             String data = uri.getQueryParameter("q");
-                            handleResult(data);
+                            if (data != null) {
+                                handleResult(data);
+                            }
                             break;
                     }
                     return true;
