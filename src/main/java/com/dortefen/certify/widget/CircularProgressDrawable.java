@@ -133,6 +133,8 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
             public void onAnimationEnd(Animator animation) {
                 // Fires on natural end; cancel() also triggers onAnimationEnd, so stop() calls it
                 // too.
+                running = false;
+                invalidateSelf();
                 if (listener != null) {
                     listener.onFinish();
                 }
@@ -244,6 +246,8 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
         if (isRunning())
             return;
         running = true;
+        angle = 0;
+        seconds = 6;
 
         countAnimator.start();
         sweepAnimator.start();
