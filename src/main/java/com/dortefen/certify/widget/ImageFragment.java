@@ -61,10 +61,12 @@ public class ImageFragment extends BaseCertifyFragment {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Fragment target = getTargetFragment();
+                int requestCode = getTargetRequestCode();
                 close();
                 // Runs after the pop, so the target receives the result once this fragment is
                 // gone.
-                getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
+                target.onActivityResult(requestCode, Activity.RESULT_OK, null);
             }
         });
         String path = getArguments().getString("path");
