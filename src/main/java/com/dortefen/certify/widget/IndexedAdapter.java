@@ -237,7 +237,7 @@ public abstract class IndexedAdapter<T extends IndexedAdapter.LetterItem> extend
         // index is subtracted so the result is an item position.
         int position = sectionPositions.get(section, -1);
         // 索引不可见时，减去前面的索引数
-        if (!sectionsEnabled) {
+        if (!sectionsEnabled && position != -1) {
             position -= sectionPositions.indexOfKey(section);
         }
 

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -333,8 +334,8 @@ public class UploadTask implements ITask {
             mInput.close();
             mOutput.flush();
 
-            // Success is reported only if the response code is 200. Any other code is only logged:
-            // neither onFinished nor onError is called, and the task still ends DEAD.
+            // Success is reported for any 2xx response code. Any other code ends in the catch
+            // block below, which reports onCanceled and onError.
             getResponseData(mConn, mServerPath, mResult);
         } catch (Exception e) {
             if (mOnUploadListener != null)
@@ -358,13 +359,13 @@ public class UploadTask implements ITask {
         StringBuilder mBuilder = new StringBuilder();
         int ch;
         while ((ch = mBufferReader.read()) != -1) mBuilder.append((char) ch);
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() >= 200 && conn.getResponseCode() < 300) {
             Logger.te(this.getClass().getSimpleName(), "success");
             if (mOnUploadListener != null)
                 mOnUploadListener.onFinished(mUploadUrl, getOriginImagePath(), serverPath, mBuilder.toString());
             if (mCompleteListener != null) mCompleteListener.onComplete(mUploadPath, result);
         } else
-            Logger.te(this.getClass().getSimpleName(), "failure");
+            throw new IOException("HTTP " + conn.getResponseCode());
         mBuilder.setLength(0);
         CloseUtils.closeQuietly(mBufferReader, mInputReader);
     }
