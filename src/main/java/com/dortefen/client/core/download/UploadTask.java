@@ -266,7 +266,6 @@ public class UploadTask implements ITask {
 
             //2.文件发送
             File mFile = new File(path);
-            mOutput = new DataOutputStream(mConn.getOutputStream());
             mInput = new FileInputStream(mFile);
 
             Map<String, String> mParamsTemp = new HashMap<>();
@@ -284,7 +283,13 @@ public class UploadTask implements ITask {
                         .append(LINEND);
             }
 
-            mOutput.write(b.toString().getBytes(CHARSET));
+            byte[] head = b.toString().getBytes(CHARSET);
+            long length = head.length + mFile.length() + LINEND.length()
+                    + (PREFFIX + BOUNDARY + PREFFIX + LINEND).getBytes().length;
+            if (mCustomData != null && mCustomData.length() > 0) length += mCustomData.getBytes().length;
+            mConn.setFixedLengthStreamingMode(length);
+            mOutput = new DataOutputStream(mConn.getOutputStream());
+            mOutput.write(head);
 
             if (mCustomData != null && mCustomData.length() > 0) {
                 // Custom data is encoded with the platform default charset, unlike the parameter
