@@ -69,10 +69,10 @@ public class LogFileConfig {
         }
 
         if (!tempTraceFIleMap.containsKey(key)) {
-            // Built exactly like the trace path, so for the same key both lookups return the same
-            // file path.
+            // Built in the same directory as the trace path, but with its own file name so the two
+            // lookups never return the same file path.
             String tmpfilePath = ROOT_DIR + File.separator + key;
-            tempTraceFIleMap.put(key,tmpfilePath + File.separator + TRACE_FILE_NAME);
+            tempTraceFIleMap.put(key,tmpfilePath + File.separator + TRACE_FILE_NAME + ".tmp");
         }
 
         Logger.tv("newlogger", "tempTraceFile ====> " + tempTraceFIleMap.get(key));
