@@ -117,8 +117,8 @@ public class XmlUtils {
                     break;
 
                 case XmlPullParser.TEXT:
-                    if (curJsonObject != null) {
-                        curJsonObject.put("text", parser.getText());
+                    if (json != null) {
+                        json.put("text", parser.getText());
                     }
                     break;
 
