@@ -79,7 +79,7 @@ public class ZipUtil {
             // 指定解压后的文件夹+当前zip文件的名称
             String outPath = (desDir + zipEntryName).replaceAll("\\*", "/");
             // 跳过解压后会落在目标目录之外的条目
-            if (!new File(outPath).getCanonicalPath().startsWith(destCanonicalPath)) {
+            if (!(new File(outPath).getCanonicalPath() + File.separator).startsWith(destCanonicalPath + File.separator)) {
                 in.close();
                 continue;
             }
