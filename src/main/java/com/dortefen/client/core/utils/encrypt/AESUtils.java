@@ -122,7 +122,7 @@ public class AESUtils {
         Cipher cipher = Cipher.getInstance(AES_ALGORITHM);
         cipher.init(Cipher.DECRYPT_MODE, key);// 初始化
         byte[] result = cipher.doFinal(data);
-        return new String(Base64.encode(result, Base64.DEFAULT), "utf-8");
+        return new String(result, "utf-8");
     }
 
     public static byte[] generateEncryptKey() {
