@@ -25,6 +25,8 @@ public class PermissionFragment extends Fragment {
 
     private final BehaviorSubject<List<PermissionState>> mSubjects = BehaviorSubject.create();
     private OnPermission mListener;
+    private final List<PermissionState> mSettledStates = new ArrayList<>();
+    private final List<PermissionState> mSettledDenied = new ArrayList<>();
 
     public static PermissionFragment newInstant(ArrayList<String> permissions, boolean constant) {
         PermissionFragment fragment = new PermissionFragment();
@@ -71,9 +73,19 @@ public class PermissionFragment extends Fragment {
             }
         }
         if (getArguments().getBoolean(KEY_CONSTANT) && !askAgain.isEmpty()) {
+            for (int i = 0; i < permissions.length; i++) {
+                if (!askAgain.contains(permissions[i])) {
+                    mSettledStates.add(states.get(i));
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                        mSettledDenied.add(states.get(i));
+                    }
+                }
+            }
             requestPermissions(askAgain.toArray(new String[0]), REQUEST_CODE);
             return;
         }
+        states.addAll(0, mSettledStates);
+        denied.addAll(0, mSettledDenied);
         if (mListener != null) {
             if (denied.isEmpty()) {
                 mListener.hasPermission();
