@@ -80,9 +80,9 @@ public class DownloadExecutors implements DownloadWorker.OnDownLoadListener {
         // The key is the URL alone. A second call with a different dir or name for a running URL
         // is ignored.
         DownloadWorker worker = workers.get(downloadUrl);
-        // A worker that is queued but not yet running is still RUNNABLE, so it gets replaced here
-        // and the same URL can be downloaded twice.
-        if (worker != null && worker.isRunning()) {
+        // A worker that is queued but not yet running is kept as well, so the same URL is not
+        // downloaded twice.
+        if (worker != null && !worker.isDead()) {
             return;
         }
 
