@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -19,9 +20,11 @@ public class DownloadWorker implements Runnable {
     private String mDownloadDir;
     private String mDownloadName;
 
-    private OutputStream mOutput;
+    private volatile OutputStream mOutput;
 
-    private InputStream mInput;
+    private volatile InputStream mInput;
+
+    private volatile boolean mCanceled;
 
     private long mRange;
     private int mProgress;
@@ -139,7 +142,7 @@ public class DownloadWorker implements Runnable {
             byte[] buffer = new byte[1024];
             int len;
             int progress;
-            while ((len = mInput.read(buffer)) != -1) {
+            while (!mCanceled && (len = mInput.read(buffer)) != -1) {
                 range += len;
                 // The progress is a percentage of the total. For example, range 500 + 524 read,
                 // with cLength 2048, gives 50.
@@ -152,6 +155,11 @@ public class DownloadWorker implements Runnable {
                 }
                 mProgress = progress;
                 mOutput.write(buffer, 0, len);
+            }
+
+            if (mCanceled) {
+                cancel();
+                throw new IOException("Download canceled");
             }
 
             mOutput.flush();
@@ -177,6 +185,7 @@ public class DownloadWorker implements Runnable {
      * doDownLoad.
      */
     public void cancel() {
+        mCanceled = true;
         if (mOutput != null) {
             try {
                 mOutput.close();
