@@ -141,9 +141,6 @@ public class UploadWorker implements Runnable {
 
             File file = new File(uploadPath);
 
-            // Opening the output stream sends the request headers, so all configuration must come
-            // before this line.
-            mOutput = new DataOutputStream(connection.getOutputStream());
             mInput = new FileInputStream(file);
 
 
@@ -164,7 +161,17 @@ public class UploadWorker implements Runnable {
                 builder.append(entry.getValue());
                 builder.append(LINEND);
             }
-            mOutput.write(builder.toString().getBytes(CHARSET));
+            byte[] head = builder.toString().getBytes(CHARSET);
+            long contentLength = head.length + file.length() + LINEND.length()
+                    + (PREFFIX + BOUNDARY + PREFFIX + LINEND).getBytes().length;
+            if (null != mCustomData && mCustomData.length() > 0) {
+                contentLength += mCustomData.getBytes().length;
+            }
+            connection.setFixedLengthStreamingMode(contentLength);
+            // Opening the output stream sends the request headers, so all configuration must come
+            // before this line.
+            mOutput = new DataOutputStream(connection.getOutputStream());
+            mOutput.write(head);
 
             //拼接自定义配置参数
             if (null != mCustomData && mCustomData.length() > 0) {
@@ -224,12 +231,14 @@ public class UploadWorker implements Runnable {
         while ((c = reader.read()) != -1) {
             stringBuilder.append((char) c);
         }
-        // When the response code is not 200, neither onFinished nor onCanceled is called, yet the
-        // status still becomes DEAD.
-        if (connection.getResponseCode() == 200) {
+        // Any 2xx response code is reported as finished; any other code is reported as canceled.
+        int responseCode = connection.getResponseCode();
+        if (responseCode >= 200 && responseCode < 300) {
             if (mOnUploadListener != null) {
                 mOnUploadListener.onFinished(mUploadUrl, mUploadPath, stringBuilder.toString());
             }
+        } else if (mOnUploadListener != null) {
+            mOnUploadListener.onCanceled(mUploadUrl, mUploadPath);
         }
     }
 
