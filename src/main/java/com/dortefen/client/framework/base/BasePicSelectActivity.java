@@ -324,9 +324,22 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
     public void onImageSelected(String path, boolean selected) {
         Logger.td(getTag(), "onImageSelected:" + path + " " + selected);
         if (this.mImagesList != null && this.mBigImageView != null && this.mBigImageView.get() != null) {
-            // A path not found in the current list maps to index 0. In that case the first grid
-            // item's flag is changed.
+            // A path not found in the current list maps to index 0, so such a path is updated in
+            // the selection directly and no grid flag is changed.
             int position = getImagePosition(path);
+            if (position >= this.mImagesList.size() || !((LocalImage) this.mImagesList.get(position)).path.equals(path)) {
+                if (!selected) {
+                    this.selectedImagePathList.remove(path);
+                } else if (this.selectedImagePathList.size() >= this.mTotalSize) {
+                    IMCustomToast.makeText(this, "只能选择" + this.mTotalSize + "张图片", 2).show();
+                    return;
+                } else {
+                    this.selectedImagePathList.add(path);
+                }
+                enableBottomBar();
+                ((LocalImageView) this.mBigImageView.get()).setSelectedChange(this.selectedImagePathList);
+                return;
+            }
             if (selected) {
                 if (!addPath(position)) {
                     return;
