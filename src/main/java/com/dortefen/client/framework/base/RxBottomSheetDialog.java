@@ -63,7 +63,7 @@ public class RxBottomSheetDialog extends BottomSheetDialog implements IPageInfo 
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).setOnBusy(true);
         }
-        return submitForObservable(task).doAfterTerminate(closeLoadingAction);
+        return submitForObservable(task).doAfterTerminate(closeLoadingAction).doOnUnsubscribe(closeLoadingAction);
     }
 
 
