@@ -63,7 +63,7 @@ public class RxDialog extends BaseDialog {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).setOnBusy(true);
         }
-        return submitForObservable(task).doAfterTerminate(closeLoadingAction);
+        return submitForObservable(task).doAfterTerminate(closeLoadingAction).doOnUnsubscribe(closeLoadingAction);
     }
 
 
