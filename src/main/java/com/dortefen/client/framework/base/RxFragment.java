@@ -62,7 +62,7 @@ public class RxFragment extends BaseFragment {
             return Observable.empty();
         }
         setOnBusy(true);
-        return task.exeForObservable().doAfterTerminate(closeLoadingAction);
+        return task.exeForObservable().doAfterTerminate(closeLoadingAction).doOnUnsubscribe(closeLoadingAction);
     }
 
     protected Action0 closeLoadingAction = new Action0() {
