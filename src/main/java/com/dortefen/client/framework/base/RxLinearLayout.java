@@ -55,7 +55,7 @@ public class RxLinearLayout extends LinearLayout {
 
     protected <T> Observable<T> submitForObservableWithBusy(RetrofitTask<T> task) {
         setOnBusy(true);
-        return task.exeForObservable().doAfterTerminate(() -> setOnBusy(false));
+        return task.exeForObservable().doAfterTerminate(() -> setOnBusy(false)).doOnUnsubscribe(() -> setOnBusy(false));
     }
 
     private RxActivity host() {
