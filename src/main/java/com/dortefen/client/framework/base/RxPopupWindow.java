@@ -47,7 +47,7 @@ public class RxPopupWindow extends RelativePopupWindow {
 
     protected <T> Observable<T> submitForObservableWithBusy(RetrofitTask<T> task) {
         setOnBusy(true);
-        return task.exeForObservable().doAfterTerminate(() -> setOnBusy(false));
+        return task.exeForObservable().doAfterTerminate(() -> setOnBusy(false)).doOnUnsubscribe(() -> setOnBusy(false));
     }
 
     public void setOnBusy(boolean busy) {
