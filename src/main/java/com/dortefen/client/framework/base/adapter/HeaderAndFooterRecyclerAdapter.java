@@ -22,6 +22,10 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
 
     private final List<View> mHeaderViews = new ArrayList<>();
     private final List<View> mFootViews = new ArrayList<>();
+    private final List<Integer> mHeaderTypes = new ArrayList<>();
+    private final List<Integer> mFootTypes = new ArrayList<>();
+    private int mNextHeaderType;
+    private int mNextFootType;
 
     public HeaderAndFooterRecyclerAdapter(Context context) {
         super(context);
@@ -44,6 +48,7 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     public void addHeaderView(View view) {
         if (view != null && !mHeaderViews.contains(view)) {
             mHeaderViews.add(view);
+            mHeaderTypes.add(TYPE_HEADER_BASE + mNextHeaderType++);
             notifyDataSetChanged();
         }
     }
@@ -51,18 +56,25 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     public void addFootView(View view) {
         if (view != null && !mFootViews.contains(view)) {
             mFootViews.add(view);
+            mFootTypes.add(TYPE_FOOTER_BASE + mNextFootType++);
             notifyDataSetChanged();
         }
     }
 
     public void removeHeaderView(View view) {
-        if (mHeaderViews.remove(view)) {
+        int index = mHeaderViews.indexOf(view);
+        if (index >= 0) {
+            mHeaderViews.remove(index);
+            mHeaderTypes.remove(index);
             notifyDataSetChanged();
         }
     }
 
     public void removeFootView(View view) {
-        if (mFootViews.remove(view)) {
+        int index = mFootViews.indexOf(view);
+        if (index >= 0) {
+            mFootViews.remove(index);
+            mFootTypes.remove(index);
             notifyDataSetChanged();
         }
     }
@@ -94,11 +106,11 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     @Override
     public int getItemViewType(int position) {
         if (position < getHeadersCount()) {
-            return TYPE_HEADER_BASE + position;
+            return mHeaderTypes.get(position);
         }
         int itemPosition = position - getHeadersCount();
         if (itemPosition >= getRealItemCount()) {
-            return TYPE_FOOTER_BASE + itemPosition - getRealItemCount();
+            return mFootTypes.get(itemPosition - getRealItemCount());
         }
         return doGetItemViewType(itemPosition);
     }
@@ -106,11 +118,13 @@ public abstract class HeaderAndFooterRecyclerAdapter<T> extends BaseRecyclerAdap
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType >= TYPE_FOOTER_BASE && viewType - TYPE_FOOTER_BASE < mFootViews.size()) {
-            return new BaseViewHolder(mFootViews.get(viewType - TYPE_FOOTER_BASE));
+        int footIndex = mFootTypes.indexOf(viewType);
+        if (footIndex >= 0) {
+            return new BaseViewHolder(mFootViews.get(footIndex));
         }
-        if (viewType >= TYPE_HEADER_BASE && viewType - TYPE_HEADER_BASE < mHeaderViews.size()) {
-            return new BaseViewHolder(mHeaderViews.get(viewType - TYPE_HEADER_BASE));
+        int headerIndex = mHeaderTypes.indexOf(viewType);
+        if (headerIndex >= 0) {
+            return new BaseViewHolder(mHeaderViews.get(headerIndex));
         }
         return doCreateViewHolder(parent, viewType);
     }
