@@ -290,9 +290,12 @@ public final class Docker {
      * 注册service代替配置文件注册
      */
     public static void registerService(Class<? extends DockerService> clz, ServiceConfig clzConfig) {
-        // hasService already builds the service when a config exists, so the instance below is
-        // created only when getService could not make one.
-        if (hasService(clz)) {
+        // An already created service is kept; otherwise the instance below is built with the
+        // supplied config.
+        if (serviceMap == null) {
+            serviceMap = new HashMap<>();
+        }
+        if (serviceMap.get(clz) != null) {
             return;
         }
         try {
