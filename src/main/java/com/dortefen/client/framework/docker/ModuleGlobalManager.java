@@ -124,8 +124,8 @@ public class ModuleGlobalManager {
                 }
                 if (null == method1){
                     // Fallback search: the first public method with the same name and parameter
-                    // count wins, where each interface parameter type is assignable from the
-                    // implementation's type. For int, int.isAssignableFrom(int) is true, so the
+                    // count wins, where each implementation parameter type is assignable from the
+                    // interface's type. For int, int.isAssignableFrom(int) is true, so the
                     // example above resolves here. With overloads, the order of getMethods decides
                     // which one is chosen.
                     Method[] methods = object.getClass().getMethods();
@@ -138,7 +138,7 @@ public class ModuleGlobalManager {
                                 if((targetParameterTypes.length == 0&&proxyParameterTypes.length == 0) || targetParameterTypes.length == proxyParameterTypes.length){
                                     boolean isSame = true;
                                     for(int j = 0; j < targetParameterTypes.length; j ++){
-                                        if (!proxyParameterTypes[j].isAssignableFrom(targetParameterTypes[j])){
+                                        if (!targetParameterTypes[j].isAssignableFrom(proxyParameterTypes[j])){
                                             isSame = false;
                                         }
                                     }
