@@ -40,7 +40,7 @@ public class HybridMgr {
      * @return false when no handler is registered under the command's name
      */
     public static boolean invoke(Activity activity, RichWebView webView, JSCmdReq req) {
-        Class<? extends AbstractWebInvokeParser> clz = req == null ? null : PARSERS.get(req.getCmd());
+        Class<? extends AbstractWebInvokeParser> clz = req == null || req.getCmd() == null ? null : PARSERS.get(req.getCmd());
         if (clz == null) {
             return false;
         }

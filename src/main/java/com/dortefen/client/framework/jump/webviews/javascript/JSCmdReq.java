@@ -51,7 +51,7 @@ public class JSCmdReq {
     /**
      * Stores the raw data first, so toString returns the input as given if decoding or parsing
      * fails. If the trimmed data is empty, substring throws StringIndexOutOfBoundsException, which
-     * the JSONException handler does not catch.
+     * the handler catches along with invalid Base64 input.
      */
     public void parser(String data) {
         jsString = data;
@@ -82,7 +82,7 @@ public class JSCmdReq {
             } else {
                 this.object = object;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
             Logger.te("JSCmdReq", "convert json to JSCommond Error!", jsString);
             e.printStackTrace();
         }
