@@ -64,7 +64,7 @@ public class ActionActivity extends RxActivity implements IAction {
             });
         } else {
             IAction mAction = mUsedAction.get(action.getClass());
-            if (mAction != null) {
+            if (mAction != null && mAction != action) {
                 mAction.onActionDestory();
                 mUsedAction.remove(action.getClass());
                 mUsedAction.put(action.getClass(), action);
@@ -111,10 +111,9 @@ public class ActionActivity extends RxActivity implements IAction {
         while (iterator.hasNext()) {
             IAction mAction = iterator.next();
             if (mAction instanceof RxAction) {
-                // The first destroyed RxAction met stops delivery to all remaining actions, and
-                // HashMap order decides which ones are skipped.
+                // A destroyed RxAction is skipped; delivery continues to the remaining actions.
                 if (((RxAction) mAction).isDestory) {
-                    return;
+                    continue;
                 }
             }
             mAction.onActionResponse(response);
