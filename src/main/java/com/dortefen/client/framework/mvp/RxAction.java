@@ -104,7 +104,7 @@ public abstract class RxAction implements IAction {
             });
         } else {
             IAction mAction = mUsedAction.get(action.getClass());
-            if (mAction != null) {
+            if (mAction != null && mAction != action) {
                 mAction.onActionDestory();
                 mUsedAction.remove(action.getClass());
                 mUsedAction.put(action.getClass(), action);
@@ -168,8 +168,8 @@ public abstract class RxAction implements IAction {
             IAction mAction = iterator.next();
             if (mAction instanceof RxAction) {
                 if (((RxAction) mAction).isDestory) {
-                    // A destroyed child ends delivery for every remaining child, not just itself.
-                    return;
+                    // A destroyed child is skipped; the remaining children still get the response.
+                    continue;
                 }
             }
             mAction.onActionResponse(response);
