@@ -387,7 +387,7 @@ public class GanjiReportLogData {
     public static final String ZCM_INTERVIEW_CONTACT_CLICK="gj_zcm_interview_contact_click"; //更换联系人click
     public static final String ZCM_INTERVIEW_PHONE_CLICK="gj_zcm_interview_phone_click";  //更换电话click
     public static final String ZCM_INTERVIEW_TIME_CONFIRM_CLICK="gj_zcm_interview_time_confirm_click"; //时间确定click
-    public static final String ZCM_POSITIONINFO_CANCEL_CLICK="gj_zcm_interview_cancel_click"; //取消职位click
+    public static final String ZCM_POSITIONINFO_CANCEL_CLICK="gj_zcm_positioninfo_cancel_click"; //取消职位click
     /**
      * Send and change keys for the job card. Their values follow the "gj_zcm_positioninfo_" form.
      */
