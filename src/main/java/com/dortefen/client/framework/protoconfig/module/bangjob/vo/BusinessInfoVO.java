@@ -28,7 +28,7 @@ public class BusinessInfoVO implements Serializable {
 
   public List<BizItem> itemList;
 
-  public static class BizItem {
+  public static class BizItem implements Serializable {
     public String title;
     public String subTitle;
     public int bsType;
