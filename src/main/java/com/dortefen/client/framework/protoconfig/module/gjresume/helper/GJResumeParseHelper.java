@@ -55,9 +55,9 @@ public class GJResumeParseHelper {
             // Always set, even without "bizstate", so readers of the delegate never see null; top
             // stays at its default then.
             BusinessProductDelegateVo businessProductDelegateVo = new BusinessProductDelegateVo();
-            if (json.has("bizstate")) {
-                // optJSONObject returns null when "bizstate" is present but not an object, and the
-                // next line would then throw.
+            if (json.optJSONObject("bizstate") != null) {
+                // Only an object value for "bizstate" is read; a null or non-object value leaves top
+                // at its default.
                 JSONObject bizstate = json.optJSONObject("bizstate");
                 if (bizstate.optInt("istop") > 0) {
                     businessProductDelegateVo.setTop(true);
