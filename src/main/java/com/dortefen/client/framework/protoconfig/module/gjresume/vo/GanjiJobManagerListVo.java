@@ -356,10 +356,12 @@ public class GanjiJobManagerListVo implements Serializable {
             BusinessProductDelegateVo businessProductDelegateVo = new BusinessProductDelegateVo();
             if (jsonObject.has("bizstate")) {
                 // If "bizstate" is present but not an object, optJSONObject returns null and the
-                // next line throws a NullPointerException.
+                // delegate is left as it is when "bizstate" is absent.
                 JSONObject bizstate = jsonObject.optJSONObject("bizstate");
                 // Any positive "istop" counts as top; 0, negative or absent does not.
-                businessProductDelegateVo.setTop(bizstate.optInt("istop") > 0);
+                if (bizstate != null) {
+                    businessProductDelegateVo.setTop(bizstate.optInt("istop") > 0);
+                }
             }
 
             vo.setBusinessProductDelegateVo(businessProductDelegateVo);
