@@ -200,9 +200,8 @@ public class JobInviteOrderVo extends ExposureItem implements Serializable, IMIn
             setResumeId(json.optString("resumeid"));
             setSid(json.optString("sid", ""));
             setIsdate(json.optInt("isdate", 0));
-            // Read as an int and widened to long, so sort ids beyond the int range are not
-            // preserved.
-            setSortid(json.optInt("sortid", 0));
+            // Read as a long, so sort ids beyond the int range are preserved.
+            setSortid(json.optLong("sortid", 0));
             setBusiness(json.optString("business", ""));
             setEducational(json.optString("educational", ""));
             setGood(json.optInt("isgood", 0));
@@ -653,8 +652,8 @@ public class JobInviteOrderVo extends ExposureItem implements Serializable, IMIn
             orderVo.setResumeId(json.optString("resumeid"));
             orderVo.setSid(json.optString("sid", ""));
             orderVo.setIsdate(json.optInt("isdate", 0));
-            // Same int read as in the constructor: values beyond the int range are not preserved.
-            orderVo.setSortid(json.optInt("sortid", 0));
+            // Same long read as in the constructor: values beyond the int range are preserved.
+            orderVo.setSortid(json.optLong("sortid", 0));
             orderVo.setBusiness(json.optString("business", ""));
             orderVo.setGood(json.optInt("isgood", 0));
             orderVo.setReason(json.optString("recommend", ""));
