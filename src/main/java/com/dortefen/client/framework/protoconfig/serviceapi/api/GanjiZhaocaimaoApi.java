@@ -177,7 +177,7 @@ public interface GanjiZhaocaimaoApi {
      * @param paramsPath
      */
     @GET("/zhaocaimaogj/v1/resume/{path}") // path不能用&。直接用"/" 来区别。
-    Observable<Wrapper02> getResumeList(@Path("path") String paramsPath, @QueryMap Map<String, String> params);
+    Observable<Wrapper02> getResumeList(@Path(value = "path", encoded = true) String paramsPath, @QueryMap Map<String, String> params);
 
     //****************************************************************************************************************//
 
