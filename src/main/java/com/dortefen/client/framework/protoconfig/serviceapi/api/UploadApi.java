@@ -12,7 +12,7 @@ import rx.Observable;
 
 /**
  * The base URL ends in "/", but the "/upload" path starts with "/", so it resolves from the host
- * root. Observable is raw, so the result type is unchecked, and each map entry becomes one
+ * root. Observable emits Object, so the result type is unchecked, and each map entry becomes one
  * multipart part.
  */
 @Host(publish = "https://upload.example/")
@@ -24,6 +24,6 @@ public interface UploadApi {
      */
     @Multipart
     @POST("/upload")
-    Observable upload(@PartMap Map<String, Object> map);
+    Observable<Object> upload(@PartMap Map<String, Object> map);
 
 }
