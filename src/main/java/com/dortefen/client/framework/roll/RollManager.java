@@ -209,15 +209,17 @@ public class RollManager {
     public void destory() {
         dialogQueues.clear();
         mWkContexts.clear();
+        mRunningMap.clear();
     }
 
     /**
-     * This clears only the named queue, but the contexts of all queues are cleared.
+     * This clears only the named queue, together with its context and running flag.
      */
     public void destory(String string) {
         if (dialogQueues.get(string) != null)
             dialogQueues.get(string).clear();
-        mWkContexts.clear();
+        mWkContexts.remove(string);
+        mRunningMap.remove(string);
     }
 
     private class OnDismissAdapter implements OnDismissListener {
