@@ -79,6 +79,9 @@ public final class EncrptyInterceptorModel {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put(EncrptyInterceptorModel.UID, map.get(EncrptyInterceptorModel.UID));
         requestParams.put(CMD,cmd);
+        this.sign = "";
+        this.key = "";
+        this.index = NOT_ENCRPTY_INDEX;
 
         // Body encryption runs only when cmd is empty or followWrapper is set; otherwise hbody
         // stays plain, key stays "" and index stays "zcm".
