@@ -70,6 +70,10 @@ public abstract class AbstractEncrptyRetrofitTask<T> extends RetrofitTask<T> {
             throw new IllegalStateException("please init RetrofitBaseUrl~!");
         }
 
+        if (!TextUtils.isEmpty(domain)){
+            return;
+        }
+
         if (Config.ENCRPTY_INTERFACE_DEBUG_MODE){
             domain = DomainConfig.getDebugDomain(getRetrofitBaseUrl());
         }else{
