@@ -53,11 +53,10 @@ public abstract class DemotionNewBaseEncryptTask<T> extends NewBaseEncryptTask<T
         // The demotion config is keyed by the full original URL, domain plus path.
         DemotionPortVo demotionPortVo = DemotionInterfaceConfig.getDemotionPortVo(domain + path);
         if (demotionPortVo != null) {
-            // With a demotion config but no params, null is returned, so callers must handle a
-            // null Observable.
+            // With a demotion config but no params, an error Observable is returned.
             if(this.map == null){
                 Logger.d(TAG, "DemotionNewBaseEncryptTask map is null ");
-                return null;
+                return Observable.<Wrapper02>error(new IllegalStateException("DemotionNewBaseEncryptTask map is null"));
             }
             // The original params travel as one JSON string inside the hbody field.
             String hbody = JsonUtils.toJson(this.map);
@@ -87,7 +86,7 @@ public abstract class DemotionNewBaseEncryptTask<T> extends NewBaseEncryptTask<T
         if(demotionPortVo != null){
             if(this.map == null){
                 Logger.d(TAG, "DemotionNewBaseEncryptTask map is null ");
-                return null;
+                return Observable.<T>error(new IllegalStateException("DemotionNewBaseEncryptTask map is null"));
             }
             String hbody = JsonUtils.toJson(this.map);
             Map<String, Object> params = new HashMap<>();
