@@ -12,6 +12,7 @@ import com.dortefen.client.framework.R;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 搜索栏
@@ -65,12 +66,13 @@ public class RxSearchBar extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Each subscription adds its own text watcher. throttleFirst passes the first change in each
-     * 300 ms window, so the last text typed in a window can be lost.
+     * Each subscription adds its own text watcher. debounce passes the latest text once typing
+     * has paused for 300 ms, delivered on the main thread.
      */
     public Observable<String> input() {
         return Observable.create(new TextWatcherOnSubscribe(editText))
-                .throttleFirst(300, TimeUnit.MILLISECONDS);
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public String getCurrentText() {
