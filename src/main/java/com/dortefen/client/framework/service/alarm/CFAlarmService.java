@@ -45,7 +45,12 @@ public class CFAlarmService extends BaseService {
 
 	@Override
 	protected void destory() {
-		cancelAlarm();
+		synchronized (mLock) {
+			if (mAlarmTasks != null) {
+				mAlarmTasks.clear();
+			}
+			cancelAlarm();
+		}
 	}
 
 	/**
@@ -196,7 +201,7 @@ public class CFAlarmService extends BaseService {
 					if (currentTime - mTask.getmStartTime() >= mTask
 							.getmInterval()) {
 						// A task whose count has reached 0 is not called again; it is removed on
-						// the next tick where it is due.
+						// the tick where its count reaches 0.
 						if (mTask.getmRepeadCount() == REPEAT_ALWAYS
 								|| mTask.getmRepeadCount() > 0) {
 							try {
@@ -209,6 +214,9 @@ public class CFAlarmService extends BaseService {
 							// The next interval is measured from this tick, not from the original
 							// start time.
 							mTask.setmStartTime(currentTime);
+							if (mTask.getmRepeadCount() == 0) {
+								mRemoveTags.add(mTag);
+							}
 						} else {
 							mRemoveTags.add(mTag);
 						}
