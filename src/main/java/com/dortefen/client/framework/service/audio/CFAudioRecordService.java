@@ -40,7 +40,15 @@ public class CFAudioRecordService extends BaseService<CFAudioRecordConfig> {
 
     @Override
     protected void destory() {
-
+        isRunning = false;
+        if (mTimer != null) {
+            mTimer.shutdownNow();
+            mTimer = null;
+        }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
     }
 
     /**
@@ -130,7 +138,9 @@ public class CFAudioRecordService extends BaseService<CFAudioRecordConfig> {
         // it.
         mTimer.shutdown();
         mTimer = null;
-        mListener.recordStop(recordTime);
+        if (mListener != null) {
+            mListener.recordStop(recordTime);
+        }
     }
 
     public interface IRecordAudioListener {
