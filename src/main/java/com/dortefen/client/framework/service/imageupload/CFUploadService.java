@@ -719,6 +719,11 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
             // The last entry is gone. The dictionary is dropped, and the next initBatchUpload
             // recreates it.
             if (mBatchListenerDictory.size() == 0) {
+                if (isSuccess && listener != null) {
+                    listener.onComplete(batTotalCount);
+                } else if (listener != null) {
+                    listener.onError(uploadUrl, tempTask);
+                }
                 mBatchListenerDictory.clear();
                 mBatchListenerDictory = null;
                 if (listener != null) {
@@ -1006,7 +1011,7 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
                                 return false;
                             }
                         };
-                        mExecutors.submit(task);
+                        if (!TextUtils.isEmpty(model.getOriginImagePath())) mExecutors.submit(task);
                     }
 
                     @Override
@@ -1154,7 +1159,7 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
      */
     private static String getSmallPicUrl(String pic_url) {
         if (!StringUtils.isNullOrEmpty(pic_url) && StringUtils.isHttpOrHttpsUrl(pic_url)) {
-            if (pic_url.contains("/userauth/pp/")) {
+            if (pic_url.contains("/userauth/pp/") && !pic_url.contains(NO_WATERMARK_BIG_PIC) && !pic_url.contains(NO_WATERMARK_TINY_PIC)) {
                 pic_url = pic_url.replaceAll("/userauth/pp/", NO_WATERMARK_SMALL_PIC);
             } else if (pic_url.contains(NO_WATERMARK_BIG_PIC)) {
                 pic_url = pic_url.replaceAll(NO_WATERMARK_BIG_PIC, NO_WATERMARK_SMALL_PIC);
@@ -1175,7 +1180,7 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
      */
     private static String getBigPicUrl(String pic_url) {
         if (!StringUtils.isNullOrEmpty(pic_url) && StringUtils.isHttpOrHttpsUrl(pic_url)) {
-            if (pic_url.contains("/userauth/pp/")) {
+            if (pic_url.contains("/userauth/pp/") && !pic_url.contains(NO_WATERMARK_SMALL_PIC) && !pic_url.contains(NO_WATERMARK_TINY_PIC)) {
                 pic_url = pic_url.replaceAll("/userauth/pp/", NO_WATERMARK_BIG_PIC);
             } else if (pic_url.contains(NO_WATERMARK_SMALL_PIC)) {
                 pic_url = pic_url.replaceAll(NO_WATERMARK_SMALL_PIC, NO_WATERMARK_BIG_PIC);
