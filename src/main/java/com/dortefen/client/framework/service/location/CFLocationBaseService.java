@@ -114,6 +114,7 @@ public class CFLocationBaseService extends BaseService<CFLocationBaseConfig> {
                 bdCallBack.onFailure(errorCode);
                 bdCallBack = null;
             }
+            sendFailureResult(errorCode);
         }
     };
 
