@@ -345,7 +345,7 @@ public class CFTimingPush extends BaseService<CFTimingPushConfig> {
         try {
             // Reads from the preferences named after the package, not "im_push"; without a saved
             // user, or on a read error, it returns true.
-            on = SpManager.getSP(context.getPackageName(), Context.MODE_WORLD_WRITEABLE).getBoolean(uid + "remind_vibrator", true);
+            on = SpManager.getSP(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(uid + "remind_vibrator", true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class CFTimingPush extends BaseService<CFTimingPushConfig> {
             return true;
         }
         try {
-            on = SpManager.getSP(context.getPackageName(), Context.MODE_WORLD_WRITEABLE).getBoolean(uid + "remind_sound", true);
+            on = SpManager.getSP(context.getPackageName(), Context.MODE_PRIVATE).getBoolean(uid + "remind_sound", true);
         } catch (Exception e) {
             e.printStackTrace();
         }
