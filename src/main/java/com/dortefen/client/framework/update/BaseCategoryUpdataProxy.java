@@ -184,7 +184,7 @@ public abstract class BaseCategoryUpdataProxy {
                 if (StringUtils.isHttpOrHttpsUrl(templatePath)) {
                     URL url = new URL(templatePath);
                     try {
-                        xmlFile = new File(url.toURI());
+                        return url.toURI().toURL().openStream();
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                         Logger.te(mTag, "view.xml not found!" + templatePath);
