@@ -100,13 +100,13 @@ public final class AuthStorage {
      * 切换到GANJI用户组并保存sscode
      */
     public static void loadGanjiAuthInfo(String uid, String sscode) {
-        // The group must be saved before getCurAuthInfo runs, or the read would not take the GANJI
-        // branch.
+        // The group must be saved before getCurAuthFormSp runs, or the read would not take the
+        // GANJI branch.
         SpManager.getSP().setInt(KEY_USER_GROUP, UserGroup.GANJI);
         saveGanjiCurrentSSCode(new AuthInfo(UserGroup.GANJI, uid, sscode));
-        // If mAuthInfo is already set this does nothing, so the new sscode is only picked up after
-        // cleanAuth.
-        getCurAuthInfo();//设置mAuthInfo的值
+        // The cache is always re-read here, so the new sscode replaces any previously cached
+        // AuthInfo.
+        mAuthInfo = getCurAuthFormSp();//设置mAuthInfo的值
     }
 
     /**
