@@ -330,6 +330,7 @@ public final class User {
             if (mUid <= 0) throw new RuntimeException("无效的uid");
             if (group == null) throw new RuntimeException("group 不能为空");
             User user = new User(mUid, mUserName, mUserNickName, mUserRealName, mUserHead, group);
+            user.crmClose = crmClose;
             group.setUser(user);
             return user;
         }
