@@ -101,8 +101,7 @@ public class GetUserJobInfo extends RetrofitTask<Void> {
                         return Observable.just(null);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
-                .observeOn(Schedulers.io());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
