@@ -512,8 +512,7 @@ public class JobUserInfo {
      * VIP; "0", "-1", empty or non-numeric text give false.
      */
     public boolean isVip() {
-        Group g = User.getInstance().getGroup();
-        JobUserInfo zcmInfo = (JobUserInfo) g.getZcmInfo();
+        JobUserInfo zcmInfo = getInstance();
         if (zcmInfo == null) {
             return false;
         }
@@ -533,8 +532,7 @@ public class JobUserInfo {
      * 是否是有效的zp卡单，包括特殊的58卡单
      */
     public static boolean IsValidKzOrder() {
-        Group g = User.getInstance().getGroup();
-        JobUserInfo zcmInfo = (JobUserInfo) g.getZcmInfo();
+        JobUserInfo zcmInfo = getInstance();
         if (zcmInfo == null) {
             return false;
         }
@@ -546,8 +544,7 @@ public class JobUserInfo {
      * including the default "-1", give false.
      */
     public boolean isZpUser() {
-        Group g = User.getInstance().getGroup();
-        JobUserInfo zcmInfo = (JobUserInfo) g.getZcmInfo();
+        JobUserInfo zcmInfo = getInstance();
         if (zcmInfo == null) {
             return false;
         }
@@ -566,8 +563,7 @@ public class JobUserInfo {
      * Returns "-1" when no user info is stored, the same value as the userType field default.
      */
     public String getUserTypeVip() {
-        Group g = User.getInstance().getGroup();
-        JobUserInfo zcmInfo = (JobUserInfo) g.getZcmInfo();
+        JobUserInfo zcmInfo = getInstance();
         if (zcmInfo != null) {
             return zcmInfo.getUserType();
         }
