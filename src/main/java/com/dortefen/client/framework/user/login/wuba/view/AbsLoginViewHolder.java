@@ -363,7 +363,7 @@ public abstract class AbsLoginViewHolder implements View.OnClickListener {
 
         if (null != mAccountName && mAccountName.getText() != null && !TextUtils.isEmpty(mAccountName.getText().toString())) {
             clearHistory(mAccountName.getText().toString());
-            UserLoginHis his = new UserLoginHis(mAccountName.getText().toString(), mPassword.getText().toString());
+            UserLoginHis his = new UserLoginHis(mAccountName.getText().toString(), "");
             lastAccounts.add(0, his);
             UserComponent.saveAccountHistory(lastAccounts);
         }
