@@ -183,7 +183,7 @@ public class LoginGateWayFragment extends RxFragment {
             ZCMThreadPoolUtils.getInstance().execute(()-> {
                 Logger.en("LoginGateWayFragment", "prefetchPhone-start:");
                 LoginClient.prefetchPhoneInfo(bean -> {
-                    Logger.d("LoginGateWayFragment", "prefetchPhone-call:" + bean.getCode());
+                    Logger.d("LoginGateWayFragment", "prefetchPhone-call:" + (bean != null ? bean.getCode() : "null"));
                     // The callback may arrive after the fragment is detached; views are touched
                     // only on the UI thread while the activity is alive.
                     if(!checkActivity()) return;
@@ -406,6 +406,7 @@ public class LoginGateWayFragment extends RxFragment {
     }
 
     private void switch2Fragment(int frag) {
+        timer.cancel();
         ((LoginActivity) getIMActivity()).switchToFragment(frag,false);
     }
 
@@ -466,7 +467,7 @@ public class LoginGateWayFragment extends RxFragment {
             }else{
                 // Failure path: the UI is updated from this callback without posting to the main
                 // thread, unlike the resume-time prefetch.
-                Logger.e("LoginGateWayFragment", "预取号失败 " + bean.getCode());
+                Logger.e("LoginGateWayFragment", "预取号失败 " + (bean != null ? bean.getCode() : "null"));
 
                 if(null != mUserPhone) {
                     mUserPhone.setText(R.string.client_framework_gateway_error_tips);
