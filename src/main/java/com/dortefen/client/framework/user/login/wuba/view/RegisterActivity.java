@@ -290,6 +290,15 @@ public class RegisterActivity extends RxActivity {
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
 
                 if (i == EditorInfo.IME_ACTION_DONE) {
+                    if (TextUtils.isEmpty(mCodeToken)) { // 没有获取验证码不让注册
+                        showErrorToast("请先获取验证码");
+                        return false;
+                    }
+                    if (!mProtocolCheckBox.isChecked()) {
+                        IMCustomBottomToast.show(mContext,mContext.getResources()
+                                .getString(R.string.client_framework_str_login_protocol));
+                        return false;
+                    }
                     startRegister();
                 }
                 return false;
@@ -835,7 +844,7 @@ public class RegisterActivity extends RxActivity {
         if (selectedInt >= 0) {
            accountHis.remove(selectedInt);
         }
-        accountHis.add(0,new UserLoginHis(inputPhone, inputPW));
+        accountHis.add(0,new UserLoginHis(inputPhone, ""));
 
         UserComponent.saveAccountHistory(accountHis);
 
