@@ -161,9 +161,8 @@ public class JobPublishParamsCheckUtils {
         // exp5's "\s*" alternative already matches every whitespace run, so all whitespace is
         // removed before length is counted. For example, "a b\nc" counts as 3.
         String jobInfoTemp = exp5.matcher(jobinfo).replaceAll("");
-        // If the input was all whitespace, the stripped text is empty and the method passes with
-        // "".
-        if (!StringUtils.isNullOrEmpty(jobInfoTemp)) {
+        // If the input was all whitespace, the stripped text is empty and fails the length check.
+        if (jobInfoTemp != null) {
             if (jobInfoTemp.length() < 10) {
                 return "请至少输入10个字";
             } else if (jobInfoTemp.length() > 2000) {
@@ -253,9 +252,9 @@ public class JobPublishParamsCheckUtils {
         } else if (companyName.length() > 50) {
             return "公司或店铺名称不能多于50个字";
         }
-        // The message mentions digits and brackets, but exp7 accepts letters and Chinese
-        // characters only. For example, "ABC公司1" is rejected.
-        Matcher matcher = exp7.matcher(companyName);
+        // exp4 accepts letters, digits, Chinese characters and brackets, as the message says.
+        // For example, "ABC公司1" is accepted.
+        Matcher matcher = exp4.matcher(companyName);
         if (!matcher.matches()) {
             return "公司或店铺名称只允许输入汉字、字母、数字及括号";
         }
