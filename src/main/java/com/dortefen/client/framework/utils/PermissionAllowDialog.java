@@ -328,19 +328,16 @@ public class PermissionAllowDialog extends RollRxDialog {
             String classify = permissionTipsClassify(msg);
             // An unknown text gives an empty classify, so the event name ends in "_show_".
             ZCMTrace.traceDev("dev_zcm_permission_dialog_show_" + classify, fromReport);
-            show(context, view -> {
+            View.OnClickListener listener = view -> {
                 if (view == null) {
                     ZCMTrace.traceDev("dev_zcm_permission_dialog_gosetting_" + classify, fromReport);
                     // 前往权限设置界面
                     ZCMPermissions.gotoPermissionSettings(context);
                 } else {
                     ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_" + classify, fromReport);
-                    // When there is no toast text the lambda returns early and onCompleted is
-                    // never reached on this path.
-                    if (TextUtils.isEmpty(permissionToastMsg(msg))) {
-                        return;
+                    if (!TextUtils.isEmpty(permissionToastMsg(msg))) {
+                        IMCustomToast.showAlert(context, permissionToastMsg(msg));
                     }
-                    IMCustomToast.showAlert(context, permissionToastMsg(msg));
                 }
 
                 // Completion is emitted only after the click is handled, so downstream steps wait
@@ -348,7 +345,8 @@ public class PermissionAllowDialog extends RollRxDialog {
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onCompleted();
                 }
-            }, msg);
+            };
+            show(context, listener, listener, msg);
         }
     }
 }
