@@ -219,7 +219,7 @@ public class JobInfoCollectionManager {
                         showLogger("请求接口失败failure");
                     }
                 } catch (Exception e) {
-                    showLogger("接口请求成功// Exception:" + e.getMessage().toString());
+                    showLogger("接口请求成功// Exception:" + e.getMessage());
                     e.printStackTrace();
                 }
             }
