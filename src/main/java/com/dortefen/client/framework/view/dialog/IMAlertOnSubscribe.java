@@ -58,14 +58,15 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
         };
         builder.setPositiveButton(posText, posListener);
         builder.setNegativeButton(negText, negListener);
-        IMAlert alert = builder.create();
+        final IMAlert alert = builder.create();
         alert.setCancelable(cancelable);
         alert.show();
-        // On unsubscribe, on the main thread, the builder's button listeners are cleared so it no
-        // longer holds the subscriber.
+        // On unsubscribe, on the main thread, the alert is dismissed and the builder's button
+        // listeners are cleared so it no longer holds the subscriber.
         subscriber.add(new MainThreadSubscription() {
             @Override
             protected void onUnsubscribe() {
+                alert.dismiss();
                 builder.setPositiveButton(posText, null);
                 builder.setNegativeButton(negText, null);
             }
