@@ -109,8 +109,10 @@ public abstract class CommLogFileWriter extends ZLogBaseWriterFile {
     @Override
     public void closeLogFile() {
         isAvailable.set(false);
-        // Assumes a writer exists; calling close twice, or after a failed open, dereferences null.
-        mWriter.close();
+        // The writer may be absent after a failed open or when close is called twice.
+        if (mWriter != null) {
+            mWriter.close();
+        }
         mWriter = null;
         switchFlag = false;
     }
