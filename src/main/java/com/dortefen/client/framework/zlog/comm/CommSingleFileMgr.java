@@ -110,8 +110,11 @@ public class CommSingleFileMgr extends ZLogBaseDataFileMgr<ZLogBaseWriterFile> {
 			}
 		});
 		List<LogFileDesc> LogFileList = new ArrayList<>();
-		// listFiles returns null if the directory is missing or unreadable, which would throw
-		// here.
+		// listFiles returns null if the directory is missing or unreadable; an empty list is
+		// returned then.
+		if (oldLogFiles == null) {
+			return LogFileList;
+		}
 		for (File f : oldLogFiles) {
 			LogFileList.add(new LogFileDesc(f));
 		}
