@@ -111,9 +111,9 @@ public class CheckUtils {
         } else if (length > 50) {
             return "公司或店铺名称不能多于50个字";
         }
-        // This pattern has no digits or brackets, so names with them fail even though the message
-        // allows them.
-        Matcher m = exp7.matcher(text);
+        // This pattern allows Chinese characters, letters, digits and brackets, as the message
+        // states.
+        Matcher m = exp4.matcher(text);
         if (!m.matches()) {
             return "公司或店铺名称只允许输入汉字、字母、数字及括号";
         }
