@@ -25,10 +25,12 @@ public class CommunityDiscoveryActivity extends RxActivity {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // The fragment fills the whole content area, so no layout is inflated;
         // commitAllowingStateLoss avoids a crash if state has already been saved.
-        transaction.replace(android.R.id.content, new CommunityDiscoveryFragment()).commitAllowingStateLoss();
+        if (null == savedInstanceState) {
+            transaction.replace(android.R.id.content, new CommunityDiscoveryFragment()).commitAllowingStateLoss();
+        }
 
         Intent intent = getIntent();
-        if (null != intent) {
+        if (null != intent && null == savedInstanceState) {
             String dynamicId = intent.getStringExtra("INFO_ID");
             // When an INFO_ID extra is present, the detail page opens on top of the discovery
             // page, which stays underneath.
