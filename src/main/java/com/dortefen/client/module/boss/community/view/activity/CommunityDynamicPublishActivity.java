@@ -444,14 +444,18 @@ public class CommunityDynamicPublishActivity extends RxActivity implements JobCo
                     // handler so that the views are updated on the UI thread.
                     @Override
                     public void run() {
-                        if (picFile != null && !StringUtils.isNullOrEmpty(picFile.getPath())) {
-                            // picFile is replaced by the compressed file, which is limited to
-                            // 512x512.
-                            picFile = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512f, 512f, "/58bangjob/images");
-                            Message msg = new Message();
-                            msg.what = REQUEST_CODE_TAKE_PICTURE;
-                            handler.sendMessage(msg);
+                        try {
+                            if (picFile != null && !StringUtils.isNullOrEmpty(picFile.getPath())) {
+                                // picFile is replaced by the compressed file, which is limited to
+                                // 512x512.
+                                picFile = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512f, 512f, "/58bangjob/images");
+                            }
+                        } catch (Exception e) {
+                            Log.e(TAG, "compress picture failed", e);
                         }
+                        Message msg = new Message();
+                        msg.what = REQUEST_CODE_TAKE_PICTURE;
+                        handler.sendMessage(msg);
                     }
                 }).start();
             }
