@@ -838,6 +838,7 @@ public class CommunityMyBusinessCardEditActivity extends RxActivity implements I
         // the fragment.
         if (keyCode == KeyEvent.KEYCODE_BACK && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             onBack();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
