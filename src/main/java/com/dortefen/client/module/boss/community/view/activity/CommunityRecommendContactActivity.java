@@ -366,6 +366,14 @@ public class CommunityRecommendContactActivity extends RxActivity implements IMH
         finish();
     }
 
+    @Override
+    public void onBackPressed() {
+        if (hasChange) {
+            RxBus.getInstance().postEmptyEvent("job_boss_recommend_has_add_friend");
+        }
+        super.onBackPressed();
+    }
+
     public static void startRecommendContactActivity(Context context) {
         if (context == null) {
             return;
