@@ -76,10 +76,11 @@ public class CommentListAdapter extends BaseListAdapter<InteractionComment> {
                 }
             });
             String iconUrl = itemData.getUicon();
-            // An empty URL leaves the image as it was, so a recycled row can still show the
-            // previous avatar.
+            // An empty URL clears the image, so a recycled row does not show the previous avatar.
             if (!TextUtils.isEmpty(iconUrl)) {
                 icon.setImageURI(Uri.parse(StringUtils.getSafeString(iconUrl)));
+            } else {
+                icon.setImageURI(null);
             }
             String name = itemData.getUname();
             title.setText(StringUtils.getSafeString(name));
