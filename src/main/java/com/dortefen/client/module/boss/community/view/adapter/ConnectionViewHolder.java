@@ -1,6 +1,7 @@
 package com.dortefen.client.module.boss.community.view.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +35,8 @@ public class ConnectionViewHolder extends BaseViewHolder<Friend> {
 	TextView btnAddConnection;
 	private LayoutInflater mInflater;
 	private Context context;
+	private CharSequence addText;
+	private Drawable[] addDrawables;
 
 	public ConnectionViewHolder(View view, Context context) {
 		super(view);
@@ -45,6 +48,8 @@ public class ConnectionViewHolder extends BaseViewHolder<Friend> {
 		layoutTags = (LinearLayout) view.findViewById(R.id.layout_tags);
 		txtCompany = (TextView) view.findViewById(R.id.txt_company);
 		btnAddConnection = (TextView) view.findViewById(R.id.community_detail_add_contact);
+		addText = btnAddConnection.getText();
+		addDrawables = btnAddConnection.getCompoundDrawables();
 		// The more button is always hidden in this row.
 		View moreBtn = view.findViewById(R.id.img_more);
 		moreBtn.setVisibility(View.GONE);
@@ -52,7 +57,7 @@ public class ConnectionViewHolder extends BaseViewHolder<Friend> {
 	
 	@Override
 	public void onBind(Friend data, int position) {
-		// Fields are set only when they are non-empty, so a recycled row keeps older text where a
+		// Fields that are empty are cleared, so a recycled row shows no older text where a
 		// value is missing.
 		super.onBind(data, position);
 		final String uid = data.uid;
@@ -61,12 +66,18 @@ public class ConnectionViewHolder extends BaseViewHolder<Friend> {
 		imgThumb.setImageURI(Uri.parse(uicon));
 		if(!StringUtils.isEmpty(uname))
 			txtName.setText(uname);
+		else
+			txtName.setText("");
 		
 		if(!StringUtils.isEmpty(data.uidentify))
 			txtPosition.setText("·" + data.uidentify);
+		else
+			txtPosition.setText("");
 		
 		if(!StringUtils.isEmpty(data.company))
 			txtCompany.setText(data.company);
+		else
+			txtCompany.setText("");
 		
 		if(data.rectags != null && data.rectags.size() > 0){
 			layoutTags.setVisibility(View.VISIBLE);
@@ -83,6 +94,8 @@ public class ConnectionViewHolder extends BaseViewHolder<Friend> {
 
 		if(data.rmstate == 1){
 			btnAddConnection.setVisibility(View.VISIBLE);
+			btnAddConnection.setText(addText);
+			btnAddConnection.setCompoundDrawables(addDrawables[0], addDrawables[1], addDrawables[2], addDrawables[3]);
 			// The task is built once per bind and run again on every tap.
 			final AddFriendTask addFriendTask = new AddFriendTask(data.uid, 0);
 			btnAddConnection.setOnClickListener(new View.OnClickListener() {
