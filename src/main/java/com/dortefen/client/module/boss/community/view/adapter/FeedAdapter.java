@@ -298,7 +298,7 @@ public class FeedAdapter extends HeaderAndFooterRecyclerAdapter<Feed> {
                     // The card is built before this check, but it is only added when the topics
                     // list has at least one entry; an empty list skips the option without moving
                     // the slot.
-                    if (op.list.size() < 1) continue;
+                    if (op.list == null || op.list.size() < 1) continue;
                     listFeed.feedType = 12;
                     feedList.add(position, listFeed);
                     markList.add(op);
@@ -310,7 +310,7 @@ public class FeedAdapter extends HeaderAndFooterRecyclerAdapter<Feed> {
                     markList.add(op);
                 } else if ("rmtj".equals(op.optype)) {
                     List<OptSugguest> sugguestList = op.list;
-                    if (sugguestList.size() <= 0) {
+                    if (sugguestList == null || sugguestList.size() <= 0) {
                         continue;
                     }
                     Feed sugguestFeed = new Feed();
