@@ -165,7 +165,8 @@ public class FeedViewHolder extends BaseViewHolder<Feed> {
             // A second tap before the reply comes back still sees ispraise as 0 and sends another
             // request, because the flag only flips in onNext.
             if (data.ispraise == 0) {
-                praiseTask.setInfoid(data.infoid);
+                final Feed feed = data;
+                praiseTask.setInfoid(feed.infoid);
                 praiseTask.exeForObservable().subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -187,9 +188,11 @@ public class FeedViewHolder extends BaseViewHolder<Feed> {
                         IMCustomToast.showSuccess(itemView.getContext(), "点赞成功");
                         // The count and icon change locally only after the server confirms; onBind
                         // later shows whatever the Feed object holds.
-                        data.ispraise = 1;
-                        data.praisenum++;
-                        updateLove();
+                        feed.ispraise = 1;
+                        feed.praisenum++;
+                        if (feed == data) {
+                            updateLove();
+                        }
                     }
                 });
             }
@@ -579,12 +582,13 @@ public class FeedViewHolder extends BaseViewHolder<Feed> {
     }
 
     /**
-     * An empty uicon leaves the previous avatar in place, so a recycled holder may still show the
-     * last user's image.
+     * An empty uicon clears the avatar, so a recycled holder does not show the last user's image.
      */
     void setImage() {
         if (!TextUtils.isEmpty(data.uicon)) {
             imgThumb.setImageURI(Uri.parse(data.uicon));
+        } else {
+            imgThumb.setImageURI(null);
         }
 
         ImagesHelper.bindSingleLineImages(layoutImgs, data.contentimgs);
