@@ -56,9 +56,9 @@ public class RecentLikeAdapter extends BaseListAdapter<Like> {
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mHeadListener != null) {
-                        // The item is read when clicked, so a null item throws here even though
-                        // binding below handles null.
+                    if (mHeadListener != null && itemData != null) {
+                        // The item is read when clicked, so a null item is skipped here as
+                        // binding below also handles null.
                         mHeadListener.onHeadClick(itemData.getUid());
                     }
                 }
@@ -66,7 +66,7 @@ public class RecentLikeAdapter extends BaseListAdapter<Like> {
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mHeadListener != null) {
+                    if (mHeadListener != null && itemData != null) {
                         mHeadListener.onHeadClick(itemData.getUid());
                     }
                 }
