@@ -91,10 +91,12 @@ public class RecommendContactViewHolder extends BaseViewHolder<Friend> {
         if(item.rmstate == 0){
             addBtn.setVisibility(View.VISIBLE);
             addStateBtn.setVisibility(View.GONE);
-            // With no uid the add button is still shown, but it keeps whatever click listener it
-            // had from an earlier bind.
-            if (StringUtils.isEmpty(item.uid))
+            // With no uid the add button is still shown, but any click listener from an earlier
+            // bind is cleared.
+            if (StringUtils.isEmpty(item.uid)) {
+                addBtn.setOnClickListener(null);
                 return;
+            }
             final AddFriendTask addFriendTask=new AddFriendTask(item.uid,0);
             addBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
