@@ -128,8 +128,11 @@ public class JobImageSourse {
 										// compression is skipped and map then emits "" instead of
 										// a path.
 										if (picFile != null && !StringUtils.isNullOrEmpty(picFile.getPath()) && picFile.length()!=0) {
-											picFile = CompressUtils
+											File compressed = CompressUtils
 													.getCompressedBitmapFileSyc(picFile.getPath(), 512, 512, "/58bangjob/images");
+											if (compressed != null) {
+												picFile = compressed;
+											}
 										}
 									}
 								})
@@ -137,7 +140,7 @@ public class JobImageSourse {
 									@Override
 									public String call(Intent data) {
 										// picFile may now point to the compressed output. If
-										// compression returned null, this line throws.
+										// compression returned null, it still holds the original photo.
 										if(picFile.length()==0){
 											return "";
 										}
