@@ -45,6 +45,7 @@ public class CommunityDiscoveryFragment extends RxFragment implements SwipeRefre
     private final GetFeedsTask feedsTask = new GetFeedsTask();
     private GuideFuncResponse guide;
     private int guidePosition;
+    private boolean loading;
 
     @Nullable
     @Override
@@ -55,6 +56,14 @@ public class CommunityDiscoveryFragment extends RxFragment implements SwipeRefre
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new IMLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         viewHelper.initView(getActivity(), recyclerView, null);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loading && !rv.canScrollVertically(1)) {
+                    loadFeeds();
+                }
+            }
+        });
         feedAdapter = new FeedAdapter(getActivity(), getChildFragmentManager(), getCompositeSubscription(), pageInfo());
         feedAdapter.setOnAuthClickListener(v -> Docker.getGlobalVisitor().startCertify(getActivity(), CertifyItem.LICENSE, null));
         feedAdapter.setOnContactClickListener(v -> startActivity(new Intent(getActivity(), CommunityRecommendContactActivity.class)));
@@ -89,9 +98,11 @@ public class CommunityDiscoveryFragment extends RxFragment implements SwipeRefre
     }
 
     private void loadFeeds() {
+        loading = true;
         addSubscription(submitForObservable(feedsTask).subscribe(new SimpleSubscriber<List<Feed>>() {
             @Override
             public void onNext(List<Feed> feeds) {
+                loading = false;
                 swipeRefreshLayout.setRefreshing(false);
                 if (feeds != null) {
                     feedAdapter.getData().addAll(feeds);
@@ -111,6 +122,7 @@ public class CommunityDiscoveryFragment extends RxFragment implements SwipeRefre
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                loading = false;
                 swipeRefreshLayout.setRefreshing(false);
                 showErrormsg(e);
             }
