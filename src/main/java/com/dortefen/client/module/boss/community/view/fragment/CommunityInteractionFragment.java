@@ -146,6 +146,7 @@ public class CommunityInteractionFragment extends RxFragment implements SwipeRef
             @Override
             public void onConnectError() {
                 super.onConnectError();
+                refreshLayout.setRefreshing(false);
                 setOnBusy(false);
                 setHeaderViewWrapper();
                 loadMoreHelper.onFailed();
@@ -154,6 +155,7 @@ public class CommunityInteractionFragment extends RxFragment implements SwipeRef
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                refreshLayout.setRefreshing(false);
                 setOnBusy(false);
                 setHeaderViewWrapper();
                 loadMoreHelper.onFailed();
