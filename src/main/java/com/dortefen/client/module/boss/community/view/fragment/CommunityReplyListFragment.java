@@ -135,9 +135,14 @@ public class CommunityReplyListFragment extends RxFragment implements OnItemClic
         });
         this.recyclerView.setAdapter(adapter);
         // The comment is read back from WeakCache by the key stored in show(), so if that entry is
-        // gone the following lines fail on a null comment; the key itself does not survive outside
+        // gone the page closes itself; the key itself does not survive outside
         // the arguments bundle.
-        this.onBind(comment = (Comment) WeakCache.get(getArguments().getString(ARG_COMMENT)));
+        this.comment = (Comment) WeakCache.get(getArguments().getString(ARG_COMMENT));
+        if (this.comment == null) {
+            this.remove();
+            return view;
+        }
+        this.onBind(this.comment);
         this.listTask = new GetReplyListTask(this.comment.infoid, this.comment.comid);
         this.onRefresh();
         return view;
@@ -346,14 +351,14 @@ public class CommunityReplyListFragment extends RxFragment implements OnItemClic
                     }
                     // The row is removed only if the same object is still at that position,
                     // guarding against the list having been refreshed or reordered while the
-                    // request ran; the count is still recomputed from the list.
+                    // request ran; the count is still decremented.
                     if (replies.get(position) == entry) {
                         replies.remove(position);
                     }
                     adapter.notifyDataSetChanged();
-                    // The reply count becomes the number of rows loaded so far, not a server
-                    // total; with 2 pages of 20 loaded and one deleted it shows 39.
-                    comment.replycount = replies.size();
+                    // The reply count drops by one from the stored total, however many
+                    // pages are loaded.
+                    comment.replycount = comment.replycount - 1;
                     updateReplyCount(comment);
                     return;
                 }
