@@ -43,6 +43,9 @@ public class GanjiCommWebActivity extends RxActivity {
         hideTitle = intent.getBooleanExtra("param_hide_title",DEFAULT_HIDE_TITLE_VALUE);
         IMHeadBar headBar = (IMHeadBar) findViewById(R.id.headBar);
         headBar.setTitle(title);
+        if (hideTitle) {
+            headBar.setVisibility(View.GONE);
+        }
         headBar.setOnBackClickListener(new IMHeadBar.IOnBackClickListener() {
             @Override
             public void onBackClick(View button) {
@@ -95,8 +98,13 @@ public class GanjiCommWebActivity extends RxActivity {
             }
             mWebView.destroy();
         }
-        setResult(SET_BOUTIQUE_RESULT_CODE);
         super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        setResult(SET_BOUTIQUE_RESULT_CODE);
+        super.finish();
     }
 
     /**
