@@ -271,7 +271,7 @@ public class GanjiJobCompanyFlActivity extends BaseActionSheetActivity implement
                 }
                 // Saved reopen positions, when present, replace the id-based positions.
                 // selectindex is cleared and refilled in place, so the adapter receives the
-                // replacement. Flags set by id matching stay set.
+                // replacement. Flags set by id matching are cleared first.
                 handleReopenSelect(selectindex);
                 mSelectWelfareAdapter.loadData(mArrayList);
                 mSelectWelfareAdapter.notifyDataSetChanged(selectindex);
