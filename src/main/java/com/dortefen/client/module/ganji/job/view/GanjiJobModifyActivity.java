@@ -577,6 +577,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
         if (keyCode == 4) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 onRightBtnClick(null);
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
