@@ -110,15 +110,14 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
         initView();
         initData();
         initListener();
-        jobNameFilterResult(intent);
     }
 
     private void initView() {
         showViewMap = new HashMap<>();
         binding.ganjiPhoneTxt.setInputType(InputType.TYPE_CLASS_PHONE);
         showViewMap.put("salary", binding.ganjiSalaryLayout);
-        showViewMap.put("salary", binding.ganjiEducationLayout);
-        showViewMap.put("salary", binding.ganjiExperienceLayout);
+        showViewMap.put("education", binding.ganjiEducationLayout);
+        showViewMap.put("experience", binding.ganjiExperienceLayout);
         showViewMap.put("workspace", binding.ganjiWorkPlaceLayout);
         showViewMap.put("title", binding.ganjiJobTitleLayout);
         showViewMap.put("class", binding.ganjiJobclassLayout);
