@@ -80,6 +80,8 @@ public class GanjiPublishPositionSelectActivity extends RxActivity implements IM
             public boolean onEditorAction(TextView textView, int keyCode, KeyEvent keyEvent) {
                 switch (keyCode) {
                     case EditorInfo.IME_ACTION_SEARCH:
+                        // The sampled list may lag the typed text, so it is rebuilt from the text now.
+                        setAdapterData(transformFromCharSequenceToList(positionText.getText().toString()));
                         if (adapter != null && adapter.getCount() == 1) {
                             clickInputTextPosition(adapter.getItem(0));
                         } else {
@@ -346,9 +348,13 @@ public class GanjiPublishPositionSelectActivity extends RxActivity implements IM
                 // 1. 根据首字母 排序
                 if (vo1.pinyin.toUpperCase().indexOf(key) >= 0
                         || vo2.pinyin.toUpperCase().indexOf(key) >= 0) {
-                    // If only one pinyin contains the key, the other's indexOf is -1 and sorts
-                    // first by this rule, so a pure name match can land ahead of a pinyin match.
-                    if (vo1.pinyin.toUpperCase().indexOf(key) == vo2.pinyin.toUpperCase().indexOf(key)) {
+                    // If only one pinyin contains the key, that one sorts first, so a pure name
+                    // match never lands ahead of a pinyin match.
+                    if (vo1.pinyin.toUpperCase().indexOf(key) < 0) {
+                        result = 1;
+                    } else if (vo2.pinyin.toUpperCase().indexOf(key) < 0) {
+                        result = -1;
+                    } else if (vo1.pinyin.toUpperCase().indexOf(key) == vo2.pinyin.toUpperCase().indexOf(key)) {
                         // 2. 首字母的位置相同,则 比较name
                         result = vo1.jobName.compareToIgnoreCase(vo2.jobName);
                     } else {
