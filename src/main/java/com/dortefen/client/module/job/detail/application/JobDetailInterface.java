@@ -239,22 +239,20 @@ public class JobDetailInterface implements JobDetailService {
 
     @Override
     public void getJobManagerListVoById(long jobId, final SearchResultListener listener) {
-        // Subscriptions are tracked lazily; each terminal callback clears the set and nulls it
-        // out.
+        // Subscriptions are tracked lazily; each terminal callback removes only its own
+        // subscriber from the set.
         if (mCompositeSubscription == null) {
             mCompositeSubscription = new CompositeSubscription();
         }
-        Subscription subscribe = new GetJobItemDataTask(jobId).exeForObservable().subscribe(new SimpleSubscriber<JobJobManagerListVo>() {
+        SimpleSubscriber<JobJobManagerListVo> subscriber = new SimpleSubscriber<JobJobManagerListVo>() {
             @Override
             public void onNext(JobJobManagerListVo jobJobManagerListVo) {
                 super.onNext(jobJobManagerListVo);
                 if (listener != null) {
                     listener.onSuccess(jobJobManagerListVo);
                 }
-                // If the task emits synchronously, this runs before the add below, so the null
-                // check there stops a crash.
-                mCompositeSubscription.clear();
-                mCompositeSubscription = null;
+                // The subscriber is added before subscribing, so it is already in the set here.
+                mCompositeSubscription.remove(this);
             }
 
             @Override
@@ -263,14 +261,11 @@ public class JobDetailInterface implements JobDetailService {
                 if (listener != null) {
                     listener.onFailure("查询失败");
                 }
-                mCompositeSubscription.clear();
-                mCompositeSubscription = null;
+                mCompositeSubscription.remove(this);
             }
-        });
-        // May be null when the observable has already finished synchronously.
-        if (mCompositeSubscription != null) {
-            mCompositeSubscription.add(subscribe);
-        }
+        };
+        mCompositeSubscription.add(subscriber);
+        new GetJobItemDataTask(jobId).exeForObservable().subscribe(subscriber);
     }
 
     private void handleJobRefreshState(JobRefreshStateVo jobRefreshStateVo, Activity activity) {
