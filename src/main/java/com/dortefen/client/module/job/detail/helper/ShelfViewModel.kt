@@ -73,11 +73,11 @@ class ShelfViewModel : BaseViewModel() {
     fun gotoOffShelf(activity: BaseActivity, jobId: String, jobshelfstate: String, jobClass: String) {
         val jobDetailService = Docker.getModuleGlobalManager().getModuleApi(JobDetailService::class.java)
         jobDetailService?.let {
-            // No error action is passed, so a failed off-shelf request posts nothing to
+            // The error action is empty, so a failed off-shelf request posts nothing to
             // offShelfLiveData.
             addSubscription(it.offShelf(activity, jobId, jobClass).subscribe(Action1 { wrapper02 ->
                 offShelfLiveData.postValue(wrapper02)
-            }))
+            }, Action1<Throwable> { }))
         }
     }
 
