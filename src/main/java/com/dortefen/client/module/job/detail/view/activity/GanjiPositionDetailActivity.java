@@ -90,6 +90,8 @@ public class GanjiPositionDetailActivity extends BaseJobStatusActivity<ActivityG
         if (response.getJobdata() == null) {
             showOverviewInfoErrorView();
         } else {
+            if (binding.slvPositionDetail != null) binding.slvPositionDetail.setVisibility(View.VISIBLE);
+            if (binding.jobNoDataRoot != null) binding.jobNoDataRoot.setVisibility(View.GONE);
             //标题及基础信息
             if (!TextUtils.isEmpty(response.getJobdata().getJobname()))
                 binding.jobDetailTopDes.setDesTitle(response.getJobdata().getJobname());
@@ -225,11 +227,15 @@ public class GanjiPositionDetailActivity extends BaseJobStatusActivity<ActivityG
         // detail to refresh the buttons; 10 and 11 close the page.
         if (jobStatus == 9 || jobStatus == 12) {
             //刷新职位列表
-            mListVo.setJobState(1);
-            sendRefreshJobListEvent(mListVo);
-            binding.jobDetailBtmPannel.setVisibility(View.VISIBLE);
-            binding.jobDetailBtmPannel.setDataVo(mItemVo.getJobdata().getJobgjstate(), mListVo);
-            binding.jobDetailBtmPannel.setBottomClickListener(this);
+            if (mListVo != null) {
+                mListVo.setJobState(1);
+                sendRefreshJobListEvent(mListVo);
+                if (mItemVo != null && mItemVo.getJobdata() != null) {
+                    binding.jobDetailBtmPannel.setVisibility(View.VISIBLE);
+                    binding.jobDetailBtmPannel.setDataVo(mItemVo.getJobdata().getJobgjstate(), mListVo);
+                    binding.jobDetailBtmPannel.setBottomClickListener(this);
+                }
+            }
 
             //刷新按钮
             getPositionDataByJobID(jobId);
