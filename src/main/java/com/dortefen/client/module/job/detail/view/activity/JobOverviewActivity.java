@@ -348,9 +348,11 @@ public class JobOverviewActivity extends BaseJobStatusActivity<CmJobdetailOvervi
 		if (overviewVo == null || !overviewVo.isReviewActionEnable()) {
 			return;
 		}
-		// The action button is a ViewStub, and its view exists only after inflate(). A second call
-		// with the same response would inflate a stub that has already been replaced.
-		binding.btnReviewAction.inflate();
+		// The action button is a ViewStub, and its view exists only after inflate(). The stub is
+		// inflated only while it is still in the layout, so a later call reuses the inflated view.
+		if (binding.btnReviewAction.getParent() != null) {
+			binding.btnReviewAction.inflate();
+		}
 		final IMTextView reviewView = findViewById(R.id.tv_job_review_action);
 		if (reviewView != null && !TextUtils.isEmpty(overviewVo.getReviewdata().actiontitle)) {
 			reviewView.setText(overviewVo.getReviewdata().actiontitle);
@@ -667,10 +669,12 @@ public class JobOverviewActivity extends BaseJobStatusActivity<CmJobdetailOvervi
 					// step without a reload.
 					binding.jobOverviewYesterScanStateBtn.setText("已上架");
 					binding.jobOverviewYesterScanStateBtn.setEnabled(false);
-					// mItemVo and jobOverviewVo are dereferenced here without checks, so this path
-					// needs both the list item and a loaded overview.
-					mItemVo.setGjshelfstate(1);
-					sendRefreshJobListEvent(mItemVo);
+					// jobOverviewVo is dereferenced here without a check, so this path needs a
+					// loaded overview. The list item is updated only when one was passed.
+					if (mItemVo != null) {
+						mItemVo.setGjshelfstate(1);
+						sendRefreshJobListEvent(mItemVo);
+					}
 					jobOverviewVo.getJobdata().setJobgjstate(1);
 					jobOverviewVo.getJobdata().setJobgjstatestr("展示中");
 					changeGJPlatformStatus();
