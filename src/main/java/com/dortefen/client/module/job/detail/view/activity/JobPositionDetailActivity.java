@@ -72,13 +72,15 @@ public class JobPositionDetailActivity extends BaseJobStatusActivity<CmJobdetail
     private void initView(WubaPositonRespVo vo) {
         if (vo == null) return;
         //初始化分享按钮
-        initShareBtn();
+        if (vo.getJobdata() != null) initShareBtn();
         //初始化岗位信息总览
         initJobDetailData(vo);
     }
 
     private void initJobDetailData(WubaPositonRespVo vo) {
         if (vo.getJobdata() != null) {
+            if (binding.slvPositionDetail != null) binding.slvPositionDetail.setVisibility(View.VISIBLE);
+            if (binding.jobNoDataRoot != null) binding.jobNoDataRoot.setVisibility(View.GONE);
             //初始化信息概览模块
             if (!TextUtils.isEmpty(vo.getJobdata().getJobname())) {
                 binding.jobDetailTopDes.setDesTitle(vo.getJobdata().getJobname());
@@ -269,13 +271,17 @@ public class JobPositionDetailActivity extends BaseJobStatusActivity<CmJobdetail
         switch (jobStatus) {
             case 9:
             case 12:
-                mListVo.setJobState(1);
-                sendRefreshJobListEvent(mListVo);
-                binding.jobDetailBtmPannel.setVisibility(View.VISIBLE);
-                // Uses the state from the previous response, since the reload started below has
-                // not returned yet.
-                binding.jobDetailBtmPannel.setDataVo(mItemVo.getJobdata().getJobwubastate(),mListVo);
-                binding.jobDetailBtmPannel.setBottomClickListener(this);
+                if (mListVo != null) {
+                    mListVo.setJobState(1);
+                    sendRefreshJobListEvent(mListVo);
+                    if (mItemVo != null && mItemVo.getJobdata() != null) {
+                        binding.jobDetailBtmPannel.setVisibility(View.VISIBLE);
+                        // Uses the state from the previous response, since the reload started
+                        // below has not returned yet.
+                        binding.jobDetailBtmPannel.setDataVo(mItemVo.getJobdata().getJobwubastate(),mListVo);
+                        binding.jobDetailBtmPannel.setBottomClickListener(this);
+                    }
+                }
                 getPositionDataByJobID(jobId);
 
                 break;
