@@ -58,7 +58,7 @@ public class JobNameMatchHelper {
        * Returns up to MAX_NUM cache matches by name or pinyin, ignoring case, and then always
        * appends the typed text itself as a type-2 entry; an empty input gives an empty list.
        */
-      private ArrayList<JobNameFilterVO> transformFromCharSequenceToList(String matchStr){
+      public ArrayList<JobNameFilterVO> transformFromCharSequenceToList(String matchStr){
             // 输入为空时返回空列表
             if(StringUtils.isNullOrEmpty(matchStr)){
                   return new ArrayList<>();
@@ -145,7 +145,11 @@ public class JobNameMatchHelper {
                               return -1;
                         }
                   } else {
-                        if (obj1.pinyin.toUpperCase().indexOf(mKey) == obj2.pinyin.toUpperCase().indexOf(mKey)) {
+                        if (obj1.pinyin.toUpperCase().indexOf(mKey) < 0) {
+                              return 1;
+                        } else if (obj2.pinyin.toUpperCase().indexOf(mKey) < 0) {
+                              return -1;
+                        } else if (obj1.pinyin.toUpperCase().indexOf(mKey) == obj2.pinyin.toUpperCase().indexOf(mKey)) {
                               return obj1.jobName.compareToIgnoreCase(obj2.jobName);
                         } else if (obj1.pinyin.toUpperCase().indexOf(mKey) > obj2.pinyin.toUpperCase().indexOf(mKey)) {
                               return 1;
