@@ -209,11 +209,11 @@ public class JobPublishManager {
                 }).doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        // This also runs for the -51 check-result case, so the cached user gets
-                        // the company name, address and create flag even when the server returned
-                        // field errors.
+                        // This also runs for the -51 check-result case, but the cached user only
+                        // gets the company name, address and create flag when no field errors
+                        // were returned.
                         JobUserInfo userInfo = JobUserInfo.getInstance();
-                        if (userInfo != null){
+                        if (userInfo != null && !(o instanceof JobCompanyInfoCheckResultVo)){
                             userInfo.setCompanyname(companyName);
                             userInfo.setAddress(address);
                             userInfo.setCreateqy("1");
