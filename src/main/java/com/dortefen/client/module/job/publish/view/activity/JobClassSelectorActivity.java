@@ -179,6 +179,14 @@ public class JobClassSelectorActivity extends BaseActionSheetActivity {
                             e.printStackTrace();
                         }
                     }
+                    if (list.isEmpty()) {
+                        if (finalJobId != null && !"".equals(finalJobId)) {
+                            JobCache.getInstance().setJobClass(finalJobId, list);
+                        } else {
+                            JobCache.getInstance().setJobClass("job_class_key", list);
+                        }
+                        handleJobClassResp(true, list, type, "");
+                    }
                 } else {
                     Logger.te(getTag(), "getResumeList error!");
                     handleJobClassResp(false, null, type,
