@@ -323,6 +323,7 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        setOnBusy(false);
                         if (e instanceof ErrorResult) {
                             IMAlertUtil.createAlert(JobModifyActivity.this, e.getMessage(), "", "确定")
                                     .show();
