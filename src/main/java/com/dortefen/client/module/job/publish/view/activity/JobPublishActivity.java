@@ -1232,8 +1232,8 @@ public class JobPublishActivity extends RxActivity
     private void onPublishCk() {
         // Salary is taken from the widget right before validation; salaryStr appends "元" to the
         // widget value, for example "3000-5000" gives "3000-5000元".
-        publishVO.salaryId = salary.getSalary();
-        publishVO.salaryStr = salary.getSalary() + "元";
+        getPublishVO().salaryId = salary.getSalary();
+        getPublishVO().salaryStr = salary.getSalary() + "元";
         if (checkParams()) {
             doSubmit();
         }
