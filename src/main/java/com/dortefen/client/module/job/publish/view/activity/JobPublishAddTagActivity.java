@@ -161,8 +161,11 @@ public class JobPublishAddTagActivity extends RxActivity {
                     // With exactly one suggestion, the search key picks it as if tapped; otherwise
                     // it only hides the keyboard.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        if (mAdapter != null && mAdapter.getItemCount() == 1) {
-                            clickInputTextPosition(mAdapter.getItemByPosition(0));
+                        // The sampled list may lag the typed text, so the matches are taken from
+                        // the text now.
+                        ArrayList<JobNameFilterVO> current = JobNameMatchHelper.getInstance().transformFromCharSequenceToList(mSearchTitle.getText().toString());
+                        if (current.size() == 1) {
+                            handleUserChoice(current.get(0));
                         } else {//键盘搜索点击
                             // 隐藏软键盘
                             hideIMSoftKeyboard();
@@ -388,15 +391,15 @@ public class JobPublishAddTagActivity extends RxActivity {
     }
 
     private void registerRecever(){
-        // A flow-wide close event also finishes this screen; the subscription is not added through
+        // A flow-wide close event also finishes this screen; the subscription is added through
         // addSubscription.
-        RxBus.getInstance().toObservableOnMain("action_process_close").subscribe(new SimpleSubscriber<Object>(){
+        addSubscription(RxBus.getInstance().toObservableOnMain("action_process_close").subscribe(new SimpleSubscriber<Object>(){
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
                 Logger.d("JobPublishStrategyCloseReceiver", "JobPublishAddTagActivity--JobPublishStrategy close");
                 JobPublishAddTagActivity.this.Finish();
             }
-        });
+        }));
     }
 }
