@@ -249,8 +249,10 @@ public class JobPublishPositionSelectActivity extends RxActivity implements IMHe
 				// other count just closes the keyboard, and returning false lets the default
 				// action still run.
 				if(actionId == EditorInfo.IME_ACTION_SEARCH){
+					// The sampled list may lag the typed text, so it is rebuilt from the text now.
+					setAdapterData(JobNameMatchHelper.getInstance().transformFromCharSequenceToList(positionText.getText().toString()));
 					if(adapter != null && adapter.getCount()==1){
-						clickInputTextPosition(adapter.getItem(0));
+						new ItemButtonOnClickListener().onItemClick(listView, null, 0, 0);
 
 					}else{
 						hideIMSoftKeyboard();
@@ -262,12 +264,13 @@ public class JobPublishPositionSelectActivity extends RxActivity implements IMHe
 			@Override
 			public void onNext(ArrayList<JobNameFilterVO> jobNameFilterVOS) {
 				// A non-empty match list replaces the adapter data and hides the tags. An empty or
-				// null result keeps the old adapter data but hides the list, so the tags show
+				// null result clears the adapter data and hides the list, so the tags show
 				// again.
 				if(jobNameFilterVOS!=null && jobNameFilterVOS.size()>0){
 					setAdapterData(jobNameFilterVOS);
 					isShowRecommendTag(false);
 				}else {
+					setAdapterData(new ArrayList<JobNameFilterVO>());
 					isShowRecommendTag(true);
 				}
 			}
