@@ -563,7 +563,7 @@ public class JobPublishSelectAddCompanyActivity extends RxActivity implements Vi
     private void registerRecever() {
         // Any event on "action_process_close" closes this page, so one event can end every step of
         // the publish flow.
-        RxBus.getInstance().toObservableOnMain("action_process_close")
+        addSubscription(RxBus.getInstance().toObservableOnMain("action_process_close")
                 .subscribe(new SimpleSubscriber<Object>() {
                     @Override
                     public void onNext(Object content) {
@@ -571,7 +571,7 @@ public class JobPublishSelectAddCompanyActivity extends RxActivity implements Vi
                         Logger.d("JobPublishStrategyCloseReceiver", "JobPublishSelectAddCompanyActivity--JobPublishStrategy close");
                         Finish();
                     }
-                });
+                }));
     }
 
     /**
