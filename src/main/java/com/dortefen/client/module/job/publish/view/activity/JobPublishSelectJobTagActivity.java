@@ -477,7 +477,9 @@ public class JobPublishSelectJobTagActivity extends RxActivity implements View.O
                             // call clears respTagData first; passing respTagData directly would
                             // empty the new list. The added tag therefore takes index 0 and every
                             // server tag shifts up by one.
-                            respVoList.addAll(respTagData);
+                            if (respTagData != null) {
+                                respVoList.addAll(respTagData);
+                            }
                             //默认选中第一个
                             mSelectedIndex = 0;
                             // mSelectedIndex is set to 0 before the rebuild so the dismiss
