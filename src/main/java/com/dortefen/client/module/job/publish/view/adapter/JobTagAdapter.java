@@ -165,21 +165,19 @@ public class JobTagAdapter extends BaseAdapter {
 
 
     /**
-     * Counts how many times the group changes while walking mData in order, minus one. Example:
-     * groups 1,1,2,3 give type 2; an empty array gives -1.
+     * Returns the highest group in mData plus one, and at least 1. Example:
+     * groups 1,1,2,3 give 4; an empty array gives 1.
      */
     @Override
     public int getViewTypeCount() {
-        int type = -1;
-        int group = -1;
+        int type = 0;
         for (int i = 0; i < mData.size(); i++) {
             JobDetailTagItemVo vo = mData.valueAt(i);
-            if (vo.getGroup() != group) {
-                type++;
-                group = vo.getGroup();
+            if (vo.getGroup() >= type) {
+                type = vo.getGroup() + 1;
             }
         }
-        return type;
+        return Math.max(type, 1);
     }
 
     @Override
