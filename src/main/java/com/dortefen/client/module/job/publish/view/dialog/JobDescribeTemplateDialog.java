@@ -89,11 +89,12 @@ public class JobDescribeTemplateDialog  extends RxDialog implements View.OnClick
     /**
      * Shows content[currentIndex] and the "n/total" counter. An index past the end wraps to 0,
      * e.g. size 3 and index 3 shows the first text as 1/3. A null list hides the change button and
-     * leaves the text untouched.
+     * clears the text.
      */
     public void undateTextAndContent(List<String> content){
 
         if (content == null){
+            mTvContent.setText("");
             mTvChange.setVisibility(View.GONE);
             return;
         }
@@ -104,6 +105,8 @@ public class JobDescribeTemplateDialog  extends RxDialog implements View.OnClick
         if (content.size() > currentIndex){
             mTvContent.scrollTo(0,0);
             mTvContent.setText(content.get(currentIndex));
+        }else{
+            mTvContent.setText("");
         }
         if (content.size() > 1){
             mTvChange.setVisibility(View.VISIBLE);
@@ -118,9 +121,9 @@ public class JobDescribeTemplateDialog  extends RxDialog implements View.OnClick
     public void onClick(View v) {
 
         if (v.getId() == R.id.btn_describe_confirm_dialog){
-            if(callBack != null){
-                // Saves the text at currentIndex of the current template; currentContent must not
-                // be null here. Without a callBack the dialog stays open.
+            if(callBack != null && currentContent != null && !currentContent.isEmpty()){
+                // Saves the text at currentIndex of the current template. Without a callBack or
+                // without any text in the current template the dialog stays open.
                 callBack.save(currentContent.get(currentIndex));
                 ZCMTrace.trace(pageInfo(),"zcm_publish_summary_template_page_confirm_click");
                 dismiss();
