@@ -38,19 +38,21 @@ public class NormalListSingleSelectionActivity extends BaseActionSheetActivity {
         // the title.
         initSelectorVo();
         super.onCreate(savedInstanceState);
-        // Without a list or default id the sheet is not given its data here; a default id that
-        // matches no item also loads nothing.
-        if (mArrayList == null || TextUtils.isEmpty(id)) {
+        // Without a list the sheet is not given its data here; without a matching default id
+        // the list is loaded with no item preselected.
+        if (mArrayList == null) {
             return;
         }
 
-        for (int i = 0; i < mArrayList.size(); i++) {
+        int selectedIndex = -1;
+        for (int i = 0; !TextUtils.isEmpty(id) && i < mArrayList.size(); i++) {
             if (TextUtils.equals(mArrayList.get(i).getId(),id)) {
-                // Loads the list with the item whose id matches the default id preselected.
-                mActionSheet.loadListData(mArrayList,i);
+                // The item whose id matches the default id is preselected.
+                selectedIndex = i;
                 break;
             }
         }
+        mActionSheet.loadListData(mArrayList,selectedIndex);
     }
 
     @Override
