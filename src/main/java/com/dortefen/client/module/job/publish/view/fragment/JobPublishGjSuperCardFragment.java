@@ -224,10 +224,11 @@ public class JobPublishGjSuperCardFragment extends RxFragment implements IJobPub
             JobPublishGjGuideVo.BtnData busData = mPubInfoVo.button;
             if (busData == null) return;
             // Type 1 buys the selected card and type 2 uses an owned one. Both read mSelectedCard,
-            // which is set only from a non-null package, so these paths rely on the first package
-            // being non-null. Any other type is passed to the host activity.
+            // which is set only from a non-null package, so these paths do nothing while no card
+            // is selected. Any other type is passed to the host activity.
             switch (busData.buttonType) {
                 case 1:
+                    if (mSelectedCard == null) break;
                     ZCMTrace.trace(pageInfo(),"zcm_pb_new_bus_czk_buy_click",mPubGuideInfoVo.isShelf ? "1" : "0", mPubGuideInfoVo.isGjShelf ? "1" : "0");
                     // The listing id is turned into a string by concatenation. Once the purchase
                     // flow is done the host activity is finished.
@@ -240,6 +241,7 @@ public class JobPublishGjSuperCardFragment extends RxFragment implements IJobPub
                             });
                     break;
                 case 2:
+                    if (mSelectedCard == null) break;
                     ZCMTrace.trace(pageInfo(),"zcm_pb_new_bus_czk_use_click",mPubGuideInfoVo.isShelf ? "1" : "0", mPubGuideInfoVo.isGjShelf ? "1" : "0");
                     ServiceProvider.getService(JobBusinessSuperCardService.class).superCardUse(mActivity, mPubInfoVo.infoId + ""
                             , mSelectedCard.id, RouterType.PUBLISH_BUSINESS, new SimpleDialogCallback() {
