@@ -292,9 +292,11 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
     private void openJobPublishAct(){
         Bundle bundle = new Bundle();
         bundle.putString("from", "new_publish_guide");
-        // The data is refreshed before it is serialized, so the editor opens with the company's
-        // location already filled in.
-        updatePublishData();
+        // When both job and company data are present, the data is refreshed before it is
+        // serialized, so the editor opens with the company's location already filled in.
+        if (jobData != null && companyData != null) {
+            updatePublishData();
+        }
         bundle.putSerializable("data", jobData);
         bundle.putInt("type", 1);
         Intent intent = new Intent(mContext, JobPublishActivity.class);
