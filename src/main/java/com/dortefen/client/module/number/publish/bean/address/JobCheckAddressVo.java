@@ -15,7 +15,7 @@ public class JobCheckAddressVo implements Serializable {
     /**
      * This is an inner class, not a static one, so instances are tied to an enclosing object.
      */
-    public class InvalieAlert {
+    public class InvalieAlert implements Serializable {
         public String title;
         public String linkOne;
         public String linkTwo;
