@@ -125,9 +125,11 @@ public class JobFilterJobVo extends BaseFilterEntity {
                 type = TYPE_CITY;
                 String py = jsonObject.getString("py");
                 setPy(py);
-                // The sort letter is the upper-cased first character of py. An empty py throws
-                // StringIndexOutOfBoundsException, which is not caught here.
-                super.setSortLetter(py.substring(0, 1).toUpperCase());
+                // The sort letter is the upper-cased first character of py. An empty py leaves
+                // the sort letter unset.
+                if (!py.isEmpty()) {
+                    super.setSortLetter(py.substring(0, 1).toUpperCase());
+                }
                 // The numeric cityid is stored as a string id.
                 String cid = "" + jsonObject.getInt("cityid");
                 super.setmId(cid);
