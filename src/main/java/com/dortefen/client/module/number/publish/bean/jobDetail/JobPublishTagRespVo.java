@@ -12,7 +12,7 @@ public class JobPublishTagRespVo implements Serializable {
      * This is an inner, non-static class, so every instance holds a reference to its enclosing
      * response.
      */
-    public class InfoTagVo {
+    public class InfoTagVo implements Serializable {
         public String groupTitle;
         public ArrayList<JobDetailTagItemVo> tags = new ArrayList<>();
     }
