@@ -50,9 +50,11 @@ public class PublishModuleWelfareVo extends PublishModuleVo {
                 if (!TextUtils.isEmpty(keyList.get(i))) {
                     JSONObject actionJsonObject = formUnitMap.optJSONObject(keyList.get(i));
                     PublishActionWelfareVo publishActionWelfareVo = PublishActionWelfareVo.parseObject(actionJsonObject);
-                    // The parsed value can be null when a key's value is not an object. addParams
-                    // checks for null, but getCurrentValue and getMust do not.
-                    publishActionWelfareList.add(publishActionWelfareVo);
+                    // The parsed value can be null when a key's value is not an object; such units
+                    // are skipped.
+                    if (publishActionWelfareVo != null) {
+                        publishActionWelfareList.add(publishActionWelfareVo);
+                    }
                 }
             }
         } catch (Exception e) {
