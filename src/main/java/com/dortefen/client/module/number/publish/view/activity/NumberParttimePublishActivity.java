@@ -192,11 +192,13 @@ public class NumberParttimePublishActivity extends BaseActivity {
 
     public void getCateTemplateInfo() {
         // Busy state is turned on before the command lookup; if the lookup returns null, it is
-        // never turned off.
+        // turned off again and a tip is shown.
         setOnBusy(true);
         // Command 22 supplies the url, parameters and method for this template request.
         ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(22);
         if (reqCmd == null) {
+            setOnBusy(false);
+            ZpNumberPublish.getmProxy().showTip("加载失败，请重试");
             return;
         }
         ZpPublishParttimeModelTask task = new ZpPublishParttimeModelTask(reqCmd.reqUrl, reqCmd.reqParam);
