@@ -59,10 +59,10 @@ public class PositionCateSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cm_number_activity_position_cate_search);
-        initView();
-        // Runs after initView, so jobId is still null when initView builds the fragment and the
-        // click handler; only the item click reads it later and gets the intent value.
+        // Runs before initView, so jobId is already set when initView builds the fragment and the
+        // click handler.
         intentData();
+        initView();
         ZpNumberPublish.trace(PositionCateSearchActivity.this, "zp_publish_cate_search_page_show", "job_cate_search_page", "pageshow", null);
     }
 
@@ -148,12 +148,14 @@ public class PositionCateSearchActivity extends BaseActivity {
         // text, so the watcher cannot fire before the field is set.
         setFocus(mEditText);
         fragmentContainer = findViewById(R.id.fragment_container_position_cate);
-        PositionSelectFragment positionSelectFragment = PositionSelectFragment.newInstance(parentCateId, subCateId, jobId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container_position_cate, positionSelectFragment);
-        // Allows committing after state is saved; the fragment add may be lost in that case rather
-        // than throwing.
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container_position_cate) == null) {
+            PositionSelectFragment positionSelectFragment = PositionSelectFragment.newInstance(parentCateId, subCateId, jobId);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container_position_cate, positionSelectFragment);
+            // Allows committing after state is saved; the fragment add may be lost in that case rather
+            // than throwing.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     private void setFocus(View view) {
