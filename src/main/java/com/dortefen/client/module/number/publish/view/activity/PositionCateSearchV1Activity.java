@@ -66,10 +66,10 @@ public class PositionCateSearchV1Activity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cm_number_activity_position_cate_search_v1);
-        initView();
-        // Runs after initView, so jobId and mSearchUrl are not yet set while the view and fragment
-        // are built; loadData and the click handler read them later.
+        // Runs before initView, so jobId and mSearchUrl are set when the view and fragment are
+        // built; loadData and the click handler read them later.
         intentData();
+        initView();
         ZpNumberPublish.trace(PositionCateSearchV1Activity.this, "zp_new_category_publish_cate_search_page_show", "job_cate_search_page", "pageshow", null);
     }
 
@@ -158,11 +158,13 @@ public class PositionCateSearchV1Activity extends BaseActivity {
         });
         setFocus(mEditText);
         fragmentContainer = findViewById(R.id.fragment_container_position_cate);
-        // Built while jobId is still null, since intentData runs after initView.
-        PositionSelectV1Fragment positionSelectFragment = PositionSelectV1Fragment.newInstance(parentCateId, subCateId, jobId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container_position_cate, positionSelectFragment);
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container_position_cate) == null) {
+            // Built after intentData, so jobId comes from the intent.
+            PositionSelectV1Fragment positionSelectFragment = PositionSelectV1Fragment.newInstance(parentCateId, subCateId, jobId);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container_position_cate, positionSelectFragment);
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     private void setFocus(View view) {
