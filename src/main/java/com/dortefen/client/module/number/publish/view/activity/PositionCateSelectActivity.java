@@ -74,11 +74,13 @@ public class PositionCateSelectActivity extends BaseActivity {
             startActivity(out);
             ZpNumberPublish.trace(PositionCateSelectActivity.this, "zp_publish_cate_select_page_search_click", "job_cate_select_page", "click", null);
         });
-        PositionSelectFragment positionSelectFragment = PositionSelectFragment.newInstance(parentCateId, subCateId, jobId);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container_position_cate, positionSelectFragment);
-        // May drop the fragment add if state was already saved, instead of throwing.
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container_position_cate) == null) {
+            PositionSelectFragment positionSelectFragment = PositionSelectFragment.newInstance(parentCateId, subCateId, jobId);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container_position_cate, positionSelectFragment);
+            // May drop the fragment add if state was already saved, instead of throwing.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     private void initObserver() {
