@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dortefen.client.module.number.publish.Interface.Event;
@@ -67,6 +68,11 @@ public class PositionCateSelectV1Activity extends BaseActivity {
             PositionCateSelectV1Activity.this.startActivity(intent);
             ZpNumberPublish.trace(PositionCateSelectV1Activity.this, "zp_new_category_publish_cate_select_page_search_click", "job_cate_select_page", "click",null);
         });
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container_position_cate);
+        if (restored instanceof PositionSelectV1Fragment) {
+            mPositionSelectFragment = (PositionSelectV1Fragment) restored;
+            return;
+        }
         mPositionSelectFragment = PositionSelectV1Fragment.newInstance(parentCateId,subCateId,jobId);
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container_position_cate, mPositionSelectFragment);
