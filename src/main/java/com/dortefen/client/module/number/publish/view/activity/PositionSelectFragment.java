@@ -138,6 +138,7 @@ public class PositionSelectFragment extends BaseFragment {
         setOnBusy(true);
         final ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(0);
         if (reqCmd == null) {
+            setOnBusy(false);
             return;
         }
         addDisposable(new ZpJobCateTask(reqCmd.reqUrl,reqCmd.reqParam)
