@@ -186,6 +186,11 @@ public class PublishAddressListActivity extends BaseActivity {
         if (!NetworkDetection.isNetworkAvailable(this)) {
             loadingHelper.onFailed();
             btnNewWorkAddr.setVisibility(View.INVISIBLE);
+            finishPageLoad(pageIndex);
+            return;
+        }
+        if (listTask == null) {
+            finishPageLoad(pageIndex);
             return;
         }
 
@@ -242,6 +247,12 @@ public class PublishAddressListActivity extends BaseActivity {
                     } else {
                         loadingHelper.onSucceed();
                     }
+                } else {
+                    if (pageIndex == 1) {
+                        loadingHelper.onFailed();
+                        btnNewWorkAddr.setVisibility(View.INVISIBLE);
+                    }
+                    finishPageLoad(pageIndex);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -254,10 +265,21 @@ public class PublishAddressListActivity extends BaseActivity {
                     loadingHelper.onFailed();
                     btnNewWorkAddr.setVisibility(View.INVISIBLE);
                 } else {
-                    mSmartRefreshLayout.finishLoadMore();
+                    finishPageLoad(pageIndex);
                 }
             }
         }));
+    }
+
+    private void finishPageLoad(int pageIndex) {
+        if (pageIndex == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else {
+            mSmartRefreshLayout.finishLoadMore();
+            if (currentPage == pageIndex) {
+                currentPage--;
+            }
+        }
     }
 
     /**
