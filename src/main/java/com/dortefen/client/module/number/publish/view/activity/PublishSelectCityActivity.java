@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -69,6 +70,7 @@ public class PublishSelectCityActivity extends BaseActivity implements View.OnCl
      */
     private ListView searchLV;
     private SearchCityAdapter searchCityAdapter;
+    private Subscription mTextChangedSubscription;
     /**
      * 模糊搜索框
      */
@@ -212,8 +214,8 @@ public class PublishSelectCityActivity extends BaseActivity implements View.OnCl
     private void initTextChangedEvent() {
         // textChanges emits the current text when subscribed. sample emits at most one value per
         // 500 ms window and drops any others. A burst of typing ending in "bj" is filtered once,
-        // with the last text in that window. There is no unsubscribe here.
-        RxTextView.textChanges(localNameET)
+        // with the last text in that window. The subscription is released in onDestroy.
+        mTextChangedSubscription = RxTextView.textChanges(localNameET)
                 .sample(TIME_INTERVAL, TimeUnit.MILLISECONDS)
                 .map(new Func1<CharSequence, ArrayList<City>>() {
                     @Override
@@ -436,6 +438,9 @@ public class PublishSelectCityActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        if (mTextChangedSubscription != null) {
+            mTextChangedSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
