@@ -44,6 +44,7 @@ public class PublishStoreListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SmartRefreshLayout mSmartRefreshLayout;
     private LoadingHelper loadingHelper;
+    private boolean selectionChanged;
     /**
      * The callback is static, so it outlives the activity. Each request call replaces it, and it
      * is never cleared, so it keeps the caller reachable after this page closes.
@@ -111,8 +112,8 @@ public class PublishStoreListActivity extends BaseActivity {
             loadData(currentPage);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page number is increased before the request and is not rolled back if the
-            // request fails, so the next load-more skips the failed page.
+            // The page number is increased before the request and rolled back if the request
+            // fails, so the next load-more asks for the failed page again.
             currentPage++;
             loadData(currentPage);
         });
@@ -147,8 +148,8 @@ public class PublishStoreListActivity extends BaseActivity {
                 }
             }
         }
-        // If no item is selected, the current value and name are set to null. This is still
-        // reported, so deselecting clears the earlier choice.
+        // If no item is selected after the user changed the selection, the current value and name
+        // are set to null. This is still reported, so deselecting clears the earlier choice.
         if (storeAddressVo1 != null) {//选了
             storeAddressVo.actionStoreAddressVo.currValue = storeAddressVo1.storeId;
             storeAddressVo.actionStoreAddressVo.currValueName = storeAddressVo1.storeName;
@@ -156,8 +157,10 @@ public class PublishStoreListActivity extends BaseActivity {
                 moduleCallback.moduleCallback(storeAddressVo);
             }
         } else {//没有选
-            storeAddressVo.actionStoreAddressVo.currValue = null;
-            storeAddressVo.actionStoreAddressVo.currValueName = null;
+            if (selectionChanged) {
+                storeAddressVo.actionStoreAddressVo.currValue = null;
+                storeAddressVo.actionStoreAddressVo.currValueName = null;
+            }
             if(moduleCallback!=null){
                 moduleCallback.moduleCallback(storeAddressVo);
             }
@@ -182,18 +185,20 @@ public class PublishStoreListActivity extends BaseActivity {
     public void loadData(int page) {
         if (!NetworkDetection.isNetworkAvailable(this)) {
             loadingHelper.onFailed();
+            finishPageLoad(page);
+            return;
+        }
+        ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(37);
+        // Command 37 selects the store-list endpoint. If it is missing, no loading view is shown
+        // and the refresh or load-more spinner is finished.
+        if (reqCmd == null) {
+            finishPageLoad(page);
             return;
         }
         // The full-page loading view is shown only while the list is empty, so refreshes and
         // load-more keep the rows visible.
         if (adapter.getData().size() == 0) {
             loadingHelper.onLoading();
-        }
-        ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(37);
-        // Command 37 selects the store-list endpoint. If it is missing, a loading view already
-        // shown is not dismissed, and the refresh or load-more spinner is not finished.
-        if (reqCmd == null) {
-            return;
         }
         ZpStoreListTask task = getTask(reqCmd);
         task.setPage(page);
@@ -209,8 +214,7 @@ public class PublishStoreListActivity extends BaseActivity {
                                 break;
                             }
                         }
-                        // Page 1 replaces the rows and later pages append. A null response leaves
-                        // the refresh or load-more spinner running.
+                        // Page 1 replaces the rows and later pages append.
                         if (page == 1) {
                             mSmartRefreshLayout.finishRefresh();
                             adapter.setData(storeListData);
@@ -224,6 +228,11 @@ public class PublishStoreListActivity extends BaseActivity {
                         } else {
                             loadingHelper.onSucceed();
                         }
+                    } else {
+                        if (page == 1) {
+                            loadingHelper.onFailed();
+                        }
+                        finishPageLoad(page);
                     }
                 }, throwable -> {
                     // Only a page-1 failure shows the error view. A load-more failure keeps the
@@ -232,9 +241,20 @@ public class PublishStoreListActivity extends BaseActivity {
                         mSmartRefreshLayout.finishRefresh();
                         loadingHelper.onFailed();
                     } else {
-                        mSmartRefreshLayout.finishLoadMore();
+                        finishPageLoad(page);
                     }
                 }));
+    }
+
+    private void finishPageLoad(int page) {
+        if (page == 1) {
+            mSmartRefreshLayout.finishRefresh();
+        } else {
+            mSmartRefreshLayout.finishLoadMore();
+            if (currentPage == page) {
+                currentPage--;
+            }
+        }
     }
 
 
@@ -247,6 +267,7 @@ public class PublishStoreListActivity extends BaseActivity {
             }
         }
         item.selected = selected;
+        selectionChanged = true;
         adapter.notifyDataSetChanged();
     }
 
