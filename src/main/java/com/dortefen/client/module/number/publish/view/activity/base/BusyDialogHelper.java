@@ -71,10 +71,13 @@ public class BusyDialogHelper {
     }
 
     /**
-     * Has no destroyed or finishing check, so a call after the activity is gone can throw.
+     * Does not show the dialog once the activity is finishing or destroyed.
      */
     public final void setOnBusyWithString(boolean bBusy, String tip) {
         if (bBusy) {
+            if (baseActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && baseActivity.isDestroyed())) {
+                return;
+            }
             if (mBusyDialog == null) {
                 mBusyDialog = new LoadingDialog.Builder(baseActivity)
                         .setCancelable(false)
