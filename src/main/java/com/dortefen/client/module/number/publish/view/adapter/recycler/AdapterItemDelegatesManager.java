@@ -85,11 +85,12 @@ public class AdapterItemDelegatesManager<T, I> extends AdapterDelegatesManager<T
         final List list = (List) items;
         // Out-of-range positions leave the item view's existing listener in place.
         if (position >= 0 && position < list.size()) {
+            final I item = (I) list.get(position);
             view.setOnClickListener(v -> {
                 // The listener field is read at click time, so a listener set after binding still
                 // receives clicks.
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, (I) list.get(position), position);
+                    onItemClickListener.onItemClick(v, item, position);
                 }
             });
         }
