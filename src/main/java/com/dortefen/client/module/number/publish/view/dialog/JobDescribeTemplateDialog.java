@@ -129,9 +129,11 @@ public class JobDescribeTemplateDialog extends RxDialog implements View.OnClickL
                 ZpNumberPublish.trace(mContext,"zp_publish_job_info_page_module_pop_save_click", null ,"click",null);
             }
             if (callBack != null){
-                // currentContent must be non-null here. The dialog closes only when a callback is
-                // set.
-                callBack.save(currentContent.get(currentIndex));
+                // A text is saved only when the template has one. The dialog closes only when a
+                // callback is set.
+                if (currentContent != null && currentIndex < currentContent.size()) {
+                    callBack.save(currentContent.get(currentIndex));
+                }
                 dismiss();
             }
 
