@@ -278,6 +278,7 @@ public class ZCMPublishGokuValidatePhoneDlg extends RxDialog implements View.OnC
         if (num == null) {
             return;
         }
+        enableObtainValidateCodeTv(false);
         checkPhoneTask();
         // The countdown starts as soon as the check request is sent, whatever its outcome; the
         // error paths below cancel it and reset the button.
@@ -299,9 +300,8 @@ public class ZCMPublishGokuValidatePhoneDlg extends RxDialog implements View.OnC
 
 		ZpPublishCheckPhoneTask checkPhoneTask = new ZpPublishCheckPhoneTask(cmd.reqUrl, cmd.reqParam);
 		checkPhoneTask.method(cmd.reqMethod);
-		// The check is sent with the phone given to the constructor, not with the number typed in
-		// the box, which checkPhone only validates.
-		checkPhoneTask.setPhone(phone);
+		// The check is sent with the number typed in the box, which checkPhone validates first.
+		checkPhoneTask.setPhone(getPhoneNumEt());
 		checkPhoneTask.setIsadd(isadd);
 
 		addSubscription(checkPhoneTask
@@ -326,7 +326,7 @@ public class ZCMPublishGokuValidatePhoneDlg extends RxDialog implements View.OnC
 							enableObtainValidateCodeTv(true);
 							setObtainValidateCodeTvDefaultValue();
 							timer.cancel();
-							showPublishDirectlyDialog(phone);
+							showPublishDirectlyDialog(getPhoneNumEt());
 
 							// This dialog closes at once; the confirm dialog is separate and stays
 							// up on its own.
@@ -521,9 +521,7 @@ public class ZCMPublishGokuValidatePhoneDlg extends RxDialog implements View.OnC
 					public void onClick(View btn, int which) {
 						Map<String, Object> params = new HashMap<>();
 						if (gokuPublishCallback != null) {
-							// This uses the phone field given to the constructor, not the num
-							// argument of this method.
-							gokuPublishCallback.publishCallback(phone, ZCMPublishGokuValidatePhoneDlg.this.isadd, params);
+							gokuPublishCallback.publishCallback(num, ZCMPublishGokuValidatePhoneDlg.this.isadd, params);
 						}
 						if (publishDirectlyDlg != null) {
 							publishDirectlyDlg.dismiss();
