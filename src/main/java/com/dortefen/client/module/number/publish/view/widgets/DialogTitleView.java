@@ -25,9 +25,12 @@ public class DialogTitleView extends LinearLayout {
 
     public DialogTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Merges the layout into this view; the TextView fields are only set in onFinishInflate,
-        // so they stay null when the view is built in code.
+        // Merges the layout into this view and binds the TextView fields, so they are set
+        // whether the view is built in code or inflated from XML.
         LayoutInflater.from(context).inflate(R.layout.cm_number_publish_dialog_title_item, this);
+        cancelTv = findViewById(R.id.number_publish_dialog_cancel_tv);
+        titleTv = findViewById(R.id.number_publish_dialog_title_tv);
+        confirmTv = findViewById(R.id.number_publish_dialog_confirm_tv);
     }
 
     @Override
