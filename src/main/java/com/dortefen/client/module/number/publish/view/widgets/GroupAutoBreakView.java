@@ -91,18 +91,17 @@ public class GroupAutoBreakView extends ViewGroup {
                     itemTypePre = mAdapter.getItemViewType(i);
                 }
 
+                width = v.getMeasuredWidth();
                 //换行
                 if (itemTypePre != mAdapter.getItemViewType(i)) {
                     Logger.d("IMGroupAutoBreakView", "[onMeasure] 换行");
-                    // Wrapped rows restart at 0 here, while onLayout restarts them at the left
-                    // padding, so the measured fit and the laid-out fit can differ.
-                    left = 0;
+                    // Wrapped rows restart at the left padding here, as they do in onLayout.
+                    left = getPaddingLeft();
                     top = top + height + rowSpace;
                     itemTypePre = mAdapter.getItemViewType(i);
                 } else {
-                    width = v.getMeasuredWidth();
                     if ((left + width + right) > widthSize) {
-                        left = 0;
+                        left = getPaddingLeft();
                         top = top + height + rowSpace;
                         Logger.d("IMGroupAutoBreakView", "[onMeasure] 换行 == 0" + "-----" + top);
                     } else {
