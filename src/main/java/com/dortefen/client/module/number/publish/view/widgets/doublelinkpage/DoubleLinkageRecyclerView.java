@@ -159,7 +159,11 @@ public class DoubleLinkageRecyclerView<T, PVH extends RecyclerView.ViewHolder, S
         public void onBindViewHolder(@NonNull PVH holder, int position) {
             adapter.onBindViewHolder(holder, parents.get(position), position);
             holder.itemView.setOnClickListener(v -> {
-                selectParent(v, holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectParent(v, pos);
                 notifyLists();
             });
         }
@@ -181,7 +185,11 @@ public class DoubleLinkageRecyclerView<T, PVH extends RecyclerView.ViewHolder, S
         public void onBindViewHolder(@NonNull SVH holder, int position) {
             adapter.onBindSubViewHolder(holder, subs.get(position), position);
             holder.itemView.setOnClickListener(v -> {
-                selectSub(v, holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectSub(v, pos);
                 notifyLists();
             });
         }
