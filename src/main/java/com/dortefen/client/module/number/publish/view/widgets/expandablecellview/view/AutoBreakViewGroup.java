@@ -71,17 +71,16 @@ public class AutoBreakViewGroup extends ViewGroup {
             // gap too.
             if (lineWidth + paddingLeft + paddingRight + col_space + itemWidth > widthSpecSize) {
                 lineWidth = 0;
-                paddingTop += row_space + lineHeight;
                 line++;
             }
             lineWidth += itemWidth + col_space;
         }
         // Kept for onLayout, which steps each row down by line_height plus row_space.
         this.line_height = lineHeight;
+        paddingTop = this.getPaddingTop() + line * (row_space + lineHeight);
 
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            // paddingTop has been advanced past all earlier rows, so adding one lineHeight covers
-            // the last row.
+            // paddingTop is past all earlier rows, so adding one lineHeight covers the last row.
             heightSpecSize = paddingTop + lineHeight + paddingBottom;
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
 
