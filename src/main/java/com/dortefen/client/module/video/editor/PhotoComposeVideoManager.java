@@ -84,7 +84,7 @@ public class PhotoComposeVideoManager {
 
             @Override
             public void onError(int errorCode, String msg) {
-
+                composeListener.onFailure("电子相册合成失败");
             }
 
             @Override
@@ -121,7 +121,7 @@ public class PhotoComposeVideoManager {
 
             @Override
             public void onExportCanceled() {
-
+                composeListener.onFailure("电子相册合成失败");
             }
 
             @Override
@@ -159,8 +159,8 @@ public class PhotoComposeVideoManager {
 
             }
         });
-        // Export runs asynchronously; the result arrives only via onExportStopped, and error or
-        // cancel callbacks never reach composeListener.
+        // Export runs asynchronously; the result arrives via onExportStopped, onError or
+        // onExportCanceled.
         editor.export(object, new ExportConfig.Builder().setWidth(defaultPictureWidth).setHeight(defaultPictureHeight).setVideoSavePath(tempVideoPath).build());
     }
 
