@@ -431,15 +431,15 @@ public class LiveSettingAndJobListDialog extends RxBottomSheetDialog implements 
     }
 
     /**
-     * Adds every job the server marked selected == 1. It does not clear the list first or check
-     * for duplicates.
+     * Adds every job the server marked selected == 1. It does not clear the list first; ids
+     * already held are skipped.
      */
     private void addCheckedList(JobListInfoVo jobListInfoVo) {
         if (jobListInfoVo.jobList == null || jobListInfoVo.jobList.size() <= 0) {
             return;
         }
         for (JobInfoVo itemData : jobListInfoVo.jobList) {
-            if (itemData.selected == 1) {
+            if (itemData.selected == 1 && !checkedList.contains(itemData.infoId)) {
                 checkedList.add(itemData.infoId);
             }
         }
@@ -821,6 +821,9 @@ public class LiveSettingAndJobListDialog extends RxBottomSheetDialog implements 
                                             // external storage. It is exposed through a
                                             // FileProvider URI so the camera app can write to it.
                                             File path = new File(Environment.getExternalStorageDirectory() + "/58bangjob/images");
+                                            if (!path.exists()) {
+                                                path.mkdirs();
+                                            }
                                             String tempName = System.currentTimeMillis() + ".jpg";
                                             picFile = new File(path, tempName);
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -920,9 +923,11 @@ public class LiveSettingAndJobListDialog extends RxBottomSheetDialog implements 
                     @Override
                     public void onNext(String picUrl) {
                         super.onNext(picUrl);
-                        // On an empty URL it returns with the busy state still on, and the old
+                        // On an empty URL it clears the busy state, shows a failure, and the old
                         // cover stays.
                         if (StringUtils.isEmpty(picUrl)) {
+                            setOnBusy(false);
+                            IMCustomToast.showFail(context, "上传封面图失败");
                             return;
                         }
                         if (!StringUtils.isHttpOrHttpsUrl(picUrl)) {
