@@ -321,8 +321,8 @@ public class LiveTimePickerDialog extends RxBottomSheetDialog implements View.On
 
     /**
      * This builds the start time from the two wheels. The year comes from the current calendar,
-     * not from the wheels. For example, "5月7日" and "14:30" give May 7, 14:30:00. The milliseconds
-     * are left as they are.
+     * not from the wheels; a month before the current one falls in the next year. For example,
+     * "5月7日" and "14:30" give May 7, 14:30:00. The milliseconds are left as they are.
      */
     public LiveTimeVo getCurrentSelTime() {
         int selectDate = dateWheelView.getCurrentItem();
@@ -347,6 +347,9 @@ public class LiveTimePickerDialog extends RxBottomSheetDialog implements View.On
             startCalendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeArr[0]));
             startCalendar.set(Calendar.MINUTE, Integer.parseInt(timeArr[1]));
             startCalendar.set(Calendar.SECOND, 0);
+            if (Integer.parseInt(selDate) - 1 < Calendar.getInstance().get(Calendar.MONTH)) {
+                startCalendar.add(Calendar.YEAR, 1);
+            }
 
             int startMinute = startCalendar.get(Calendar.MINUTE);
             String startMinuteStr = String.valueOf(startMinute);
@@ -405,6 +408,7 @@ public class LiveTimePickerDialog extends RxBottomSheetDialog implements View.On
         if (timeCache != null && hourAdapter != null) {
             timeCache.check(defYear(), getDefaultData());
             hourAdapter.setDataList(timeCache.toDayHourList);
+            hourWheelView.setCurrentItem(0);
         }
 
     }
@@ -456,8 +460,8 @@ public class LiveTimePickerDialog extends RxBottomSheetDialog implements View.On
             if (calendar.get(Calendar.HOUR_OF_DAY) > endHourTime || (calendar.get(Calendar.HOUR_OF_DAY) == endHourTime && calendar.get(Calendar.MINUTE) >= endMinTime)) {
                 day += 1;
                 if (day > maxDay) {
-                    month = month + 1;
-                    calendar.set(Calendar.MONTH, month);
+                    calendar.add(Calendar.MONTH, 1);
+                    month = calendar.get(Calendar.MONTH);
                     day = 1;
                     maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
@@ -475,8 +479,8 @@ public class LiveTimePickerDialog extends RxBottomSheetDialog implements View.On
 
                 day = day + 1;
                 if (day > maxDay) {
-                    month = month + 1;
-                    calendar.set(Calendar.MONTH, month);
+                    calendar.add(Calendar.MONTH, 1);
+                    month = calendar.get(Calendar.MONTH);
                     day = 1;
                     maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                 }
