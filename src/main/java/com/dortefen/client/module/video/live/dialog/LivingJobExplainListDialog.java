@@ -174,15 +174,18 @@ public class LivingJobExplainListDialog extends RxBottomSheetDialog implements V
             mLiveJobExplainListAdapter.setData(jobListInfoVo.jobList);
             mLiveJobExplainListAdapter.notifyDataSetChanged();
 
-            // When the list already fills the cap, adding is blocked. Nothing in this class
-            // enables the button again afterwards.
+            // When the list already fills the cap, adding is blocked. Otherwise adding is
+            // enabled again.
             if (jobListInfoVo.jobList.size()>= mMaxPositionSelCount) {
                 mBtnAddJob.setEnabled(false);
+            } else {
+                mBtnAddJob.setEnabled(true);
             }
 
             showListPage();
         } else {
             // A server-provided msg takes priority over the default empty text.
+            mBtnAddJob.setEnabled(true);
             String msg = StringUtils.isEmpty(jobListInfoVo.msg) ? "暂无讲解中的职位" : jobListInfoVo.msg;
             showEmptyPage(msg);
         }
