@@ -57,7 +57,6 @@ import com.dortefen.client.module.video.live.dialog.LivingAddJobListDialog;
 import com.dortefen.client.module.video.live.dialog.LivingJobExplainListDialog;
 import com.dortefen.client.module.video.live.listener.OnLiveInteractJobListener;
 import com.dortefen.client.module.video.live.listener.OnLiveInteractListener;
-import com.dortefen.client.module.video.live.listener.OnLiveSurfaceOperateListener;
 import com.dortefen.client.module.video.live.listener.OnSyncListener;
 import com.dortefen.client.module.video.live.manager.WBLiveHttpManager;
 import com.dortefen.client.module.video.live.report.LivePushReportModel;
@@ -161,7 +160,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (mActivity instanceof OnLiveSurfaceOperateListener) {
+        if (mActivity instanceof OnLiveInteractListener) {
             mOnLiveInteractListener = (OnLiveInteractListener) mActivity;
         }
         Bundle bundle = getArguments();
@@ -785,11 +784,20 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         // adapter is refreshed only when the result differs from what is shown.
         List<LiveCommentBean> dataList = LiveCommentCache.getInstance().generate();
         Logger.d(TAG, "msgs:" + dataList.toString());
-        if (!CommentUtils.compare(this.mCommentList, dataList)) {
-            this.mCommentList.clear();
-            this.mCommentList.addAll(dataList);
-            updateCommentAdapter();
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
         }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!CommentUtils.compare(mCommentList, dataList)) {
+                    mCommentList.clear();
+                    mCommentList.addAll(dataList);
+                    updateCommentAdapter();
+                }
+            }
+        });
     }
 
 
