@@ -212,7 +212,7 @@ public class WBLivePusherPresenter extends PusherPresenter {
     public void onFilterClosed(){
         if (mView != null){
             if (mFilter == null){//没有选择滤镜
-                loadEffectConfig(null, NO_FILTER);
+                loadEffectConfig(isLiveBeautyOpen ? getBeautyJsonString(mContext) : null, isLiveBeautyOpen ? "beautyfilter" : NO_FILTER);
             }else {//选择了滤镜
                 if (isLiveBeautyOpen){
                     //关闭滤镜开启美颜
@@ -234,7 +234,7 @@ public class WBLivePusherPresenter extends PusherPresenter {
     public void onFilterOpen(){
         if (mView != null){
             if (mFilter == null){//没有选择滤镜
-                loadEffectConfig(getBeautyJsonString(mContext), "beautyfilter");
+                loadEffectConfig(isLiveBeautyOpen ? getBeautyJsonString(mContext) : null, isLiveBeautyOpen ? "beautyfilter" : NO_FILTER);
             }else {//选择了滤镜
                 if (isLiveBeautyOpen){
                     //开启滤镜打开美颜
