@@ -113,6 +113,15 @@ public class WBStartLivePresenter {
                             mPicUrl = null;
                         }
                     }
+                })
+                .subscribe(new Action1<String>() {
+                    @Override
+                    public void call(String path) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
     }
 
