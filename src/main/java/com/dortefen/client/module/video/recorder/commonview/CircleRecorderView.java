@@ -64,14 +64,17 @@ public class CircleRecorderView extends View {
 
     public CircleRecorderView(Context context) {
         super(context);
+        float max = maxNum;
+        initAttribute(context, null);
+        maxNum = max;
         instantiate(context);
     }
 
     public CircleRecorderView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Attributes must be read before instantiate(), which builds the paints from these colours
-        // and this bar width. The one-argument constructor skips this step, so its colours stay 0
-        // and its bar width stays 0.
+        // and this bar width. The one-argument constructor reads the attribute defaults the same
+        // way but keeps its own maximum.
         initAttribute(context, attributeSet);
         instantiate(context);
     }
