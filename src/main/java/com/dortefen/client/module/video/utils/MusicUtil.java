@@ -194,7 +194,7 @@ public class MusicUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    if (response.body() == null) {
+                    if (!response.isSuccessful() || response.body() == null) {
                         return;
                     }
                     // The target file name comes from the URL hash, so the same URL always
