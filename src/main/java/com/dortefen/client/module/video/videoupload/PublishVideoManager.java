@@ -366,6 +366,7 @@ public class PublishVideoManager implements OnPublishVideoProgressListener {
                     if (e instanceof ErrorResult && ((ErrorResult) e).getCode() == 53) {//视频合成失败
                         PublishVideoManager.getInstance().deletePublishVideo(videoVo);
                         Log.d(TAG, "视频合成失败" + e.toString());
+                        PublishVideoManager.getInstance().checkPreparePublishVideoList();
                     } else {
                         PublishVideoManager.getInstance().error(videoVo);
                         videoProgressListener.publishError(videoVo.getVideoName(), e);
