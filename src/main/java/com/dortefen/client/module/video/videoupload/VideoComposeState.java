@@ -101,6 +101,9 @@ public class VideoComposeState {
                         }
                     }
                 } catch (JSONException e) {
+                    if (generateVideoCallBack != null) {
+                        generateVideoCallBack.onFailure(e.getMessage());
+                    }
                 }
                 // Sits outside the try so the waiting thread is released even when reading the
                 // statistics fails.
