@@ -266,7 +266,6 @@ public class CutVideoActivity extends RxActivity implements IEditorView{
         mCutVideoPresenter = new CutVideoPresenter(mCurEffect);
         mCutVideoPresenter.attachView(this);
         //info
-        initVideo();
         mCutVideoPresenter.onCreate(savedInstanceState);
         mCutVideoPresenter.setPlayDisplayMode(1);
         seekTo(mLeftProgressPos,mRightProgressPos);
@@ -346,7 +345,7 @@ public class CutVideoActivity extends RxActivity implements IEditorView{
         }
 
         // A new thumbnail adapter is made on every call. The scroll listener is also added each
-        // time, and initData calls this method twice.
+        // time.
         mVideoThumbAdapter = new VideoThumbAdapter(pageInfo(),mContext);
         mCutterRecycleView.setAdapter(mVideoThumbAdapter);
         mCutterRecycleView.addOnScrollListener(mOnScrollListener);
@@ -630,7 +629,7 @@ public class CutVideoActivity extends RxActivity implements IEditorView{
     public void onExportEnded(JSONObject msg) {
         try {
             // Only a successful export moves on to the editor, passing the saved path and the from
-            // values. On failure the loading layout stays visible.
+            // values. On failure the loading layout is hidden and the buttons are enabled again.
             if (msg.getBoolean("success")) {
                 String videoPath = msg.getString("videoSavePath");
                 Intent intent = new Intent(mContext, EditorVideoActivity.class);
@@ -644,9 +643,14 @@ public class CutVideoActivity extends RxActivity implements IEditorView{
 
                 mLoadingLayout.setVisibility(View.GONE);
 
+            } else {
+                mLoadingLayout.setVisibility(View.GONE);
+                enableStatus(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mLoadingLayout.setVisibility(View.GONE);
+            enableStatus(true);
         }
     }
 
