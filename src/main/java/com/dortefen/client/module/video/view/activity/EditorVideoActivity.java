@@ -264,22 +264,31 @@ public class EditorVideoActivity extends RxActivity implements IEditorView,
             finish();
             return;
         }
-        // The duration, width, height and rotation values are parsed without a null check, so a
-        // file missing any of these keys throws from valueOf; @SneakyThrows lets that escape as a
-        // runtime failure of onCreate.
-        mVideoDuration = Long
-                .valueOf(mediaMetadataRetriever
-                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // The duration, width, height and rotation values are parsed from the metadata; a file
+        // missing any of these keys makes valueOf throw, and the editor then closes.
+        int width;
+        int height;
+        int rotation;
+        try {
+            mVideoDuration = Long
+                    .valueOf(mediaMetadataRetriever
+                            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-        int width = Integer
-                .valueOf(mediaMetadataRetriever
-                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int height = Integer
-                .valueOf(mediaMetadataRetriever
-                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        int rotation = Integer
-                .valueOf(mediaMetadataRetriever
-                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            width = Integer
+                    .valueOf(mediaMetadataRetriever
+                            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            height = Integer
+                    .valueOf(mediaMetadataRetriever
+                            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            rotation = Integer
+                    .valueOf(mediaMetadataRetriever
+                            .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        } catch (NumberFormatException e) {
+            mediaMetadataRetriever.release();
+            IMCustomToast.showAlert(mContext, "视频文件为空");
+            finish();
+            return;
+        }
         // Rotation of 90 or 270 means the stored frame is sideways, so width and height are
         // swapped to get the displayed size; a 1920x1080 stream with rotation 90 becomes 1080 wide
         // by 1920 high.
