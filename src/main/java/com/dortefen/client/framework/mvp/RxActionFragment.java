@@ -68,7 +68,7 @@ public abstract class RxActionFragment extends RxLazyLoadFragment implements IAc
             });
         } else {
             IAction mAction = mUsedAction.get(action.getClass());
-            if (mAction != null) {
+            if (mAction != null && mAction != action) {
                 // The previous instance of the same class is destroyed before the new one takes
                 // its slot.
                 mAction.onActionDestory();
@@ -118,9 +118,9 @@ public abstract class RxActionFragment extends RxLazyLoadFragment implements IAc
             IAction mAction = iterator.next();
             if (mAction instanceof RxAction) {
                 if (((RxAction) mAction).isDestory) {
-                    // Delivery stops at the first destroyed RxAction, so later children miss this
+                    // A destroyed RxAction is skipped; the remaining children still get the
                     // response.
-                    return;
+                    continue;
                 }
             }
             mAction.onActionResponse(response);
