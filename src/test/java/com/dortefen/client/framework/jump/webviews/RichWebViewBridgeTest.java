@@ -103,6 +103,17 @@ public class RichWebViewBridgeTest {
         }
     }
 
+    // Guards mend 031 (JSCmdReq): an empty command string threw out of the parse on the main
+    // thread and crashed the page.
+    @Test
+    public void anEmptyCommandIsLeftUnanswered() {
+        String before = page.getLastLoadedUrl();
+        jsOjbect bridge = (jsOjbect) page.getJavascriptInterface("zcmMApplication");
+        bridge.executeCmd("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, page.getLastLoadedUrl());
+    }
+
     // Guards mend 110 (WebviewDialog.kt): the dialog's init loaded a null url and threw, so the
     // web dialog (router "webviewdialog" -> WebViewDialogActivity) never opened.
     @Test
