@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.dortefen.bangjob.common.operations.OperationClickHandler;
 import com.dortefen.bangjob.common.operations.video.OperationVideoPlayerDialog;
+import com.dortefen.bangjob.job.dialog.SelectSuperJobPromptDialog;
 import com.dortefen.bangjob.operations.core.OperationManager;
 import com.dortefen.bangjob.operations.model.Advertisement;
 import com.dortefen.bangjob.operations.model.OperationConfig;
@@ -22,6 +23,7 @@ import com.dortefen.bangjob.operations.model.OperationsType;
 import com.dortefen.bangjob.operations.view.OpBannerView;
 import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.jump.webviews.AbsBaseWebViewActivity;
+import com.dortefen.client.framework.roll.RollManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
@@ -129,6 +131,24 @@ public class OperationsShowTest {
 
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(dialog.isShowing());
+    }
+
+    // Guards mend 041 (RollManager): the main screen's onDestroy (RollManager.destory) left the
+    // queue's running flag on, so no queued pop-up showed again on the next main screen.
+    @Test
+    public void aQueuedPopUpShowsOnTheNextMainScreen() {
+        try {
+            SelectSuperJobPromptDialog.show(Robolectric.buildActivity(Activity.class).setup().get());
+            Dialog first = ShadowDialog.getLatestDialog();
+            assertTrue(first.isShowing());
+            RollManager.from().destory();
+
+            SelectSuperJobPromptDialog.show(Robolectric.buildActivity(Activity.class).setup().get());
+            Dialog next = ShadowDialog.getLatestDialog();
+            assertTrue(next != first && next.isShowing());
+        } finally {
+            RollManager.from().destory();
+        }
     }
 
     private static com.dortefen.bangjob.operations.view.OpViewHolder holder(OpBannerView banner) {
