@@ -84,9 +84,13 @@ public class DefXLogFileMgr extends ZLogBaseDataFileMgr<ZLogBaseWriterFile> {
       // Lists every zip left in the upload directory, including ones from earlier runs that were
       // never uploaded.
       List<LogFileDesc> logFiles = new ArrayList<>();
-      // getUnUploadLogZipFiles returns the result of listFiles, which can be null if the directory
-      // cannot be read, and this loop would then throw.
-      for (File zipFile : getUnUploadLogZipFiles()) {
+      // getUnUploadLogZipFiles returns the result of listFiles, which is null if the directory
+      // cannot be read; an empty list is returned then.
+      File[] zipFiles = getUnUploadLogZipFiles();
+      if (zipFiles == null) {
+        return logFiles;
+      }
+      for (File zipFile : zipFiles) {
         logFiles.add(new LogFileDesc(zipFile));
       }
       return logFiles;
