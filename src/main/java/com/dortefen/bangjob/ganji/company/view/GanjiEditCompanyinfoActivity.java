@@ -926,10 +926,10 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         // picFile is replaced with the compressed file, so the path added to
                         // dataList is the compressed copy, not the original capture.
                         picFile = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512f, 512f, "/58bangjob/images");
-                        Message message = new Message();
-                        message.what = 31;
-                        mhandler.sendMessage(message);
                     }
+                    Message message = new Message();
+                    message.what = 31;
+                    mhandler.sendMessage(message);
                 }
             }).start();
 
