@@ -111,9 +111,12 @@ public class JobImageSourse {
                         // compression.
                         if (picFile != null && !StringUtils.isNullOrEmpty(picFile.getPath()) && picFile.length() != 0) {
                             // picFile is replaced by the compressed copy, so later reads return
-                            // the compressed path. A null return here would make the length() call
-                            // in the next map throw.
-                            picFile = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512, 512, "/58bangjob/images");
+                            // the compressed path. If compression returns null, it keeps the
+                            // original photo.
+                            File compressed = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512, 512, "/58bangjob/images");
+                            if (compressed != null) {
+                                picFile = compressed;
+                            }
                         }
                     }).map(intent12 -> {
                         // An empty string, not an error, means nothing was captured. Callers must
