@@ -77,6 +77,7 @@ public class DynamicCommentViewHolder extends BaseViewHolder<Comment> implements
                 }
                 // Reads the comment bound at click time, not the one bound when the listener was
                 // created.
+                final Comment comment = data;
                 praiseTask.setData(data.infoid, data.comid);
                 praiseTask.exeForObservable().subscribe(new SimpleSubscriber<String>() {
                     @Override
@@ -87,11 +88,13 @@ public class DynamicCommentViewHolder extends BaseViewHolder<Comment> implements
                     @Override
                     public void onNext(String result) {
                         // Only on success is the like state and count changed locally, then the
-                        // icon redrawn and animated.
-                        data.ispraise = 1;
-                        data.praisenum++;
-                        updateLove();
-                        animationScale(txtLove);
+                        // icon redrawn and animated if the row still shows that comment.
+                        comment.ispraise = 1;
+                        comment.praisenum++;
+                        if (comment == data) {
+                            updateLove();
+                            animationScale(txtLove);
+                        }
                     }
                 });
                 // Traced on every click that reaches here, whether or not the request later
