@@ -45,6 +45,9 @@ public class GanjiCommWebActivity extends RxActivity {
         initParam();
         final IMHeadBar headbar = (IMHeadBar) findViewById(R.id.headBar);
         headbar.setTitle(title);
+        if (hideTitle) {
+            headbar.setVisibility(View.GONE);
+        }
         headbar.setOnBackClickListener(new IMHeadBar.IOnBackClickListener() {
             @Override
             public void onBackClick(View v) {
@@ -107,11 +110,16 @@ public class GanjiCommWebActivity extends RxActivity {
             }
             mWebView.destroy();
         }
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void finish() {
         // Set whether or not the page changed anything, so callers only learn that the screen was
         // closed.
         setResult(SET_BOUTIQUE_RESULT_CODE);
-        super.onDestroy();
-
+        super.finish();
     }
 
     public static final int SET_BOUTIQUE_RESULT_CODE = 12001;
