@@ -1,12 +1,14 @@
 package com.dortefen.client.module.boss.community.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.module.boss.community.R;
 import com.dortefen.client.module.boss.community.view.activity.CommunityDiscoveryActivity;
 import com.dortefen.client.module.boss.community.view.activity.CommunityDynamicPublishActivity;
+import com.dortefen.client.module.boss.community.view.activity.CommunityMyBusinessCardEditActivity;
 import com.dortefen.client.module.boss.community.view.adapter.FeedAdapter;
 import com.dortefen.client.module.boss.community.vo.Feed;
 import com.dortefen.client.module.boss.community.vo.GuideFuncResponse;
@@ -44,7 +47,8 @@ import java.util.List;
 /**
  * Job 37: the community's discovery page opens on its head cards (platform services, publish,
  * pinned) and its publish card opens the publish screen, which refuses a post without words; the
- * guide cards go in among the posts by FeedAdapter's rules.
+ * guide cards go in among the posts by FeedAdapter's rules; the business card editor asks before
+ * the back key drops an edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
@@ -121,6 +125,37 @@ public class CommunityFeedTest {
         assertEquals(5, feeds.get(10).feedType);
         assertEquals(14, next);
         assertEquals(Arrays.asList(txl, emptyTopics, fwgz), guide.oplist);
+    }
+
+    @Test
+    public void guideOptionsWithoutAListAreSkipped() {
+        List<Feed> feeds = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            feeds.add(new Feed());
+        }
+        GuideFuncResponse guide = new GuideFuncResponse();
+        Opt topics = opt(Opt.OPTYPE_TOPICS);
+        topics.list = null;
+        Opt rmtj = opt(Opt.OPTYPE_RMTJ);
+        rmtj.list = null;
+        guide.oplist = new ArrayList<>(Arrays.asList(topics, rmtj));
+
+        assertEquals(6, FeedAdapter.insertGuide(feeds, guide, 0));
+        assertEquals(8, feeds.size());
+    }
+
+    @Test
+    public void backKeyAfterAnEditAsksBeforeLeavingTheBusinessCard() {
+        CommunityMyBusinessCardEditActivity activity = Robolectric.buildActivity(CommunityMyBusinessCardEditActivity.class).setup().get();
+        EditText name = activity.findViewById(R.id.my_business_card_edit_edit_name);
+        name.setText("张");
+        name.setText("张三");
+        name.setText("张三丰");
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertFalse(activity.isFinishing());
     }
 
     private static Opt opt(String type) {
