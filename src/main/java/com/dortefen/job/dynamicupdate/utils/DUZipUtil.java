@@ -19,8 +19,12 @@ public final class DUZipUtil {
     public static void unZipFiles(String zipPath, String outDir) throws IOException {
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
             byte[] buffer = new byte[8192];
+            String base = new File(outDir).getCanonicalPath() + File.separator;
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File out = new File(outDir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(base)) {
+                    throw new IOException("bad zip entry " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
