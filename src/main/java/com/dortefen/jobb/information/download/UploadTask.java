@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -153,7 +154,6 @@ public class UploadTask implements ITask {
 
             File file = new File(filePath);
 
-            mOutput = new DataOutputStream(conn.getOutputStream());
             mInput = new FileInputStream(file);
 
             Map<String, String> params = new HashMap<String, String>();
@@ -172,7 +172,15 @@ public class UploadTask implements ITask {
                 sb.append(LINEND);
             }
 
-            mOutput.write(sb.toString().getBytes(CHARSET));
+            byte[] head = sb.toString().getBytes(CHARSET);
+            long contentLength = head.length + file.length() + LINEND.length()
+                    + (PREFFIX + BOUNDARY + PREFFIX + LINEND).getBytes().length;
+            if (mCustomData != null && mCustomData.length() > 0) {
+                contentLength += mCustomData.getBytes().length;
+            }
+            conn.setFixedLengthStreamingMode(contentLength);
+            mOutput = new DataOutputStream(conn.getOutputStream());
+            mOutput.write(head);
 
             // Custom data is written raw in the platform default charset, straight after the
             // parameter parts and before the file bytes.
@@ -249,8 +257,8 @@ public class UploadTask implements ITask {
         while ((c = in.read()) != -1) {
             sb.append((char) c);
         }
-        // Only 200 counts as success; other 2xx codes are just logged and no listener is called.
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+        // Any 2xx code counts as success; any other code is thrown to the catch block in doUpload.
+        if (conn.getResponseCode() >= 200 && conn.getResponseCode() < 300) {
             Logger.d("UploadTask", "success");
             if (mOnUploadListener != null) {
                 mOnUploadListener.onFinished(mUploadUrl, getOriginImagePath(), serverPath, sb.toString());
@@ -259,7 +267,7 @@ public class UploadTask implements ITask {
                 mCompleteListener.onComplete(mUploadPath, fileName);
             }
         } else {
-            Logger.d("UploadTask", "failure");
+            throw new IOException("HTTP " + conn.getResponseCode());
         }
         sb.setLength(0);
 

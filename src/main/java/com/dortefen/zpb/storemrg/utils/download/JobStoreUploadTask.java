@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -132,7 +133,6 @@ public class JobStoreUploadTask implements ITask {
             // method and headers can no longer be changed.
             configHTTPRequestPara(conn);
             File file = new File(filePath);
-            mOutput = new DataOutputStream(conn.getOutputStream());//获取输出流，在conn中
             mInput = new FileInputStream(file);
             // Works on a copy, so a null or empty mParams simply gives no form fields.
             Map<String, String> params = new HashMap<>();
@@ -151,7 +151,15 @@ public class JobStoreUploadTask implements ITask {
             }
             // Each field is written as "--BOUNDARY", a Content-Disposition line, a blank line,
             // then the value. The file bytes follow with no part header of their own.
-            mOutput.write(sb.toString().getBytes(CHARSET));
+            byte[] head = sb.toString().getBytes(CHARSET);
+            long contentLength = head.length + file.length() + LINEND.length()
+                    + (PREFFIX + BOUNDARY + PREFFIX + LINEND).getBytes().length;
+            if (mCustomData != null && mCustomData.length() > 0) {
+                contentLength += mCustomData.getBytes().length;
+            }
+            conn.setFixedLengthStreamingMode(contentLength);
+            mOutput = new DataOutputStream(conn.getOutputStream());//获取输出流，在conn中
+            mOutput.write(head);
             if (mCustomData != null && mCustomData.length() > 0) {
                 // The platform default charset is used here, unlike the UTF-8 used for the form
                 // fields.
@@ -212,9 +220,8 @@ public class JobStoreUploadTask implements ITask {
         while ((c = bufferedReader.read()) != -1) {
             resp.append((char) c);
         }
-        // Only 200 counts as success. Other 2xx codes are logged as failure and no listener is
-        // called.
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+        // Any 2xx code counts as success; any other code is thrown to the catch block in doUpload.
+        if (conn.getResponseCode() >= 200 && conn.getResponseCode() < 300) {
             Logger.e("UploadTask", "success");
             if (this.mOnUploadListener != null) {
                 this.mOnUploadListener.onFinished(mUploadUrl,
@@ -224,7 +231,7 @@ public class JobStoreUploadTask implements ITask {
                 this.mCompleteListener.onComplete(mUploadPath, name);
             }
         } else {
-            Logger.e("UploadTask", "failure");
+            throw new IOException("HTTP " + conn.getResponseCode());
         }
         resp.setLength(0);
         CloseUtils.closeQuietly(bufferedReader, inputStreamReader);
