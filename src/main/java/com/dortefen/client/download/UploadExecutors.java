@@ -59,7 +59,7 @@ public class UploadExecutors implements UploadWorker.OnUploadListener {
 
         // The same file path cannot be uploaded twice at once, even to different URLs.
         UploadWorker worker = workers.get(path);
-        if (worker != null && worker.isRunning()) {
+        if (worker != null && !worker.isDead()) {
             return;
         }
 
