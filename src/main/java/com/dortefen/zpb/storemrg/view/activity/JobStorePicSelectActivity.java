@@ -374,9 +374,23 @@ public class JobStorePicSelectActivity extends BaseActivity implements View.OnCl
         if (mImagesList == null || mBigImageView == null || mBigImageView.get() == null) {
             return;
         }
-        // getImagePosition falls back to index 0 when the path is not in mImagesList, so an
-        // unknown path would toggle the first grid item.
+        // getImagePosition falls back to index 0 when the path is not in mImagesList, so such a
+        // path is updated in the selection directly and no grid item is toggled.
         int position = getImagePosition(imagePath);
+        if (position >= mImagesList.size() || !mImagesList.get(position).path.equals(imagePath)) {
+            if (!isSelect) {
+                selectedImagePathList.remove(imagePath);
+            } else if (selectedImagePathList.size() >= mTotalSize) {
+                JobStoreToast.makeText(this, "只能选择" + mTotalSize + "张图片", 2000, 2)
+                    .show();
+                return;
+            } else {
+                selectedImagePathList.add(imagePath);
+            }
+            enableBottomBar();
+            mBigImageView.get().setSelectedChange(selectedImagePathList);
+            return;
+        }
         if (isSelect) {
             // When the limit is reached addPath returns false and the grid item and preview are
             // not updated, keeping both in step with selectedImagePathList.

@@ -354,9 +354,22 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
         if (mBigImageView.get() == null) {
             return;
         }
-        // getImagePosition returns 0 when the path is not in the list, so an unknown path acts on
-        // the first image.
+        // getImagePosition returns 0 when the path is not in the list, so such a path is updated
+        // in the selection directly and no grid flag is changed.
         int position = getImagePosition(path);
+        if (position >= mImagesList.size() || !mImagesList.get(position).path.equals(path)) {
+            if (!isSelected) {
+                selectedImagePathList.remove(path);
+            } else if (selectedImagePathList.size() >= mTotalSize) {
+                ServiceProvider.getService(ZpBInfoProxy.class).showCommonToast(this, "只能选择" + mTotalSize + "张图片");
+                return;
+            } else {
+                selectedImagePathList.add(path);
+            }
+            enableBottomBar();
+            mBigImageView.get().setSelectedChange(selectedImagePathList);
+            return;
+        }
         if (isSelected) {
             // If the limit blocks the add, the grid and the preview are not updated, so both keep
             // showing the image as unselected.
