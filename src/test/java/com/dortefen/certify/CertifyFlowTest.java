@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.dortefen.certify.fragment.BankAuthFragment;
+import com.dortefen.certify.widget.CWebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +135,12 @@ public class CertifyFlowTest {
         CertifyActivity page = Robolectric.buildActivity(CertifyActivity.class, certify).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.activity_certify) instanceof BankAuthFragment);
+    }
+
+    @Test
+    public void certifyLinkWithItsActionInTheHostIsTakenByThePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CWebView web = new CWebView(host);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "certify://hideLoading"));
     }
 }
