@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.RegularEditText;
+import com.dortefen.bangjob.du.extensible.Xml2JsonImpl;
 import com.dortefen.bangjob.du.view.proxy.RegularEditTextProxy;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;
@@ -18,6 +19,7 @@ import com.dortefen.job.dynamicupdate.resources.layout.LayoutParser;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutUtils;
 import com.dortefen.job.dynamicupdate.view.DUViewFactory;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,5 +79,13 @@ public class LayoutGeneratorTest {
         assertEquals("张三", field.getText().toString());
         field.getText().append("丰");
         assertEquals("张三丰", field.getText().toString());
+    }
+
+    @Test
+    public void xmlToJsonKeepsTheTextOfAnIndentedChild() throws Exception {
+        final String[] json = new String[1];
+        new Xml2JsonImpl().call(result -> json[0] = result, "<page>\n  <title>Hello</title>\n</page>");
+        JSONObject title = new JSONObject(json[0]).getJSONArray("items").getJSONObject(0);
+        assertEquals("Hello", title.getString("text"));
     }
 }
