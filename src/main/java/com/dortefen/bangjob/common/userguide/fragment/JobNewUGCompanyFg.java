@@ -165,10 +165,10 @@ public class JobNewUGCompanyFg extends RxFragment {
      * 公司搜索逻辑
      */
     private void initViewSearchEvent() {
-        // throttleFirst takes the first change in each 300 ms window and drops the rest, so the
-        // last keystroke of a fast burst may not trigger a search.
+        // debounce passes the latest text once typing has paused for 300 ms.
         addSubscription(Observable.create(new TextWatcherOnSubscribe(mEtName))
-                .throttleFirst(300, TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(charSequence -> {
                             // Both the emitted text and the current field text are checked, so a
                             // stale emission that arrives after the field was cleared still hides

@@ -182,10 +182,10 @@ public class JobUserGuideCompanyFragment extends RxFragment {
 
     private void initViewSearchEvent() {
         final Observable<String> observableTxt = Observable.create(new TextWatcherOnSubscribe(mEtName));
-        // Only the first text change in each 300 ms window starts a search; later changes inside
-        // the window are dropped. retry() resubscribes after an error, so one failed search does
-        // not stop later searches.
-        addSubscription(observableTxt.throttleFirst(300, TimeUnit.MILLISECONDS)
+        // The latest text starts a search once typing has paused for 300 ms. retry() resubscribes
+        // after an error, so one failed search does not stop later searches.
+        addSubscription(observableTxt.debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(type -> {
                     // This runs on every accepted change, empty text included, so the button style
                     // stays in step with the name field.
@@ -244,7 +244,7 @@ public class JobUserGuideCompanyFragment extends RxFragment {
 
     private void initAddressEvent() {
         final Observable<String> observableTxt = Observable.create(new TextWatcherOnSubscribe(mTvAddressMore));
-        // Same 300 ms throttle as the name field. The empty list is only there to fit the flatMap
+        // A 300 ms throttle on the detail address. The empty list is only there to fit the flatMap
         // shape; onNext ignores it.
         addSubscription(observableTxt.throttleFirst(300, TimeUnit.MILLISECONDS)
                 .flatMap(type -> {

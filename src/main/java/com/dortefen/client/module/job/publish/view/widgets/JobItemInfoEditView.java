@@ -18,6 +18,7 @@ import com.dortefen.client.module.job.publish.R;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Row holding an editable IMEditText with an optional leading icon, title and warning line.
@@ -225,10 +226,10 @@ public class JobItemInfoEditView extends LinearLayout {
         if (mValue == null) {
             return Observable.just("");
         }
-        // Emits at most one text change per 300 ms window; later changes in that window are
-        // dropped, not delayed.
+        // Emits the latest text once typing has paused for 300 ms, on the main thread.
         return Observable.create(new TextWatcherOnSubscribe(mValue))
-                .throttleFirst(300, TimeUnit.MILLISECONDS);
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
