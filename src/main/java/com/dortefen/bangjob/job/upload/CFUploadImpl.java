@@ -155,7 +155,7 @@ public class CFUploadImpl implements CFUploadInterface {
                                 return false;
                             }
                         };
-                        mExecutors.submit(task);
+                        if (!TextUtils.isEmpty(model.getOriginImagePath())) mExecutors.submit(task);
                     }
 
                     @Override
@@ -559,6 +559,11 @@ public class CFUploadImpl implements CFUploadInterface {
                 batchlistener.onFinish();
             }
         } else if (mBatchListenerDictory.size() == 0) {
+            if (isSuccess && batchlistener != null) {
+                batchlistener.onComplete(batTotalCount);
+            } else if (batchlistener != null) {
+                batchlistener.onError(url, filepath);
+            }
             mBatchListenerDictory.clear();
             mBatchListenerDictory = null;
             if (batchlistener != null) {

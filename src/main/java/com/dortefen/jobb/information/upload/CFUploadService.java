@@ -134,7 +134,8 @@ public class CFUploadService {
                 .setFileName(uploadModel.getFileName())
                 .setCompleteListener(new UploadTask.OnCompleteListener() {
                     // key is the uploaded file path. Emitting and completing only happen while its
-                    // subscriber is still registered; the temp file is deleted in every case.
+                    // subscriber is still registered; the file is deleted only when it is a
+                    // compressed copy.
                     @Override
                     public void onComplete(String key, String url) {
                         if (workTasks != null) {
@@ -190,7 +191,7 @@ public class CFUploadService {
                             }
                         };
                         //删除当前上传文件
-                        mExecutors.submit(iT);
+                        if (!TextUtils.isEmpty(uploadModel.getOriginImagePath())) mExecutors.submit(iT);
 
                     }
 
@@ -670,6 +671,11 @@ public class CFUploadService {
                 batchListener.onFinish();
             }
         } else if (mBatchListenerDictory.size() == 0) {
+            if (result && batchListener != null) {
+                batchListener.onComplete(batTotalCount);
+            } else if (batchListener != null) {
+                batchListener.onError(url, origionPic);
+            }
             mBatchListenerDictory.clear();
             mBatchListenerDictory = null;
             if (batchListener != null) {
