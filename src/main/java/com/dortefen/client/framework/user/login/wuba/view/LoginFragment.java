@@ -560,7 +560,7 @@ public class LoginFragment extends RxFragment {
              * 删除重复的历史账号
              */
             clearHistory(mAccountName.getText().toString());
-            UserLoginHis user = new UserLoginHis(mAccountName.getText().toString(), mPassword.getText().toString());
+            UserLoginHis user = new UserLoginHis(mAccountName.getText().toString(), "");
             lastAccounts.add(0, user);
             UserComponent.saveAccountHistory(lastAccounts);
         }
