@@ -74,8 +74,7 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
         subscriber.add(new MainThreadSubscription() {
             @Override
             protected void onUnsubscribe() {
-
-
+                dialog.dismiss();
                 builder.setPositiveButton(posText, null);
                 builder.setNegativeButton(negText, null);
             }

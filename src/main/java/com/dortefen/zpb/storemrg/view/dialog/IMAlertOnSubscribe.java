@@ -65,11 +65,12 @@ public class IMAlertOnSubscribe implements Observable.OnSubscribe<Boolean> {
         dialog.setCancelable(cancelable);
         dialog.show();
 
-        // On unsubscribe, clears the builder's listeners on the main thread so the builder no
-        // longer holds the subscriber. The dialog that is already shown is not dismissed.
+        // On unsubscribe, dismisses the dialog and clears the builder's listeners on the main
+        // thread so the builder no longer holds the subscriber.
         subscriber.add(new MainThreadSubscription() {
             @Override
             protected void onUnsubscribe() {
+                dialog.dismiss();
                 builder.setPositiveButton(posText, null);
                 builder.setNegativeButton(negText, null);
             }
