@@ -67,4 +67,14 @@ public class UserComponentLoginTest {
         assertEquals(User.EMPTY, users.getUser());
         assertFalse(LoginClient.isLogin());
     }
+
+    @Test
+    public void aNewGanjiSscodeReplacesTheCachedOne() {
+        AuthStorage.cleanAuth();
+        AuthStorage.loadGanjiAuthInfo("20001", "sscode-1");
+        AuthStorage.loadGanjiAuthInfo("20001", "sscode-2");
+
+        assertEquals("sscode-2", AuthStorage.getCurAuthInfo().auth);
+        AuthStorage.cleanAuth();
+    }
 }
