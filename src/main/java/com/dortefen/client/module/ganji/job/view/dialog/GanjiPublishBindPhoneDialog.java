@@ -66,8 +66,8 @@ public abstract class GanjiPublishBindPhoneDialog extends RxDialog {
             }
         });
 
-        mBinding.ganjiBindCancel.setOnClickListener(v -> publishClick());
-        mBinding.ganjiBindPublish.setOnClickListener(v -> cancelClick());
+        mBinding.ganjiBindCancel.setOnClickListener(v -> cancelClick());
+        mBinding.ganjiBindPublish.setOnClickListener(v -> publishClick());
     }
 
     /**
