@@ -113,8 +113,14 @@ public class JobNameFilterProxy extends RetrofitProxy {
                 }
                 return f1.jobName.toUpperCase().indexOf(key) > f2.jobName.toUpperCase().indexOf(key) ? 1 : -1;
             }
-            // Otherwise pinyin position decides; an index of -1 counts as smaller than any real
-            // position.
+            // Otherwise an entry whose pinyin contains the key comes first, then pinyin position
+            // decides.
+            if (f1.pinyin.toUpperCase().indexOf(key) < 0) {
+                return 1;
+            }
+            if (f2.pinyin.toUpperCase().indexOf(key) < 0) {
+                return -1;
+            }
             if (f1.pinyin.toUpperCase().indexOf(key) == f2.pinyin.toUpperCase().indexOf(key)) {
                 return f1.jobName.compareToIgnoreCase(f2.jobName);
             }

@@ -620,13 +620,16 @@ public class GanjiSearchPublishActivity extends RxActivity implements IMHeadBar.
             } else {
                 String newKeyStr = mKey.toUpperCase();
                 // If either entry's pinyin contains the key, both are compared by pinyin index. An
-                // entry whose pinyin lacks the key has index -1, so it sorts before the one that
-                // contains it.
+                // entry whose pinyin lacks the key sorts after the one that contains it.
                 if (firstVO.pinyin.toUpperCase().contains(newKeyStr)
                         || secondVO.pinyin.toUpperCase().contains(newKeyStr)) {
                     // indexOf is uppercased on both sides to stay consistent with the
                     // case-insensitive filter in transformFromCharSequenceToList.
-                    if (firstVO.pinyin.toUpperCase().indexOf(newKeyStr) == secondVO.pinyin.toUpperCase().indexOf(newKeyStr)) {
+                    if (!firstVO.pinyin.toUpperCase().contains(newKeyStr)) {
+                        return 1;
+                    } else if (!secondVO.pinyin.toUpperCase().contains(newKeyStr)) {
+                        return -1;
+                    } else if (firstVO.pinyin.toUpperCase().indexOf(newKeyStr) == secondVO.pinyin.toUpperCase().indexOf(newKeyStr)) {
                         return firstVO.jobName.compareToIgnoreCase(secondVO.jobName);
                     } else if (firstVO.pinyin.toUpperCase().indexOf(newKeyStr) > secondVO.pinyin.toUpperCase().indexOf(newKeyStr)) {
                         return 1;
