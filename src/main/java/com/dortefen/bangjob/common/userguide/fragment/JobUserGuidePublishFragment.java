@@ -240,9 +240,12 @@ public class JobUserGuidePublishFragment extends RxFragment {
         mSearchTitle.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Pressing search with exactly one suggestion acts as choosing it; otherwise the
-                // keyboard is just hidden and the suggestions stay open.
-                if (mAdapter != null && mAdapter.getItemCount() == 1) {
-                    clickInputTextPosition(mAdapter.getItemData(0));
+                // keyboard is just hidden and the suggestions stay open. The sampled list may lag
+                // the typed text, so the suggestions are taken from the text now.
+                ArrayList<JobNameFilterVO> current = JobNameMatchHelper.getInstance()
+                        .transformFromCharSequenceToList(TEMPLATE, mSearchTitle.getText().toString());
+                if (current.size() == 1) {
+                    clickInputTextPosition(current.get(0));
                 } else {
                     hideIMSoftKeyboard();
                 }
