@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.util.SparseArray;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.R;
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A job's description tags: at most six are chosen; a seventh is refused with a tip, and a chosen
- * tag is let go by tapping it again.
+ * A job's description tags: they show in a grid also when all share one group; at most six are
+ * chosen; a seventh is refused with a tip, and a chosen tag is let go by tapping it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobTagLimitTest {
@@ -56,5 +57,21 @@ public class JobTagLimitTest {
         adapter.getView(6, null, null).performClick();
         assertFalse(tags.valueAt(0).isEnable());
         assertTrue(tags.valueAt(6).isEnable());
+    }
+
+    @Test
+    public void tagsOfOneGroupShowInTheGrid() {
+        FrameworkDocker.ensureInit();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SparseArray<JobDetailTagItemVo> tags = new SparseArray<>();
+        for (int i = 0; i < 3; i++) {
+            JobDetailTagItemVo tag = new JobDetailTagItemVo();
+            tag.setIndex(i);
+            tag.setTitle("tag" + i);
+            tags.append(i, tag);
+        }
+        GridView grid = new GridView(activity);
+        grid.setAdapter(new JobTagAdapter(PageInfo.get(activity), tags, "101", activity));
+        assertEquals(3, grid.getCount());
     }
 }
