@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 23: a job's detail page opens from the job list's entry and closes when the job is taken
- * away; its bottom panel offers recover, edit and promote by the job's state; shelving waits for
- * certification.
+ * away, and stays open when the job is back on show before its detail has loaded; its bottom
+ * panel offers recover, edit and promote by the job's state; shelving waits for certification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobPositionDetailTest {
@@ -68,6 +68,16 @@ public class JobPositionDetailTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(change);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aJobBackOnShowBeforeTheDetailLoadsKeepsThePageOpen() {
+        JobPositionDetailActivity activity = openDetail();
+
+        Intent change = new Intent("job_status_change").putExtra("key_job_status", 9);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(change);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 
     @Test
