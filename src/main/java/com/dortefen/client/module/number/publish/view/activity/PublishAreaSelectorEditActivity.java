@@ -63,6 +63,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -106,6 +107,7 @@ public class PublishAreaSelectorEditActivity extends BaseActivity implements
 	private boolean requestMoveCenter;
 	private JobAreaVo resultVo = new JobAreaVo();
 	private int from = 0;
+	private Subscription textChangeSubscription;
 
 
 	@Override
@@ -297,7 +299,7 @@ public class PublishAreaSelectorEditActivity extends BaseActivity implements
 	private void initTextChangedEvent(){
 		// sample emits at most one value every 500 ms, so fast typing sends one suggestion request
 		// per window, not one per keystroke. The last value in each window is used.
-		RxTextView.textChanges(localNameET).sample(500, TimeUnit.MILLISECONDS)
+		textChangeSubscription = RxTextView.textChanges(localNameET).sample(500, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<CharSequence>() {
 					@Override
@@ -595,9 +597,10 @@ public class PublishAreaSelectorEditActivity extends BaseActivity implements
         // confirm this means the page stays open when the chosen item has no point.
         if(latLng != null && latLng.longitude > 0 && latLng.latitude > 0) {
 	        // Command 30 from the proxy supplies url, params and method; if the proxy gives none,
-	        // nothing is sent and the busy state is never entered.
+	        // nothing is sent, the busy state is never entered and isReturn is cleared.
 	        ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(30);
 	        if (reqCmd == null) {
+		        isReturn = false;
 		        return;
 	        }
 
@@ -815,6 +818,9 @@ public class PublishAreaSelectorEditActivity extends BaseActivity implements
         // mMapView is created in onCreate through initializeView, so it is non-null here as long
         // as onCreate completed.
         mMapView.onDestroy();
+        if(textChangeSubscription!=null){
+            textChangeSubscription.unsubscribe();
+        }
         if(mSearch!=null){
             mSearch.destroy();
         }
