@@ -118,8 +118,8 @@ public class JobWorkAddressListActivity extends RxActivity implements IMHeadBar.
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<IMListView> refreshView) {
-                // currentPage is advanced before the request and is not rolled back if it fails,
-                // so a later pull-up skips the failed page.
+                // currentPage is advanced before the request and rolled back if it fails, so a
+                // later pull-up asks for the failed page again.
                 currentPage += 1;
                 loadData(currentPage);
             }
@@ -145,6 +145,8 @@ public class JobWorkAddressListActivity extends RxActivity implements IMHeadBar.
         if (!NetworkDetection.isNetworkAvailable(this)) {
             loadingHelper.onFailed();
             btnNewWorkAddr.setVisibility(View.INVISIBLE);
+            listView.onRefreshComplete();
+            rollBackPage(pageIndex);
             return;
         }
 
@@ -206,9 +208,16 @@ public class JobWorkAddressListActivity extends RxActivity implements IMHeadBar.
                 } else {
                     // 如果是分页，则在加载更多中提醒失败
                     listView.onRefreshComplete();
+                    rollBackPage(pageIndex);
                 }
             }
         });
+    }
+
+    private void rollBackPage(int pageIndex) {
+        if (pageIndex > 1 && currentPage == pageIndex) {
+            currentPage--;
+        }
     }
 
     @Override
