@@ -10,7 +10,7 @@ public class JobCheckAddressVo implements Serializable {
     public int code;
     public InvalieAlert windowInfo;
 
-    public class InvalieAlert {
+    public class InvalieAlert implements Serializable {
         public String title;
         public String linkOne;
         public String linkTwo;
