@@ -163,12 +163,13 @@ public class JobFilterJobVo extends BaseFilterEntity{
         if(jsonObject != null){
             try {
                 type = TYPE_CITY;
-                // A "py" of "beijing" gives the sort letter "B". An empty "py" makes substring
-                // throw StringIndexOutOfBoundsException, which the JSONException catch does not
-                // handle, so it reaches the caller.
+                // A "py" of "beijing" gives the sort letter "B". An empty "py" leaves the sort
+                // letter unset.
                 String py = jsonObject.getString("py");
                 setPy(py);
-                super.setSortLetter(py.substring(0, 1).toUpperCase());
+                if (!py.isEmpty()) {
+                    super.setSortLetter(py.substring(0, 1).toUpperCase());
+                }
                 // The city id is read as an int and turned into a string, so a non-numeric
                 // "cityid" throws JSONException and leaves the name unset.
                 super.setmId(jsonObject.getInt("cityid")+"" );

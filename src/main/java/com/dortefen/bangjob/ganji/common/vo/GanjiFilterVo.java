@@ -243,11 +243,12 @@ public class GanjiFilterVo extends BaseFilterEntity {
 			try {
 				this.type = TYPE_CITY;
 				// The sort letter is the upper-cased first pinyin character, for example "beijing"
-				// gives "B"; an empty pinyin string throws StringIndexOutOfBoundsException, which
-				// the JSONException catch does not handle.
+				// gives "B"; an empty pinyin string leaves the sort letter unset.
 				String pinyin = object.getString("py");
 				setPy(pinyin);
-				super.setSortLetter(pinyin.substring(0, 1).toUpperCase());
+				if (!pinyin.isEmpty()) {
+					super.setSortLetter(pinyin.substring(0, 1).toUpperCase());
+				}
 				// cityid is read as an int and stored as text, so a non-numeric id fails here and
 				// the name is never set.
 				super.setmId(object.getInt("cityid") + "");

@@ -114,13 +114,14 @@ public class JobFilterJobVo extends BaseFilterEntity {
         try {
             if(job!=null){
                 type = TYPE_CITY;
-                // An empty "py" makes substring(0, 1) throw StringIndexOutOfBoundsException, which
-                // the JSONException catch does not stop.
+                // An empty "py" leaves the sort letter unset.
                 String pyLetter = job.getString("py");
                 this.setPy(pyLetter);
                 // The sort letter is set before the id and name, so a missing "cityid" leaves a
                 // sort letter with a stale id and name.
-                super.setSortLetter(pyLetter.substring(0, 1).toUpperCase());
+                if (!pyLetter.isEmpty()) {
+                    super.setSortLetter(pyLetter.substring(0, 1).toUpperCase());
+                }
                 // cityid is read as an int and turned into a string, since the base class keeps
                 // ids as strings.
                 super.setmId(""+job.getInt("cityid"));

@@ -112,9 +112,8 @@ public class JobFilterJobVo extends BaseFilterEntity {
     }
 
     /**
-     * The sort letter is the upper-cased first character of py. An empty py throws
-     * StringIndexOutOfBoundsException, which the JSONException catch does not handle. The city id
-     * is read as an int and stored as a string.
+     * The sort letter is the upper-cased first character of py; an empty py leaves it unset. The
+     * city id is read as an int and stored as a string.
      */
     public void parseCities(JSONObject obj) {
         if (obj != null) {
@@ -122,8 +121,10 @@ public class JobFilterJobVo extends BaseFilterEntity {
                 type = TYPE_CITY;
                 String py = obj.getString("py");
                 setPy(py);
-                String sortLetters = py.substring(0, 1).toUpperCase();
-                setSortLetter(sortLetters);
+                if (!py.isEmpty()) {
+                    String sortLetters = py.substring(0, 1).toUpperCase();
+                    setSortLetter(sortLetters);
+                }
                 setmId(obj.getInt("cityid") + "");
                 setmName(obj.getString("cityname"));
             } catch (JSONException e) {

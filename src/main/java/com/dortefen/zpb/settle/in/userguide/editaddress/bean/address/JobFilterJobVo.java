@@ -159,8 +159,7 @@ public class JobFilterJobVo extends BaseFilterEntity {
 
     /**
      * The sort letter is the first character of py, uppercased. For example, py "beijing" gives
-     * "B". An empty py makes substring throw StringIndexOutOfBoundsException, which this catch
-     * does not handle.
+     * "B". An empty py leaves the sort letter unset.
      */
     public void parseCities(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -170,7 +169,9 @@ public class JobFilterJobVo extends BaseFilterEntity {
             type = TYPE_CITY;
             String py = jsonObject.getString("py");
             setPy(py);
-            super.setSortLetter(py.substring(0, 1).toUpperCase());
+            if (!py.isEmpty()) {
+                super.setSortLetter(py.substring(0, 1).toUpperCase());
+            }
             // The numeric cityid is turned into the string id, so 1 becomes "1".
             super.setmId("" + jsonObject.getInt("cityid"));
             super.setmName(jsonObject.getString("cityname"));
