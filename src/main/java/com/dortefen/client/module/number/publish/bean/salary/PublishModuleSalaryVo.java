@@ -69,10 +69,12 @@ public class PublishModuleSalaryVo extends PublishModuleVo {
                     continue;
                 } else {
                     JSONObject jsonObject = formUnitMap.optJSONObject(keysList.get(i));
-                    // A key whose value is not an object passes null to parseObject; whatever that
-                    // returns is added as is, which is why later loops check for null.
+                    // A key whose value is not an object passes null to parseObject; such units
+                    // are skipped.
                     PublishActionWelfareVo publishActionWelfareVo = PublishActionWelfareVo.parseObject(jsonObject);
-                    publishActionWelfareList.add(publishActionWelfareVo);
+                    if (publishActionWelfareVo != null) {
+                        publishActionWelfareList.add(publishActionWelfareVo);
+                    }
                 }
             }
         } catch (Exception e) {

@@ -67,10 +67,11 @@ public class PublishParttimeSalaryVo extends PublishModuleVo {
                     continue;
                 } else {
                     JSONObject jsonObject = formUnitMap.optJSONObject(keysList.get(i));
-                    // A non-object value passes null to parseObject, so list entries may need null
-                    // checks later.
+                    // A non-object value passes null to parseObject; such units are skipped.
                     PublishActionWelfareVo publishActionWelfareVo = PublishActionWelfareVo.parseObject(jsonObject);
-                    publishActionWelfareList.add(publishActionWelfareVo);
+                    if (publishActionWelfareVo != null) {
+                        publishActionWelfareList.add(publishActionWelfareVo);
+                    }
                 }
             }
         } catch (Exception e) {
