@@ -248,13 +248,16 @@ public class PublishModuleManager {
         if (activity == null) {
             return;
         }
-        // Busy is switched on before the null-command check, so a null ReqCmd returns with the
-        // busy state still on.
+        // Busy is switched on before the null-command check, so a null ReqCmd switches it off
+        // again.
         activity.setOnBusy(true);
         // Request command 3 is the full-page publish save; the other savers use 21, 5 and 4, the
         // success call uses 19 and the pre-check uses 26.
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(3);
-        if (cmd == null) return;
+        if (cmd == null) {
+            activity.setOnBusy(false);
+            return;
+        }
         ZpPublishSaveTask task = new ZpPublishSaveTask(cmd.reqUrl, cmd.reqParam);
         task.setParam(map);
         task.method(cmd.reqMethod);
@@ -316,7 +319,10 @@ public class PublishModuleManager {
         // Part-time and internship saves use their own command and finish on any page type other
         // than the error page, without a success request.
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(21);
-        if (cmd == null) return;
+        if (cmd == null) {
+            activity.setOnBusy(false);
+            return;
+        }
         ZpPublishSaveTask task = new ZpPublishSaveTask(cmd.reqUrl, cmd.reqParam);
         task.setParam(map);
         task.method(cmd.reqMethod);
@@ -374,7 +380,10 @@ public class PublishModuleManager {
         // Command 5 is shared with saveActionWidgetData; here the shelfup codes come from the
         // caller rather than the response.
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(5);
-        if (cmd == null) return;
+        if (cmd == null) {
+            activity.setOnBusy(false);
+            return;
+        }
         ZpPublishSaveTask task = new ZpPublishSaveTask(cmd.reqUrl, cmd.reqParam);
         task.setParam(map);
         task.method(cmd.reqMethod);
@@ -432,7 +441,10 @@ public class PublishModuleManager {
         final BusyDialogHelper mBusyDialogHelper = new BusyDialogHelper((Activity) context);
         mBusyDialogHelper.setOnBusy(true, true);
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(5);
-        if (cmd == null) return;
+        if (cmd == null) {
+            mBusyDialogHelper.setOnBusy(false, true);
+            return;
+        }
         ZpPublishSaveTask task = new ZpPublishSaveTask(cmd.reqUrl, cmd.reqParam);
         task.setParam(map);
         task.method(cmd.reqMethod);
@@ -491,7 +503,10 @@ public class PublishModuleManager {
         }
         activity.setOnBusy(true);
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(4);
-        if (cmd == null) return;
+        if (cmd == null) {
+            activity.setOnBusy(false);
+            return;
+        }
         ZpPublishSaveTask task = new ZpPublishSaveTask(cmd.reqUrl, cmd.reqParam);
         task.setParam(map);
         task.method(cmd.reqMethod);
@@ -544,8 +559,11 @@ public class PublishModuleManager {
         }
         activity.setOnBusy(true);
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(19);
-        // Busy is already on at this point, so a null command leaves it on.
-        if (cmd == null) return;
+        // Busy is already on at this point, so a null command switches it off again.
+        if (cmd == null) {
+            activity.setOnBusy(false);
+            return;
+        }
         ZpPublishSuccessTask task = new ZpPublishSuccessTask(cmd.reqUrl, cmd.reqParam);
         task.setInfoId(infoID);
         task.setShelfupCode(shelfupCode);
@@ -647,7 +665,10 @@ public class PublishModuleManager {
         }
         activity.setOnBusy(true);
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(26);
-        if (cmd == null) return;
+        if (cmd == null) {
+            activity.setOnBusy(false);
+            return;
+        }
         ZpPublishPreCheckTask task = new ZpPublishPreCheckTask(cmd.reqUrl, cmd.reqParam);
         task.setParam(params);
         task.method(cmd.reqMethod);

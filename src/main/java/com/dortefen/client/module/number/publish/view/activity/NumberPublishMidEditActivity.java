@@ -49,8 +49,9 @@ public class NumberPublishMidEditActivity extends BaseActivity {
     public void initData() {
         setOnBusy(true);
         ReqCmd cmd = ZpNumberPublish.getmProxy().reqCmd(16);
-        // With no request command, the busy state stays on and the page is left open.
+        // With no request command, the busy state is cleared and the page is left open.
         if (cmd == null) {
+            setOnBusy(false);
             return;
         }
         addDisposable(new ZpPublishJobModifyAbTask(cmd.reqUrl, cmd.reqParam)

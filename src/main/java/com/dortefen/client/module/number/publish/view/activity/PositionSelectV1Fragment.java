@@ -163,9 +163,9 @@ public class PositionSelectV1Fragment extends BaseFragment {
     private void loadData() {
         setOnBusy(true);
         ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(34);
-        // If the command is missing, this returns with the busy indicator still on, because
-        // setOnBusy(false) is only called in the subscriber callbacks.
+        // If the command is missing, the busy indicator is switched off again before returning.
         if (reqCmd == null) {
+            setOnBusy(false);
             return;
         }
         Disposable d = new GetAllCateTask(reqCmd.reqUrl, reqCmd.reqParam)

@@ -137,6 +137,7 @@ public class PublishDoubleWheelDialog extends RxBottomSheetDialog {
         // Command 8 supplies the verify URL, parameters and HTTP method.
         ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(8);
         if (reqCmd == null) {
+            setOnBusy(false);
             return;
         }
         ZpPublishDataVerifyTask verifyRequest = new ZpPublishDataVerifyTask(reqCmd.reqUrl, reqCmd.reqParam);

@@ -282,10 +282,11 @@ public class PublishTitleDialog extends RxBottomSheetDialog {
 
         setOnBusy(true);
 
-        // Request slot 8 is resolved by the proxy. If it is null, the method returns without
-        // clearing busy, so the spinner stays until the dialog detaches.
+        // Request slot 8 is resolved by the proxy. If it is null, busy is cleared and the method
+        // returns.
         ReqCmd reqCmd = ZpNumberPublish.getmProxy().reqCmd(8);
         if (reqCmd == null) {
+            setOnBusy(false);
             return;
         }
         ZpPublishDataVerifyTask dataVerifyTask = new ZpPublishDataVerifyTask(reqCmd.reqUrl, reqCmd.reqParam);
