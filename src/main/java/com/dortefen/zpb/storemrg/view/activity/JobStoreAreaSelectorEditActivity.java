@@ -69,6 +69,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -119,6 +120,7 @@ public class JobStoreAreaSelectorEditActivity extends BaseActivity implements Ba
 
     private boolean requestMoveCenter;
     private boolean isReturn;//是否返回
+    private Subscription textChangeSubscription;
 
 
     @Override
@@ -304,7 +306,7 @@ public class JobStoreAreaSelectorEditActivity extends BaseActivity implements Ba
     private void initTextChangedEvent() {
 
         //每500ms取样一次输入内容，触发地址联想搜索
-        RxTextView.textChanges(localNameET)
+        textChangeSubscription = RxTextView.textChanges(localNameET)
                 .sample(500, TimeUnit.MILLISECONDS) //设置时间拦截词条搜索
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CharSequence>() {
@@ -805,6 +807,9 @@ public class JobStoreAreaSelectorEditActivity extends BaseActivity implements Ba
     protected void onDestroy() {
         if (mMapView != null) {
             mMapView.onDestroy();
+        }
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
         }
         if (mSearch != null) {
             mSearch.destroy();

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
@@ -66,6 +67,7 @@ public class JobStoreCitySheet extends BaseActivity implements View.OnClickListe
     private ViewGroup listLayoutVG;
     private ListView searchLV;
     private SearchCityAdapter searchCityAdapter;
+    private Subscription mTextChangedSubscription;
     private View localNameClean;
     /**
      * The sampling period for search input, in milliseconds. At most one search runs per 500 ms
@@ -165,7 +167,7 @@ public class JobStoreCitySheet extends BaseActivity implements View.OnClickListe
 
         // sample() drops intermediate keystrokes. The filtering in map() runs on the sampling
         // scheduler, not on the main thread. Only the adapter update is moved to the main thread.
-        RxTextView.textChanges(localNameET).sample(TIME_INTERVAL, TimeUnit.MILLISECONDS)
+        mTextChangedSubscription = RxTextView.textChanges(localNameET).sample(TIME_INTERVAL, TimeUnit.MILLISECONDS)
                 .map(new Func1<CharSequence, ArrayList<City>>() {
 
                     @Override
@@ -365,6 +367,9 @@ public class JobStoreCitySheet extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (mTextChangedSubscription != null) {
+            mTextChangedSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
