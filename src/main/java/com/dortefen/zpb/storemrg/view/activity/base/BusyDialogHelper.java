@@ -67,11 +67,14 @@ public class BusyDialogHelper {
     }
 
     /**
-     * Unlike setOnBusy, this makes no check on the activity's state, and a dialog that already
+     * Does not show the dialog once the activity is finishing or destroyed; a dialog that already
      * exists keeps its old text.
      */
     public final void setOnBusyWithString(boolean busy, String tip) {
         if (busy) {
+            if (baseActivity.isFinishing() || (Build.VERSION.SDK_INT >= 18 && baseActivity.isDestroyed())) {
+                return;
+            }
             if (null == mBusyDialog) {
                 mBusyDialog = new LoadingDialog.Builder(baseActivity).setCancelable(false).setText(tip).setOnBusyDialog(true).create();
             }

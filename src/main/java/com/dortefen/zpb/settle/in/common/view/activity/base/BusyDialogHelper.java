@@ -72,8 +72,11 @@ public class BusyDialogHelper {
 
     public final void setOnBusyWithString(boolean bool, String message) {
         if (bool) {
+            // The dialog is not shown once the Activity is finishing or destroyed.
+            if (baseActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && baseActivity.isDestroyed())) {
+                return;
+            }
             if (mBusyDialog == null) {
-                // Unlike setOnBusy, this variant has no destroyed or finishing check before show.
                 mBusyDialog = new LoadingDialog.Builder(baseActivity)
                         .setCancelable(false)
                         .setText(message)
