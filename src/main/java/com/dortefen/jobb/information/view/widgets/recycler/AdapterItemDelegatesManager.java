@@ -97,13 +97,14 @@ public class AdapterItemDelegatesManager<T, I> extends AdapterDelegatesManager<T
         final List<I> items2 = (List<I>) items;
 
         if (position >= 0 && position < items2.size()) {
-            // The lambda captures this position and list, so the click reports them as they were
+            // The element and position are captured here, so the click reports them as they were
             // at bind time until the holder is rebound.
+            final I item = items2.get(position);
             actionView.setOnClickListener(v -> {
                 // The listener is read when the click happens, so setting it later still takes
                 // effect on holders already bound.
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, items2.get(position), position);
+                    onItemClickListener.onItemClick(v, item, position);
                 }
             });
         }

@@ -101,11 +101,12 @@ public class AdapterItemDelegatesManager<T, I> extends AdapterDelegatesManager<T
         if (position < 0 || position >= mItems.size()) {
             return;
         }
-        // The lambda captures this bind's position and list; it reads the listener at click time,
-        // so a listener set later still fires.
+        // The lambda captures this bind's element and position; it reads the listener at click
+        // time, so a listener set later still fires.
+        final I item = mItems.get(position);
         actionView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, mItems.get(position), position);
+                onItemClickListener.onItemClick(v, item, position);
             }
         });
     }
