@@ -1,6 +1,8 @@
 package com.dortefen.client.module.job.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +26,8 @@ import com.dortefen.client.module.job.publish.common.JobCheckPublishHelper;
 import com.dortefen.client.module.job.publish.listener.CheckPublishListener;
 import com.dortefen.client.module.job.publish.view.activity.JobPublishActivity;
 import com.dortefen.client.module.job.publish.view.activity.JobPublishSuccessActivity;
+import com.dortefen.client.module.job.publish.view.dialog.JobDescribeTemplateDialog;
+import com.dortefen.client.module.job.publish.vo.JobPublishTemplateVo;
 import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -112,6 +118,18 @@ public class JobPublishTest {
             TestIsolation.interrupt(GetDeviceidTask.class);
             standIn.stop();
         }
+    }
+
+    @Test
+    public void describeTemplateWithoutTextsStaysOpenOnConfirm() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CharSequence[] saved = new CharSequence[1];
+        JobDescribeTemplateDialog dialog = new JobDescribeTemplateDialog(activity,
+                Collections.singletonList(new JobPublishTemplateVo("服务员", "1")), content -> saved[0] = content);
+        dialog.show();
+        dialog.findViewById(com.dortefen.client.module.job.publish.R.id.btn_describe_confirm_dialog).performClick();
+        assertTrue(dialog.isShowing());
+        assertNull(saved[0]);
     }
 
     private static void publish(JobPublishActivity form) {
