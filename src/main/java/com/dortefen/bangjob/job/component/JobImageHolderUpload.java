@@ -128,6 +128,9 @@ public class JobImageHolderUpload {
             // The file name comes from the current time in milliseconds, so each capture gets a
             // new file under the images folder.
             File picPath = new File(Environment.getExternalStorageDirectory() + "/58bangjob/images");
+            if (!picPath.exists()) {
+                picPath.mkdirs();
+            }
             String picName = String.valueOf(System.currentTimeMillis()) + ".jpg";
             picFile = new File(picPath, picName);
             ZCMPermissions.with((FragmentActivity) activity).permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
