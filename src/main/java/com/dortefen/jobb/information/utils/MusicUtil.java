@@ -172,7 +172,7 @@ public class MusicUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.body() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
                 File file = getMusicFile(url);

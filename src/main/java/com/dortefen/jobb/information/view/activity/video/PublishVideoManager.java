@@ -276,6 +276,7 @@ public class PublishVideoManager implements OnPublishVideoProgressListener {
                             if (e instanceof ErrorResult && ((ErrorResult) e).getCode() == 53) { //视频合成失败时直接删除
                                 getInstance().deletePublishVideo(videoVo);
                                 LogProxy.d(TAG, "视频合成失败" + e.toString());
+                                getInstance().checkPreparePublishVideoList();
                                 return;
                             }
                             getInstance().error(videoVo);

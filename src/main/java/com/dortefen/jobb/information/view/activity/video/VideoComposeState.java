@@ -105,8 +105,8 @@ public class VideoComposeState {
             public void onExportStopped(JSONObject result) {
 
                 try {
-                    // A JSONException from the reads below skips every callback, but the latch is
-                    // still counted down after the catch, so the caller never hangs.
+                    // A JSONException from the reads below is reported as a failure, and the latch
+                    // is still counted down after the catch, so the caller never hangs.
                     LogProxy.d(TAG, "onExportStopped: " + JsonUtils.toJson(result));
 
                     if (result.getBoolean("success")) {
@@ -131,6 +131,9 @@ public class VideoComposeState {
                         }
                     }
                 } catch (JSONException e) {
+                    if (generateVideoCallBack != null) {
+                        generateVideoCallBack.onFailure(e.getMessage());
+                    }
                 }
                 countDownLatch.countDown();
 

@@ -178,7 +178,6 @@ public class CutVideoActivity extends RxActivity implements IEditorView {
         // The presenter is built from the effect JSON, which already points at the source video.
         mCutVideoPresenter = new CutVideoPresenter(mCurEffect);
         mCutVideoPresenter.attachView(this);
-        initVideo();
         mCutVideoPresenter.onCreate(savedInstanceState);
         mCutVideoPresenter.setPlayDisplayMode(1);
 
@@ -558,8 +557,8 @@ public class CutVideoActivity extends RxActivity implements IEditorView {
     @Override
     public void onExportEnded(JSONObject jsonObject) {
         try {
-            // The next screen opens only on a successful export. A failed export leaves the
-            // overlay shown.
+            // The next screen opens only on a successful export. A failed export hides the
+            // overlay and enables the buttons again.
             if (jsonObject.getBoolean("success")) {
                 String videoPath = jsonObject.getString("videoSavePath");
                 Intent intent = new Intent(mContext, EditorVideoActivity.class);
@@ -571,9 +570,14 @@ public class CutVideoActivity extends RxActivity implements IEditorView {
                 }
                 startActivity(intent);
                 mLoadingLayout.setVisibility(View.GONE);
+            } else {
+                mLoadingLayout.setVisibility(View.GONE);
+                enableStatus(true);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mLoadingLayout.setVisibility(View.GONE);
+            enableStatus(true);
         }
     }
 

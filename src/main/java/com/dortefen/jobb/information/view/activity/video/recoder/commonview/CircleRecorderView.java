@@ -62,6 +62,7 @@ public class CircleRecorderView extends View {
 
     public CircleRecorderView(Context context) {
         super(context);
+        initAttribute(context, null);
         // Default maximum is 100 without attributes, but the styled-attribute constructor uses 40
         // when the attribute is absent.
         maxNum = 100;
