@@ -1,6 +1,7 @@
 package com.dortefen.client.module.number.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import android.os.Looper;
 import com.dortefen.client.module.number.publish.Interface.IZpPublishProxy;
 import com.dortefen.client.module.number.publish.bean.PublishModuleManager;
 import com.dortefen.client.module.number.publish.bean.PublishModuleVo;
+import com.dortefen.client.module.number.publish.bean.jobDetail.JobPublishTemplateVo;
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.view.activity.NumberPublishActivity;
+import com.dortefen.client.module.number.publish.view.dialog.JobDescribeTemplateDialog;
+import com.dortefen.client.module.number.publish.view.dialog.ZCMPublishGokuValidatePhoneDlg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -163,5 +168,33 @@ public class NumberPublishTest {
         Map<String, Object> params = new HashMap<>();
         modules.get(1).addParams(params);
         assertEquals("7", params.get("infoId"));
+    }
+
+    @Test
+    public void theCodeIsAskedForTheNumberTypedInThePhoneDialog() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"errorCode\":-4}"));
+        NumberPublishActivity activity = openPublishPage();
+        ZCMPublishGokuValidatePhoneDlg dialog = new ZCMPublishGokuValidatePhoneDlg(activity, true, "", (phone, isadd, params) -> { });
+        dialog.show();
+        dialog.setPhoneNumEt("13900000000");
+        dialog.findViewById(R.id.zcm_publish_obtain_validate_code).performClick();
+
+        RecordedRequest check = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/cmd/6", check.getPath());
+        assertEquals("13900000000", form(check).get("phone"));
+        assertFalse(dialog.findViewById(R.id.zcm_publish_obtain_validate_code).isEnabled());
+        dialog.dismiss();
+    }
+
+    @Test
+    public void confirmingATemplateWithoutTextsClosesTheDialog() {
+        NumberPublishActivity activity = openPublishPage();
+        List<CharSequence> saved = new ArrayList<>();
+        JobDescribeTemplateDialog dialog = new JobDescribeTemplateDialog(activity,
+                Collections.singletonList(new JobPublishTemplateVo("模板", "1")), saved::add);
+        dialog.show();
+        dialog.findViewById(R.id.btn_describe_confirm_dialog).performClick();
+        assertTrue(saved.isEmpty());
+        assertFalse(dialog.isShowing());
     }
 }
