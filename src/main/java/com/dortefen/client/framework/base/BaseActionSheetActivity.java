@@ -9,11 +9,12 @@ import android.view.View;
 import com.dortefen.bangbang.uicomponents.R;
 import com.dortefen.bangbang.uicomponents.actionsheets.ActionSheetType;
 import com.dortefen.bangbang.uicomponents.actionsheets.ViewActionSheet;
+import com.dortefen.bangbang.uicomponents.actionsheets.singlelist.SingleListActionSheet;
 
 /**
  * A see-through screen that only holds an action sheet (a custom one shows the subclass's
- * content under its title); closing the sheet closes the screen, and the screen's life is handed
- * to the on*ActionSheet methods.
+ * content under its title, a single-list one the list that the subclass loads); closing the
+ * sheet closes the screen, and the screen's life is handed to the on*ActionSheet methods.
  */
 public abstract class BaseActionSheetActivity extends RxActivity {
 
@@ -72,6 +73,11 @@ public abstract class BaseActionSheetActivity extends RxActivity {
         }
         if (getActionSheetType() == ActionSheetType.Custom) {
             createCustom();
+        } else if (getActionSheetType() == ActionSheetType.SingleList) {
+            mActionSheet = new SingleListActionSheet(this, R.style.ActionSheetDialogStyle);
+            mActionSheet.builder().setTitle(mTitleName)
+                    .setOnDismissListener(mOnDismissListener)
+                    .setCanceledOnTouchOutside(true);
         }
         if (mActionSheet != null) {
             onCreateActionSheet(mActionSheet);
