@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.R;
@@ -27,6 +30,8 @@ import com.dortefen.client.module.job.publish.listener.CheckPublishListener;
 import com.dortefen.client.module.job.publish.view.activity.JobPublishActivity;
 import com.dortefen.client.module.job.publish.view.activity.JobPublishSuccessActivity;
 import com.dortefen.client.module.job.publish.view.dialog.JobDescribeTemplateDialog;
+import com.dortefen.client.module.job.publish.view.dialog.NormalListSingleSelectionActivity;
+import com.dortefen.client.module.job.publish.vo.JobNormalSelectVo;
 import com.dortefen.client.module.job.publish.vo.JobPublishTemplateVo;
 import com.dortefen.xxzl.deviceid.task.GetDeviceidTask;
 
@@ -34,9 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import standin.StandInServer;
@@ -130,6 +138,41 @@ public class JobPublishTest {
         dialog.findViewById(com.dortefen.client.module.job.publish.R.id.btn_describe_confirm_dialog).performClick();
         assertTrue(dialog.isShowing());
         assertNull(saved[0]);
+    }
+
+    // Guards mend 109 (NormalListSingleSelectionActivity): without a default id the list was
+    // never loaded into the sheet, so nothing could be picked.
+    @Test
+    public void aListWithoutADefaultIdIsShownAndPicked() {
+        ArrayList<JobNormalSelectVo> list = new ArrayList<>();
+        for (String id : new String[]{"1", "2"}) {
+            JobNormalSelectVo vo = new JobNormalSelectVo();
+            vo.setId(id);
+            vo.setName("学历" + id);
+            list.add(vo);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NormalListSingleSelectionActivity.class)
+                .putParcelableArrayListExtra("TYPE_DATA", list);
+        NormalListSingleSelectionActivity sheet = Robolectric.buildActivity(NormalListSingleSelectionActivity.class, intent)
+                .setup().get();
+        ListView rows = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, rows.getAdapter().getCount());
+        rows.performItemClick(rows, 1, 1);
+        assertEquals(NormalListSingleSelectionActivity.REPONSE_CODE, shadowOf(sheet).getResultCode());
+        assertEquals("2", shadowOf(sheet).getResultIntent().getStringExtra(NormalListSingleSelectionActivity.REPONSE_DATA));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void publish(JobPublishActivity form) {
