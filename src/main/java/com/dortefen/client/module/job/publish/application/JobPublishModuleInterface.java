@@ -111,8 +111,8 @@ public class JobPublishModuleInterface implements JobPublishService {
                 intent.putExtra("infoid", jobJobManagerListVo.getJobId());
                 activity.startActivityForResult(intent, requestCode);
             } else {
-                // States 7 and 5 pass fromType 0, every other state -1; isexpired is always true,
-                // so openclose has no effect on this path.
+                // States 7 and 5 pass fromType 0, every other state -1; openclose is always true
+                // and the caller's flag becomes isexpired.
                 if (jobJobManagerListVo.getCurrentState() == 7 || jobJobManagerListVo.getCurrentState() == 5) {
                     startModifyActivity(activity, jobJobManagerListVo, 0, true, openclose);
                 } else {
