@@ -175,6 +175,7 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
         initView();
         initListener();
         initData();
+        initRxEvent();
     }
 
     /**
@@ -282,11 +283,10 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
                     @Override
                     public Observable<List<CompanyVideoListItemVo>> call(Wrapper02 rst) {
                         if (rst == null || rst.result == null) {
-                            new ErrorResult(rst.resultcode, rst.resultmsg);
-                            // Returning an empty Observable completes the chain without calling
-                            // onNext or onError. The loading helper is therefore neither marked
-                            // succeeded nor failed on this path.
-                            return Observable.empty();
+                            // Returning an error Observable ends the chain through onError. The
+                            // loading helper is therefore marked failed and the error is shown on
+                            // this path.
+                            return Observable.error(new ErrorResult(rst.resultcode, rst.resultmsg));
                         } else {
                             try {
                                 JSONObject jsonObject = new JSONObject(rst.result.toString());
@@ -298,8 +298,7 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                new ErrorResult(rst.resultcode, rst.resultmsg);
-                                return Observable.empty();
+                                return Observable.error(new ErrorResult(rst.resultcode, rst.resultmsg));
                             }
                             return getCompanyVideoListTask.exeForObservable();
                         }
