@@ -168,7 +168,9 @@ public class JobCompanyVideoListsV3Activity extends RxActivity implements IMHead
                     // An unselected entry is appended right away and then saved; if the save
                     // fails, requestUpdateAddCommonToCustom takes it back out.
                     if (!data.isSelect()) {
-                        if (customIndex < 0) {
+                        if (customIndex < 0 && getRealVideoCount() >= countLimit) {
+                            showMsg(getString(R.string.video_more_than_6_tip));
+                        } else if (customIndex < 0) {
                             // Adding an entry that is already in the grid is skipped, so no
                             // duplicate rows appear.
                             CompanyVideoListItemVo toVo = buildCommonToVo(data.getCommonBean());
