@@ -91,7 +91,7 @@ public class PhotoPickerActivity extends RxActivity implements ISelectorMediaVie
 
     /**
      * Returning true accepts the check and false rejects it; the vo flag is set before the limit
-     * test, so a rejected 21st pick still has isSelected true on the item.
+     * test and cleared again when a 21st pick is rejected.
      */
     private PhotoPickerListAdapter.OnCheckedChangeListener<FileInfoVo> mOnCheckedChangeListener = (selected, vo) -> {
         vo.isSelected = selected;
@@ -104,6 +104,7 @@ public class PhotoPickerActivity extends RxActivity implements ISelectorMediaVie
                 return true;
             } else {
                 IMCustomToast.makeText(mContext.getApplicationContext(), "您最多可以选择20张图片哦~", 2).show();
+                vo.isSelected = false;
                 return false;
             }
         } else {
