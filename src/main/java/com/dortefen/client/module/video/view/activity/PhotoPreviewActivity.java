@@ -125,7 +125,9 @@ public class PhotoPreviewActivity extends RxActivity {
                 // The removed photo is unmarked in the shared FileInfoVo. The check box is
                 // refreshed, but only if it is showing that photo.
                 removedFileInfo.isSelected = false;
-                updateCheckBox(removedFileInfo);
+                if (mFileInfoList.indexOf(removedFileInfo) == mViewPager.getCurrentItem()) {
+                    updateCheckBox(removedFileInfo);
+                }
             }
 
             updateCount();
@@ -151,6 +153,8 @@ public class PhotoPreviewActivity extends RxActivity {
                 // toast is shown.
                 if (mSelectedFileList.size() >= 20) {
                     IMCustomToast.makeText(mContext.getApplicationContext(), "您最多可以选择20张图片哦~", 2).show();
+                    fileInfo.isSelected = false;
+                    updateCheckBox(fileInfo);
                     return;
                 }
                 mSelectedFileList.add(fileInfo);
@@ -215,8 +219,8 @@ public class PhotoPreviewActivity extends RxActivity {
     }
 
     private void initData() {
-        // The extras carry WeakCache keys, not the lists themselves. An empty key leaves the field
-        // null, and a missing cache entry also leaves it null.
+        // The extras carry WeakCache keys, not the lists themselves. An empty key or a missing cache
+        // entry leaves the field null; the selected list then starts empty.
         String mAllPhotoInfoListKey = getIntent().getStringExtra("all_photo_info_list");
         String mPhotoInfoListKey = getIntent().getStringExtra("selected_photo_info_list");
         String mPhotoInfoKey = getIntent().getStringExtra("selected_photo_info");
@@ -226,6 +230,9 @@ public class PhotoPreviewActivity extends RxActivity {
 
         if (!TextUtils.isEmpty(mPhotoInfoListKey)) {
             mSelectedFileList = (ArrayList<FileInfoVo>) WeakCache.get(mPhotoInfoListKey);
+        }
+        if (mSelectedFileList == null) {
+            mSelectedFileList = new ArrayList<>();
         }
 
         if (!TextUtils.isEmpty(mPhotoInfoKey)) {
