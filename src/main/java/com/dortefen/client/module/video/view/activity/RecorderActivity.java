@@ -479,6 +479,9 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
                     intentEditor.putExtra("fromSource",getIntent().getStringExtra("fromSource"));
                 }
                 startActivity(intentEditor);
+            } else {
+                enableStatus(true);
+                IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", 3).show();
             }
         } catch (JSONException e) {
         }
@@ -625,8 +628,8 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
                 mPresenter.stopClick();
             }
         } else if (id == R.id.recorder_img_complete) {
-            // Composing needs at least 6 s of footage. Controls are disabled until onResume
-            // re-enables them.
+            // Composing needs at least 6 s of footage. Controls are disabled until onResume or a
+            // failed compose re-enables them.
             if (getRecordLength() >= DEFAULT_RECORDER_MIN_TIME) {
                 enableStatus(false);
                 mPresenter.composeClick();
