@@ -81,7 +81,7 @@ public class VideoPickerActivity extends RxActivity implements ISelectorMediaVie
     }
 
     private void initData() {
-        // The busy state stays on until onLoadedFileList. onError leaves it unchanged.
+        // The busy state stays on until onLoadedFileList, which onError also calls.
         setOnBusy(true);
         mSelectMediaPresenter = new SelectMediaPresenter();
         mSelectMediaPresenter.attachView(this);
@@ -101,7 +101,7 @@ public class VideoPickerActivity extends RxActivity implements ISelectorMediaVie
 
     @Override
     public void onError(int code, String error) {
-
+        onLoadedFileList(null);
     }
 
     @Override
