@@ -155,7 +155,8 @@ public class AIVideoPlayerAdapter extends HeaderAndFooterRecyclerAdapter<Object>
 
                     // 核心！视频真实数据存储
                     // 没有下一页且是最后一条时，标记没有下一个视频
-                    if(data instanceof AIVideoPlayerVo && !hasNextPageIndex() && i+1 == mData.size()){
+                    if(data instanceof AIVideoPlayerVo && !hasNextPageIndex()
+                            && (i+1 == mData.size() || mData.get(i+1) instanceof Integer)){
                         ((AIVideoPlayerVo) data).hasNext = false;
                     }
 
@@ -202,7 +203,10 @@ public class AIVideoPlayerAdapter extends HeaderAndFooterRecyclerAdapter<Object>
             }
 
             // 数量等于pageSize表示还有下一页
-            if (strings.size() == pageSize) {
+            boolean isTopPage = !resumeDeliverIdList.isEmpty() && pageIndex + 1 == resumeDeliverIdList.get(0).first;
+            if (isTopPage) {
+                // 头部页不改变下一页状态
+            } else if (strings.size() == pageSize) {
                 hasPageIndex = true;
             } else {
                 hasPageIndex = false;
