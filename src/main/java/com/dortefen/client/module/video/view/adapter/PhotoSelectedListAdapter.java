@@ -76,7 +76,11 @@ public class PhotoSelectedListAdapter extends HeaderAndFooterRecyclerAdapter<Fil
             });
             itemView.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(itemView, position, fileInfoVo);
+                    int pos = getAdapterPosition();
+                    if (pos < 0) {
+                        return;
+                    }
+                    mOnItemClickListener.onItemClick(itemView, pos, fileInfoVo);
                 }
             });
 
