@@ -135,6 +135,7 @@ public class AIVideoReportDialog extends RxDialog implements View.OnClickListene
 
         initView();
         initListener();
+        addTags();
     }
 
     private void initView() {
