@@ -50,8 +50,8 @@ public class AIVideoSetSuitableDialog extends RxDialog implements View.OnClickLi
     private Button mSendReportBtn;
 
     /**
-     * Only this constructor stores mContext; the other leaves it null, so changeSuitModel skips
-     * all styling and the grid manager gets a null context.
+     * The other constructor stores mContext only when given an RxActivity; otherwise it stays null,
+     * so changeSuitModel skips all styling and the grid manager gets a null context.
      */
     public AIVideoSetSuitableDialog(RxActivity context, int theme) {
         super(context, theme);
@@ -61,6 +61,9 @@ public class AIVideoSetSuitableDialog extends RxDialog implements View.OnClickLi
     public AIVideoSetSuitableDialog(Context context, int theme, boolean suit, List<String> suitableTags, List<String> noSuitableTags) {
         super(context, theme);
         this.isSuit = suit;
+        if (context instanceof RxActivity) {
+            this.mContext = (RxActivity) context;
+        }
         // Both lists are always non-null here, even for null input, so show() will not refuse.
         suitableReportTags = bindReportTags(suitableTags, true);
         unSuitableReportTags = bindReportTags(noSuitableTags, false);
@@ -235,9 +238,8 @@ public class AIVideoSetSuitableDialog extends RxDialog implements View.OnClickLi
 
     //切换分类
     private void changeReportType(boolean suit) {
-        // Switching is ignored when the shown list is empty, so a verdict with no tags cannot be
-        // left via the buttons; the listener is still notified.
-        if (mAdapter != null && mAdapter.getCurrentData() != null && !mAdapter.getCurrentData().isEmpty()) {
+        // Switching is ignored until the adapter has its data; the listener is still notified.
+        if (mAdapter != null && mAdapter.getCurrentData() != null) {
             if (suit != isSuit) {//切换时才需要重新赋值
                 List<AIVideoReportItemTag> currentList = mAdapter.getCurrentData();
                 List<AIVideoReportItemTag> oldData;
