@@ -40,7 +40,7 @@ public class AIScrollLinearLayout extends ScrollView {
     LayoutInflater inflater;
     private AIVideoPlayerVo videoPlayerVo;
     public AIScrollLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public AIScrollLinearLayout(Context context, AttributeSet attrs) {
@@ -301,8 +301,8 @@ public class AIScrollLinearLayout extends ScrollView {
 
     public AIVideoLrc getCenterLrc(){
         int center = getCenterLine();
-        // Clamped only at the upper end, to the last entry.
-        return mLrcEntryList.get(center > mLrcEntryList.size()-1? mLrcEntryList.size()-1: center );
+        // Turns the child index into an entry index clamped to 0..size-1.
+        return mLrcEntryList.get(center - 1 > mLrcEntryList.size()-1? mLrcEntryList.size()-1: (center - 1 < 0 ? 0 : center - 1));
     }
 
     public class LrcHolder extends BaseViewHolder<AIVideoLrc>{
@@ -365,7 +365,7 @@ public class AIScrollLinearLayout extends ScrollView {
                     title ="第九题";
                     break;
                 default:
-                    title = String.format("第%s题",i);
+                    title = String.format("第%s题",i + 1);
                     break;
             }
             return title;
