@@ -22,10 +22,9 @@ public class WxMiniInfo extends ShareInfo {
     private String path;
     private String imageUrl;
     /**
-     * Serializing this object will fail, because Bitmap is not Serializable and the field is not
-     * transient.
+     * Not serialized, because Bitmap is not Serializable; the field is transient.
      */
-    private Bitmap imageBitmap;
+    private transient Bitmap imageBitmap;
     /**
      * 小程序点击后跳转的版本 0-正式版,1-测试版,2-体验版
      */
@@ -108,9 +107,8 @@ public class WxMiniInfo extends ShareInfo {
     }
 
     /**
-     * Returns null for null input. When "userName" is absent, wxMiniInfo stays null and the first
-     * other key present causes a NullPointerException. Keys that are missing leave fields null, or
-     * 0 for miniprogramType.
+     * Returns null for null input or when "userName" is absent. Keys that are missing leave fields
+     * null, or 0 for miniprogramType.
      */
     public static WxMiniInfo parse(JSONObject jsonObject) {
 
@@ -118,6 +116,8 @@ public class WxMiniInfo extends ShareInfo {
         if (jsonObject != null) {
             if (jsonObject.has("userName")) {
                 wxMiniInfo = new WxMiniInfo(jsonObject.optString("userName"));
+            } else {
+                return null;
             }
             if (jsonObject.has("miniprogramType")) {
                 // optInt returns 0 for a value that is not numeric, so a bad value silently
