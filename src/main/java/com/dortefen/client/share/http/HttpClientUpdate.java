@@ -114,9 +114,10 @@ public class HttpClientUpdate {
     }
 
     public void get(String url, Map<String, String> params, HttpResponseUpdate jsonHttpResponseHandler) {
-        // With null params the previous call's params are kept and sent again.
+        // With null params the previous call's params are cleared and none are sent.
         if (params == null) {
             mUrl = url;
+            mReqParams.clear();
         } else {
             mUrl = url;
             mReqParams.clear();
@@ -135,7 +136,7 @@ public class HttpClientUpdate {
     public void post(String url, Map<String, String> params, HttpResponseUpdate jsonHttpResponseHandler) {
 
         mUrl = url;
-        // Unlike get, post always clears old params first.
+        // Like get, post always clears old params first.
         mReqParams.clear();
         if (params != null) {
             mReqParams.putAll(params);
