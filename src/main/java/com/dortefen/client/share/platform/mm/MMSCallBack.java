@@ -74,7 +74,7 @@ public class MMSCallBack extends BaseCallBack {
         String imageUrl = webInfo.getImageUrl();
 
         // The type is set to image only when there is an image; otherwise a plain send intent
-        // without a type goes out.
+        // goes out, typed as text when no messaging component was found.
         if(imageUrl != null && imageUrl.length() > 0){
             intent.setType("image/*");
             //网络资源图片
@@ -127,6 +127,9 @@ public class MMSCallBack extends BaseCallBack {
             }
 
         }else {
+            if (comp == null) {
+                intent.setType("text/plain");
+            }
             toShare(intent);
         }
 
