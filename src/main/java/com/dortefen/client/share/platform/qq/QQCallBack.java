@@ -161,7 +161,9 @@ public class QQCallBack extends BaseCallBack {
             if (UrlUtils.isResUrl(url)) {
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), Integer.parseInt(url));
                 BitmapUtils.bitmapToImage(bmp, new File(Config.QQ_SHARE_DIR + Config.QQ_SHARE_NAME), Bitmap.CompressFormat.PNG);
-                bmp.recycle();
+                if (bmp != null && !bmp.isRecycled()) {
+                    bmp.recycle();
+                }
                 params.putString("imageUrl", Config.QQ_SHARE_DIR + Config.QQ_SHARE_NAME);
             } else if (UrlUtils.isHttpUrl(url)) {
                 params.putString("imageUrl", url);
@@ -528,12 +530,12 @@ public class QQCallBack extends BaseCallBack {
 
                     @Override
                     public void error(String message) {
-                        NotifyUtils.postSession("QQ_ACTION", "STATE_SHARE_FAILED", message);
+                        NotifyUtils.postSession(type == 3 ? "QQ_ZONE_ACTION" : "QQ_ACTION", "STATE_SHARE_FAILED", message);
                     }
                 });
             } else {
                 Log.d("jsmith", "分享图片太大，存储为本地图片时，无存储权限");
-                NotifyUtils.postSession("QQ_ACTION", "STATE_SHARE_FAILED", "分享图片太大，存储为本地图片时，无存储权限");
+                NotifyUtils.postSession(type == 3 ? "QQ_ZONE_ACTION" : "QQ_ACTION", "STATE_SHARE_FAILED", "分享图片太大，存储为本地图片时，无存储权限");
             }
         }
 
