@@ -280,7 +280,10 @@ public class WXCallBack extends WXCallbackEntryActivity {
                     JSONObject jSONObject = new JSONObject(s);
 
                     // optString leaves absent profile fields empty instead of failing, so only a
-                    // body that is not JSON reaches the catch.
+                    // body that is not JSON or that carries an error code reaches the catch.
+                    if (jSONObject.has("errcode")) {
+                        throw new Exception(jSONObject.optString("errmsg"));
+                    }
                     String unionId = jSONObject.optString("unionid");
                     String nickName = jSONObject.optString("nickname");
                     String sex = jSONObject.optString("sex");
