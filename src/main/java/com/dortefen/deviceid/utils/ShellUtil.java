@@ -80,7 +80,10 @@ public class ShellUtil {
 			in = new BufferedInputStream(process.getInputStream());
 
 			// 等待命令执行
-			waitForExit(process, timeout, unit);
+			// A process still running at timeout is not read from; it is destroyed in the
+			// finally block and the empty result is returned.
+			if (!waitForExit(process, timeout, unit))
+				return result;
 
 			// 消耗错误输出，有助于阻止进程无限期的阻塞
 			readStream(process.getErrorStream());
@@ -91,8 +94,6 @@ public class ShellUtil {
 			// 如果在指定时间之后进程依然没有退出，
 			// 需要调用destroy方法销毁这个过程
 			process.destroy();
-			// The result of waitForExit is ignored: a process still running at timeout is
-			// destroyed and whatever output was read is returned.
 			result = output;
 
 		}
