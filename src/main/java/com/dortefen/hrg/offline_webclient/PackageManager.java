@@ -143,15 +143,29 @@ public class PackageManager {
         }
         Set<String> kept = new HashSet<>();
         List<PackageInfoModel> ready = new ArrayList<>();
+        List<PackageInfoModel> saved = readList();
         for (PackageInfoModel model : latest) {
             kept.add(model.getProjectId());
-            if (install(model)) {
+            boolean installed;
+            try {
+                installed = install(model);
+            } catch (Exception e) {
+                Logger.e("离线包更新失败: " + model.getProjectId() + " " + e);
+                installed = false;
+            }
+            if (installed) {
                 resourceManager.updateResource(model);
                 ready.add(model);
                 deleteOtherVersions(model);
+            } else {
+                for (PackageInfoModel old : saved) {
+                    if (model.getProjectId().equals(old.getProjectId())) {
+                        ready.add(old);
+                    }
+                }
             }
         }
-        for (PackageInfoModel old : readList()) {
+        for (PackageInfoModel old : saved) {
             if (!kept.contains(old.getProjectId())) {
                 old.resInfoModelMap = new HashMap<>();
                 resourceManager.removeResource(old);
