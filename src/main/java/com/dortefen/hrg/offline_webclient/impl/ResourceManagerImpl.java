@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 public class ResourceManagerImpl implements ResourceManager {
 
@@ -47,7 +48,7 @@ public class ResourceManagerImpl implements ResourceManager {
         this.context = context ;
         // Sorted longest-first so that the first substring match in a scan is the most specific
         // project path.
-        packageInfoMap = new TreeMap<>(new StringLengthComparator()) ;
+        packageInfoMap = new ConcurrentSkipListMap<>(new StringLengthComparator()) ;
         packageStatusMap = new ConcurrentHashMap<>(8) ;
     }
 
@@ -81,7 +82,8 @@ public class ResourceManagerImpl implements ResourceManager {
         }
         // Scans a copy so that updates from other threads cannot interfere with the iteration; the
         // copy keeps the longest-first order.
-        Map<String, PackageInfoModel> packageInfoMap = new TreeMap<>(this.packageInfoMap);
+        Map<String, PackageInfoModel> packageInfoMap = new TreeMap<>(new StringLengthComparator());
+        packageInfoMap.putAll(this.packageInfoMap);
         for(Map.Entry<String, PackageInfoModel> entry : packageInfoMap.entrySet()) {
             String projectPath = entry.getKey() ;
             PackageInfoModel packageInfoModel = entry.getValue() ;
@@ -131,7 +133,7 @@ public class ResourceManagerImpl implements ResourceManager {
         }
 
         Logger.d("准备匹配url: " + url);
-        String path = Uri.parse(url).getPath() ;
+        String path = Uri.parse(url).getEncodedPath() ;
         /* 从域名之后开始查找path, 去掉query和fragment */
         int index = url.indexOf(path, url.indexOf("://") + 3) ;
         String realUrl = url.substring(0, index + path.length()) ;
