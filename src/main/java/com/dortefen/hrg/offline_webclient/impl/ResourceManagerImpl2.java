@@ -383,7 +383,8 @@ public class ResourceManagerImpl2 implements ResourceManager {
         }
         // Iterates over a copy, still longest key first, so the loop is unaffected by concurrent
         // changes to packageInfoMap, a TreeMap that is not thread-safe.
-        TreeMap<String, PackageInfoModel> treeMap = new TreeMap<>(packageInfoMap);
+        TreeMap<String, PackageInfoModel> treeMap = new TreeMap<>(new StringLengthComparator());
+        treeMap.putAll(packageInfoMap);
         for (Map.Entry<String, PackageInfoModel> entry : treeMap.entrySet()) {
             String key = entry.getKey();
             final PackageInfoModel packageInfoModel = entry.getValue();
