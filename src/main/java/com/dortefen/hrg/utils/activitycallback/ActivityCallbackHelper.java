@@ -48,10 +48,9 @@ public class ActivityCallbackHelper {
         if (activity == null || fragment == null) {
             return;
         }
-        // Uses replace under one shared tag in android.R.id.content, so a second pending request
-        // swaps out the first delegate fragment. Allowing state loss lets this run after
-        // onSaveInstanceState.
-        activity.getFragmentManager().beginTransaction().replace(android.R.id.content, fragment, TAG).commitAllowingStateLoss();
+        // Adds the delegate headless under one shared tag, so the activity's own fragments stay
+        // in place. Allowing state loss lets this run after onSaveInstanceState.
+        activity.getFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
     }
 
 
