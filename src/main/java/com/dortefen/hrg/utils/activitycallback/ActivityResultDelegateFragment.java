@@ -30,6 +30,7 @@ public class ActivityResultDelegateFragment extends Fragment {
      */
     private int requestCode;
     private OnActivityResultListener listener;
+    private boolean launched;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,10 @@ public class ActivityResultDelegateFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // The launch waits until the fragment is attached to its activity, since
         // startActivityForResult on a Fragment needs a host.
-        startActivityForResult(intent, requestCode);
+        if (!launched && intent != null) {
+            launched = true;
+            startActivityForResult(intent, requestCode);
+        }
     }
 
     @Nullable
