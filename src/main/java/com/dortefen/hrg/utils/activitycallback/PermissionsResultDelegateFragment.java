@@ -24,6 +24,7 @@ public class PermissionsResultDelegateFragment extends Fragment {
     private String[] permissions;
     private int requestCode;
     private OnPermissionsResultListener listener;
+    private boolean requested;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,10 @@ public class PermissionsResultDelegateFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Permissions are requested only once the fragment is attached, using the values stored by
         // setData.
-        requestPermissions(permissions, requestCode);
+        if (!requested && permissions != null) {
+            requested = true;
+            requestPermissions(permissions, requestCode);
+        }
     }
 
     @Nullable
