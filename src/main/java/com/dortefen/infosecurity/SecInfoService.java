@@ -174,6 +174,8 @@ public class SecInfoService extends Service {
 
     @Override
     public void onDestroy() {
+        stopCycleCollects();
+        mTickHelper.mHandler.getLooper().quit();
         super.onDestroy();
     }
 
