@@ -144,12 +144,13 @@ public class BaseCmActivity extends FragmentActivity implements CmPageContainer 
 
     private void initUI() {
         String uri = intent.getStringExtra(BaseCmActivity.VIEW_URL);
-        // Config may map or replace the url from the Intent. An empty result is logged and passed
-        // to finish().
+        // Config may map or replace the url from the Intent. An empty result is logged and the
+        // activity is closed through superFinish().
         uri = Config.getViewUrl(this, uri);
         if (DUStringUtils.isEmpty(uri)) {
             Logger.e(TAG, "viewUrl is empty!");
-            finish();
+            superFinish();
+            return;
         }
         try {
             TemplateViewVo layoutVo = LayoutUtils.parseLayoutXml(BaseCmActivity.this, uri);
