@@ -133,6 +133,9 @@ public class BaseCmFragment extends Fragment implements CmViewContainer {
 
             ProtocolManager.getInstance().onCreateView(jsClassName, fragmentName, activityName);
         }
+        if (rootView == null) {
+            return null;
+        }
         // 复用rootView前先从旧的父容器中移除
         ViewGroup parentView = (ViewGroup) rootView.getParent();
         if (parentView != null) {
@@ -339,8 +342,7 @@ public class BaseCmFragment extends Fragment implements CmViewContainer {
             Logger.d(TAG, "view not find viewName:" + containerIdName);
             return;
         }
-        // mFragmentManager is set here only. Before the first replaceFragment call,
-        // findFragmentByName has no manager to use.
+        // mFragmentManager is set on the first replaceFragment or finishFragment call.
         if (this.mFragmentManager == null) {
             this.mFragmentManager = getActivity().getSupportFragmentManager();
         }
@@ -371,7 +373,13 @@ public class BaseCmFragment extends Fragment implements CmViewContainer {
     }
 
     public void finishFragment(String fragmentName) {
+        if (this.mFragmentManager == null) {
+            this.mFragmentManager = getActivity().getSupportFragmentManager();
+        }
         Fragment fragment = findFragmentByName(fragmentName);
+        if (fragment == null) {
+            return;
+        }
         //获取Fragment管理者
         getFragmentManager().popBackStack();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
