@@ -26,6 +26,7 @@ public class V8JSEngine extends AbsJSEngine {
                 destroy();
             }
             v8Runtime = V8.createV8Runtime();
+            isDestroyed = false;
 
             JustWindow window = new JustWindow(v8Runtime, jsCallback);
             v8Runtime.add("native", window.getV8Object());
