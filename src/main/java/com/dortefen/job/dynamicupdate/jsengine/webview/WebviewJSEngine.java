@@ -65,6 +65,7 @@ public class WebviewJSEngine extends AbsJSEngine {
         longlog(type, tag, content);
       }
     }, "log");
+    duWebView.loadUrl(GLOBAL_HTML_PATH);
     log("info", TAG_WEBVIEW, "webview_engine");
     executeScript("var engine='webview_engine'");
   }
