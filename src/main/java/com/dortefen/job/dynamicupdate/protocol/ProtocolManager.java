@@ -774,7 +774,7 @@ public class ProtocolManager {
     }
 
     public void onCreateActivity(String activityName, String params, String sessionId) {
-        executeScript("onCreateActivity('" + activityName + "','" + params + "','" + sessionId + "')");
+        executeScript("onCreateActivity(" + jsString(activityName) + "," + jsString(params) + "," + jsString(sessionId) + ")");
     }
 
     public void onStartActivity(String activityName, String viewId) {
@@ -861,11 +861,11 @@ public class ProtocolManager {
     }
 
     public void onActivityResult(String activityName, String params, int requestCode, int resultCode, String data) {
-        executeScript("onActivityResult('" + activityName + "','" + params + "','" + requestCode + "','" + resultCode + "','" + data + "')");
+        executeScript("onActivityResult('" + activityName + "','" + params + "','" + requestCode + "','" + resultCode + "'," + jsString(data) + ")");
     }
 
     public void onFragmentResult(String activityName, String fragmentName, String params, int requestCode, int resultCode, String data) {
-        executeScript("onFragmentResult('" + activityName + "','" + fragmentName + "','" + params + "','" + requestCode + "','" + resultCode + "','" + data + "')");
+        executeScript("onFragmentResult('" + activityName + "','" + fragmentName + "','" + params + "','" + requestCode + "','" + resultCode + "'," + jsString(data) + ")");
     }
 
     public void onCreateDialog(String dialogName, String tag, String params, String activity) {
@@ -950,7 +950,7 @@ public class ProtocolManager {
         if (args == null) {
             args = "";
         }
-        String jsCode = "sendNotify('" + name + "','" + args + "')";
+        String jsCode = "sendNotify(" + jsString(name) + "," + jsString(args) + ")";
         Log.d(TAG, jsCode);
         executeScript(jsCode);
     }
@@ -1006,6 +1006,10 @@ public class ProtocolManager {
             getInstance().initSystemInfo(jsonStr);
         }
         mIsInitJsFinished = true;
+    }
+
+    private static String jsString(String value) {
+        return JSONObject.quote(String.valueOf(value));
     }
 
     public static String getBase64EncodeStr(String msg) {
