@@ -80,6 +80,7 @@ public class ResourcesManager {
 			// The parser writes into this singleton, not into a separate result.
 			parser.parse(inputStream);
 		} catch (Exception e) {
+			throw e;
 		} finally {
 			if (inputStream != null) {
 				try {
