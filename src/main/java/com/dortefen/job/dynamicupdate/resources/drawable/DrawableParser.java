@@ -33,6 +33,7 @@ public class DrawableParser{
         XmlPullParser parser = Xml.newPullParser();
         // curr is a cursor down the tree: a start tag goes one level deeper and an end tag goes
         // back to the parent.
+        vo=new TemplateDrawableVo();
         TemplateDrawableVo curr=vo;
             try {
                 /*1.设置相应的资源， 2.循环解析各节点*/
