@@ -296,6 +296,19 @@ public class GradientDrawableProperty extends DrawableProperty {
         }
         gradientDrawable.setGradientCenter(centerX, centerY);
 
+        // Colours are applied only when the gradient child names at least one of them; a missing
+        // start or end colour is 0, and a centre colour adds a third stop.
+        if(propertyMap.containsKey("startColor") || propertyMap.containsKey("centerColor") || propertyMap.containsKey("endColor")){
+            int startColor = parseGradientColor(propertyMap.get("startColor"));
+            int endColor = parseGradientColor(propertyMap.get("endColor"));
+            if(propertyMap.containsKey("centerColor")){
+                int centerColor = parseGradientColor(propertyMap.get("centerColor"));
+                gradientDrawable.setColors(new int[]{startColor, centerColor, endColor});
+            }else{
+                gradientDrawable.setColors(new int[]{startColor, endColor});
+            }
+        }
+
 
         // The angle is only honoured for linear gradients, and only when it is a multiple of 45
         // after taking it modulo 360. For example, 405 becomes 45, which maps to BL_TR. A negative
@@ -347,6 +360,22 @@ public class GradientDrawableProperty extends DrawableProperty {
             }catch (Exception e){
                 Logger.d("DynamicDrawable", e.toString());
             }
+        }
+    }
+
+    private int parseGradientColor(String strColor){
+        if(strColor == null){
+            return 0;
+        }
+        if(strColor.contains("@color/")){
+            Context context = ProtocolManager.getInstance().getContext();
+            return context.getResources().getColor(BaseProperty.getResIdByString(strColor));
+        }
+        try {
+            return Color.parseColor(strColor);
+        }catch (Exception e){
+            Logger.d("DynamicDrawable", e.toString());
+            return 0;
         }
     }
 
