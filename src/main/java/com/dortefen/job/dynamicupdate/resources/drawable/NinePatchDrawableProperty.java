@@ -61,9 +61,9 @@ public class NinePatchDrawableProperty extends DrawableProperty {
                 // by position.
                 String src = strSrc.substring("$drawable/".length());
                 Bitmap bitmap = BitmapFactory.decodeFile(src);
-                if(bitmap != null){
-                    // If the bitmap has no nine-patch chunk, getNinePatchChunk returns null and is
-                    // passed through as is. The empty Rect means no padding.
+                if(bitmap != null && bitmap.getNinePatchChunk() != null){
+                    // If the bitmap has no nine-patch chunk, no drawable is built and the result
+                    // stays null. The empty Rect means no padding.
                     ninePatchDrawable = new NinePatchDrawable(resources, bitmap, bitmap.getNinePatchChunk(), new Rect(), null);
                 }
             }
