@@ -51,17 +51,16 @@ public class LayoutUtils {
         InputStream is = null;
         TemplateViewVo vo = null;
         try {
-            // Paths shorter than 22 characters throw StringIndexOutOfBoundsException here; it is
-            // not an IOException, so it reaches the caller.
-            String preFileString = filePath.substring(0, 22);
+            // Paths shorter than 22 characters are compared whole, so they never match the asset prefix.
+            String preFileString = filePath.length() >= 22 ? filePath.substring(0, 22) : filePath;
             if (preFileString.equals("file:///android_asset/")) {
                 //从assets读入
                 is = context.getAssets().open(filePath.substring(22));
             } else {
                 File layoutFile = null;
-                String preHttpString = filePath.substring(0, 7);
-                String preHttpsString = filePath.substring(0, 8);
-                String preLocalFileString = filePath.substring(0, 7);
+                String preHttpString = filePath.length() >= 7 ? filePath.substring(0, 7) : filePath;
+                String preHttpsString = filePath.length() >= 8 ? filePath.substring(0, 8) : filePath;
+                String preLocalFileString = filePath.length() >= 7 ? filePath.substring(0, 7) : filePath;
                 if (preHttpString.equals("http://") || preHttpsString.equals("https://")) {
                     URL url = new URL(filePath);
                     try {
