@@ -131,7 +131,8 @@ public class DUAdapter extends BaseAdapter {
             e.printStackTrace();
             return super.getItemViewType(position);
         }
-        return viewType.size() > 0 ? viewType.get(type) : super.getItemViewType(position);
+        Integer itemType = viewType.get(type);
+        return itemType != null ? itemType : AdapterView.ITEM_VIEW_TYPE_IGNORE;
     }
 
     @Override
@@ -154,6 +155,9 @@ public class DUAdapter extends BaseAdapter {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(TAG, "exception:" + e.toString());
+            if (view == null) {
+                view = generateContainer();
+            }
         }
         return view;
     }
