@@ -59,8 +59,8 @@ public class ViewHelper {
             marginLayoutParams.rightMargin = (Integer) args[0];
         }
         if ("setHeight".equals(op)) {
-            // Margin and size edits change the params object in place without calling
-            // setLayoutParams, so they may not take effect until the next layout.
+            // Margin and size edits change the params object in place; setLayoutParams is
+            // called after them so they take effect.
             marginLayoutParams.height = (Integer) args[0];
         }
         if ("setWidth".equals(op)) {
@@ -71,6 +71,9 @@ public class ViewHelper {
             marginLayoutParams.topMargin = (Integer) args[1];
             marginLayoutParams.rightMargin = (Integer) args[2];
             marginLayoutParams.bottomMargin = (Integer) args[3];
+        }
+        if (op.matches("set(Top|Bottom|Left|Right)Margin|setHeight|setWidth|setMargins")) {
+            view.setLayoutParams(marginLayoutParams);
         }
 
         if ("setLayoutParams".equals(op)) {
@@ -98,9 +101,8 @@ public class ViewHelper {
 
     public static Object invokeViewListener(View v, String op, Object[] args) {
         try {
-            // The lookup uses the view's own class as the parameter type, so a method taking a
-            // listener type is not found and null is returned.
-            Method method = v.getClass().getMethod(op, v.getClass());
+            // The lookup uses the click listener type as the parameter type.
+            Method method = v.getClass().getMethod(op, View.OnClickListener.class);
             return method.invoke(v, args);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
