@@ -51,9 +51,14 @@ public class DUGridViewProxy extends BaseProxy<GridView> {
 			}
 
 			if (BaseProperty.containsKey("numColumns")) {
-				// The value must be a plain integer string. Anything non-numeric throws
+				// The value must be "auto_fit" or a plain integer string. Anything else non-numeric throws
 				// NumberFormatException and stops the attributes that come after it.
-				gridView.setNumColumns(Integer.valueOf(BaseProperty.get("numColumns")));
+				String numColumns = BaseProperty.get("numColumns");
+				if ("auto_fit".equalsIgnoreCase(numColumns)) {
+					gridView.setNumColumns(GridView.AUTO_FIT);
+				} else {
+					gridView.setNumColumns(Integer.valueOf(numColumns));
+				}
 			}
 
 			if (BaseProperty.containsKey("stretchMode")) {
