@@ -79,10 +79,10 @@ public class DUImageViewProxy extends BaseProxy<ImageView>{
 			}
 			if (BaseProperty.containsKey("maxHeight")) {
 				String str = BaseProperty.get("maxHeight");
-				// An "@" reference is read as an integer resource and used as the raw value. Any
+				// An "@" reference is read as a dimension resource in pixels. Any
 				// other value goes through getPxNumber.
 				if (str.substring(0, 1).equals("@")) {
-					imageView.setMaxHeight(context.getResources().getInteger(
+					imageView.setMaxHeight(context.getResources().getDimensionPixelSize(
 							getResIdByString(str)));
 				} else {
 					imageView.setMaxHeight(getPxNumber(str));
@@ -91,7 +91,7 @@ public class DUImageViewProxy extends BaseProxy<ImageView>{
 			if (BaseProperty.containsKey("maxWidth")) {
 				String str = BaseProperty.get("maxWidth");
 				if (str.substring(0, 1).equals("@")) {
-					imageView.setMaxWidth(context.getResources().getInteger(
+					imageView.setMaxWidth(context.getResources().getDimensionPixelSize(
 							getResIdByString(str)));
 				} else {
 					imageView.setMaxWidth(getPxNumber(str));
