@@ -163,7 +163,7 @@ public class DUTextViewProxy extends BaseProxy<TextView> {
                 } else if (value.equalsIgnoreCase("numberDecimal")) {
                     textView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
                 } else if (value.equalsIgnoreCase("numberPassword")) {
-                    textView.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                    textView.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER);
                 } else if (value.equalsIgnoreCase("phone")) {
                     textView.setInputType(InputType.TYPE_CLASS_PHONE);
                 } else if (value.equalsIgnoreCase("numberSigned")) {
