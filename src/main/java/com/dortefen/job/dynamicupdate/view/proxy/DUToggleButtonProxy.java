@@ -45,8 +45,14 @@ public class DUToggleButtonProxy extends BaseProxy<ToggleButton> {
             String textOff = propertyMap.get("textOff");
 
             ToggleButton toggleButton = (ToggleButton) view;
-            // Text is chosen only from the checked state at this moment; later state changes are
-            // not tracked here.
+            if (textOn != null) {
+                toggleButton.setTextOn(textOn);
+            }
+            if (textOff != null) {
+                toggleButton.setTextOff(textOff);
+            }
+            // The labels are stored for later state changes; the current text is chosen from the
+            // checked state at this moment.
             syncTextState(toggleButton, textOn, textOff);
         }
 
