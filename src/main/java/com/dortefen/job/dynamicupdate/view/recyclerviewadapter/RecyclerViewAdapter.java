@@ -34,6 +34,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     private HashMap<String, TemplateViewVo> viewMap;
     private TemplateViewVo itemLayout;
     private JSONArray data;
+    private ArrayList<String> itemTypes = new ArrayList<>();
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public View view;
@@ -57,8 +58,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
 
         try {
-            JSONObject jsonObject = data.getJSONObject(0);
-            String type = jsonObject.optString("type");
+            String type = itemTypes.get(viewType);
             itemLayout = viewMap.get(type);
             HashMap<String, View> tag = new HashMap<>();
             ArrayList<TemplateViewVo> viewVoList = LayoutUtils.getAllViewList(itemLayout, null);
@@ -88,6 +88,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public int getItemCount() {
         return data.length();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        JSONObject item = data.optJSONObject(position);
+        String type = item == null ? "" : item.optString("type");
+        int index = itemTypes.indexOf(type);
+        if (index < 0) {
+            itemTypes.add(type);
+            index = itemTypes.size() - 1;
+        }
+        return index;
     }
 
     private void getChildViews(TemplateViewVo templateViewVo, Map<String, View> views) {
@@ -177,6 +189,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public void notifyDataSetChanged(HashMap<String, TemplateViewVo> viewMap, JSONArray arr, boolean append) {
+        if (viewMap != null) {
+            this.viewMap.putAll(viewMap);
+        }
         if (append) {
             if (arr != null && arr.length() > 0) {
                 for (int i = 0; i < arr.length(); i++) {
