@@ -40,8 +40,8 @@ public class DUCreateAndAddViewImpl extends DUViewReflectInterface {
         String layoutPath = (String) args[2];
         Logger.d(TAG,
                 String.format("viewInvoke:type:%s, method:%s, argClass:%s, viewId:%s, containerId:%s, layoutId:%s",
-                protocolParser.getType(), methodName, argsClazz, viewId, containerViewId, layoutPath));
-        if ("container".equals(protocolParser.getType())) {
+                protocolParser == null ? null : protocolParser.getType(), methodName, argsClazz, viewId, containerViewId, layoutPath));
+        if (protocolParser != null && "container".equals(protocolParser.getType())) {
             addViewWithContainer(view, protocolParser, viewId, containerViewId, layoutPath);
             return viewId;
         }
