@@ -40,7 +40,7 @@ public class DUCreateAndSetViewIdsImpl extends DUViewReflectInterface{
         String layoutPath = (String) args[2];
         Logger.d(TAG,
                 String.format("viewInvoke:type:%s, method:%s, argClass:%s, viewId:%s, containerId:%s, layoutId:%s",
-                protocolParser.getType(), methodName, argsClazz, ids, containerViewId, layoutPath));
+                protocolParser == null ? null : protocolParser.getType(), methodName, argsClazz, ids, containerViewId, layoutPath));
         long time = SystemClock.uptimeMillis();
         String result = addLayout(view, ids, containerViewId, layoutPath);
         Logger.d(TAG, "DUCreateAndSetViewIdsImpl:"+(SystemClock.uptimeMillis()-time));
