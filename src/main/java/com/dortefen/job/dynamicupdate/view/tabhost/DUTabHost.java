@@ -37,12 +37,11 @@ public class DUTabHost extends TabHost {
 		Log.d(TAG, "parseView() viewFile = [" + xmlPath + "]");
 		TemplateViewVo result = null;
 		try {
-			// A parse failure is only logged; result stays null and is still passed to the
-			// generator below.
+			// A parse failure is rethrown so that no null layout is passed to the generator below.
 			result = LayoutUtils.parseLayoutXml(getContext(),Config.getViewUrl(getContext(),xmlPath));
 			Log.d(TAG, "parseView() " + Config.getViewUrl(getContext(),xmlPath));
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("parseView() failed to load " + xmlPath, e);
 		}
 		ArrayList<TemplateViewVo> list = LayoutUtils.getAllViewList(result,null);
 		return LayoutGenerator.generateLayoutByVo(getContext(),null, result, list);
