@@ -120,6 +120,9 @@ public class UploadTask implements ITask {
 
     @Override
     public void run() {
+        if (isDead()) {
+            return;
+        }
         if (mOnUploadListener != null) {
             mOnUploadListener.onStart(mUploadUrl, mUploadPath);
         }
@@ -280,6 +283,7 @@ public class UploadTask implements ITask {
         if (isDead()) {
             return;
         }
+        status = DEAD;
 
         // Closing the streams mid-transfer makes the pending read or write throw, which ends
         // doUpload through its error path.
