@@ -224,11 +224,12 @@ public class MusicUtil {
     }
 
     public static boolean checkMusicDownloaded(String url) {
-        SPUtils.getInstance("video_music_info_file").getLong(MD5Utils.getMD5(url), 0);
+        long length = SPUtils.getInstance("video_music_info_file").getLong(MD5Utils.getMD5(url), 0);
         File musicFile = getMusicFile(url);
-        // A file counts as downloaded if it exists with at least one byte, so a partial file from
-        // a broken download also counts.
-        return musicFile != null && musicFile.exists() && musicFile.length() >= 1;
+        // A file counts as downloaded if it exists with at least one byte and its length matches
+        // the length stored when a download completed.
+        return musicFile != null && musicFile.exists() && musicFile.length() >= 1
+                && musicFile.length() == length;
     }
 
     public static File getMusicFile(String url) {
