@@ -44,20 +44,23 @@ public class IMListView extends ListView {
     }
 
     private float lastX;
+    private float lastY;
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
+                lastY = ev.getY();
                 break;
-            // A horizontal drag of more than 10 pixels since the last down event ends the
-            // stick-to-bottom mode. Vertical movement alone does not change it.
+            // A horizontal or vertical drag of more than 10 pixels since the last down event ends
+            // the stick-to-bottom mode.
             case MotionEvent.ACTION_MOVE:
                 float x = ev.getX();
 
                 int difX = (int) (x - lastX);
-                if (Math.abs(difX) > 10) {
+                int difY = (int) (ev.getY() - lastY);
+                if (Math.abs(difX) > 10 || Math.abs(difY) > 10) {
                     toLast = false;
                 }
                 break;
