@@ -203,6 +203,13 @@ public class JobCompLogoOverviewActivity extends RxActivity implements View.OnCl
                                 });
                         addDisposable(disposable);
                     }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            setOnBusy(false);
+                            ErrorResultHelper.showErrorMsg(e);
+                        }
             });
         }
     }
