@@ -360,7 +360,7 @@ public class JobCompanyMainActivity extends RxActivity {
     }
     /**
      * Redraws the brand row: a single brand shows its name, several show a count, e.g. 4 brands
-     * give "共4个". An empty or null list hides the whole row, and nothing here makes it visible
+     * give "共4个". An empty or null list hides the whole row; a non-empty list shows it
      * again.
      */
     public void setCompanyBrandNew(CompanyBrandResponse brandResponse) {
@@ -376,6 +376,7 @@ public class JobCompanyMainActivity extends RxActivity {
             }
             companyBrandContentView.setText(brand);
             jobCompanyBrandLayoutView.setVisibility(View.VISIBLE);
+            companyBrandView.setVisibility(View.VISIBLE);
             // At most three icons are added; see addBrands.
             addBrands(companyBrandVos, inflater);
         } else {
