@@ -126,9 +126,8 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
      */
     private void setSelectedItem() {
         if (mImagesList == null) return;
-        // Preselection is skipped when more paths were passed in than the current list holds, so
-        // in that case no item starts marked.
-        if (selectedImagePathList == null || selectedImagePathList.size() > mImagesList.size()) return;
+        // Every image whose path is in the selected list starts marked, whatever the list sizes.
+        if (selectedImagePathList == null) return;
         for (LocalImage info : mImagesList) {
             if (selectedImagePathList.contains(info.path)) {
                 info.isSelected = true;
