@@ -416,7 +416,7 @@ public class EditorVideoActivity extends RxActivity implements IEditorView,
 					subscriber.onNext(ZenveLorUtil.saveBitmap(mContext, mCoverView));
 					subscriber.onCompleted();
 				})
-				.observeOn(Schedulers.io())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<String>() {
 					@Override
