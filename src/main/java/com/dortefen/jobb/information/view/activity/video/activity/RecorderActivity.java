@@ -491,8 +491,8 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
         mLayoutLoading.setVisibility(View.GONE);
 
         // dstPath is parsed as a JSON result, not used as a path directly. Only a "success" of
-        // true leads on to the editor. A JSON error, or a missing key, is caught and ignored, and
-        // the loading overlay has already been hidden.
+        // true leads on to the editor. Any other result, a JSON error or a missing key re-enables
+        // the controls and shows a toast, and the loading overlay has already been hidden.
         JSONObject json1 = null;
         try {
             json1 = new JSONObject(dstPath);
@@ -505,8 +505,13 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
                 if (getIntent().hasExtra("fromSource"))
                     intent.putExtra("fromSource", getIntent().getStringExtra("fromSource"));
                 this.startActivity(intent);
+            } else {
+                enableStatus(true);
+                ServiceProvider.getService(ZpBInfoProxy.class).showFailedToast(this, "视频合成失败");
             }
         } catch (JSONException e) {
+            enableStatus(true);
+            ServiceProvider.getService(ZpBInfoProxy.class).showFailedToast(this, "视频合成失败");
         }
     }
 
