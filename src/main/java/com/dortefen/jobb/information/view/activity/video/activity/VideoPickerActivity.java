@@ -83,7 +83,7 @@ public class VideoPickerActivity extends RxActivity implements ISelectorMediaVie
     }
 
     private void initData() {
-        // The busy state stays on until onLoadedFileList runs; onError leaves it untouched.
+        // The busy state stays on until onLoadedFileList or onError runs.
         setOnBusy(true);
         mSelectMediaPresenter = new SelectMediaPresenter();
         mSelectMediaPresenter.attachView(this);
@@ -128,7 +128,11 @@ public class VideoPickerActivity extends RxActivity implements ISelectorMediaVie
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-
+        if (getActivity() != null && !getActivity().isFinishing()) {
+            setOnBusy(false);
+            mNoDataTextView.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
