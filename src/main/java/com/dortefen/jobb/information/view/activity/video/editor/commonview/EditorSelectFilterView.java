@@ -44,6 +44,7 @@ public class EditorSelectFilterView extends LinearLayout {
     private Filter mDefaultFilter;
     public static final int MIN_CLICK_DELAY_TIME = 500;
     private long lastClickTime = 0;
+    private Filter mAppliedFilter;
 
     public EditorSelectFilterView(Context context) {
         super(context);
@@ -177,10 +178,11 @@ public class EditorSelectFilterView extends LinearLayout {
                         // project into it.
                         reBuildJson(jsonObject, filter.effectJson);
                         // The current filter is stored and the callback runs only if the presenter
-                        // accepts the change. The adapter still moves its highlight after this
-                        // listener returns.
+                        // accepts the change. The adapter moves its highlight only to a filter
+                        // that was accepted here.
                         if (mEditorVideoPresenter.changeGlobalFilter(filter.effectJson, false)) {
                             mEditorVideoPresenter.setCurrentFilter(filter);
+                            mAppliedFilter = filter;
                             mISelectFilterView.onFilterClickView(name, filter.effectJson);
                         }
                     } catch (Exception e) {
@@ -387,11 +389,13 @@ public class EditorSelectFilterView extends LinearLayout {
                 }
 
                 // Tapping the already selected filter does nothing. Otherwise the listener runs
-                // first and then the highlight moves to this position.
+                // first and the highlight moves to this position only if the filter was applied.
                 itemView.setOnClickListener(view -> {
                     if (mOnItemClickListener != null && selected != position) {
                         mOnItemClickListener.onItemClick(itemView, position, f);
-                        setSelection(position);
+                        if (mAppliedFilter == f) {
+                            setSelection(position);
+                        }
                     }
                 });
             }
