@@ -54,8 +54,11 @@ public class EditorSelectMusicView extends LinearLayout {
                     mIEditorSelectMusicView.onMusicClickView(music);
                 }
             } else {
-                if (mEditorVideoPresenter.startDynamicMusicAdd(musicJson) && mIEditorSelectMusicView != null) {
-                    mIEditorSelectMusicView.onMusicClickView(music);
+                if (mEditorVideoPresenter.startDynamicMusicAdd(musicJson)) {
+                    ((MusicAdapter) mRecyclerView.getAdapter()).setSelection(pos);
+                    if (mIEditorSelectMusicView != null) {
+                        mIEditorSelectMusicView.onMusicClickView(music);
+                    }
                 }
             }
         }
@@ -296,10 +299,10 @@ public class EditorSelectMusicView extends LinearLayout {
                                 // the selection stays where it was.
                                 if (tmpFile != null) {
                                     // The local path is written back into the shared Music object,
-                                    // and the editor then uses that path.
+                                    // and the editor then uses that path. The selection moves only
+                                    // once the music has been applied.
                                     music.path = tmpFile.getAbsolutePath();
                                     mOnItemClickListener.onItemClick(itemView, pos, music);
-                                    setSelection(pos);
                                 }
                             }
                         }
