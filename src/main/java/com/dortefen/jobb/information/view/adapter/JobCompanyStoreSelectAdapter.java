@@ -87,6 +87,16 @@ public class JobCompanyStoreSelectAdapter extends BaseRecyclerAdapter<Object> {
         this.storeSelectListener = storeSelectListener;
     }
 
+    private int findSelectedPosition() {
+        for (int i = 0; i < getItemCount(); i++) {
+            Object data = getItemData(i);
+            if (data instanceof CompanyStoreSelectVo && ((CompanyStoreSelectVo) data).isSelected) {
+                return i;
+            }
+        }
+        return selectedPosition;
+    }
+
     public interface StoreSelectListener {
 
         /**
@@ -152,6 +162,7 @@ public class JobCompanyStoreSelectAdapter extends BaseRecyclerAdapter<Object> {
                     @Override
                     public void onClick(View v) {
                         WmdaAgent.onViewClick(v);
+                        selectedPosition = findSelectedPosition();
                         // Clicking the row that is already selected does nothing, so a selection
                         // cannot be cleared by tapping it again.
                         if (selectedPosition != index) {
