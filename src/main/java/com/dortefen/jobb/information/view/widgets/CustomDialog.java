@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -325,6 +326,9 @@ public class CustomDialog extends Dialog {
             }
 
             // All views are configured before the dialog takes the layout as its content.
+            if (layout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layout.getParent()).removeView(layout);
+            }
             dialog.setContentView(layout);
 
             // Window attributes are set after setContentView, so this fixed width from dimens
