@@ -105,28 +105,30 @@ public class JobCompanyPicView extends LinearLayout {
             companyPicContainer.setVisibility(GONE);
             return;
         }
-        // Cleared before the selected branch is read, so a rejected or partial update never keeps
-        // stale entries.
-        data.clear();
+        // Collected into a local list first, so a rejected update leaves the shown entries as they
+        // are.
+        ArrayList<String> urls = new ArrayList<>();
         // isCommon on the selected value picks the common list or the custom list; the other list
         // is ignored.
         if (CompanyMainInfoVo.isCommon(companyImageVo.getSelected())) {
             for (CompanyImageVo.CommonBean commonBean : companyImageVo.getCommon()) {
-                // One empty url ends the whole update: data stays partly filled and visibility and
-                // the adapter are not touched, so the previous display remains.
+                // One empty url ends the whole update: data, visibility and the adapter are not
+                // touched, so the previous display remains.
                 if (TextUtils.isEmpty(commonBean.getUrl())) {
                     return;
                 }
-                data.add(commonBean.getUrl());
+                urls.add(commonBean.getUrl());
             }
         } else {
             for (CompanyImageVo.CustomBean customBean : companyImageVo.getCustom()) {
                 if (TextUtils.isEmpty(customBean.getUrl())) {
                     return;
                 }
-                data.add(customBean.getUrl());
+                urls.add(customBean.getUrl());
             }
         }
+        data.clear();
+        data.addAll(urls);
         companyPicContainer.setVisibility(VISIBLE);
         // With no images, only the add view shows; with images, both show and the add label
         // changes to the upload or modify text.
@@ -154,25 +156,27 @@ public class JobCompanyPicView extends LinearLayout {
             companyVideoContainer.setVisibility(GONE);
             return;
         }
-        dataVideo.clear();
+        ArrayList<String> pictures = new ArrayList<>();
         if (CompanyMainInfoVo.isCommon(companyVideoNewVo.getSelected())) {
             for (CompanyVideoNewVo.CommonBean commonBean : companyVideoNewVo.getCommon()) {
-                // One item without a cover picture ends the update and leaves dataVideo partly
-                // filled while the display stays as before.
+                // One item without a cover picture ends the update; dataVideo and the display stay
+                // as before.
                 if (TextUtils.isEmpty(commonBean.getVideoPicture())) {
                     return;
                 }
                 // Only the cover picture url reaches the list adapter.
-                dataVideo.add(commonBean.getVideoPicture());
+                pictures.add(commonBean.getVideoPicture());
             }
         } else {
             for (CompanyVideoNewVo.CustomBean customBean : companyVideoNewVo.getCustom()) {
                 if (TextUtils.isEmpty(customBean.getVideoPicture())) {
                     return;
                 }
-                dataVideo.add(customBean.getVideoPicture());
+                pictures.add(customBean.getVideoPicture());
             }
         }
+        dataVideo.clear();
+        dataVideo.addAll(pictures);
         companyVideoContainer.setVisibility(VISIBLE);
         if (dataVideo.isEmpty()) {
             companyVideoRecycler.setVisibility(GONE);
