@@ -157,9 +157,11 @@ public class JobCompanyScaleDialog extends RxBottomSheetDialog implements View.O
             ZpTrace.build(this, action, "zp_b_corporate_information")
                     .trace();
 
-            // getData returns null when the list is empty, and scaleVo.getId() would then throw
-            // before any request is sent.
+            // getData returns null when the list is empty, and then no request is sent.
             JobCompanyItemDataVo scaleVo = adapter.getData(jwvCompanyScale.getCurrentItem());
+            if (scaleVo == null) {
+                return;
+            }
             JSONObject param = new JSONObject();
             try {
                 // Restaurant type sends typeId/typeName, every other type sends scaleId/scale.
