@@ -211,11 +211,11 @@ public class IMLetterSortView<V> extends FrameLayout implements IMSideBar.OnTouc
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WmdaAgent.onItemClick(parent,view,position,id);
-        // The position is used to index mSortDate directly, so any header view added through
-        // addHeaderView shifts the index by one per header. Header rows are also reported here
-        // with their content.
-        if (mLetterSortListener != null && mSortDate != null) {
-            mLetterSortListener.onItemSelect(position, mSortDate.get(position).getContent(), view);
+        // The position is offset by the header views added through addHeaderView before it
+        // indexes mSortDate. Header rows are not reported.
+        int index = position - mLetterSortListView.getHeaderViewsCount();
+        if (mLetterSortListener != null && mSortDate != null && index >= 0) {
+            mLetterSortListener.onItemSelect(index, mSortDate.get(index).getContent(), view);
         }
     }
 
