@@ -26,8 +26,8 @@ public class SortByName<V> extends IMLetterStrategy<V>{
                 letterSort.setContent(value);
                 String pinyin = characterParser.getSelling(value);
                 pinyin = UIPinyinUtils.filterPolyphonicCharacters(pinyin);
-                // Throws if the pinyin is empty, so an empty input string fails here.
-                String sortKey = pinyin.substring(0, 1).toUpperCase(Locale.CHINA);
+                // An empty pinyin yields an empty key, which groups under "#".
+                String sortKey = pinyin.isEmpty() ? "" : pinyin.substring(0, 1).toUpperCase(Locale.CHINA);
                 // Any first character outside A-Z, such as a digit, groups under "#".
                 if (sortKey.matches("[A-Z]")) {
                     letterSort.setFirstLetter(sortKey.toUpperCase(Locale.CHINA));
