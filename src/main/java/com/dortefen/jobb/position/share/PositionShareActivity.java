@@ -391,9 +391,8 @@ public class PositionShareActivity extends FragmentActivity implements View.OnCl
             if (mShareBeanData ==null){
                 return;
             }
-            // This check applies to link sharing to Moments too, so a link share also waits for
-            // the cover image.
-            if (!isBgImgLoadSucceed) {
+            // Only poster sharing waits for the cover image; a link share does not need it.
+            if (mShareType == SHARE_PIC && !isBgImgLoadSucceed) {
                 ZPToast.showToast("加载中，请稍等");
                 return;
             }
