@@ -236,6 +236,7 @@ public class CropImageActivity extends LoginBaseFragmentActivity {
             startActivityForResult(captureIntent, REQUEST_CAPTURE_IMAGE);
         } catch (Throwable ignored) {
             LOGGER.log("failed to open camera app");
+            finishWithResultCode(Activity.RESULT_CANCELED);
         }
     }
 
@@ -249,6 +250,7 @@ public class CropImageActivity extends LoginBaseFragmentActivity {
             startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
         } catch (Throwable ignored) {
             LOGGER.log("failed to open gallery app");
+            finishWithResultCode(Activity.RESULT_CANCELED);
         }
     }
 }
