@@ -144,7 +144,7 @@ public class PhoneBindFragment extends Fragment implements View.OnClickListener,
 
     private void initViews(View parentView) {
         mShakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.loginsdk_shake);
-        mPhoneEdit = (EditText) parentView.findViewById(R.id.dynamic_layout);
+        mPhoneEdit = (EditText) parentView.findViewById(R.id.edt_phone);
         mSmsCodeEdit = (EditText) parentView.findViewById(R.id.edt_sms_code);
         mSendCodeButton = (Button) parentView.findViewById(R.id.btn_sms_code);
         mBindButton = (Button) parentView.findViewById(R.id.btn_bind);
