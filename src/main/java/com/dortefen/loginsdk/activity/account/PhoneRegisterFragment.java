@@ -215,6 +215,10 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    if (!protocolCheckBox.isChecked()) {
+                        ToastUtils.showToast("请先勾选协议");
+                        return false;
+                    }
                     doRegister();
                 }
                 return false;
@@ -318,10 +322,9 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
      */
     private void updateGetCodeButton() {
         // Only the length is checked here. Real phone validation happens on click through
-        // ContentChecker.isPhoneValid. While the countdown runs, the button is still enabled again
-        // as soon as the phone length is 11.
+        // ContentChecker.isPhoneValid. While the countdown runs, the button stays disabled.
         String phoneStr = phoneEditView.getText().toString();
-        if (phoneStr.length() == PHONE_LENGTH) {
+        if (phoneStr.length() == PHONE_LENGTH && !mIsCountingOn) {
             smsCodeButton.setEnabled(true);
             smsCodeButton.setClickable(true);
         } else {
@@ -412,8 +415,8 @@ public class PhoneRegisterFragment extends Fragment implements View.OnClickListe
             codeSenderPresenter.requestPhoneCode(phoneNumber, "1");
 
         } else if (v.getId() == R.id.btn_register) {
-            // Registration requires the protocol checkbox. This check is skipped when registration
-            // is started from the keyboard's Done action on the password field.
+            // Registration requires the protocol checkbox. The keyboard's Done action on the
+            // password field checks it as well.
             if (!protocolCheckBox.isChecked()) {
                 ToastUtils.showToast("请先勾选协议");
                 return;
