@@ -262,7 +262,7 @@ public class TelVerifyFragment extends Fragment implements View.OnClickListener,
 
         // A mobile supplied in the arguments wins; the typed text is only read when none was
         // given.
-        if (TextUtils.isEmpty(mMobile)) {
+        if (telephoneEdit.getVisibility() == View.VISIBLE) {
             mMobile = telephoneEdit.getText().toString().trim();
         }
 
