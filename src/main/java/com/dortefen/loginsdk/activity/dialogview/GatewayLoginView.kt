@@ -293,7 +293,7 @@ class GatewayLoginView(activity: Activity) : BaseLoginView(activity) {
 
             // The operator is read before the forbid and code checks, so it is taken from the
             // prefetch result whatever its outcome.
-            val reportOperator = bean.operator
+            val reportOperator = bean?.operator ?: 0
 
             if (hasForbidGateway(bean)) return@prefetchPhoneInfo
 
