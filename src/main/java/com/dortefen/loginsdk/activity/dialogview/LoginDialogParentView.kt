@@ -199,13 +199,16 @@ class LoginDialogParentView(private val mRequest: Request, private val mActivity
         // Must run after the fields above are bound, since configView reads the views and mTitle.
         configView()
         InternalDispatcher.addLoginEventListener(mLoginEventCallback)
-        // Both callbacks are empty; attaching and detaching trigger no action.
+        // The login listener is registered while the view is attached and released on detach.
         rootView.addOnAttachStateChangeListener(object :
             View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {
+                InternalDispatcher.removeLoginEventListener(mLoginEventCallback)
+                InternalDispatcher.addLoginEventListener(mLoginEventCallback)
             }
 
             override fun onViewDetachedFromWindow(v: View?) {
+                InternalDispatcher.removeLoginEventListener(mLoginEventCallback)
             }
         })
         return rootView
