@@ -266,6 +266,7 @@ class PhoneLoginView : BaseLoginView {
         if (!verifyCodeValidate(verifyCode)) {
             return
         }
+        mMobile = phone
         onLoading()
         // 调用手机登录方法
         mPhoneLoginPresenter.loginWithPhone(
