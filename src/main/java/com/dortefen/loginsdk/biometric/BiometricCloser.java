@@ -50,6 +50,13 @@ public class BiometricCloser {
                                 callback.call(bean);
                             }
                         }
+
+                        @Override
+                        public void error(Throwable e) {
+                            if (callback != null) {
+                                callback.error(e);
+                            }
+                        }
                     });
                 } else {
                     LOGGER.d(TAG, "closeBiometric:getUserBiometricByUid:call: result is  null");
