@@ -193,7 +193,10 @@ class InputUserNameActivity : LoginBaseFragmentActivity(), View.OnClickListener,
     }
 
     private fun registerForgetPwdConfirmAccountResult() {
+        val staleResult = inputUserNameViewModel?.forgetPwdConfirmAccountResult?.value
         inputUserNameViewModel?.forgetPwdConfirmAccountResult?.observe(this, Observer {
+            // A result already held before this observer was registered was handled earlier.
+            if (staleResult != null && it === staleResult) return@Observer
             if (it != null && it.isSucc) {
                 // On success the reset password page takes over. Its result goes to the stored
                 // callback, and this page then closes.
