@@ -40,7 +40,7 @@ public final class CommonConfig {
 		}
 	};
 
-	public static void putString(String key, String value) {
+	public static synchronized void putString(String key, String value) {
 		getInstance().configValues.put(key, value);
 	}
 
@@ -52,7 +52,7 @@ public final class CommonConfig {
 	 * A key stored with a null value also falls back to defValue, since null is not an instance of
 	 * String.
 	 */
-	public static String getString(String key, String defValue) {
+	public static synchronized String getString(String key, String defValue) {
 		String value = defValue;
 		if (getInstance().configValues.containsKey(key)) {
 			Object result = getInstance().configValues.get(key);
@@ -63,7 +63,7 @@ public final class CommonConfig {
 		return value;
 	}
 
-	public static void putBoolean(String key, boolean value) {
+	public static synchronized void putBoolean(String key, boolean value) {
 		getInstance().configValues.put(key, value);
 	}
 
@@ -71,7 +71,7 @@ public final class CommonConfig {
 		return getBoolean(key, false);
 	}
 
-	public static boolean getBoolean(String key, boolean defValue) {
+	public static synchronized boolean getBoolean(String key, boolean defValue) {
 		boolean value = defValue;
 		if (getInstance().configValues.containsKey(key)) {
 			Object result = getInstance().configValues.get(key);
@@ -82,7 +82,7 @@ public final class CommonConfig {
 		return value;
 	}
 
-	public static void putLong(String key, long value) {
+	public static synchronized void putLong(String key, long value) {
 		getInstance().configValues.put(key, value);
 	}
 
@@ -90,7 +90,7 @@ public final class CommonConfig {
 		return getLong(key, 0);
 	}
 
-	public static long getLong(String key, long defValue) {
+	public static synchronized long getLong(String key, long defValue) {
 		long value = defValue;
 		if (getInstance().configValues.containsKey(key)) {
 			Object result = getInstance().configValues.get(key);
@@ -102,7 +102,7 @@ public final class CommonConfig {
 	}
 
 
-	public static void putInt(String key, int value) {
+	public static synchronized void putInt(String key, int value) {
 		getInstance().configValues.put(key, value);
 	}
 
@@ -110,7 +110,7 @@ public final class CommonConfig {
 		return getInt(key, 0);
 	}
 
-	public static int getInt(String key, int defValue) {
+	public static synchronized int getInt(String key, int defValue) {
 		int value = defValue;
 		if (getInstance().configValues.containsKey(key)) {
 			Object result = getInstance().configValues.get(key);
