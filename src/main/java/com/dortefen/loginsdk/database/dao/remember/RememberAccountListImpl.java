@@ -73,9 +73,16 @@ public class RememberAccountListImpl implements RememberAccountList {
             return;
         }
         try {
-            database.delete("account_list",
-                    "user_id = ? OR input_account = ?",
-                    new String[]{userId, StringUtils2.encodeAccount(rememberUn)});
+            if (TextUtils.isEmpty(userId)) {
+                database.delete("account_list", "input_account = ?",
+                        new String[]{StringUtils2.encodeAccount(rememberUn)});
+            } else if (TextUtils.isEmpty(rememberUn)) {
+                database.delete("account_list", "user_id = ?", new String[]{userId});
+            } else {
+                database.delete("account_list",
+                        "user_id = ? OR input_account = ?",
+                        new String[]{userId, StringUtils2.encodeAccount(rememberUn)});
+            }
         } catch (Exception exception) {
             LOGGER.d(TAG, "delete:exception", exception);
         }
