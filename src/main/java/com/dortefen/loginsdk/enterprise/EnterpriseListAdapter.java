@@ -96,6 +96,7 @@ public class EnterpriseListAdapter extends RecyclerView.Adapter<EnterpriseListAd
             avatarView.setTag(url);
             RequestClient.loadImage(url, new AvatarCallback(avatarView, url));
         } else {
+            avatarView.setTag(null);
             avatarView.setImageResource(R.drawable.login_fill_default_avatar);
         }
     }
