@@ -45,9 +45,9 @@ public class AfterLoginBiometric {
      */
     private static void doAfterLogin(LoginSDKBean loginSDKBean) {
         LOGGER.d(TAG, "doAfterLogin:update: FIRST_OPEN_BIOMETRIC_KEY");
-        // The flag is cleared unless the login explicitly asked for the biometric guide; this
-        // dereferences loginSDKBean before the null check below.
-        if (loginSDKBean.getLoginStatusExtra() == null || !loginSDKBean.getLoginStatusExtra().isLoginGuideBiometric) {
+        // The flag is cleared unless the login explicitly asked for the biometric guide; a null
+        // loginSDKBean counts as not asking.
+        if (loginSDKBean == null || loginSDKBean.getLoginStatusExtra() == null || !loginSDKBean.getLoginStatusExtra().isLoginGuideBiometric) {
             LoginPrefs.putBoolean("first_open_biometric", false);
         }
 
