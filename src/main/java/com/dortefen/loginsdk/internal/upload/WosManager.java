@@ -182,6 +182,7 @@ public class WosManager {
                 LOGGER.d(TAG, "uploadFile:上传任务无效，因为taskId 为 空");
                 //删除缓存数据
                 removeCachedFile(uploadInfo.getFilePath(), uploadInfo.getFileId());
+                postResult(-1, "上传任务无效", callback);
             }
         } catch (Exception exp) {
             LOGGER.d(TAG, "uploadFile:exception", exp);
