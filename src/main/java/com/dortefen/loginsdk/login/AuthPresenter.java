@@ -83,6 +83,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                 new RequestCallback<PassportCommonBean>() {
                     @Override
                     public void onSuccess(PassportCommonBean bean) {
+                        isRequest = false;
                         if (bean.isSucc()) {
                             String msg = bean.getMsg();
                             // An empty server message on success is replaced by the text for -136,
@@ -115,6 +116,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
 
                     @Override
                     public void onError(Exception e) {
+                        isRequest = false;
                         if (e != null) {
                             String error = e.getMessage();
                             LOGGER.d(TAG, "onRequestException:" + error);
