@@ -201,9 +201,9 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 result.setMsg(message);
 
 
-                // The action receives true here although the bean carries error -119; callback 7
-                // still reports false.
-                callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(true, result));
+                // The action receives false here with the bean carrying error -119; callback 7
+                // also reports false.
+                callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(false, result));
                 LOGGER.d(TAG, "DoRequestListener doRequestWithException is called");
                 Dispatcher2.notifyCallback(7,
                         false,
