@@ -15,9 +15,9 @@ class BrokerPhoneInfoBean : PassportCommonBean() {
         super.decode(json)
         if (json != null) {
             if (json.has("data")) {
-                // getJSONObject throws if "data" is present but not an object, so the null check
-                // after it never skips anything.
-                val dataJson = json.getJSONObject("data")
+                // optJSONObject returns null if "data" is present but not an object, so the null check
+                // after it skips that case.
+                val dataJson = json.optJSONObject("data")
                 if (dataJson != null) {
                     isExistBindMobile = dataJson.optInt("isExistBindMobile")
                     isExistAuthUser = dataJson.optInt("isExistAuthUser")
