@@ -63,9 +63,8 @@ public class LoginSDKBeanParser {
 
         // 以下为通用字段，登录成功，登录失败，被风控时，都会返回此字段
         loginBean.data = info.getData();
-        // warnkey is filled from getToken(), not getWarnkey(), so warnkey and token always hold
-        // the same value here.
-        loginBean.warnkey = info.getToken();
+        // warnkey is filled from getWarnkey(), separately from token.
+        loginBean.warnkey = info.getWarnkey();
         loginBean.vcodekey = info.getVcodekey();
         loginBean.userId = info.getUserId();
         loginBean.code = info.getCode();
@@ -104,7 +103,7 @@ public class LoginSDKBeanParser {
             // serverData, tickets and regToken are copied only on this path. The
             // LoginBasicInfoBean path above leaves them unset.
             loginBean.serverData = info.getServerData();
-            loginBean.warnkey = info.getToken();
+            loginBean.warnkey = info.getWarnkey();
             loginBean.vcodekey = info.getVcodekey();
             loginBean.userId = info.getUserId();
             loginBean.code = info.getCode();
