@@ -74,7 +74,8 @@ public class CookieTicketsObserver implements ITicketsOperator {
 
     @Override
     public void clearAll() {
-        // Only the PPU cookie is cleared; the in-memory list stays.
+        // The PPU cookie and the in-memory list are both cleared.
+        this.tickets = null;
         LoginCookieUtils.clearPpu();
     }
 }
