@@ -122,9 +122,10 @@ public class NativeTicketsProvider implements ITicketsOperator, ITicketsProvider
                     continue;
                 }
                 for (TicketBean ticket : account.getTicket()) {
-                    // Substring match on the host, so ticket domain "58.com" matches host
-                    // "m.58.com", and equally any host that merely contains that text.
-                    if (domain.contains(ticket.getDomain())) {
+                    // Suffix match on the host, so ticket domain "acme.example" matches host
+                    // "acme.example" and "m.acme.example", but not a host that merely contains
+                    // that text.
+                    if (hostMatches(domain, ticket.getDomain())) {
                         if (TextUtils.isEmpty(name) || name.equalsIgnoreCase(ticket.getName())) {
                             LOGGER.d(TAG, "find ticket value, domian="
                                     + ticket.getDomain() + ",name=" +ticket.getName());
@@ -136,6 +137,11 @@ public class NativeTicketsProvider implements ITicketsOperator, ITicketsProvider
         }
 
         return list;
+    }
+
+    private static boolean hostMatches(String host, String ticketDomain) {
+        String d = ticketDomain.startsWith(".") ? ticketDomain.substring(1) : ticketDomain;
+        return host.equalsIgnoreCase(d) || host.toLowerCase().endsWith("." + d.toLowerCase());
     }
 
     /**
@@ -195,6 +201,7 @@ public class NativeTicketsProvider implements ITicketsOperator, ITicketsProvider
                     // updates can pile up duplicates of them.
                     if(!TextUtils.isEmpty(newBean.getBizpath()) && newBean.getBizpath().equalsIgnoreCase(cacheBean.getBizpath())) {
                         iter.remove();
+                        break;
                     }
                 }
             }
