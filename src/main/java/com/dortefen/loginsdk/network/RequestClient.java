@@ -141,6 +141,7 @@ public class RequestClient {
         // become form-data parts. Without a file, a url-encoded form is sent.
         if (requestBuilder.getFile() != null) {
             MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(MultipartBody.FORM);
 
             for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
                 key = entry.getKey();
@@ -227,9 +228,15 @@ public class RequestClient {
                         }
                     });
                 } catch (Throwable e) {
-                    // If reading or decoding throws, the callback is never invoked.
+                    // If reading or decoding throws, the callback receives null.
                     e.printStackTrace();
                     LOGGER.d("ImageRequestManager", "load Image exception", e);
+                    TaskExecutor.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.call(null);
+                        }
+                    });
                 }
             }
         });
