@@ -253,17 +253,21 @@ object SaasTicketManager : ISaasTicketService {
         synchronized(mAccountList) {
             mAccountList.clear()
         }
-        try {
-            //删除本地文件
-            val context = AppContextHolder.context
-            if (context == null) {
-                LOGGER.d(TAG, "logout:context is null")
-                return
+        //删除本地文件：在同一线程上执行，排在已提交的文件写入之后
+        HandlerThreadProvider.post(object : LazyInitRunnable() {
+            override fun run() {
+                try {
+                    val context = AppContextHolder.context
+                    if (context == null) {
+                        LOGGER.d(TAG, "logout:context is null")
+                        return
+                    }
+                    FileUtils.deleteFileInDir(context.filesDir.absolutePath, fileName)
+                } catch (e: Exception) {
+                    LOGGER.d(TAG, "logout:Exception", e)
+                }
             }
-            FileUtils.deleteFileInDir(context.filesDir.absolutePath, fileName)
-        } catch (e: Exception) {
-            LOGGER.d(TAG, "logout:Exception", e)
-        }
+        })
     }
 
     private fun setSaasLogin(saasLogin: Boolean) {
