@@ -123,9 +123,11 @@ public class CompanyListActivity extends LoginBaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the hand-off so a later instance does not show stale companies; this also runs
-        // when the activity is recreated, which then starts with an empty list.
-        pendingBean = null;
+        // Clears the hand-off so a later instance does not show stale companies; it is kept when
+        // the activity is only being recreated, so the new instance still shows the list.
+        if (isFinishing()) {
+            pendingBean = null;
+        }
     }
 
     public void onLoadFinished() {
