@@ -211,9 +211,10 @@ public class FileUtils {
             cursor = context.getApplicationContext().getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                // The first row is assumed to exist; the return value of moveToFirst is not
-                // checked.
-                cursor.moveToFirst();
+                // A cursor with no rows gives null.
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
                 return cursor.getString(column_index);
             } else {
                 String filePath = uri.toString();
@@ -268,10 +269,9 @@ public class FileUtils {
         double dirSize = 0;
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
-                // The result of the recursive call is already in MB, but it is added to a byte
-                // count and then divided again. As a result, nested directory sizes are scaled
-                // down by a further 1048576.
-                dirSize = dirSize + getDirectorySizeMb(files[i]);
+                // The result of the recursive call is in MB, so it is converted back to bytes
+                // before being added to the byte count.
+                dirSize = dirSize + getDirectorySizeMb(files[i]) * 1024 * 1024;
             } else {
                 dirSize = dirSize + files[i].length();
             }
