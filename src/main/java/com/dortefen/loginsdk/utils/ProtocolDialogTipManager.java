@@ -155,6 +155,7 @@ public final class ProtocolDialogTipManager {
 			currentDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissDialogs();
 		}
 	}
 
@@ -197,6 +198,7 @@ public final class ProtocolDialogTipManager {
 			currentDialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			dismissDialogs();
 		}
 	}
 
