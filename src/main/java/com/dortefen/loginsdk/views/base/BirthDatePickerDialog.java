@@ -323,21 +323,27 @@ public class BirthDatePickerDialog extends Dialog {
         TaskExecutor.execute(new DelayedTask() {
             @Override
             public void run() {
+                final List<String> monthList = new ArrayList<String>();
+                final List<String> dayList = new ArrayList<String>();
+                final List<String> yearList = new ArrayList<String>();
                 for (int month = 0; month < 12; month++) {
-                    months.add((month + 1) + "月");
+                    monthList.add((month + 1) + "月");
                 }
                 for (int day = 0; day < 31; day++) {
-                    days.add((day + 1) + "日");
+                    dayList.add((day + 1) + "日");
                 }
-                // Runs on the background thread while the UI may read these lists. The UI applies
-                // the data only after runOnUiThread.
+                // Filled into local lists on the background thread. The adapter lists are only
+                // changed inside runOnUiThread.
                 MAX_YEAR = Calendar.getInstance().get(Calendar.YEAR);
                 for (int year = MIN_YEAR; year <= MAX_YEAR; year++) {
-                    years.add(year + "年");
+                    yearList.add(year + "年");
                 }
                 TaskExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        months.addAll(monthList);
+                        days.addAll(dayList);
+                        years.addAll(yearList);
                         applyDate(pendingDate);
                         yearAdapter.notifyDataChanged();
                         monthAdapter.notifyDataChanged();
