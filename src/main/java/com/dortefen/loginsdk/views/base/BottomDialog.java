@@ -102,9 +102,9 @@ public class BottomDialog extends Dialog {
         private boolean canceledOnTouchOutside;
 
         /**
-         * Stored but never passed to the dialog by create().
+         * Passed to the dialog by create(). Defaults to true, as for a plain Dialog.
          */
-        private boolean cancelable;
+        private boolean cancelable = true;
 
         private OnBackListener mBackListener;
 
@@ -170,6 +170,7 @@ public class BottomDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
             // Binding runs before setContentView, so views are looked up on the inflated layout,
             // not through the dialog.
             bindTitle(layout);
