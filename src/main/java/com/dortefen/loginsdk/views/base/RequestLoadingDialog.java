@@ -188,9 +188,9 @@ public class RequestLoadingDialog extends Dialog implements android.view.View.On
 
 	@Override
 	public void stateToLoading(String tip) {
-		// Repeated calls while already loading are ignored, so the tip is not updated until the
-		// state changes.
-		if (mState == State.Loading) {
+		// Repeated calls while already loading and shown are ignored, so the tip is not updated
+		// until the state changes.
+		if (mState == State.Loading && isShowing()) {
 			return;
 		}
 		mState = State.Loading;
