@@ -102,8 +102,9 @@ public class RequestLoadingView extends FrameLayout implements
 			if (null != mButClickListener) {
 				mButClickListener.onRight(mState);
 			} else {
-				// With no listener, the negative button hides this view without changing mState,
-				// so the state stays Error or Success.
+				// With no listener, the negative button hides this view and returns mState to
+				// Normal, so a later Error or Success is shown again.
+				mState = State.Normal;
 				this.setVisibility(View.GONE);
 			}
 		}
