@@ -58,11 +58,10 @@ public class RotateLoadingView extends View {
     private Context mContext;
     
     /**
-     * This constructor skips initAttributes, so the paints, timer and mContext stay null and
-     * startLoading or drawing throws.
+     * This constructor delegates to the attribute constructor, so the default attributes apply.
      */
     public RotateLoadingView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RotateLoadingView(Context context, AttributeSet attrs) {
@@ -79,10 +78,10 @@ public class RotateLoadingView extends View {
                 R.styleable.rotate_view_styleable_small_circle_radio, 13);
         bigRadius = mTypedArray.getFloat(
                 R.styleable.rotate_view_styleable_big_circle_radio, DEFAULT_BIG_RADIUS);
-        // The fallback has no alpha byte, so a missing color attribute draws a fully transparent
+        // The fallback includes an opaque alpha byte, so a missing color attribute still draws the
         // arc.
         int big_circle_color = mTypedArray.getColor(
-                R.styleable.rotate_view_styleable_big_circle_color, 0xff9d00);
+                R.styleable.rotate_view_styleable_big_circle_color, 0xffff9d00);
         float big_circle_width = mTypedArray.getFloat(
                 R.styleable.rotate_view_styleable_big_circle_width, DEFAULT_BIG_WIDTH);
         
@@ -92,7 +91,7 @@ public class RotateLoadingView extends View {
                 R.styleable.rotate_view_styleable_small_circle_radio, DEFAULT_BIG_RADIUS);
         
         int small_circle_color = mTypedArray.getColor(
-                R.styleable.rotate_view_styleable_small_circle_color, 0xff552e);
+                R.styleable.rotate_view_styleable_small_circle_color, 0xffff552e);
         float small_circle_width =  mTypedArray.getFloat(
                 R.styleable.rotate_view_styleable_small_circle_width, DEFAULT_SMALL_WIDTH);
         
@@ -122,8 +121,10 @@ public class RotateLoadingView extends View {
     }
     
     private void drawArcs(Canvas canvas) {
-        // The rects are null until onSizeChanged accepts a size; drawing before then passes null
-        // to drawArc.
+        // The rects are null until onSizeChanged accepts a size; nothing is drawn before then.
+        if (smallRect == null || bigRect == null) {
+            return;
+        }
         canvas.drawArc(smallRect, smallStartAngle, smallSweepAngle, false, smallPaint);
         canvas.drawArc(bigRect, bigStartAngle, bigSweepAngle, false, bigPaint);
     }
@@ -211,7 +212,7 @@ public class RotateLoadingView extends View {
         
         float need_diameter = Math.max(2 * big_radio, 2 * small_radio);
         float min_side = Math.min(w, h);
-        // If either circle does not fit, the rects stay unset and drawing fails, so the view must
+        // If either circle does not fit, the rects stay unset and nothing is drawn, so the view must
         // be at least twice the larger radius.
         if (need_diameter > min_side) {
             LOGGER.d(TAG, "the size of RotateLoadingView must bigger then inner cicle");
