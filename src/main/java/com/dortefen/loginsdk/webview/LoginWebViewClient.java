@@ -57,7 +57,7 @@ public class LoginWebViewClient extends WNBridgeWebView.BridgeViewClient {
         }
 
         // -10 (unsupported scheme) does not count as a failed page load
-        if (Build.VERSION.SDK_INT >= 23 && -10 != error.getErrorCode()) {
+        if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame() && -10 != error.getErrorCode()) {
             loadFailed = true;
             if (callback != null) {
                 callback.dispatchError();
@@ -68,6 +68,7 @@ public class LoginWebViewClient extends WNBridgeWebView.BridgeViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
+        if (Build.VERSION.SDK_INT >= 23) return;
         LOGGER.d(TAG, "onReceivedError:" + description);
         loadFailed = true;
 
