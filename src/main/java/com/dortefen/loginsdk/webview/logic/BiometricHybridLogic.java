@@ -227,6 +227,10 @@ public class BiometricHybridLogic {
     }
 
     private void replyWithBean(WNBridgeRequest request, BridgeResponder responder, PassportCommonBean bean) {
+        if (bean == null) {
+            responder.sendError(request, -1, "操作失败");
+            return;
+        }
         String json = bean.getJsonResult();
         if (TextUtils.isEmpty(json)) {
             LOGGER.d(TAG, "callBackH5: json is null");
