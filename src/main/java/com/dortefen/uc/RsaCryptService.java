@@ -87,13 +87,13 @@ public class RsaCryptService {
 
 
     /**
-     * Returns "UN_KNOW" when loading or the native call throws an Exception.
+     * Returns "UN_KNOW" when loading or the native call throws.
      */
     public static String getVersion() {
         try {
             loadNativeLibrary();
             return version();
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
             return "UN_KNOW";
         }
