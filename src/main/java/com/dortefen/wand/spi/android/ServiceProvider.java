@@ -11,6 +11,7 @@ import com.dortefen.wand.spi.annotation.Multiton;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -26,7 +27,8 @@ import java.util.zip.ZipFile;
 public final class ServiceProvider {
     public static final String TAG = "ServiceProvider";
 
-    static final Map<Class, Object> instanceCache = new HashMap<Class, Object>();
+    static final Map<Class, Object> instanceCache =
+            Collections.synchronizedMap(new HashMap<Class, Object>());
 
     static final Map<Class, Class> providers = new HashMap<Class, Class>();
 
@@ -172,14 +174,14 @@ public final class ServiceProvider {
                 return null;
             }
 
+            if (implInstance instanceof IServiceContext) {
+                ((IServiceContext) implInstance).onCreate(getApplication());
+            }
+
             // cache
             if (!isMultiton(implement)) {
                 instanceCache.put(implement, implInstance);
                 instanceCache.put(api, implInstance);
-            }
-
-            if (implInstance instanceof IServiceContext) {
-                ((IServiceContext) implInstance).onCreate(getApplication());
             }
 
             return implInstance;
