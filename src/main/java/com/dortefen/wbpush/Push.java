@@ -1601,11 +1601,9 @@ public class Push implements IPushService {
      */
     private void notifyDeviceIdAvailable(final String deviceID) {
         synchronized (listeners) {
-            // This is not a copy: the task sees the live list, so listeners added or removed
-            // before the posted task runs affect who is called, and a concurrent change while
-            // iterating can throw ConcurrentModificationException. The lock only covers the
-            // posting, not the iteration.
-            final ArrayList<WPushListener> copiedListeners = listeners;
+            // A copy is taken under the lock, so the task calls the listeners registered when it
+            // was posted, and later additions or removals do not disturb the iteration.
+            final ArrayList<WPushListener> copiedListeners = new ArrayList<WPushListener>(listeners);
             BackgroundTaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1624,7 +1622,7 @@ public class Push implements IPushService {
      */
     private void notifyNotificationClicked(final PushMessage message) {
         synchronized (listeners) {
-            final ArrayList<WPushListener> copiedListeners = listeners;
+            final ArrayList<WPushListener> copiedListeners = new ArrayList<WPushListener>(listeners);
             BackgroundTaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1646,7 +1644,7 @@ public class Push implements IPushService {
         PushUtils.logDebug(TAG, "------------ notifyErrorInfo errorCode:" + errorCode
                 + " errorString:" + errorString + " ");
         synchronized (listeners) {
-            final ArrayList<WPushListener> copiedListeners = listeners;
+            final ArrayList<WPushListener> copiedListeners = new ArrayList<WPushListener>(listeners);
             BackgroundTaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1665,7 +1663,7 @@ public class Push implements IPushService {
      */
     private void notifyRequiredPermissions(final String[] permissions) {
         synchronized (listeners) {
-            final ArrayList<WPushListener> copiedListeners = listeners;
+            final ArrayList<WPushListener> copiedListeners = new ArrayList<WPushListener>(listeners);
             BackgroundTaskRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1683,9 +1681,11 @@ public class Push implements IPushService {
      * @param status 0 : 打开 1：关闭
      */
     private void notifyNotificationStatus(final int status) {
-        // Unlike the other notify methods, this one does not take the listeners lock before
-        // posting; the posted task iterates the live list in the same way.
-        final ArrayList<WPushListener> copiedListeners = listeners;
+        // Like the other notify methods, the task iterates a copy taken under the listeners lock.
+        final ArrayList<WPushListener> copiedListeners;
+        synchronized (listeners) {
+            copiedListeners = new ArrayList<WPushListener>(listeners);
+        }
         BackgroundTaskRunner.post(new Runnable() {
             @Override
             public void run() {
@@ -1779,10 +1779,14 @@ public class Push implements IPushService {
             BackgroundTaskRunner.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Iterates the live listener list after the delay, so the set of listeners
-                    // called is whoever is registered when the task fires, not when the message
-                    // arrived.
-                    for (WPushListener listener : listeners) {
+                    // Copies the listener list under the lock after the delay, so the set of
+                    // listeners called is whoever is registered when the task fires, not when the
+                    // message arrived.
+                    final ArrayList<WPushListener> copiedListeners;
+                    synchronized (listeners) {
+                        copiedListeners = new ArrayList<WPushListener>(listeners);
+                    }
+                    for (WPushListener listener : copiedListeners) {
                         listener.onMessageArrived(pushMessage);
                     }
                 }
