@@ -341,7 +341,7 @@ public class DBOperater<T> {
 				cursor = db
 						.query(historyTable,
 								new String[] { "msgid,customer,passthrough,receivertime" },
-								"userid=?", new String[] { key }, null, null,
+								"msgid=?", new String[] { key }, null, null,
 								"msgid");
 				HistoryMessage historyMessage = null;
 				while (cursor.moveToNext()) {
