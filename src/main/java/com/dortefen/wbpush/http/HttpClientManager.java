@@ -148,6 +148,17 @@ public class HttpClientManager {
                 });
             } catch (Exception e) {
                 PushUtils.logError("HttpClientManager", "handle post request error: " + e.toString());
+                final String errorMessage = e.toString();
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            httpRequest.getCallback().onFailure(errorMessage);
+                        } catch (Exception ex) {
+                            PushUtils.logError("HttpClientManager", "request result error: " + ex.toString());
+                        }
+                    }
+                });
             }
         }
 
