@@ -72,9 +72,9 @@ public class HttpService {
                 httpConn.setRequestProperty(securityKey, keyVersion);
                 httpConn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                 httpConn.setUseCaches(false);
-                // Only the connect timeout (10 s) is set. Reading uses the connection's default
-                // timeout.
+                // The connect timeout (10 s) also bounds each read.
                 httpConn.setConnectTimeout(CONNECT_TIME_OUT);
+                httpConn.setReadTimeout(CONNECT_TIME_OUT);
 
                 if (post) {
                     httpConn.setDoOutput(true);
