@@ -508,7 +508,11 @@ public class PushUtils {
     private static String getTopActivityPackageName(Context context) {
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (mActivityManager != null) {
-            ActivityManager.RunningTaskInfo runningTaskInfo = mActivityManager.getRunningTasks(1).get(0);
+            List<ActivityManager.RunningTaskInfo> tasks = mActivityManager.getRunningTasks(1);
+            if (tasks == null || tasks.isEmpty()) {
+                return null;
+            }
+            ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
             String mPackageName = runningTaskInfo.topActivity.getPackageName();
             return mPackageName;
         } else {
