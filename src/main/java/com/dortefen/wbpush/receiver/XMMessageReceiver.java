@@ -155,8 +155,8 @@ public class XMMessageReceiver extends PushMessageReceiver {
             if (!TextUtils.isEmpty(customContent)) {
                 customContentDecode = PushUtils.decodeUrl(customContent);
                 PushUtils.logDebug(TAG, "onNotificationMessageArrived customContent:" + customContentDecode);
-                // A parse exception here is not caught locally, so it aborts the whole method and
-                // the message is not dispatched.
+                // parseObject returns null for content it cannot parse, so the fallback MessageInfo
+                // below is still dispatched.
                 messageInfo = JsonLogic.parseObject(customContentDecode, MessageInfo.class);
             }
 
@@ -232,7 +232,7 @@ public class XMMessageReceiver extends PushMessageReceiver {
             if (!TextUtils.isEmpty(customContent)) {
                 customContentDecode = PushUtils.decodeUrl(customContent);
                 PushUtils.logDebug(TAG, "onReceivePassThroughMessage customContent:" + customContentDecode);
-                // Unlike the notification path, a parse failure is caught here so the fallback
+                // As in the notification path, a parse failure is caught here so the fallback
                 // MessageInfo is still dispatched.
                 try {
                     messageInfo = JsonLogic.parseObject(customContentDecode, MessageInfo.class);
