@@ -9,6 +9,7 @@ import com.dortefen.wbpush.config.PushParamManager;
 import com.dortefen.wbpush.logging.PushUtils;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -68,6 +69,8 @@ public class MultiInstanceSync {
     private TimerTask pollTask;
     // 定时器
     private Timer timer;
+    // 轮询任务是否已调度
+    private boolean polling = false;
 
     // 获取当前进程名称
     private String getProcessName(Context context) {
@@ -158,9 +161,15 @@ public class MultiInstanceSync {
                 // stored under each pushtoken.
                 pendingCallbacks.put(pushtoken, callback);
             }
+            if (!polling) {
+                if (pollTask == null) {
+                    startPolling();
+                }
+                // 每隔3秒执行一次poll任务
+                timer.schedule(pollTask, 3000, 3000);
+                polling = true;
+            }
         }
-        // 每隔3秒执行一次poll任务
-        timer.schedule(pollTask, 3000, 3000);
     }
 
     // 创建轮询定时器和任务
@@ -174,21 +183,22 @@ public class MultiInstanceSync {
                 }
                 synchronized (callbackLock) {
                     if (pendingCallbacks.size() == 0) {
-                        // With no callbacks left, the timer is stopped for good.
+                        // With no callbacks left, the timer is stopped until the next registerCallback.
                         timer.cancel();
+                        pollTask = null;
+                        polling = false;
                         return;
                     }
-                    for (String key : pendingCallbacks.keySet()) {
+                    for (Iterator<String> it = pendingCallbacks.keySet().iterator(); it.hasNext(); ) {
+                        String key = it.next();
                         String value = PushUtils.getPushPreferences(context).getString(key, "");
-                        // Any non-empty stored value fires the callback once and cancels the whole
-                        // timer, so other pending callbacks are not polled again.
+                        // Any non-empty stored value fires that callback once; other pending
+                        // callbacks keep being polled.
                         if (!TextUtils.isEmpty(value)) {
                             // 调用回调函数
                             pendingCallbacks.get(key).onResult(value);
-                            // 取消定时器
-                            timer.cancel();
                             // 移除已执行的回调函数
-                            pendingCallbacks.remove(key);
+                            it.remove();
                         }
                     }
                 }
