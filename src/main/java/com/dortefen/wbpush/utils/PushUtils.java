@@ -34,6 +34,7 @@ import com.dortefen.wbpush.receiver.NotificationClickedReceiver;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
+import java.util.List;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -239,10 +240,13 @@ public class PushUtils {
         String topActivity = null;
         ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (mActivityManager != null) {
-            // This takes the first entry of the running-task list unchecked, so an empty list
-            // throws here.
-            ComponentName topApp = GetProcessProxy.getRunningTasks(mActivityManager, 1).get(0).topActivity;
-            topActivity = topApp.getPackageName();
+            // This takes the first entry of the running-task list; an empty list leaves the
+            // result null.
+            List<ActivityManager.RunningTaskInfo> tasks = GetProcessProxy.getRunningTasks(mActivityManager, 1);
+            if (tasks != null && !tasks.isEmpty()) {
+                ComponentName topApp = tasks.get(0).topActivity;
+                topActivity = topApp.getPackageName();
+            }
         }
         return topActivity;
     }
