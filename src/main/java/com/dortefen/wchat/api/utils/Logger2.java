@@ -36,9 +36,13 @@ public final class Logger2 {
     public static void uploadLog(long startTime, long endTime) {
         WLog.flush();
         String last = LogTimeUtil.formatDate(Math.max(startTime, endTime));
-        for (long time = startTime; ; time += DAY_MS) {
+        String prev = null;
+        for (long time = startTime; ; time += DAY_MS / 2) {
             String day = LogTimeUtil.formatDate(time);
-            WLog.uploadLog(WLog.WLOG_CATE_WCHAT, day);
+            if (!day.equals(prev)) {
+                WLog.uploadLog(WLog.WLOG_CATE_WCHAT, day);
+                prev = day;
+            }
             if (day.equals(last)) {
                 break;
             }
