@@ -355,7 +355,7 @@ public class ChatVM extends BaseVM implements IChatVM {
                                                     }
                                                     Message msg = message.getMessage();
                                                     if (msg != null && msg.mLocalId == msgList.get(i).mLocalId) {
-                                                        msgList.remove(i);
+                                                        msgList.remove(i--);
                                                         break;
                                                     }
                                                 }
@@ -572,8 +572,8 @@ public class ChatVM extends BaseVM implements IChatVM {
             return;
         }
 
-        // In the KH role the sender is always rewritten to the shop's identity.
-        if (getRole() == Gmacs.RoleType.SHOP_KH_ROLE.getRoleType()) {
+        // In the KF role the sender is always rewritten to the shop's identity.
+        if (getRole() == Gmacs.RoleType.SHOP_KF_ROLE.getRoleType()) {
             fromUserInfo.mUserId = mShopParams.getShopId();
             fromUserInfo.mUserSource = mShopParams.getShopSource();
 
@@ -609,6 +609,9 @@ public class ChatVM extends BaseVM implements IChatVM {
                 sChatExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
+                        if (insertLocalMessage == null) {
+                            return;
+                        }
                         // The page closed before the insert finished, so the message is deleted at
                         // once. Otherwise its id is kept so clearData deletes it.
                         if (isFinishing) {
