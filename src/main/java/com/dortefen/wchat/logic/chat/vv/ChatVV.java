@@ -846,9 +846,7 @@ public class ChatVV implements IChatVV {
                 // Detaches everything tied to the owner's lifetime: the view, callback, listener
                 // and observer. A later init call can then start fresh.
                 case ON_DESTROY:
-                    if (chatVM != null) {
-                        chatVM.destroy();
-                    }
+                    reset();
                     if (lifecycle != null) {
                         lifecycle.removeObserver(this);
                     }
