@@ -63,6 +63,9 @@ public class TalkVV implements ITalkVV {
         // With no client, no TalkVM is created, but the lifecycle observer is still attached
         // below.
         if (mWChatClient != null) {
+            if (!snapShotOnly && talkVM != null) {
+                talkVM.unbind(delegate);
+            }
             talkVM = TalkVM.getTalkVM(mWChatClient, talkTypes);
             if (talkVM != null) {
                 // Snapshot mode fetches the list once and never binds. For that reason ON_DESTROY
