@@ -41,6 +41,7 @@ public final class HttpClient {
             conn.setRequestProperty("Authorization", key);
             conn.setUseCaches(false);
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setDoOutput(true);
 
             // Opening the output stream starts the request, so all request properties must be set
