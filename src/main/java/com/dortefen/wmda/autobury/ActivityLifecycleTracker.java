@@ -51,9 +51,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                 if (Intent.ACTION_VIEW.equalsIgnoreCase(intent.getAction())) {
                     Uri intentUri = intent.getData();
                     String fullScheme = schemePrefix + ConfigManager.getInstance().getAppID();
-                    // This return also skips PageManager.onActivityCreated for a VIEW intent
-                    // without the matching scheme, so such activities are not reported as created.
+                    // For a VIEW intent without the matching scheme, the activity start is still
+                    // recorded with PageManager before returning.
                     if (intentUri == null || !fullScheme.equalsIgnoreCase(intentUri.getScheme())) {
+                        PageManager.getInstance().recordActivityStart(activity);
                         return;
                     }
                     final String wmdaQueryParams = intentUri.getQueryParameter("user");
