@@ -8,7 +8,6 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -66,11 +65,7 @@ public class AesCrypto {
         byte[] raw = key;
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        // The IV is a zero-filled block of the cipher's block size. aesDecrypt builds the same
-        // one, so nothing extra is stored with the ciphertext.
-        byte[] iv = new byte[cipher.getBlockSize()];
-        IvParameterSpec ivParams = new IvParameterSpec(iv);
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivParams);//AES方式加密
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);//AES方式加密
         byte[] encrypted = cipher.doFinal(cSrc);
         return encrypted;
 
@@ -87,9 +82,7 @@ public class AesCrypto {
     private static byte[] aesDecrypt(byte[] key, byte[] encrypted) throws Exception {
         SecretKeySpec skey = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
-        byte[] iv = new byte[cipher.getBlockSize()];
-        IvParameterSpec ivParams = new IvParameterSpec(iv);
-        cipher.init(Cipher.DECRYPT_MODE, skey, ivParams);// 初始化
+        cipher.init(Cipher.DECRYPT_MODE, skey);// 初始化
         return cipher.doFinal(encrypted);
     }
 
