@@ -32,12 +32,12 @@ public class DataStructManager {
         if (context == null)
             return null;
         synchronized (instances) {
-            // The lookup key is the application context, but the first caller's own context is the
-            // one the new instance keeps.
+            // The lookup key is the application context, and it is also the context the new
+            // instance keeps.
             Context appContext = context.getApplicationContext();
             DataStructManager instance = instances.get(appContext);
             if (instance == null) {
-                instance = new DataStructManager(context);
+                instance = new DataStructManager(appContext);
                 instances.put(appContext, instance);
             }
             return instance;
