@@ -34,8 +34,11 @@ public class ErrorInfo {
             return null;
         }
 
-        // The map is never filled here, so an unknown code unboxes null and throws
-        // NullPointerException.
-        return context.getString(ErrorStringMap.get(err));
+        // The map is never filled here, so an unknown code yields null.
+        Integer resId = ErrorStringMap.get(err);
+        if (resId == null) {
+            return null;
+        }
+        return context.getString(resId);
     }
 }
