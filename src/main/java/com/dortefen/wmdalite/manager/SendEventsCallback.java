@@ -41,9 +41,16 @@ class SendEventsCallback implements HttpClientManager.ResponseCallback {
 
     @Override
     public synchronized void onResponse(JSONObject response) {
-        // A null response returns without touching sendState or the access flag, so they keep
-        // whatever the sender left in them.
-        if (response == null) return;
+        // A null response is treated as a failure: sendState and the access flag are reset so a
+        // later send can start.
+        if (response == null) {
+            synchronized (owner.dispatchTask.core.lock) {
+                Core.sendState = 0;
+            }
+            MultiInstanceSyncLogic.getInstance(owner.dispatchTask.core.mContext)
+                    .setAccessed("send_data_point", false);
+            return;
+        }
 
         try {
             Core.log("HandleMessage", "sendEventsData postAsyn success:"
