@@ -45,9 +45,8 @@ public WBMdaManager(Context paramContext)
         WBMdaManager localWBMdaManager = instances.get(applicationContext);
         if (localWBMdaManager == null)
         {
-          // The instance keeps the context it was given, which may be an Activity, while the map
-          // key is the application context.
-          localWBMdaManager = new WBMdaManager(paramContext);
+          // The instance keeps the application context, which is also the map key.
+          localWBMdaManager = new WBMdaManager(applicationContext);
           instances.put(applicationContext, localWBMdaManager);
         }
         return localWBMdaManager;
