@@ -43,12 +43,12 @@ public class RoomInfo {
 
     @Override
     public String toString() {
-        // toString throws NullPointerException if no client has been set. The output includes the
+        // toString prints null client fields if no client has been set. The output includes the
         // token and room secret.
         return "roomId =" + roomId
                 + ",token =" + token
                 + ",roomSecret =" + roomSecret
-                + ",clientid =" + client.getClientId()
-                + ",streamIndex =" + client.getStreamIndex();
+                + ",clientid =" + (client == null ? null : client.getClientId())
+                + ",streamIndex =" + (client == null ? null : client.getStreamIndex());
     }
 }
