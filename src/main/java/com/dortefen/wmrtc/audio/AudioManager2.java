@@ -18,6 +18,7 @@ public class AudioManager2 {
      * Guards init and close so focus is requested and released once per cycle.
      */
     private boolean initialized = false;
+    private int savedAudioMode = AudioManager.MODE_INVALID;
     private android.media.AudioManager audioManager;
     private final Context context;
 
@@ -43,7 +44,8 @@ public class AudioManager2 {
         // Transient focus on the voice call stream with a null listener; focus changes from other
         // apps are not reported back.
         audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        // Communication mode is set on init but not restored by close.
+        // Communication mode is set on init and the previous mode is restored by close.
+        savedAudioMode = audioManager.getMode();
         audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         initialized = true;
     }
@@ -55,6 +57,7 @@ public class AudioManager2 {
             WLogUtils.d("rtcdev", "audioManager close , initialized is non initialized!");
             return;
         }
+        audioManager.setMode(savedAudioMode);
         audioManager.abandonAudioFocus(null);
         initialized = false;
     }
