@@ -328,8 +328,8 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
      * off the main thread.
      */
     public void release() {
-        disconnect();
         mainHandler.removeCallbacksAndMessages(null);
+        disconnect();
     }
 
     /**
@@ -755,7 +755,8 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
                     // When no downstream connection exists yet for this client, the app is told
                     // the user joined and is expected to call startRemoteView or startRemoteAudio.
                     // If one exists, it is rebuilt right away with the new SDP.
-                    if (!clientManager.hasPeerConnection(client.getClientId())) {
+                    if (!clientManager.hasPeerConnection(client.getClientId())
+                            || (videoCall && !remoteRenderers.containsKey(client.getClientId()))) {
                         callback.onRemoteUserInRoom(client);
                         return;
                     }
