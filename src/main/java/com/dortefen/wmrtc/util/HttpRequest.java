@@ -57,7 +57,13 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    callback.onHttpError(String.valueOf(e));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     callback.onHttpComplete(text);
                 } else {
