@@ -69,19 +69,19 @@ public class WUploader {
         // An AsyncTask can be executed only once; a second start() while running or after
         // finishing only logs and returns the same task id.
         if (mUploadTask.getStatus() == AsyncTask.Status.PENDING) {
+            // The state is set before execution is queued and a cancelled state is kept, so a
+            // cancel() made before start() still stops the task.
+            if (!mUploadTaskHandler.isCancelled()) mUploadTaskHandler.setState(1); // 已开始
             //开启异步操作
             mUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             log("开始上传任务，taskId:" + getTaskId());
-            // The state is set after execution is queued; cancel() called before this point still
-            // sees the initial state and marks the task cancelled.
-            mUploadTaskHandler.setState(1); // 已开始
         } else {
             log("上传任务已经在执行中，taskId:" + getTaskId());
         }
         return getTaskId();
     }
 
-    public boolean cancel() {
+    public synchronized boolean cancel() {
         boolean cancel;
         // States used here: 1 started, 2 cancelled, 3 completed, 4 failed. A cancel on a completed
         // task returns false; on a task that is already cancelled or failed it returns true
@@ -350,6 +350,10 @@ public class WUploader {
                 WError error = new WError(-2002, "预检接口json数据解析失败！");
                 return new ResultPair<WError, PreCheckResult>(error, null);
             }
+            if (!preCheckResult.isSuccess()) {
+                return new ResultPair<WError, PreCheckResult>(
+                        new WError(preCheckResult.code, preCheckResult.msg), null);
+            }
 
             return new ResultPair<WError, PreCheckResult>(WError.Success(), preCheckResult);
         }
@@ -490,6 +494,8 @@ public class WUploader {
         } else {
             try {
                 UploadResult uploadResult = parseUploadResult(result.body);
+                if (!uploadResult.isSuccess())
+                    return new ResultPair<WError, UploadResult>(new WError(uploadResult.code, uploadResult.msg), null);
                 return new ResultPair<WError, UploadResult>(WError.Success(), uploadResult);
             } catch (JSONException e) {
                 return new ResultPair<WError, UploadResult>(
