@@ -530,7 +530,9 @@ public class VideoDownloder {
                         if (!start_mdat) continue;
                         if (boxsize == 1) {
                             byte[] length8 = new byte[8];
-                            boxsize = Integer.parseInt(byteArr2HexStr(length8, 0), 16);
+                            int got = 0, n;
+                            while (got < 8 && (n = is.read(length8, got, 8 - got)) != -1) got += n;
+                            boxsize = (int) Long.parseLong(byteArr2HexStr(length8, 0) + byteArr2HexStr(length8, 4), 16);
                         }
                         Message message = new Message();
                         message.what = MP4_MOOV_AFTER_MDAT;
@@ -630,6 +632,8 @@ public class VideoDownloder {
             } else mCallback.onError(ERR_CONNECT_TIMEOUT, "connect time out");
         } catch (Exception e) {
             e.printStackTrace();
+            WBPlayerPresenter.DownloadCallback cb = mCallback;
+            if (cb != null) cb.onError(ERR_CONNECT_TIMEOUT, String.valueOf(e.getMessage()));
         }
     }
 
@@ -659,15 +663,15 @@ public class VideoDownloder {
     private void processMoovBox(byte[] container, int start) {
         // end is the moov length, because the container is ftyp followed by moov.
         int end = container.length - ftyp.length;
-        // Each probe reads 4 bytes at i, so i stays below end - 4.
-        for (int i = start; i < end - 4; i++) {
+        // Each probe reads 4 bytes at i, so i stays below container.length - 4.
+        for (int i = start; i < container.length - 4; i++) {
             try {
                 String name = convertHexToString(byteArr2HexStr(container, i));
                 if (name.equals("stco")) {
                     int length = Integer.parseInt(byteArr2HexStr(container, i - 4), 16);
                     // The box is at least 16 bytes (size, type, version/flags, count) and must fit
                     // inside the moov.
-                    if (length < 16 || length > end - (i - 4)) {
+                    if (length < 16 || length > container.length - (i - 4)) {
                         LogUtils.e(TAG, "bad atom size");
                         break;
                     }
@@ -696,7 +700,7 @@ public class VideoDownloder {
                     i = i + length - 4;
                 } else if (name.equals("co64")) {
                     int length = Integer.parseInt(byteArr2HexStr(container, i - 4), 16);
-                    if (length < 16 || length > end - (i - 4)) {
+                    if (length < 16 || length > container.length - (i - 4)) {
                         LogUtils.e(TAG, "bad atom size");
                         break;
                     }
@@ -709,9 +713,9 @@ public class VideoDownloder {
                     for (int j = 0; j < number; j++) {
                         int startIndex = i + 12;
                         startIndex = startIndex + (8 * j);
-                        // Only 4 bytes are parsed into an int here, and the result is written back
+                        // All 8 bytes are parsed into a long here, and the result is written back
                         // across 8 bytes.
-                        int atoms = Integer.parseInt(byteArr2HexStr(container, startIndex), 16);
+                        long atoms = Long.parseLong(byteArr2HexStr(container, startIndex) + byteArr2HexStr(container, startIndex + 4), 16);
                         atoms = atoms + (end - freeLength);
                         container[startIndex + 0] = (byte) ((atoms >> 56) & 0x000000ff);
                         container[startIndex + 1] = (byte) ((atoms >> 48) & 0x000000ff);
@@ -823,6 +827,8 @@ public class VideoDownloder {
                     downloadbyvideoinfo(downLoadStart);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    WBPlayerPresenter.DownloadCallback cb = mCallback;
+                    if (cb != null) cb.onError(ERR_CONNECT_TIMEOUT, String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -886,36 +892,41 @@ public class VideoDownloder {
         InputStream inStream = conn.getInputStream();
         byte[] buffer = new byte[15 * 1024];
         int offset;
-        // The loop stops on end of stream, on a cancel, or when playback switches to the network
-        // source. In the last two cases `start` stays short of the total, so the code after the
-        // loop posts MSG_DOWNLOAD_SUSPEND with that offset instead of finish.
-        while (!isChangeSource && (offset = inStream.read(buffer)) != -1 && !(cancelDownload)) {
-            randomFile.write(buffer, 0, offset);
-            start += offset;
-            Message message = mHandler.obtainMessage();
-            // Up to CACHE_SIZE, or once the cache is ready, only progress is posted. Crossing
-            // CACHE_SIZE posts CACHE_VIDEO_READY, but when moov comes after mdat this waits until
-            // the moov has been rewritten.
-            if (start <= CACHE_SIZE || isCached) {
-                message.what = MSG_DOWNLOADUPDATE;
-                message.obj = start;
-                LogUtils.d(TAG, "downloadsize" + start);
-            } else {
-                if (is_moov_after) {
-                    if (moovProcessEnd) {
+        IOException readError = null;
+        try {
+            // The loop stops on end of stream, on a cancel, or when playback switches to the network
+            // source. In the last two cases `start` stays short of the total, so the code after the
+            // loop posts MSG_DOWNLOAD_SUSPEND with that offset instead of finish.
+            while (!isChangeSource && (offset = inStream.read(buffer)) != -1 && !(cancelDownload)) {
+                randomFile.write(buffer, 0, offset);
+                start += offset;
+                Message message = mHandler.obtainMessage();
+                // Up to CACHE_SIZE, or once the cache is ready, only progress is posted. Crossing
+                // CACHE_SIZE posts CACHE_VIDEO_READY, but when moov comes after mdat this waits until
+                // the moov has been rewritten.
+                if (start <= CACHE_SIZE || isCached) {
+                    message.what = MSG_DOWNLOADUPDATE;
+                    message.obj = start;
+                    LogUtils.d(TAG, "downloadsize" + start);
+                } else {
+                    if (is_moov_after) {
+                        if (moovProcessEnd) {
+                            isCached = true;
+                            message.what = CACHE_VIDEO_READY;
+                        } else {
+                            message.what = MSG_DOWNLOADUPDATE;
+                            message.obj = start;
+                            LogUtils.d(TAG, "is_moov_after downloadsize" + start);
+                        }
+                    } else {
                         isCached = true;
                         message.what = CACHE_VIDEO_READY;
-                    } else {
-                        message.what = MSG_DOWNLOADUPDATE;
-                        message.obj = start;
-                        LogUtils.d(TAG, "is_moov_after downloadsize" + start);
                     }
-                } else {
-                    isCached = true;
-                    message.what = CACHE_VIDEO_READY;
                 }
+                mHandler.sendMessage(message);
             }
-            mHandler.sendMessage(message);
+        } catch (IOException e) {
+            readError = e;
         }
         Message message = mHandler.obtainMessage();
         // Reaching the total posts a plain finish with no flag, so playback is not switched from
@@ -932,6 +943,7 @@ public class VideoDownloder {
         }
         inStream.close();
         randomFile.close();
+        if (readError != null) throw readError;
     }
 
     public long getVideoCacheSize() {
