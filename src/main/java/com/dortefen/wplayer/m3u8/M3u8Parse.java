@@ -100,11 +100,9 @@ public class M3u8Parse {
 								long curBandwidth = getBandwith(urlTwos[0]);
 								if (curBandwidth > 0
 										&& DEFAULT_BANDWITH >= curBandwidth) {
-									// index is the segment position, and segment 0 is never a
-									// variant, so urls position is index - 1; getDefaultUri takes
-									// a 1-based quality, hence index + 1. This adds one more than
-									// the urls position.
-									index = i;
+									// index is the 1-based position in urls of the variant about
+									// to be added, which is the quality getDefaultUri takes.
+									index = urls.size() + 1;
 								}
 							}
 							urlStr = urlPrefix + urlTwos[1];
@@ -122,7 +120,7 @@ public class M3u8Parse {
 				LogProxy.d(TAG, "parse, url2:" + url2);
 			}
 			// 从得到的链接中选择一个播放地址
-			uri = Uri.parse(getDefaultUri(urls, index > 0 ? (index + 1)
+			uri = Uri.parse(getDefaultUri(urls, index > 0 ? index
 					: quality, m3u8QualitySelectListener));
 
 			headers = dealwithHeader(headers, urlPrefix);
@@ -190,7 +188,7 @@ public class M3u8Parse {
 								long curBandwidth = getBandwith(urlTwos[0]);
 								if (curBandwidth > 0
 										&& DEFAULT_BANDWITH >= curBandwidth) {
-									index = i;
+									index = urls.size() + 1;
 								}
 							}
 							urlStr = urlPrefix + urlTwos[1];
@@ -208,7 +206,7 @@ public class M3u8Parse {
 				LogProxy.d(TAG, "parse, url2:" + url2);
 			}
 			// 从得到的链接中选择一个播放地址
-			uri = Uri.parse(getDefaultUri(urls, index > 0 ? (index + 1)
+			uri = Uri.parse(getDefaultUri(urls, index > 0 ? index
 					: quality, m3u8QualitySelectListener));
 
 			headers = dealwithHeader(headers, urlPrefix);
