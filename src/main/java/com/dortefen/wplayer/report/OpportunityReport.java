@@ -283,7 +283,7 @@ public class OpportunityReport implements OnNetChangeListener {
         if (state != ReporterState.OPEN)
             return;
         long endTimeMillis = System.currentTimeMillis();
-        long duration = endTimeMillis - startTimeMillis;
+        long duration = pause ? 0L : endTimeMillis - startTimeMillis;
         total_duration += duration;
         String totalDuration = String.format(Locale.getDefault(), "%2f", total_duration / 1000f);
         decode_type = useMediaCodec ? 0 : 1;
@@ -308,7 +308,7 @@ public class OpportunityReport implements OnNetChangeListener {
                 duration = 0L;
                 break;
             case OPEN:
-                duration = System.currentTimeMillis() - startTimeMillis;
+                duration = pause ? 0L : System.currentTimeMillis() - startTimeMillis;
                 break;
             default:
                 return;
@@ -499,9 +499,9 @@ public class OpportunityReport implements OnNetChangeListener {
                 jsonObject.put("play_id", getPlayId());
                 jsonObject.put("client_type", client_type);
                 jsonObject.put("type", type);
-                // This throws NullPointerException if the pipeline has no data for this url and
-                // play id. That is not an IOException, so it escapes and ends this worker task.
-                jsonObject.put("url", PipelineManager.getInstance().getReportData(url, getPlayId()).originalUrl);
+                // If the pipeline has no data for this url and play id, the player url is sent.
+                ReportData pipelineData = PipelineManager.getInstance().getReportData(url, getPlayId());
+                jsonObject.put("url", pipelineData != null ? pipelineData.originalUrl : url);
                 // device_info and network_type are sent as the literal "no" rather than the stored
                 // fields.
                 jsonObject.put("device_info", "no");
