@@ -4,8 +4,8 @@ import java.util.List;
 
 /**
  * Stand-in for org.wrtc's PeerConnection (a WebRTC build that no registry serves). There is no
- * media engine here: offers, answers and remote descriptions fail with "no media engine", and
- * statistics are empty. Called members only.
+ * media engine here: offers, answers, local and remote descriptions fail with "no media
+ * engine", and statistics are empty. Called members only.
  */
 public class PeerConnection {
 
@@ -49,6 +49,10 @@ public class PeerConnection {
 
     public void createAnswer(SdpObserver sdpObserver) {
         sdpObserver.onCreateFailure(NO_ENGINE);
+    }
+
+    public void setLocalDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        sdpObserver.onSetFailure(NO_ENGINE);
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {

@@ -123,12 +123,17 @@ public class PeerConnectionClient {
         @Override
         public void onCreateSuccess(SessionDescription sdp) {
             localSdp = sdp;
+            if (peerConnection != null) {
+                peerConnection.setLocalDescription(sdpObserver, sdp);
+            }
             events.onLocalDescription(sdp);
         }
 
         @Override
         public void onSetSuccess() {
-            drainCandidates();
+            if (remoteSdp != null) {
+                drainCandidates();
+            }
         }
 
         @Override
