@@ -1,7 +1,5 @@
 package com.dortefen.wrtc;
 
-import android.text.TextUtils;
-
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
 import com.dortefen.wrtc.report.ReportUtils;
 
@@ -36,8 +34,8 @@ final class ReportErrorAndByeTask implements Runnable {
             hashMap.put("errorCode", String.valueOf(this.errorCode));
             WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", hashMap);
             ReportUtils.getInstance().report("0", !this.session.renderVideo ? "4105" : "4005");
-            // Bye is sent only when a signal client exists and msgCode is empty.
-            if (this.session.appRtcClient != null && TextUtils.isEmpty(this.msgCode)) {
+            // Bye is sent whenever a signal client exists; it carries msgCode, which may be empty.
+            if (this.session.appRtcClient != null) {
                 Map<String, String> hashMap2 = new HashMap<>();
                 hashMap2.put("type", "bye");
                 hashMap2.put("msgcode", this.msgCode);
