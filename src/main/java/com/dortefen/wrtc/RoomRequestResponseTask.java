@@ -47,6 +47,9 @@ final class RoomRequestResponseTask implements Runnable {
             }
         } catch (JSONException e) {
             Logger2.error("WRTCSession", "requestRoomInfo()->onHttpComplete() , jsonException = [" + Logger2.getStackInfo(e) + "]");
+            if (this.events.callback != null) {
+                this.events.callback.onRequestRoom(false, "invalid response");
+            }
         }
     }
 }
