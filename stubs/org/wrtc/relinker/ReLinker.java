@@ -27,6 +27,11 @@ public class ReLinker {
         return new ReLinker(logger);
     }
 
+    /** Loads on the calling thread; a failure is thrown. */
+    public void loadLibrary(Context context, String library, String version) {
+        System.loadLibrary(library);
+    }
+
     public void loadLibrary(Context context, String library, String version, LoadListener listener) {
         try {
             System.loadLibrary(library);

@@ -45,8 +45,8 @@ import org.wrtc.relinker.ReLinker;
 public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         PeerConnectionClient.PeerConnectionEvents {
     /**
-     * Set by the static loader below and again when libCheck retries. It is volatile because the
-     * retry path can update it from another thread.
+     * Set by the static loader below and again when libCheck retries, which loads on the calling
+     * thread.
      */
     static volatile boolean libLoaded;
     private static String userInfoJson;
@@ -184,9 +184,15 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      */
     private boolean libCheck() {
         if (!libLoaded) {
-            ReLinker.log(new ReLinkerLogger(this))
-                    .loadLibrary(mContext, "wrtc_so", "1",
-                            new LoadLibraryListener(this));
+            try {
+                ReLinker.log(new ReLinkerLogger(this))
+                        .loadLibrary(mContext, "wrtc_so", "1");
+                libLoaded = true;
+            } catch (UnsatisfiedLinkError e) {
+                Logger2.error("WRTCSession", "libCheck() , UnsatisfiedLinkError = [" + e.getMessage() + "]");
+            } catch (RuntimeException e) {
+                Logger2.error("WRTCSession", "libCheck() , exception = [" + e.getMessage() + "]");
+            }
             if (!libLoaded) {
                 disconnect();
                 onRoomStatus(209, "loadlibrary failed");
