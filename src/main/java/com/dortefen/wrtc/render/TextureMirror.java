@@ -88,6 +88,10 @@ public class TextureMirror implements CameraCapturer.ICapturerFrame {
      */
     public final void renderFrame(int width, int height, int texture, int orientation, long timestamp) {
         synchronized (TAG) {
+            if (renderer == null) {
+                cameraCapturer.getSurfaceHelper().returnTextureFrame();
+                return;
+            }
             inputTexture.orientation = orientation;
             inputTexture.width = width;
             inputTexture.height = height;
@@ -173,6 +177,7 @@ public class TextureMirror implements CameraCapturer.ICapturerFrame {
         synchronized (TAG) {
             post(new ReleaseRendererTask(this));
             post(new ReleaseEglTask(this));
+            renderThread.quitSafely();
         }
     }
 
