@@ -1,11 +1,15 @@
 package com.dortefen.job.dynamicupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,8 +21,11 @@ import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutParser;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutUtils;
+import com.dortefen.job.dynamicupdate.view.DUAdapter;
 import com.dortefen.job.dynamicupdate.view.DUViewFactory;
+import com.dortefen.job.dynamicupdate.view.helper.ViewHelper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** Job 42: a server-driven page template becomes views with its sizes, texts and rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +95,30 @@ public class LayoutGeneratorTest {
         new Xml2JsonImpl().call(result -> json[0] = result, "<page>\n  <title>Hello</title>\n</page>");
         JSONObject title = new JSONObject(json[0]).getJSONArray("items").getJSONObject(0);
         assertEquals("Hello", title.getString("text"));
+    }
+
+    @Test
+    public void listItemOfAnUnknownTypeGetsARowInsteadOfACrash() throws Exception {
+        HashMap<String, TemplateViewVo> templates = new HashMap<>();
+        templates.put("text", new LayoutParser().parse(new ByteArrayInputStream(
+                "<TextView layout_width=\"wrap_content\" layout_height=\"wrap_content\"/>".getBytes(StandardCharsets.UTF_8))));
+        DUAdapter adapter = new DUAdapter(RuntimeEnvironment.getApplication(), templates,
+                new JSONArray("[{\"type\":\"picture\",\"data\":[]}]"));
+        assertEquals(AdapterView.ITEM_VIEW_TYPE_IGNORE, adapter.getItemViewType(0));
+        assertNotNull(adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication())));
+    }
+
+    @Test
+    public void clickListenerSetThroughTheHelperIsCalled() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        final boolean[] clicked = new boolean[1];
+        ViewHelper.invoke(view, "setOnClickListener", new Object[]{(View.OnClickListener) v -> clicked[0] = true});
+        view.performClick();
+        assertTrue(clicked[0]);
+    }
+
+    @Test
+    public void shortLocalLayoutPathIsLookedUpAsAFile() throws Exception {
+        assertNull(LayoutUtils.parseLayoutXml(RuntimeEnvironment.getApplication(), "no/page.xml"));
     }
 }
