@@ -22,6 +22,7 @@ import com.dortefen.loginsdk.auth.AuthManager;
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
 import com.dortefen.loginsdk.auth.provider.AuthProviderActivity;
 import com.dortefen.loginsdk.login.LoginSettings;
+import com.dortefen.loginsdk.login.RetrievePasswordPresenter;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.mvp.UIAction;
@@ -166,6 +167,26 @@ public class LoginClientTest {
         assertEquals(1, server.getRequestCount());
         assertEquals(Boolean.TRUE, result[0]);
         assertEquals("密码已重置", result[1]);
+    }
+
+    @Test
+    public void passwordResetWithAnEmptyAnswerIsNotShownAsDone() throws Exception {
+        server.enqueue(new MockResponse().setBody(""));
+        final Boolean[] shown = new Boolean[1];
+        RetrievePasswordPresenter presenter = new RetrievePasswordPresenter(activity);
+        presenter.attach(this);
+        presenter.addRetrievePasswordAction(new UIAction<Pair<Boolean, PassportCommonBean>>() {
+            @Override
+            public void onUpdateUIElements(Pair<Boolean, PassportCommonBean> answer) {
+                shown[0] = answer.first;
+            }
+        });
+
+        presenter.retrievePassword("13800138000", "qa!2024xy", "654321", "token-1");
+        awaitResult();
+
+        assertEquals(Boolean.FALSE, result[0]);
+        assertEquals(Boolean.FALSE, shown[0]);
     }
 
     @Test
