@@ -3,19 +3,26 @@ package com.dortefen.loginsdk.saas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.data.AppContextHolder;
 import com.dortefen.loginsdk.external.LoginClient;
 import com.dortefen.loginsdk.external.LoginSdk;
 import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.saas.config.SaasLoginConfig;
+import com.dortefen.loginsdk.saas.model.CompanyBean;
+import com.dortefen.loginsdk.saas.view.CompanyListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -70,6 +77,21 @@ public class SaasAccountListTest {
         RecordedRequest accounts = server.takeRequest();
         assertTrue(accounts.getPath().endsWith("/saas/app/accounts"));
         assertTrue(accounts.getBody().readUtf8().contains("token=pre-token"));
+    }
+
+    @Test
+    public void companyListStaysAfterTheScreenTurns() {
+        PassportCommonBean answer = new PassportCommonBean();
+        CompanyBean company = new CompanyBean();
+        company.setName("Shop one");
+        answer.getCompanyBeans().add(company);
+        CompanyListActivity.start(answer);
+        ActivityController<CompanyListActivity> page = Robolectric.buildActivity(CompanyListActivity.class).setup();
+
+        page.recreate();
+
+        RecyclerView list = page.get().findViewById(R.id.account_list);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
