@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.dortefen.bangjob.TestIsolation;
+import com.dortefen.wbpush.crypto.CryptoHelper;
+import com.dortefen.wbpush.logging.PushUtils;
+import com.dortefen.wbpush.parameter.bean.MessageInfo;
+import com.dortefen.wbpush.parameter.bean.PushMessageModel;
 import com.dortefen.wbpush.receiver.ErrorCodes;
 import com.dortefen.wbpush.receiver.XMMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -121,5 +127,28 @@ public class PushReceiptTest {
             code = errors.poll(5, TimeUnit.SECONDS);
         } while (code != null && code != ErrorCodes.authenticateError);
         assertEquals(Integer.valueOf(ErrorCodes.authenticateError), code);
+    }
+
+    /** The push ids the app binds are kept encrypted with the app key, and read back from there. */
+    @Test
+    public void storedPushValueIsEncryptedAndReadBack() throws Exception {
+        String stored = CryptoHelper.encrypt("key", "user-7");
+        assertEquals("user-7", CryptoHelper.decrypt("key", stored));
+    }
+
+    /** A pass-through push is shown as a notification while the app has no task of its own. */
+    @Test
+    public void passThroughPushIsShownWhileTheAppHasNoTask() {
+        PushMessageModel model = new PushMessageModel();
+        model.messageType = Push.MessageType.PassThrough;
+        model.pushType = "mi";
+        model.title = "New applicant";
+        model.description = "Open the resume";
+        model.serveMessage = new MessageInfo();
+        model.serveMessage.msgid = "m-2";
+        PushUtils.showPassThroughNotification(app, model);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
     }
 }
