@@ -84,6 +84,25 @@ public class WosUploadTest {
         assertEquals(null, uploaded.get());
     }
 
+    @Test
+    public void precheckApiErrorReportsServerError() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getBody().readUtf8().contains("op=upload_precheck")) {
+                    return new MockResponse().setBody("{\"code\":-20,\"message\":\"token expired\"}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"data\":{\"access_url\":\"http://127.0.0.1/b.jpg\"}}");
+            }
+        });
+
+        upload("badge bytes".getBytes(StandardCharsets.UTF_8), "b.jpg");
+
+        assertNotNull(failed.get());
+        assertTrue(WUploadManager.get().isTokenExpireError(failed.get()));
+        assertEquals(null, uploaded.get());
+    }
+
     private void upload(byte[] content, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(file);
