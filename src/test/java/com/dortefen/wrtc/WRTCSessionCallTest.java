@@ -208,6 +208,17 @@ public class WRTCSessionCallTest {
     }
 
     @Test
+    public void roomRequestWithUnreadableAnswerFails() throws Exception {
+        roomAnswer = "busy";
+        WRTCContext.getInstance().requestRoomInfo(new OnRequestRoomCallback() {
+            public void onRequestRoom(boolean success, String message) {
+                events.add("room " + success + " " + message);
+            }
+        });
+        waitFor(() -> events.contains("room false invalid response"));
+    }
+
+    @Test
     public void calleeAcceptsThenHangsUp() throws Exception {
         WRTCSession.libLoaded = true;
         WRTCContext.getInstance().resetRoomWith("r1");
