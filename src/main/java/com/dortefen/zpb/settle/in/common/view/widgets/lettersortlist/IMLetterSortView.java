@@ -211,11 +211,12 @@ public class IMLetterSortView<V> extends FrameLayout implements IMSideBar.OnTouc
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WmdaAgent.onItemClick(parent, view, position, id);
-        if (mLetterSortListener != null && mSortDate != null) {
-            // The click position indexes the sorted list directly, so it only lines up when no
-            // header view shifts the rows.
-            mLetterSortListener.onItemSelect(position
-                    , mSortDate.get(position).getContent(), view);
+        // The click position is offset by the header views before it indexes the sorted list;
+        // header rows are not reported.
+        int index = position - mLetterSortListView.getHeaderViewsCount();
+        if (mLetterSortListener != null && mSortDate != null && index >= 0) {
+            mLetterSortListener.onItemSelect(index
+                    , mSortDate.get(index).getContent(), view);
         }
 
     }
