@@ -30,7 +30,7 @@ public class SortByName<V> extends IMLetterStrategy<V> {
                 //过滤多音字
                 pinyin = UIPinyinUtils.filterPolyphonicCharacters(pinyin);
                 //获取拼音首字母
-                String letter = pinyin.substring(0, 1).toUpperCase(Locale.CHINA);
+                String letter = pinyin.isEmpty() ? "" : pinyin.substring(0, 1).toUpperCase(Locale.CHINA);
                 // Anything outside A–Z, such as a digit or a symbol, is grouped under "#".
                 if (letter.matches("[A-Z]")) {
                     letterSortEntity.setFirstLetter(letter.toUpperCase(Locale.CHINA));

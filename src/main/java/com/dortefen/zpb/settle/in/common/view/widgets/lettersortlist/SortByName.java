@@ -30,8 +30,8 @@ public class SortByName<V> extends IMLetterStrategy<V> {
                 //汉字转换成拼音
                 String pinyin = characterParser.getSelling((String) data);
                 // Takes the upper-cased first character of the filtered pinyin; an empty pinyin
-                // makes substring throw.
-                String sortString = UIPinyinUtils.filterPolyphonicCharacters(pinyin).substring(0, 1).toUpperCase(Locale.CHINA);
+                // gives an empty key, which groups under "#".
+                String sortString = pinyin.isEmpty() ? "" : UIPinyinUtils.filterPolyphonicCharacters(pinyin).substring(0, 1).toUpperCase(Locale.CHINA);
                 // 正则判断首字母
                 if (sortString.matches("[A-Z]")) {
                     letterSort.setFirstLetter(sortString.toUpperCase(Locale.CHINA));
