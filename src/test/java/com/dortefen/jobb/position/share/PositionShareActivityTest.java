@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,9 @@ import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.api.zp.trace.ZpTraceData;
 import com.dortefen.hrg.zrequest.okhttp.OkHttpFactory;
 import com.dortefen.wand.spi.android.TestServices;
+import com.dortefen.zpb.platform.api.share.api.IShareCallback;
+import com.dortefen.zpb.platform.api.share.api.IZPShare;
+import com.dortefen.zpb.platform.api.share.bean.ZPShareInfo;
 import com.dortefen.zpb.platform.api.toast.IZPToast;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -107,6 +112,36 @@ public class PositionShareActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(874, shadowOf(activity).getResultIntent().getIntExtra("share_result", 0));
         assertEquals(ErrorResultHelper.DEFAULT_NET_ERROR_TIP, toasts.get(0));
+    }
+
+    /** A link share to Moments needs no cover image: with none loaded it is still sent. */
+    @Test
+    public void linkShareToMomentsDoesNotWaitForTheCover() throws Exception {
+        final List<ZPShareInfo> shared = new ArrayList<>();
+        TestServices.put(IZPShare.class, new IZPShare() {
+            public void shareImg2WeiXinFriend(Context c, String k, ZPShareInfo i, IShareCallback cb) { }
+            public void shareImg2WeiXinMoments(Context c, String k, ZPShareInfo i, IShareCallback cb) { }
+            public void shareMiniPro2WeiXinFriend(Context c, String k, ZPShareInfo i, IShareCallback cb) { }
+            public void shareLink2WeiXinFriend(Context c, String k, ZPShareInfo i, IShareCallback cb) { }
+            public void shareLink2WeiXinMoments(Context c, String k, ZPShareInfo i, IShareCallback cb) { shared.add(i); }
+        });
+        try {
+            server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"data\":{\"appKey\":\"wx1\","
+                    + "\"picShare\":{\"title\":\"Cook\",\"tags\":[],\"coverImages\":[]},"
+                    + "\"linkShare\":{\"title\":\"Cook wanted\",\"description\":\"Kitchen work\",\"actionUrl\":\"http://acme.example/1\"}}}"));
+            PositionShareActivity activity = start();
+            TextView name = activity.findViewById(R.id.tv_position_name);
+            waitFor(() -> "Cook".equals(name.getText().toString()));
+
+            ((RadioGroup) activity.findViewById(R.id.share_radio_group)).check(R.id.rab_link);
+            activity.findViewById(R.id.ll_share_weixin_circle_friends).performClick();
+
+            assertEquals(1, shared.size());
+            assertEquals("http://acme.example/1", shared.get(0).linkUrl);
+            assertTrue(toasts.isEmpty());
+        } finally {
+            TestServices.remove(IZPShare.class);
+        }
     }
 
     private static PositionShareActivity start() {
