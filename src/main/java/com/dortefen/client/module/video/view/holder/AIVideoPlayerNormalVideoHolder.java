@@ -612,6 +612,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
             return;
         hasUpdateDots = true;
         List<Integer> integerList = new ArrayList<>();
+        if (null != video.videoLrcs) {
         for (AIVideoLrc videoLrc : video.videoLrcs) {
             // Each transcript start time becomes a per-mille position on the 0..SEEK_MAX bar. This
             // treats startTime as seconds and duration as ms, matching updateQAProgress. For
@@ -619,6 +620,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
             // literals keep the product in long arithmetic so it cannot overflow int.
             int position = (int) ((videoLrc.startTime * 1000L * 1000L) / mwPlayerVideoView.getDurationTime());
             integerList.add(position);
+        }
         }
         horizontalProgress.setProgressDots(integerList);
     }
@@ -949,7 +951,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
         }
         List<View> views = new ArrayList<>();
         // Hiding saves the side-button state only in large mode. Showing in dialogue mode restores
-        // only the panel.
+        // only the panel, and only for an unmarked video.
         if (isHide){
             views.add(questionBottomView);
             views.add(btnCloseLrcBtn);
@@ -973,7 +975,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
             }
             views.add(mBottomProgressContainer);
 
-        } else{
+        } else if (!marked){
             views.add(mSuitablePannel);
         }
 
