@@ -959,9 +959,9 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
                     lstView.add(btnCloseLrcBtn);
                 }
                 lstView.add(mBottomProgressContainer);
-            } else {
-                // In small-window mode only the panel returns. The other controls belong to the
-                // large layout.
+            } else if (!marked) {
+                // In small-window mode only the panel returns, and only for an unmarked video. The
+                // other controls belong to the large layout.
                 lstView.add(mSuitablePannel);
             }
 
