@@ -177,11 +177,14 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
             public void onItemClick(VideoAlbumVoCommon albumVoCommon) {
 
                 // Tapping an unselected common video adds it to the grid right away and then saves
-                // the whole custom list. Tapping a selected one deletes the matching grid item
-                // through the server. If the item is not found in the grid, nothing happens.
+                // the whole custom list, unless the grid is already at countLimit. Tapping a selected
+                // one deletes the matching grid item through the server. If the item is not found in
+                // the grid, nothing happens.
                 int pos = getCommonInCustomPos(albumVoCommon);
                 if (!albumVoCommon.isSelect()) {
-                    if (pos < 0) {
+                    if (pos < 0 && getRealVideoCount() >= countLimit) {
+                        ServiceProvider.getService(ZpBInfoProxy.class).showCommonToast(JobCompanyVideoListsActivity.this, getString(R.string.zpb_information_video_more_than_6_tip));
+                    } else if (pos < 0) {
                         CompanyVideoListItemVo companyVideoList = buildCommonToVo(albumVoCommon.getCommonBean());
                         // The item is added to list before the save request is sent, because
                         // requestUpdateAddCommonToCustom builds its payload from
