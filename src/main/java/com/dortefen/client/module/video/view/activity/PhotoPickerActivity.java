@@ -348,6 +348,6 @@ public class PhotoPickerActivity extends RxActivity implements ISelectorMediaVie
 
     @Override
     public void onError(int type, String msg) {
-
+        onLoadedFileList(null);
     }
 }
