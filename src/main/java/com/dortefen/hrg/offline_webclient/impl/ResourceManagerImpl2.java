@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
  * 使用webkit内核自带资源拦截中断方法
@@ -49,7 +50,7 @@ public class ResourceManagerImpl2 implements ResourceManager {
         this.context = context;
         // Sorted longest key first, so isSupportOffline's contains() scan hits the most specific
         // projectPath before a shorter one that is also a substring of the URL.
-        packageInfoMap = new TreeMap<>(new StringLengthComparator());
+        packageInfoMap = new ConcurrentSkipListMap<>(new StringLengthComparator());
         packageStatusMap = new ConcurrentHashMap<>(8);
         projectResInfoMap = new HashMap<>();
         commonResInfoMap = new HashMap<>();
@@ -101,7 +102,7 @@ public class ResourceManagerImpl2 implements ResourceManager {
             resultMsg = "url非http/https协议";
         } else {
             Logger.d("准备匹配url: " + resUrl);
-            final String resPath = Uri.parse(resUrl).getPath();
+            final String resPath = Uri.parse(resUrl).getEncodedPath();
             if (resPath == null) {
                 Logger.e("url的path为nul: " + resUrl);
                 code = -5;
@@ -382,7 +383,7 @@ public class ResourceManagerImpl2 implements ResourceManager {
             return new OfflineSupportResult(false);
         }
         // Iterates over a copy, still longest key first, so the loop is unaffected by concurrent
-        // changes to packageInfoMap, a TreeMap that is not thread-safe.
+        // changes to packageInfoMap.
         TreeMap<String, PackageInfoModel> treeMap = new TreeMap<>(new StringLengthComparator());
         treeMap.putAll(packageInfoMap);
         for (Map.Entry<String, PackageInfoModel> entry : treeMap.entrySet()) {
