@@ -53,4 +53,26 @@ public class WebPageShareTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.example/job/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void pageSharesAJobLinkWhoseMiniProgramBlockHasNoUserName() throws Exception {
+        FrameworkDocker.ensureInit();
+        new ModuleShareApplicaiton().onDockerCreate();
+
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonWebViewActivity.startActivity(launcher, "https://m.example/job.html");
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        RichWebView webView = activity.findViewById(R.id.common_operations_web_view);
+        Object bridge = shadowOf(webView.getOrignalWebView()).getJavascriptInterface("zcmMApplication");
+        Method executeCmd = bridge.getClass().getMethod("executeCmd", String.class);
+        executeCmd.setAccessible(true);
+        executeCmd.invoke(bridge, "{\"sessionId\":\"s8\",\"cmd\":\"zcm_share\",\"args\":{\"type\":\"WEB\",\"title\":\"餐厅服务员\","
+                + "\"actionUrl\":\"https://m.example/job/43\",\"wxMiniInfo\":{\"path\":\"pages/job?id=43\"},"
+                + "\"singleShare\":true,\"platformType\":\"7\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.example/job/43", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
 }
