@@ -484,6 +484,8 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
                 IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", 3).show();
             }
         } catch (JSONException e) {
+            enableStatus(true);
+            IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", 3).show();
         }
     }
 
