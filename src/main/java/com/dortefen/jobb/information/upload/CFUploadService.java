@@ -310,8 +310,8 @@ public class CFUploadService {
                             // the upload looks it up by this path.
                             initBatchUploadDictory(imagePath, null);
                             subscriber.onNext(execute(config, realUrl, imagePath, needDevide));
-                            subscriber.onCompleted();
                         }
+                        subscriber.onCompleted();
                     }
                 }
             }
@@ -565,7 +565,8 @@ public class CFUploadService {
                             allSubscriber.put(realPath, subscriber);
                             // Present only when a batch execute registered this original path;
                             // otherwise null, and the task runs without a progress listener.
-                            UploadTask.OnUploadListener listener = mBatchListenerDictory.get(imagePath);
+                            UploadTask.OnUploadListener listener = mBatchListenerDictory == null
+                                    ? null : mBatchListenerDictory.get(imagePath);
                             startUpload(config, uploadUrl, realPath, true, needDivider, false, listener);
                         } catch (Exception e) {
                             // Only exceptions thrown while starting surface here, carrying the
@@ -1199,7 +1200,7 @@ public class CFUploadService {
      * @param newType 要转化的目标图片类型
      */
     public static String getNewIconUrl(String url, int newType) {
-        if (url.startsWith("http")) {
+        if (!url.startsWith("http")) {
             return url;
         }
 
@@ -1243,11 +1244,13 @@ public class CFUploadService {
     }
 
     /**
-     * The bare "/userauth/pp/" check comes first, so it is taken for every url under that prefix.
+     * The bare "/userauth/pp/" check comes first, taken for urls under that prefix with no big or
+     * tiny segment.
      */
     private static String getSmallPicUrl(String url) {
         if (!StringUtils.isNullOrEmpty(url) && StringUtils.isHttpOrHttpsUrl(url)) {
-            if (url.contains("/userauth/pp/")) {
+            if (url.contains("/userauth/pp/") && !url.contains(CFUploadService.NO_WATERMARK_BIG_PIC)
+                    && !url.contains(CFUploadService.NO_WATERMARK_TINY_PIC)) {
                 url = url.replaceAll("/userauth/pp/", CFUploadService.NO_WATERMARK_SMALL_PIC);
             } else if (url.contains(CFUploadService.NO_WATERMARK_BIG_PIC)) {
                 url = url.replaceAll(CFUploadService.NO_WATERMARK_BIG_PIC, CFUploadService.NO_WATERMARK_SMALL_PIC);
@@ -1270,7 +1273,8 @@ public class CFUploadService {
      */
     private static String getBigPicUrl(String url) {
         if (!StringUtils.isNullOrEmpty(url) && StringUtils.isHttpOrHttpsUrl(url)) {
-            if (url.contains("/userauth/pp/")) {
+            if (url.contains("/userauth/pp/") && !url.contains(NO_WATERMARK_SMALL_PIC)
+                    && !url.contains(NO_WATERMARK_TINY_PIC)) {
                 url = url.replaceAll("/userauth/pp/", NO_WATERMARK_BIG_PIC);
             } else if (url.contains(NO_WATERMARK_SMALL_PIC)) {
                 url = url.replaceAll(NO_WATERMARK_SMALL_PIC, NO_WATERMARK_BIG_PIC);
