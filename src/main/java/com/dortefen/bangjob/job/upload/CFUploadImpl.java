@@ -462,7 +462,8 @@ public class CFUploadImpl implements CFUploadInterface {
                             // getCompressedBitmapFile. The listener is looked up by the caller's
                             // original path, because initBatchUploadDictory keys entries by the
                             // original path and not the compressed one.
-                            startUpload(imageUploadConfig, serverUrl, path, true, needDevide, false, mBatchListenerDictory.get(fileUploadPath));
+                            startUpload(imageUploadConfig, serverUrl, path, true, needDevide, false,
+                                    mBatchListenerDictory == null ? null : mBatchListenerDictory.get(fileUploadPath));
                         } catch (Exception e) {
                             // The error carries the original path. Note that it is a plain
                             // Exception, not an UploadException, so getFailPathFromError will not

@@ -620,7 +620,8 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
                                     // compressed upstream. The batch listener is looked up by the
                                     // original imagePath, which is the key initBatchUploadDictory
                                     // used.
-                                    startUpload(config, url, absolutePath, true, needDevide, false, mBatchListenerDictory.get(imagePath));
+                                    startUpload(config, url, absolutePath, true, needDevide, false,
+                                            mBatchListenerDictory == null ? null : mBatchListenerDictory.get(imagePath));
                                 } catch (Exception e) {
                                     // The error carries the source path, not the compressed one.
                                     subscriber.onError(new Exception(imagePath));
