@@ -170,7 +170,7 @@ public class JobCompImgUploadActivity extends BaseActivity implements
                         for (CompanyImageVo.CustomBean custom : baseImgUrlVo.getCustom()) {
                             // A recommended picture starts ticked when its URL matches one of the
                             // saved custom pictures.
-                            if(commonBean.getUrl().equals(custom.getUrl())){
+                            if(custom != null && commonBean.getUrl().equals(custom.getUrl())){
                                 vo.setSelect(true);
                                 break;
                             }
