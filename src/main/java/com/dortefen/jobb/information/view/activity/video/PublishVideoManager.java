@@ -140,8 +140,7 @@ public class PublishVideoManager implements OnPublishVideoProgressListener {
                 @Override
                 public void call(Subscriber<? super Boolean> subscriber) {
                     // The Boolean is emitted only on a server response. A failed request shows a
-                    // message but never calls onError or onCompleted, so the chain neither fails
-                    // nor completes.
+                    // message and then calls onError, so the chain fails.
                     new PublishVideoTask(videoVo).method("POST").exec().subscribe(new Consumer<IBaseResponse<String>>() {
                         @Override
                         public void accept(IBaseResponse<String> stringIBaseResponse) throws Exception {
@@ -151,6 +150,7 @@ public class PublishVideoManager implements OnPublishVideoProgressListener {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             ErrorResultHelper.showErrorMsg(throwable);
+                            subscriber.onError(throwable);
                         }
                     });
                 }
