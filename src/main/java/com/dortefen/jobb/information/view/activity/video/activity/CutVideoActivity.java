@@ -305,7 +305,7 @@ public class CutVideoActivity extends RxActivity implements IEditorView {
                 .build();
         mCutVideoPresenter.export(exportConfig);
         // Preview playback is paused while exporting. The overlay then blocks touches and both
-        // buttons are disabled until onResume re-enables them.
+        // buttons are disabled until onResume, or a failed or canceled export, re-enables them.
         mCutVideoPresenter.pause();
         mLoadingLayout.setVisibility(View.VISIBLE);
         enableStatus(false);
@@ -583,7 +583,8 @@ public class CutVideoActivity extends RxActivity implements IEditorView {
 
     @Override
     public void onExportCanceled() {
-
+        mLoadingLayout.setVisibility(View.GONE);
+        enableStatus(true);
     }
 
     @Override
