@@ -414,8 +414,8 @@ public class CutVideoActivity extends RxActivity implements IEditorView{
         mCutVideoPresenter.export(exportConfig);
         mCutVideoPresenter.pause();
         mLoadingLayout.setVisibility(View.VISIBLE);
-        // Buttons stay disabled, and the loading layout blocks touches, until onExportEnded or
-        // onResume.
+        // Buttons stay disabled, and the loading layout blocks touches, until onExportEnded,
+        // onExportCanceled or onResume.
         enableStatus(false);
 
 
@@ -620,9 +620,8 @@ public class CutVideoActivity extends RxActivity implements IEditorView{
 
     @Override
     public void onExportCanceled() {
-
-
-
+        mLoadingLayout.setVisibility(View.GONE);
+        enableStatus(true);
     }
 
     @Override
