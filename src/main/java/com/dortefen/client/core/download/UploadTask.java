@@ -54,7 +54,8 @@ public class UploadTask implements ITask {
     private FileInputStream mInput;
     private int mProgress;
     /**
-     * Lifecycle goes RUNNABLE, then RUNNING when run() starts, then DEAD once doUpload returns.
+     * Lifecycle goes RUNNABLE, then RUNNING when run() starts, then DEAD once doUpload returns or
+     * cancel() is called; a task canceled before it runs does nothing.
      * The field is volatile so that cancel(), isDead() and isRunning() see updates made on the
      * worker thread.
      */
@@ -234,6 +235,7 @@ public class UploadTask implements ITask {
 
     @Override
     public void run() {
+        if (isDead()) return;
         if (mOnUploadListener != null) mOnUploadListener.onStart(mUploadUrl, mUploadPath);
         status = RUNNING;
         // The returned string is discarded. Results reach callers only through the listeners.
@@ -381,6 +383,7 @@ public class UploadTask implements ITask {
         // upload through the catch block. Close errors are ignored because the task is being
         // abandoned anyway.
         if (isDead()) return;
+        status = DEAD;
         if (mOutput != null)
             try {
                 mOutput.close();
