@@ -49,6 +49,7 @@ public class EditorSelectFilterView extends LinearLayout {
     public static final int MIN_CLICK_DELAY_TIME = 500;
     private ArrayList<Filter> mFilterList = new ArrayList<>();
     private long lastClickTime = 0;
+    private Filter mAppliedFilter;
 
     public EditorSelectFilterView(Context context) {
         super(context);
@@ -331,6 +332,7 @@ public class EditorSelectFilterView extends LinearLayout {
                         // so the listener must be set first.
                         if (mEditorVideoPresenter.changeGlobalFilter(filter.effectJson, false)) {
                             mEditorVideoPresenter.setCurrentFilter(filter);
+                            mAppliedFilter = filter;
                             mISelectFilterView.onFilterClickView(filterName, filter.effectJson);
                         }
                     } catch (Exception e) {
@@ -394,13 +396,14 @@ public class EditorSelectFilterView extends LinearLayout {
                 } else {
                     mIvFrame.setVisibility(View.GONE);
                 }
-                // The selection moves even when the outer listener drops the click because of the
-                // debounce. In that case the highlighted item can differ from the filter actually
-                // applied.
+                // The selection moves only when the outer listener applied this filter, so a click
+                // dropped by the debounce or refused by the presenter leaves the highlight alone.
                 itemView.setOnClickListener(v -> {
                     if (mOnItemClickListener != null && selected != position) {
                         mOnItemClickListener.onItemClick(itemView, position, data);
-                        setSelection(position);
+                        if (mAppliedFilter == data) {
+                            setSelection(position);
+                        }
                     }
                 });
             }
