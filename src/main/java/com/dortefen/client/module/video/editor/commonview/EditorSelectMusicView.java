@@ -192,6 +192,7 @@ public class EditorSelectMusicView extends LinearLayout {
                 }
             } else {
                 if (mEditorVideoPresenter.startDynamicMusicAdd(musicJson)) {
+                    ((MusicAdapter) mRecyclerView.getAdapter()).setSelection(position);
                     if (mIEditorSelectMusicView != null) {
                         mIEditorSelectMusicView.onMusicClickView(music);
                     }
@@ -271,7 +272,6 @@ public class EditorSelectMusicView extends LinearLayout {
                                 // the click handler builds its config from music.path.
                                 data.path = file.getAbsolutePath();
                                 mOnItemClickListener.onItemClick(itemView, position, data);
-                                setSelection(position);
                             }
                         }
                     }
