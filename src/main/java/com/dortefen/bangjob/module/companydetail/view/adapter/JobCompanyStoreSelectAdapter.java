@@ -128,6 +128,7 @@ public class JobCompanyStoreSelectAdapter extends BaseRecyclerAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     WmdaAgent.onViewClick(v);
+                    selectedPosition = findSelectedPosition();
                     // Clicking the row already selected does nothing except send the trace.
                     if (selectedPosition != position) {
                         // The old item is cleared before the new one is set. Both rows are then
@@ -167,6 +168,16 @@ public class JobCompanyStoreSelectAdapter extends BaseRecyclerAdapter<Object> {
 
     public void setStoreSelectListener(StoreSelectListener storeSelectListener) {
         this.storeSelectListener = storeSelectListener;
+    }
+
+    private int findSelectedPosition() {
+        for (int i = 0; i < getItemCount(); i++) {
+            Object data = getItemData(i);
+            if (data instanceof CompanyStoreSelectVo && ((CompanyStoreSelectVo) data).isSelected) {
+                return i;
+            }
+        }
+        return selectedPosition;
     }
 
     public interface StoreSelectListener {
