@@ -146,6 +146,30 @@ public class JobCompanyMainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 27: a company with no brands has no brand row; a reload that brings brands shows it again. */
+    @Test
+    public void brandRowComesBackWhenAReloadBringsBrands() throws Exception {
+        server.enqueue(new MockResponse().setBody(PAGE.replace("\"total\":2", "\"total\":0")
+                .replace("{\"id\":1,\"name\":\"Acme\"},{\"id\":2,\"name\":\"Beta\"}", "")));
+        ActivityController<JobCompanyMainActivity> controller = Robolectric.buildActivity(JobCompanyMainActivity.class).setup();
+        JobCompanyMainActivity activity = controller.get();
+        TextView name = activity.findViewById(R.id.company_name_tv);
+        waitFor(() -> "Acme Catering".equals(name.getText().toString()));
+        View brandRow = activity.findViewById(R.id.company_brand_container);
+        assertEquals(View.GONE, brandRow.getVisibility());
+
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"data\":\"{}\"}"));
+        server.enqueue(new MockResponse().setBody(PAGE));
+        EditText website = activity.findViewById(R.id.company_web_edit_tv);
+        website.setText("http://acme.example");
+        website.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TextView brands = brandRow.findViewById(R.id.comp_select_content_tv);
+        waitFor(() -> "共2个".equals(brands.getText().toString()));
+        assertEquals(View.VISIBLE, brandRow.getVisibility());
+        TestIsolation.settle();
+        controller.pause().stop().destroy();
+    }
+
     @Test
     public void failedLoadShowsTheRetryViewAndRetryReloads() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
