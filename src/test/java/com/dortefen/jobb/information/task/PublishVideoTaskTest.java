@@ -4,8 +4,14 @@ import com.dortefen.client.framework.docker.FrameworkDocker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dortefen.bangjob.TestIsolation;
+import com.dortefen.hrg.zrequest.okhttp.OkHttpFactory;
+import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.utils.JsonUtils;
+import com.dortefen.jobb.information.view.activity.video.PublishVideoManager;
 import com.dortefen.jobb.information.view.activity.video.vo.PublishVideoVo;
+import com.dortefen.wand.spi.android.TestServices;
+import com.dortefen.zpb.platform.api.toast.IZPToast;
 import com.zenvelor.editor.ExportConfig;
 
 import org.junit.Before;
@@ -13,10 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -57,6 +68,59 @@ public class PublishVideoTaskTest {
             assertTrue(body, body.contains("video_picture=http://127.0.0.1/v1.jpg") && body.contains("video_tag_list=team"));
             assertEquals(1, server.getRequestCount());
         } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Job 28: a video whose publish request fails is marked failed, so it can be published again. */
+    @Test
+    public void failedPublishMarksTheVideoFailed() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        final HttpUrl local = server.url("/");
+        // the app's OkHttpFactory: the publish request goes to the local server
+        TestServices.put(OkHttpFactory.class, tag -> new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(chain.request().url().newBuilder().scheme("http").host(local.host()).port(local.port()).build())
+                        .build()))
+                .build());
+        // the host app's proxy and toast (not in the build yet): a user id, and no toast shown
+        TestServices.put(ZpBInfoProxy.class, (ZpBInfoProxy) Proxy.newProxyInstance(ZpBInfoProxy.class.getClassLoader(),
+                new Class<?>[]{ZpBInfoProxy.class}, (proxy, method, args) -> "getUserId".equals(method.getName()) ? "1" : null));
+        TestServices.put(IZPToast.class, new IZPToast() {
+            public void showToast(String message) { }
+            public void netErrorTip(int code, String message) { }
+        });
+        PublishVideoManager manager = PublishVideoManager.getInstance();
+        PublishVideoVo vo = new PublishVideoVo();
+        try {
+            server.enqueue(new MockResponse().setResponseCode(500));
+            // a video composed and uploaded before: only the publish request is left
+            File video = File.createTempFile("video", ".mp4");
+            video.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[16]);
+            }
+            vo.setVideoName(PublishVideoManager.getVideoUplaodName());
+            vo.setVideoPath(video.getPath());
+            vo.setVideoUrl("http://127.0.0.1/v2.mp4");
+            vo.setVideoConverUrl("http://127.0.0.1/v2.jpg");
+            vo.setExportConfig(JsonUtils.toJson(new ExportConfig.Builder().setWidth(720).setHeight(1280).build()));
+            manager.startPublishVideo(vo);
+
+            long end = System.currentTimeMillis() + 10000;
+            while (!manager.getErrorPublishVideoList().containsKey(vo.getVideoName()) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(manager.getErrorPublishVideoList().containsKey(vo.getVideoName()));
+            assertTrue(manager.getPublishVideoList().isEmpty());
+            assertEquals(1, server.getRequestCount());
+        } finally {
+            TestIsolation.awaitIdle(PublishVideoManager.PublishVideoWork.class);
+            manager.deletePublishVideo(vo);
+            TestServices.remove(OkHttpFactory.class);
+            TestServices.remove(ZpBInfoProxy.class);
+            TestServices.remove(IZPToast.class);
             server.shutdown();
         }
     }
