@@ -68,6 +68,11 @@ public class WRTMEngine implements IWRTMEngine {
             return;
         }
         mReconnects = 0;
+        if (mSocket != null) {
+            WebSocketClient old = mSocket;
+            mSocket = null;
+            old.close();
+        }
         open(WRTMConnectState.CONNECTING);
     }
 
@@ -244,8 +249,8 @@ public class WRTMEngine implements IWRTMEngine {
 
     @Override
     public void disconnectChannel() {
-        setState(WRTMConnectState.CLOSED);
         mHandler.removeCallbacksAndMessages(null);
+        setState(WRTMConnectState.CLOSED);
         if (mSocket != null) {
             mSocket.close();
             mSocket = null;
