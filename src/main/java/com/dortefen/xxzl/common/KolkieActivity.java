@@ -55,7 +55,7 @@ public class KolkieActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Setup runs only on first creation, so after a restore webFragment and engine stay null.
+        // Setup runs only on first creation; after a restore the fragment manager supplies webFragment.
         if (savedInstanceState == null) {
             Intent intentResult = new Intent();
             if (getIntent().getBundleExtra("extKolkie") != null) {
@@ -73,8 +73,10 @@ public class KolkieActivity extends FragmentActivity {
             ft.replace(android.R.id.content, webFragment);
             // Allowing state loss keeps the commit from throwing if state was already saved.
             ft.commitAllowingStateLoss();
-            final String workspace = getIntent().getStringExtra("ROOT");
-            engine = new Engine(this, workspace);
+        } else {
+            webFragment = (HybridFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         }
+        final String workspace = getIntent().getStringExtra("ROOT");
+        engine = new Engine(this, workspace);
     }
 }
