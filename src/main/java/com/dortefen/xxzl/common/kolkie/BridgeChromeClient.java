@@ -158,7 +158,11 @@ public class BridgeChromeClient extends WebChromeClient {
         PermissionCheck.checkAndrequestPermission(pluginManager.getKolkieCore().getActivity(), new PermissionCheck.PermissionCallback() {
             @Override
             public void onResult(boolean granted) {
-                permissionRequest.grant(permissionRequest.getResources());
+                if (granted) {
+                    permissionRequest.grant(permissionRequest.getResources());
+                } else {
+                    permissionRequest.deny();
+                }
             }
         }, mapResourcesToPermissions(permissionRequest.getResources()));
     }
@@ -188,6 +192,8 @@ public class BridgeChromeClient extends WebChromeClient {
                                 }
                             }
                         });
+                    } else {
+                        filePathCallback.onReceiveValue(null);
                     }
                 }
             }, android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
