@@ -1,5 +1,7 @@
 package com.dortefen.xxzl.common.kolkie;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -120,12 +122,31 @@ public class BridgeEngine {
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                String currentUrl = view.getUrl();
+                if (currentUrl != null && isSameSite(target, Uri.parse(currentUrl))) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        view.getContext().startActivity(intent);
+                    } catch (Exception ignore) {
+                    }
+                }
                 return true;
             }
         });
         wv.addJavascriptInterface(new JsBridge(), "AndBridge");
         wv.setWebChromeClient(new BridgeChromeClient(dispatcher));
+    }
+
+    private static boolean isSameSite(Uri target, Uri current) {
+        if (!TextUtils.equals(target.getHost(), current.getHost())) {
+            return false;
+        }
+        return TextUtils.equals(target.getScheme(), current.getScheme())
+                || ("https".equals(target.getScheme()) && "http".equals(current.getScheme()));
     }
 
     public void send(BridgeMessage message, CallBackFunction responseCallback) {
