@@ -30,7 +30,7 @@ public class Engine {
     private VersionComparator versionComparator = new VersionComparator() {
 
         /**
-         * 按 "." 分段逐段做字符串比较，v1 比 v2 旧时返回 true
+         * 按 "." 分段逐段比较（纯数字段按数值比较，否则按字符串比较），v1 比 v2 旧时返回 true
          */
         @Override
         public boolean isNewer(String v1, String v2) {
@@ -44,13 +44,21 @@ public class Engine {
                 if (v2Array.length <= cur) {
                     return false;
                 }
-                int result = v1Array[cur].compareTo(v2Array[cur]);
+                int result = comparePart(v1Array[cur], v2Array[cur]);
                 if (result == 0)
                     continue;
                 return result < 0;
             }
 
             return false;
+        }
+
+        private int comparePart(String a, String b) {
+            try {
+                return Long.valueOf(a).compareTo(Long.valueOf(b));
+            } catch (NumberFormatException e) {
+                return a.compareTo(b);
+            }
         }
     };
 
