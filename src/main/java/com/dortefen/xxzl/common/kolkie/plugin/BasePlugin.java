@@ -78,6 +78,10 @@ public abstract class BasePlugin {
                 params = new JSONObject(opts);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (function != null) {
+                    function.onCallBack(String.valueOf(false));
+                }
+                return "";
             }
         }
         return handleCommandThread(action, params, function);
