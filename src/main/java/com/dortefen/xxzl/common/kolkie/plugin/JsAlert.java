@@ -29,6 +29,9 @@ public class JsAlert extends BasePlugin {
                 getGapInterface().getFragment().getActivity() == null) {
             return "";
         }
+        if (params == null) {
+            params = new JSONObject();
+        }
         String title = params.optString("title");
         String message = params.optString("message");
         String leftText = params.optString("leftText");
