@@ -91,7 +91,8 @@ public class JsFetch extends BasePlugin {
                 if (isPost) {
 
                     //添加一个时间戳(timestamp),单位为毫秒
-                    String strPostParams = params.optJSONObject("http_post").toString();
+                    JSONObject httpPost = params.optJSONObject("http_post");
+                    String strPostParams = httpPost != null ? httpPost.toString() : "{}";
                     try {
                         httpBody = new JSONObject(strPostParams);
                         httpBody.put("timestamp", System.currentTimeMillis());
