@@ -12,7 +12,9 @@ import com.dortefen.xxzl.common.utils.FileUtils;
 import com.dortefen.xxzl.common.utils.LogWritter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class DownloadManager {
@@ -92,9 +94,13 @@ public class DownloadManager {
 
 		public Integer start() {
 			String downloadDir = updateResult.getDownloadDir();
+			List<DownloadTask2> tasks = new ArrayList<DownloadTask2>();
 			for (UpdateFile uFile : updateResult.getFiles()) {
 				DownloadTask2 dl = new DownloadTask2(uFile, downloadDir, updateResult.getManifest(), handler);
 				pendingTasks.put(uFile.getFileName(), dl);
+				tasks.add(dl);
+			}
+			for (DownloadTask2 dl : tasks) {
 				dl.execute();
 			}
 
