@@ -142,6 +142,8 @@ public class UpdateManager extends BasePlugin {
 	public String handleCommand(String action, JSONObject obj, final CallBackFunction callback) {
 		if (action.equalsIgnoreCase("checkUpdate")) {
 			check(callback);
+		} else if (mCheckResult == null) {
+			callback.onCallBack("{\"finish\":false}");
 		} else {
 			mDownloadProcessor.download(mCheckResult, new DownloadManager.DownloadCallback() {
 
