@@ -35,7 +35,7 @@ public class FormDataBody {
         }
         MimeTypeMap mime = MimeTypeMap.getSingleton();
         String type = mime.getMimeTypeFromExtension(suffix);
-        return type;
+        return type == null ? "*/*" : type;
     }
 
     private void writeFile(OutputStream os, String uri, String key) {
@@ -51,9 +51,9 @@ public class FormDataBody {
             os.write(key.getBytes());
             os.write("\";filename=\"".getBytes());
             os.write(file.getName().getBytes());
-            os.write("\"\nContent-Type: ".getBytes());
+            os.write("\"\r\nContent-Type: ".getBytes());
             os.write(getMimeType(file).getBytes());
-            os.write("\"\r\nContent-Length:".getBytes());
+            os.write("\r\nContent-Length:".getBytes());
             FileInputStream fis = new FileInputStream(file);
             // Length is from available(), which is taken as the file size here.
             os.write((String.valueOf(fis.available())).getBytes());
