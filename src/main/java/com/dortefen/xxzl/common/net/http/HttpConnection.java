@@ -44,6 +44,7 @@ public class HttpConnection {
     private HostnameVerifier hostnameVerifier;
     private AtomicBoolean cancelled = new AtomicBoolean(false);
     private HttpError lastError;
+    private volatile int attempts;
 
     public HttpConnection(HttpRequest spec, DownloadListener sink) {
         this.spec = spec;
@@ -173,6 +174,7 @@ public class HttpConnection {
      * there.
      */
     private void retry() {
+        attempts++;
         if (Looper.myLooper() == Looper.getMainLooper())
             executeAsync();
         else
@@ -255,6 +257,7 @@ public class HttpConnection {
         if (Looper.myLooper() == Looper.getMainLooper())
             throw new RuntimeException("This thread(ui) forbids invoke.");
         boolean success = false;
+        final int attempt = attempts;
         if (isCancelled()) {
             onReadDone();
             return;
@@ -286,8 +289,8 @@ public class HttpConnection {
             LogWritter.e("HTTP", spec.getUrl(), e);
             notifyServerError();
         } finally {
-            // The sink always gets onComplete, with false on any failure or early return.
-            if (sink != null)
+            // The sink gets onComplete once, from the last attempt, with false on any failure or early return.
+            if (sink != null && attempt == attempts)
                 sink.onComplete(success);
             disconnectQuietly(c);
         }
