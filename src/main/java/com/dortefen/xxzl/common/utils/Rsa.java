@@ -22,8 +22,8 @@ public class Rsa {
 
         try {
 
-            // Capacity is twice the bytes available at the start; the result array has this full
-            // length, including any unused space.
+            // Capacity is twice the bytes available at the start; only the written part of the
+            // array is decoded.
             ByteBuffer bf = ByteBuffer.allocate(ins.available() * 2);
             Cipher cipher = null;
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -38,7 +38,7 @@ public class Rsa {
                 bf.put(b);
             }
 
-            String ret = new String(bf.array(), "utf-8");
+            String ret = new String(bf.array(), 0, bf.position(), "utf-8");
             return ret;
         } catch (Exception e) {
             e.printStackTrace();
