@@ -15,7 +15,7 @@ public class CrashLogThread extends HandlerThread {
      * also starts its looper.
      */
     public static CrashLogThread getInstance() {
-        if (instance == null) {
+        if (instance == null || !instance.isAlive()) {
             instance = new CrashLogThread();
         }
         return instance;
