@@ -230,7 +230,7 @@ public class HookCheck extends CheckBase {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        logOutput(cpTag, result.optJSONObject("d").toString());
+        logOutput(cpTag, String.valueOf(result.optJSONObject("d")));
         return result;
     }
 
