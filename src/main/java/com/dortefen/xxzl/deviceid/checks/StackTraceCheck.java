@@ -191,13 +191,12 @@ public class StackTraceCheck extends CheckBase {
         JSONArray mtArray = new JSONArray();
         for (int i = 0; i < traces.length(); i++) {
             String myTrace = traces.optString(i);
+            boolean found = false;
             for (StackTraceElement traceElement : stes) {
                 if (!traceElement.toString().contains(myTrace)) {
-                    if (insOrd == STATE_IDLE) {
-                        return null;
-                    }
                     continue;
                 } else {
+                    found = true;
                     hitCount++;
                     if (shouldRecordDetail(mode, !TextUtils.isEmpty(cpTag)
                             || !TextUtils.isEmpty(tag))) {
@@ -207,6 +206,9 @@ public class StackTraceCheck extends CheckBase {
                         return mtArray;
                     }
                 }
+            }
+            if (insOrd == STATE_IDLE && !found) {
+                return null;
             }
         }
         return insOrd == STATE_IDLE ? mtArray : null;
