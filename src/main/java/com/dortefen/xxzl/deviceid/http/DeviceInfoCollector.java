@@ -208,9 +208,9 @@ public class DeviceInfoCollector {
             @Override
             public String get() {
                 String simCode = DeviceUtils2.getOperatorCode(context);
-                // Codes shorter than 3 characters, or empty, give "-3"; otherwise everything from
-                // index 3 onward is returned.
-                return TextUtils.isEmpty(simCode) || simCode.length() < 3 ? "-3" : simCode.substring(3);
+                // Codes shorter than 3 characters, or empty, give "-3"; otherwise the first 3
+                // characters are returned.
+                return TextUtils.isEmpty(simCode) || simCode.length() < 3 ? "-3" : simCode.substring(0, 3);
             }
         });
 
