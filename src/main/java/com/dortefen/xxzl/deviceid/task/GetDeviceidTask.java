@@ -349,8 +349,8 @@ public class GetDeviceidTask implements Runnable {
             if (!TextUtils.isEmpty(data)) {
                 String[] parts = data.split("\u0001\u0001");
                 String smartId = parts[0];
-                String cacheKey = parts[1];
-                String deviceId = parts[2];
+                String cacheKey = parts.length > 1 ? parts[1] : "";
+                String deviceId = parts.length > 2 ? parts[2] : "";
 
                 if (parts.length > 3 && !TextUtils.isEmpty(parts[3])) {
                     DeviceIdStore.setAk(parts[3]);
