@@ -291,7 +291,7 @@ public class SensorCollector implements SensorEventListener {
         providers.put("usb_charging", new ValueProvider() {
             @Override
             public String get() {
-                return batteryInfo.percent.equals("0") ? (batteryInfo.usbCharging ? "1" : "0") : batteryInfo.percent;
+                return batteryInfo.usbCharging ? "1" : "0";
             }
         });
     }
