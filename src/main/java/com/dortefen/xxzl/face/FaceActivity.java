@@ -45,7 +45,11 @@ public class FaceActivity extends Activity {
     public void onResult(Object o) {
       AuditResult result = (AuditResult) o;
       // The activity is held weakly; if it has already been collected, get() returns null here.
-      activityRef.get().runOnUiThread(new ResultUiTask(this, result));
+      FaceActivity activity = activityRef.get();
+      if (activity == null) {
+        return;
+      }
+      activity.runOnUiThread(new ResultUiTask(this, result));
     }
   }
 
