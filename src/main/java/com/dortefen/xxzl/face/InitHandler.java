@@ -38,6 +38,7 @@ public class InitHandler extends FaceResultHandler {
             startTime = now;
         }
         if (now - startTime > TIMEOUT_MILLIS) {
+            ended = true;
             forward(new AuditResult(FaceStatus.TIMEOUT));
         } else {
             forward(o);
