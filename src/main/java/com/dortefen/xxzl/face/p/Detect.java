@@ -34,12 +34,13 @@ public class Detect extends BasePlugin {
                 return null;
             }
             // The callback and order id are set before "as" is checked, so on a 502 reply
-            // resultCallback stays set and later auth calls are ignored.
+            // resultCallback is cleared again.
             FaceActivity.resultCallback = jsCallback;
             FaceSession.orderId = paramsJsonObj.optString("orderId");
             Intent intent = new Intent(getActivity(), FaceActivity.class);
             JSONArray as = paramsJsonObj.optJSONArray("as");
             if (as == null) {
+                FaceActivity.resultCallback = null;
                 jsCallback.respond(502, "参数有误", null);
                 return null;
             }
