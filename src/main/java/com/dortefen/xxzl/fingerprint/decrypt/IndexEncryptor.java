@@ -31,7 +31,7 @@ public class IndexEncryptor implements EncryptFactory.Encryptor {
     @Override
     public byte[] decrypt(byte[] enc_data) {
         int length = enc_data[1];
-        int retLen = enc_data.length - length - 2;
+        int retLen = enc_data.length - length - 3;
         byte[] ret = new byte[retLen];
         for (int i = 0; i < ret.length; i++) {
             ret[i] = (byte) (enc_data[2 + length + i] + i);
