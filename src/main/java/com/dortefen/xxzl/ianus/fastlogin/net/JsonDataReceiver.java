@@ -40,8 +40,10 @@ public class JsonDataReceiver implements ResponseListener<JSONObject> {
         ResponseParser parser = new ResponseParser();
         byte[] bytes = getBytes();
         // 首字节决定解密方式
-        operator = CipherFactory.getCipher(bytes[0]);
-         bytes = operator.transform(bytes);
+        if (bytes.length > 0) {
+            operator = CipherFactory.getCipher(bytes[0]);
+             bytes = operator.transform(bytes);
+        }
         parser.parseResponse(bytes);
         this.result = parser.getJson();
         this.error = parser.getError();
