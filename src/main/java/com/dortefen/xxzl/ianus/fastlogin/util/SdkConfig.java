@@ -223,7 +223,7 @@ public class SdkConfig {
     }
 
     public boolean waitForInit(int timeoutInSeconds) {
-        boolean incomplete = isConfigIncomplete();
+        boolean incomplete = needsConfigFetch();
         boolean result = true;
 
         if (incomplete) {
