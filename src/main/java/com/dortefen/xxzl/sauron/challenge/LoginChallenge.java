@@ -55,6 +55,9 @@ public class LoginChallenge implements LoginChallengeCallback {
                     sauronLoginCheckResp = SauronLoginCheckRespProto.SauronLoginCheckResp.parseFrom(bytes);
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    sauronChallengeCallback.failure(ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getCode(),
+                            ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getMessage());
+                    return;
                 }
                 // Code "0" means the request was handled, and only then is loginStatus "0" treated
                 // as logged in. Codes "3000" and "4000" map to their network faults. Any other
@@ -79,7 +82,7 @@ public class LoginChallenge implements LoginChallengeCallback {
 
             @Override
             public void failure(ResultChallenge result) {
-
+                sauronChallengeCallback.failure(result.getCode(), result.getMessage());
             }
         });
 
