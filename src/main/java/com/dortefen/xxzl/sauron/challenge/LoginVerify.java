@@ -54,6 +54,9 @@ public class LoginVerify implements LoginChallengeCallback {
                     sauronLoginCheckResp = SauronLoginCheckRespProto.SauronLoginCheckResp.parseFrom(bytes);
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    sauronChallengeCallback.failure(ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getCode(),
+                            ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getMessage());
+                    return;
                 }
                 // loginStatus is read only when code is "0". Codes "3000" and "4000" map to
                 // network faults, and other codes invoke no callback.
@@ -79,7 +82,7 @@ public class LoginVerify implements LoginChallengeCallback {
 
             @Override
             public void failure(ResultChallenge result) {
-
+                sauronChallengeCallback.failure(result.getCode(), result.getMessage());
             }
         });
     }
