@@ -63,6 +63,10 @@ public class NetworkChallenge {
 
                 String xlasic = response.header("xlasic");
                 String xznwpqm = response.header("xznwpqm");
+                if (xlasic == null || xznwpqm == null) {
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_SIGNATURE_FAILED);
+                    return;
+                }
 
                 try {
 
@@ -85,6 +89,8 @@ public class NetworkChallenge {
                     decryptBytes = AesUtil.decrypt(response.body().bytes(), xlasic.substring(0, 16), xlasic.substring(16, 32));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_ERROR);
+                    return;
                 }
 
                 if (decryptBytes == null) {
@@ -128,6 +134,10 @@ public class NetworkChallenge {
             public void onResponse(Call call, XZResponse response) throws IOException {
                 String xlasic = response.header("xlasic");
                 String xznwpqm = response.header("xznwpqm");
+                if (xlasic == null || xznwpqm == null) {
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_SIGNATURE_FAILED);
+                    return;
+                }
 
                 try {
 
@@ -151,6 +161,8 @@ public class NetworkChallenge {
                     decryptBytes = AesUtil.decrypt(response.body().bytes(), xlasic.substring(0, 16), xlasic.substring(16, 32));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_ERROR);
+                    return;
                 }
 
                 if (decryptBytes == null) {
@@ -194,6 +206,10 @@ public class NetworkChallenge {
             public void onResponse(Call call, XZResponse response) throws IOException {
                 String xlasic = response.header("xlasic");
                 String xznwpqm = response.header("xznwpqm");
+                if (xlasic == null || xznwpqm == null) {
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_SIGNATURE_FAILED);
+                    return;
+                }
 
                 try {
 
@@ -216,6 +232,8 @@ public class NetworkChallenge {
                     decryptBytes = AesUtil.decrypt(response.body().bytes(), xlasic.substring(0, 16), xlasic.substring(16, 32));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_ERROR);
+                    return;
                 }
 
                 if (decryptBytes == null) {
@@ -260,6 +278,10 @@ public class NetworkChallenge {
             public void onResponse(Call call, XZResponse response) throws IOException {
                 String xlasic = response.header("xlasic");
                 String xznwpqm = response.header("xznwpqm");
+                if (xlasic == null || xznwpqm == null) {
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_SIGNATURE_FAILED);
+                    return;
+                }
 
                 try {
                     byte[] sha256Result = MessageDigest.getInstance("SHA-256")
@@ -281,6 +303,8 @@ public class NetworkChallenge {
                     decryptBytes = AesUtil.decrypt(response.body().bytes(), xlasic.substring(0, 16), xlasic.substring(16, 32));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    networkCallbackChallenge.failure(ResultChallenge.NETWOEK_ERROR);
+                    return;
                 }
 
                 if (decryptBytes == null) {
