@@ -52,11 +52,13 @@ public class PublicChallenge {
                                 }
                                 if (! url.equals("")) {
 
-                                    Activity activity = (Activity) context;
                                     Intent intent = new Intent();
                                     intent.putExtra("url",url);
-                                    intent.setClass(activity, WebviewActivity.class);
-                                    activity.startActivity(intent);
+                                    intent.setClass(context, WebviewActivity.class);
+                                    if (!(context instanceof Activity)) {
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    }
+                                    context.startActivity(intent);
                                 }else {
                                     callback.failure(ResultChallenge.NETWOEK_PARAMETER_FAULT.getCode(),ResultChallenge.NETWOEK_PARAMETER_FAULT.getMessage());
                                 }
