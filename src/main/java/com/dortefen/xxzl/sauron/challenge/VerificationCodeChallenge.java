@@ -58,7 +58,7 @@ public class VerificationCodeChallenge {
 
             @Override
             public void failure(ResultChallenge resultChallenge) {
-
+                callback.failure(resultChallenge.getCode(), resultChallenge.getMessage());
             }
         });
     }
