@@ -29,7 +29,7 @@ public class LogReporter {
     private LogBodyProto.LogBody.Builder logBodyBuilder;
     private Handler handler;
     private HandlerThread handlerThread = new HandlerThread("SauronLogThread");
-    private static LogReporter sInstance;
+    private static volatile LogReporter sInstance;
 
     public LogReporter() {
         logBodyBuilder = LogBodyProto.LogBody.newBuilder();
@@ -39,14 +39,15 @@ public class LogReporter {
         if (sInstance == null) {
             synchronized (LogReporter.class) {
                 if (sInstance == null) {
-                    sInstance = new LogReporter();
-                    sInstance.handlerThread.start();
-                    sInstance.handler = new Handler(sInstance.handlerThread.getLooper(), message -> {
+                    LogReporter reporter = new LogReporter();
+                    reporter.handlerThread.start();
+                    reporter.handler = new Handler(reporter.handlerThread.getLooper(), message -> {
                         if (message.what == MSG_ADD_LOG) {
-                            sInstance.onAddLog();
+                            reporter.onAddLog();
                         }
                         return false;
                     });
+                    sInstance = reporter;
                 }
             }
         }
