@@ -170,8 +170,8 @@ public class FileUtils {
             return null;
         }
         final BigInteger bigInt = new BigInteger(1, digest.digest());
-        // Leading zero bytes are dropped, so the hex string can be shorter than 32 characters.
-        return bigInt.toString(16);
+        // Zero-padded to 32 hex characters.
+        return String.format("%032x", bigInt);
     }
 
     /**
@@ -249,8 +249,8 @@ public class FileUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(bytes);
             BigInteger bigInt = new BigInteger(1, md.digest());
-            // Same as getFileMD5, the hex has no leading zero padding.
-            result = bigInt.toString(16);
+            // Same as getFileMD5, the hex is zero-padded to 32 characters.
+            result = String.format("%032x", bigInt);
         } catch (NoSuchAlgorithmException ignored) {
         }
         return result;
