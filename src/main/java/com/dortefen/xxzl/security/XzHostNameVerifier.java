@@ -133,6 +133,11 @@ public class XzHostNameVerifier implements HostnameVerifier {
                 // 未配置pin的域名使用系统默认的域名校验
                 return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
+            // Pinned hosts must also pass the system hostname check before any pin is compared.
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)) {
+                NetLog.wtf("ssl", "hostname mismatch " + hostname, hostName);
+                return false;
+            }
             // Every certificate in the chain is tried, so pinning an intermediate or root key also
             // passes.
             for (Certificate cert : session.getPeerCertificates()) {
