@@ -118,11 +118,12 @@ public class XzNetSecCore {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     NetLog.wtf("upd", "net err exception " + e.getMessage(), domain);
+                    return false;
                 }
                 try {
-                    // wait() releases the monitor so the callbacks can enter it and notify; if a
-                    // callback notifies before this point the wait has no wake-up.
-                    XzNetSecCore.this.wait();
+                    // wait() releases the monitor so the callbacks can enter it and notify; with no
+                    // callback it ends after the client's connect and read limits (10 s each).
+                    XzNetSecCore.this.wait(20000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
