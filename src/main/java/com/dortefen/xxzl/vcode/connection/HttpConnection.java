@@ -147,7 +147,7 @@ public class HttpConnection {
     }
 
     /**
-     * Only POST writes a body; doOutput is set for every method in openConnection.
+     * Only POST writes a body; doOutput is set only for POST in openConnection.
      */
     private void writeBody(final HttpURLConnection connection) throws IOException {
         if (request.getMethod().equals("POST")) {
@@ -231,7 +231,7 @@ public class HttpConnection {
         connection.setReadTimeout(connectTimeout);
         connection.setUseCaches(false);
         connection.setDoInput(true);
-        connection.setDoOutput(true);
+        connection.setDoOutput(request.getMethod().equals("POST"));
 
         return connection;
     }
