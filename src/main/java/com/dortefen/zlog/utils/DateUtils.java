@@ -10,8 +10,8 @@ import java.util.Locale;
 public final class DateUtils {
 
 	/**
-	 * Every formatter is shared static state; SimpleDateFormat is not thread-safe, so concurrent
-	 * callers can get corrupted output.
+	 * Every formatter is shared static state; SimpleDateFormat is not thread-safe, so every use
+	 * synchronizes on the formatter it uses.
 	 */
 	private static final SimpleDateFormat FORMAT_CUR_TIME = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 
@@ -35,15 +35,21 @@ public final class DateUtils {
 	}
 
 	public static String getCurTimeMsStr() {
-		return FORMAT_CUR_TIME_MS.format(new Date());
+		synchronized (FORMAT_CUR_TIME_MS) {
+			return FORMAT_CUR_TIME_MS.format(new Date());
+		}
 	}
 
 	public static String getCurTimeStr() {
-		return FORMAT_CUR_TIME.format(new Date());
+		synchronized (FORMAT_CUR_TIME) {
+			return FORMAT_CUR_TIME.format(new Date());
+		}
 	}
 
 	public static String getTodayStr() {
-		return FORMAT_CUR_DAY.format(new Date());
+		synchronized (FORMAT_CUR_DAY) {
+			return FORMAT_CUR_DAY.format(new Date());
+		}
 	}
 
 	/**
@@ -91,7 +97,9 @@ public final class DateUtils {
 
 		long logDate;
 		try {
-			logDate = DateUtils.FORMAT_CUR_DAY.parse(dateStr).getTime();
+			synchronized (DateUtils.FORMAT_CUR_DAY) {
+				logDate = DateUtils.FORMAT_CUR_DAY.parse(dateStr).getTime();
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return null;
