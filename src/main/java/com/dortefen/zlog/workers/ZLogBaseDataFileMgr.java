@@ -3,6 +3,7 @@ package com.dortefen.zlog.workers;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dortefen.zlog.ZLogDebug;
 import com.dortefen.zlog.abs.IZLogUploader;
@@ -354,6 +355,9 @@ public abstract class ZLogBaseDataFileMgr<T extends ZLogBaseWriterFile> extends 
 				return new Gson().fromJson(fr, new TypeToken<List<LogFileDesc>>() {
 				}.getType());
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				return null;
+			} catch (JsonParseException e) {
 				e.printStackTrace();
 				return null;
 			} finally {
