@@ -87,14 +87,14 @@ abstract class ZLogWorkerRunner extends Task implements IZLogWorker {
             if (logMessage != null) {
                 try {
                     getWriter().writeLog(logMessage);
-                    // The counter drops only after a successful write. When it reaches zero the
-                    // writer gets onStatusIdel, so a failed write keeps the worker counted as
-                    // busy.
+                } catch (ZLogStatusError e) {
+                    e.printStackTrace();
+                } finally {
+                    // The counter drops after every write attempt, whether it succeeded or not.
+                    // When it reaches zero the writer gets onStatusIdel.
                     if (msgCounter.decrementAndGet() <= 0) {
                         onStatusIdel();
                     }
-                } catch (ZLogStatusError e) {
-                    e.printStackTrace();
                 }
             }
         }
