@@ -73,9 +73,8 @@ public class SingleProgressEditText extends ProgressEditText {
             params.width = params.height = Math.min(lenY, lenX);
         }
 
-        // Adds to the existing margin instead of assigning it, so each call shifts the bar by the
-        // current offset minus the horizontal scroll.
-        params.leftMargin += left - vPos;
+        // Sets the margin to the current offset minus the horizontal scroll.
+        params.leftMargin = left - vPos;
         mProgressBar.setLayoutParams(params);
         mProgressBar.requestLayout();
     }
