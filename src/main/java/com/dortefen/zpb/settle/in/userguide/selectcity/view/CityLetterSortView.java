@@ -69,11 +69,13 @@ public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.On
     }
 
     /**
-     * Only the two-argument constructor calls initViews, so views made with this one or the
-     * one-argument constructor have no list or side bar.
+     * Every constructor calls initViews, so the list and side bar exist however the view is made.
      */
     public CityLetterSortView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mInflater = LayoutInflater.from(context);
+        defaultStrategy = new SortByName<V>();
+        initViews();
     }
 
     public CityLetterSortView(Context context, AttributeSet attrs) {
@@ -85,6 +87,9 @@ public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.On
 
     public CityLetterSortView(Context context) {
         super(context);
+        mInflater = LayoutInflater.from(context);
+        defaultStrategy = new SortByName<V>();
+        initViews();
     }
 
     private void initViews() {
@@ -213,7 +218,9 @@ public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.On
             // Header views shift ListView positions; subtracting their count gives the index into
             // mSortDate.
             int realPosition = position - mLetterSortListView.getHeaderViewsCount();
-            mLetterSortListener.onItemSelect(realPosition, mSortDate.get(realPosition).getContent(), view);
+            if (realPosition >= 0) {
+                mLetterSortListener.onItemSelect(realPosition, mSortDate.get(realPosition).getContent(), view);
+            }
         }
     }
 
