@@ -265,7 +265,7 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
                         }
                         List<JobDistrictVo> items = mDistrictAdapter.getItems();
                         // The loading helper switches to empty or success only after a load works.
-                        // A network error only shows a tip.
+                        // A network error shows a tip and switches it to the failed state.
                         if (items != null && !items.isEmpty()) {
                             loadingHelper.onSucceed();
                         } else {
@@ -275,6 +275,7 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
                     }
                 }, err -> {
                     NetUtils.INSTANCE.netErrorTip(err);
+                    loadingHelper.onFailed();
                 });
 
     }
