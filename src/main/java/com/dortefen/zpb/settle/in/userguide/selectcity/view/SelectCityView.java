@@ -233,7 +233,7 @@ public class SelectCityView extends LinearLayout implements View.OnClickListener
                 .sample(TIME_INTERVAL, TimeUnit.MILLISECONDS)
                 .skip(1)
                 .map(charSequence -> transformFromCharSequenceToList(charSequence.toString().trim()))
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<ArrayList<City>>() {
                     @Override
