@@ -370,13 +370,14 @@ public class FrescoUtils {
             public void onNewResultImpl(final Bitmap bitmap) {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     if (listener != null) {
+                        final Bitmap outBitmap = bitmapClone(bitmap);
                         exeOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                // The clone is made on the main thread after posting, so the
-                                // pipeline's bitmap may already have been released by then. The
+                                // The clone is made in the subscriber callback before posting,
+                                // while the pipeline's bitmap is still valid. The
                                 // listener may receive null from bitmapClone.
-                                listener.onSuccess(uri, bitmapClone(bitmap));
+                                listener.onSuccess(uri, outBitmap);
                             }
                         });
                     }
