@@ -279,8 +279,14 @@ public class JobStoreUploadImpl {
                         listener.onCanceled(serverUrl, path);
                     }
                     // A failed request cancels the upload for the listener and shows the error.
-                    // The subscriber gets no error here.
+                    // The waiting subscriber gets the error under the uploaded path.
                     ErrorHelper.showErrorMsg(e);
+                    if (allSubscriber != null) {
+                        Subscriber sb = allSubscriber.remove(uploadPath);
+                        if (sb != null) {
+                            sb.onError(new UploadException(uploadPath));
+                        }
+                    }
                 });
     }
 
