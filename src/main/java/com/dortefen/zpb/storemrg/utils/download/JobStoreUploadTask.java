@@ -27,6 +27,7 @@ public class JobStoreUploadTask implements ITask {
     public static final int RUNNING = 1;
     public static final int DEAD = 3;
     private volatile int status = 0;
+    private volatile boolean mCanceled;
     public static final String PREFFIX = "--";
     public static final String LINEND = "\r\n";
     public static final String MULTIPART_FROM_DATA = "multipart/form-data";
@@ -109,8 +110,12 @@ public class JobStoreUploadTask implements ITask {
             this.mOnUploadListener.onStart(mUploadUrl, mUploadPath);
         }
 
-        // Status is set only after onStart returns. A cancel() called from inside onStart still
-        // finds the task RUNNABLE and closes streams that may not exist yet.
+        // Status is set only after onStart returns. A cancel() called before this point, while
+        // queued or from inside onStart, is recorded and ends the task here.
+        if (mCanceled) {
+            status = DEAD;
+            return;
+        }
         status = RUNNING;
         doUpload(mUploadUrl, mUploadPath, mRange, isNeedRespStr);
     }
@@ -242,6 +247,7 @@ public class JobStoreUploadTask implements ITask {
         if (isDead()) {
             return;
         }
+        mCanceled = true;
         if (mOutput != null) {
             try {
                 mOutput.close();
