@@ -120,6 +120,8 @@ public class JobStoreAreaSheet extends BaseActionSheetActivity {
                 // both levels.
                 JobDistrictVo vo = (JobDistrictVo) mDistrictAdapter.getData().get(position);
                 curreDistrictVo = vo;
+                mAreaAdapter.setData(new ArrayList<JobDistrictVo>());
+                mAreaAdapter.notifyDataSetChanged();
 
                 // The position is kept so that loadRightData can mark this row in the left adapter
                 // once the areas arrive.
