@@ -151,11 +151,11 @@ public final class JobStoreSearchListActivity extends BaseActivity {
                 } else {
                     searchClear.setVisibility(View.GONE);
                     listData.clear();
-                    // Exactly one adapter exists, matching source; the else branch assumes the
-                    // take adapter is the one in use.
+                    // At most one adapter exists, matching source; whichever exists is
+                    // notified.
                     if (mAdapter != null) {
                         mAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (mAdapterTake != null) {
                         mAdapterTake.notifyDataSetChanged();
                     }
                 }
@@ -311,7 +311,7 @@ public final class JobStoreSearchListActivity extends BaseActivity {
 
                             if (mAdapter != null) {
                                 mAdapter.notifyDataSetChanged();
-                            } else {
+                            } else if (mAdapterTake != null) {
                                 mAdapterTake.notifyDataSetChanged();
                             }
                             // Only this first-page path toggles the empty view; load more never
@@ -357,7 +357,7 @@ public final class JobStoreSearchListActivity extends BaseActivity {
                                 listData.addAll(storeListManagerVo.storeList);
                                 if (mAdapter != null) {
                                     mAdapter.notifyDataSetChanged();
-                                } else {
+                                } else if (mAdapterTake != null) {
                                     mAdapterTake.notifyDataSetChanged();
                                 }
                                 pageIndex++;
