@@ -66,6 +66,9 @@ public class JobStoreIMSideBar extends View {
         if (mMaxLetterHeight > 0 && singleHeight > mMaxLetterHeight) {
             singleHeight = mMaxLetterHeight;
         }
+        if (mScale == 0) {
+            mScale = getContext().getResources().getDisplayMetrics().density;// 获取当前手机的像素密度（1个dp对应几个px）
+        }
         int mTextSize = (int) (12 * mScale + 0.5f);
         // This is the span from the top of the first glyph to the baseline of the last one: one
         // text height plus 25 gaps. The bar is then centred vertically.
@@ -75,9 +78,6 @@ public class JobStoreIMSideBar extends View {
             paint.setColor(getResources().getColor(R.color.cm_jobstore_color_666666));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);
-            if (mScale == 0) {
-                mScale = getContext().getResources().getDisplayMetrics().density;// 获取当前手机的像素密度（1个dp对应几个px）
-            }
 
             paint.setTextSize(mTextSize);
             // 选中的状态
