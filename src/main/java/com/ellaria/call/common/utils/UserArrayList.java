@@ -111,6 +111,9 @@ public class UserArrayList {
      * For a non-empty list, 6 users gives size 5, so 5/4 + 1 + 1 = 3 pages: [0], [1..4], [5].
      */
     public int size() {
+        if (mList.isEmpty()) {
+            return 0;
+        }
         int size = mList.size() - 1;
         return size / 4 + 1 + (size % 4 == 0 ? 0 : 1);
     }
