@@ -228,6 +228,7 @@ public class CuterBitmap extends View {
     }
 
     public void changeSource(String uri) {
+        sourceResId = 0;
         sourceUri = uri;
         loadSource();
     }
@@ -569,6 +570,7 @@ public class CuterBitmap extends View {
     }
 
     public void setSource(String uri) {
+        this.sourceResId = 0;
         this.sourceUri = uri;
     }
 
