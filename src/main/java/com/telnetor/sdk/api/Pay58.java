@@ -193,9 +193,9 @@ public class Pay58 implements Serializable {
         intent.putExtra("pay_count_down_time", mPayCountDownTime);
         intent.putExtra("order_detail_button", mOrderDetailEnable);
         intent.putExtra("pay_results_view_available", mResultsViewEnable);
-        // This cast assumes the list given to setOrderDetailAvailable is an ArrayList, or null;
-        // any other List implementation fails here with a ClassCastException.
-        intent.putParcelableArrayListExtra("order_detail_info", (ArrayList<? extends Parcelable>) mOrderDetailList);
+        // The list given to setOrderDetailAvailable is copied into an ArrayList, so any List
+        // implementation, or null, is accepted here.
+        intent.putParcelableArrayListExtra("order_detail_info", (ArrayList<? extends Parcelable>) (mOrderDetailList == null ? null : new ArrayList<OrderDetailModel>(mOrderDetailList)));
         intent.putExtra("balance_type", mBalanceType);
         intent.putExtra("payenable", mPayEnable);
         intent.putExtra("order", order);
@@ -214,7 +214,7 @@ public class Pay58 implements Serializable {
         intent.putExtra("pay_count_down_time", mPayCountDownTime);
         intent.putExtra("order_detail_button", mOrderDetailEnable);
         intent.putExtra("pay_results_view_available", mResultsViewEnable);
-        intent.putParcelableArrayListExtra("order_detail_info", (ArrayList<? extends Parcelable>) mOrderDetailList);
+        intent.putParcelableArrayListExtra("order_detail_info", (ArrayList<? extends Parcelable>) (mOrderDetailList == null ? null : new ArrayList<OrderDetailModel>(mOrderDetailList)));
         intent.putExtra("balance_type", mBalanceType);
         intent.putExtra("payenable", mPayEnable);
         intent.putExtra("order", order);
