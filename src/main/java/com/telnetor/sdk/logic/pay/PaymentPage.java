@@ -495,7 +495,7 @@ public class PaymentPage extends DialogHelper
         if (wayToPayModel == null) {
             this.wayAllLayout.setVisibility(View.GONE);
             // 未选择其他支付方式且余额不足以付款时,取消余额勾选
-            if (needToPayMoney > accountBalance) {
+            if (needToPayMoney > 0) {
                 this.balanceSwitch.setChecked(false);
                 this.canPay = false;
             }
