@@ -61,9 +61,8 @@ public class PayController implements Pay58ResultCallback,
                 if (getInfoModel != null) {
                     channelInfo = getInfoModel.channelInfo;
                 }
-                // A missing channel list or an empty wechat channel fails the order, even when the
-                // chosen way is alipay.
-                if (channelInfo == null || TextUtils.isEmpty(channelInfo.wechat)) {
+                // A missing channel list fails the order.
+                if (channelInfo == null) {
                     result = buildFailure();
                     onPayComplete();
                     return;
@@ -78,6 +77,12 @@ public class PayController implements Pay58ResultCallback,
 
                 String channelId = "";
                 if (TextUtils.equals(getPayWay(), "wechat")) {
+                    // An empty wechat channel fails the order when wechat is the chosen way.
+                    if (TextUtils.isEmpty(channelInfo.wechat)) {
+                        result = buildFailure();
+                        onPayComplete();
+                        return;
+                    }
                     channelId = channelInfo.wechat;
                 } else if (TextUtils.equals(getPayWay(), "alipay")) {
                     channelId = channelInfo.alipay;
