@@ -81,7 +81,7 @@ public class PureRechargeActivity extends BaseActivity {
             } else if (pauseTime == 0 && resumeTime != 0) {
                 handler.sendEmptyMessageDelayed(2, 1000);
             }
-        } else if (System.currentTimeMillis() - resumeTime > 1000) {
+        } else if (System.currentTimeMillis() - pauseTime > 1000) {
             flow.onTimeout();
         }
     }
