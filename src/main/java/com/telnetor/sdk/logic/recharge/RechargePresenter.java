@@ -194,11 +194,11 @@ public class RechargePresenter extends ResultDispatcher implements Pay58ResultCa
 
 	@Override
 	public void handleSuccess(String api, Object data, HashMap params) {
-		// Loading is dismissed before the destroyed check, unlike handleError.
-		view.dismissLoading();
+		// Loading is dismissed after the destroyed check, as in handleError.
 		if (destroyed) {
 			return;
 		}
+		view.dismissLoading();
 		if (TextUtils.equals("getrechargeinfo", api)) {
 			if (params == null) {
 				return;
@@ -235,7 +235,9 @@ public class RechargePresenter extends ResultDispatcher implements Pay58ResultCa
 				String wayPayId = view.getPayId();
 				if (TextUtils.equals(wayPayId, "alipay")) {
 					AlipaySignModel alipaySignModel = (AlipaySignModel) data;
-					order.setParameter("payid", alipaySignModel.payid);
+					if (alipaySignModel != null) {
+						order.setParameter("payid", alipaySignModel.payid);
+					}
 					startAlipay(alipaySignModel);
 				} else if (TextUtils.equals(wayPayId, "wechat")) {
 					WeChatSignModel weChatSignModel = (WeChatSignModel) data;
