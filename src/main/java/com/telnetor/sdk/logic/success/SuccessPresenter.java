@@ -48,7 +48,7 @@ public class SuccessPresenter implements SuccessContract.ActionListener {
 
         OrderModel successInfo = (OrderModel) intent.getSerializableExtra("success_info");
         type = intent.getStringExtra("type");
-        // If "order" is absent, this stays null and reportAction will throw on it.
+        // If "order" is absent, this stays null and reportAction sends nothing.
         order = (Order) intent.getSerializableExtra("order");
         AccountInfoModel accountInfo = (AccountInfoModel) intent.getSerializableExtra("account_info");
         view.showOrderInfo(successInfo, type);
@@ -60,6 +60,9 @@ public class SuccessPresenter implements SuccessContract.ActionListener {
 
     @Override
     public void reportAction(String location, String method) {
+        if (order == null) {
+            return;
+        }
         RequestParams2 requestParams = new RequestParams2();
         // "5" and the location/method pairs are passed through as given; the selected pay way is
         // read from the order under ACCOUNT_PAY.
