@@ -81,7 +81,15 @@ public class RequestDispatcher {
                 try {
                     if (listener == null) return;
                     if (response.isSuccessful()) {
-                        listener.onSuccess(requestId, response.body().string(), null);
+                        String text;
+                        try {
+                            text = response.body().string();
+                        } catch (IOException e) {
+                            listener.onFailure(requestId, ErrorCode2.NET_UNAVAILABLE.getStringValue(),
+                                    ErrorCode2.NET_UNAVAILABLE.getMessage(), null);
+                            return;
+                        }
+                        listener.onSuccess(requestId, text, null);
                     } else {
                         listener.onFailure(requestId, String.valueOf(response.code()), response.message(), null);
                     }
