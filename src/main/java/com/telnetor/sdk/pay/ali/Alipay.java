@@ -178,7 +178,7 @@ public class Alipay {
                     }
                 }
                 // Alipay 代码 (end)
-                boolean isPaySucc = aliResult.contains("9000");
+                boolean isPaySucc = aliResult.contains("resultStatus={9000}");
                 aliResult.contains("success=\"true\"");
                 if (isPaySucc) {
                     result.result = 0;
