@@ -55,7 +55,7 @@ public class WeChatPay {
         this.api = WXAPIFactory.createWXAPI(context, appId);
         this.api.registerApp(appId);
         this.mContext = context;
-        lastApi = this.api;
+        getInstance().lastApi = this.api;
     }
 
     public boolean checkPaySupported() {
