@@ -489,7 +489,7 @@ public class PermissionUtils2 {
     private void showDeniedTip(final Object ctx,
                                final String[] permissions, final int[] grantResults) {
         boolean resultGranted = callback.isResultGranted(permissions, grantResults);
-        if (!resultGranted) {
+        if (resultGranted) {
             callback.onGranted(permissions);
         } else {
             //展示拒绝权限信息，若需要自己实现toast或dialog，toastMessage为空即可
