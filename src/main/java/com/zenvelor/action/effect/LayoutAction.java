@@ -208,9 +208,9 @@ public class LayoutAction extends OpenGLAction {
         if (inputs != null) {
             for (LayoutInput input : inputs) {
                 if (input.animation != null) {
-                    // Re-anchors every animation to the action's start. This replaces any
-                    // per-input timeline start set in the LayoutInput constructor.
-                    input.animation.setStartOffset(absoluteStartPoint);
+                    // Re-anchors every animation to the input's timeline start when it has one,
+                    // otherwise to the action's start.
+                    input.animation.setStartOffset(input.hasTimeline ? input.timelineStart : absoluteStartPoint);
                 }
             }
         }
