@@ -195,6 +195,9 @@ public class CoverImageLoader {
     public void onAdded() {
         firstAdd = true;
         loadImages();
+        if (gifDrawable == null) {
+            return;
+        }
 
         // Frames to show over the cover time, scaled by how much longer the cover is than one gif
         // pass; left at 1.0 when num is 0.
@@ -203,6 +206,9 @@ public class CoverImageLoader {
             // Example: 10 frames, gif lasting 1000 ms, coverDuration 2000 gives num 20, so the
             // step is 10/20 - 0.1 = 0.4 frames per draw.
             frameInterval = size*1.0f/num - 0.1f;//插值
+            if (frameInterval <= 0) {
+                frameInterval = size*1.0f/num;
+            }
         }
     }
 
