@@ -45,9 +45,8 @@ public class GIFImage
                 e.printStackTrace();
             }
         }
-        // size counts the requested ids even when some fail to load, so it can exceed the number
-        // of textures.
-        size = ids.length;
+        // size counts only the textures that loaded, so it never exceeds the number of textures.
+        size = textures.size();
     }
 
     public void setEyebrowCenter2NoseFactor(float factor) {
