@@ -300,6 +300,7 @@ public class GIFImageLoader
             int[] textures = new int[1];
             textures[0] = textureId;
             GLES20.glDeleteTextures(1, textures, 0);
+            textureId = -1;
         }
     }
 }
