@@ -98,7 +98,7 @@ public class SoundTouch implements ISoundTouch {
             }
             readPos += step;
         }
-        int consumed = (int) readPos;
+        int consumed = Math.min((int) readPos, inputFrames);
         System.arraycopy(input, consumed * channels, input, 0, (inputFrames - consumed) * channels);
         inputFrames -= consumed;
         readPos -= consumed;
