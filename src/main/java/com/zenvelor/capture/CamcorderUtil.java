@@ -130,7 +130,7 @@ public class CamcorderUtil {
         if (camera == null || parameters == null)
             return;
 
-        parameters.setFlashMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 
         try {
             // Failures are only printed and not rethrown, so callers cannot tell whether the
@@ -148,7 +148,7 @@ public class CamcorderUtil {
 
             return;
 
-        parameters.setFlashMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
 
         try {
             camera.setParameters(parameters);
