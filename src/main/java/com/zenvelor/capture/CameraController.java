@@ -429,6 +429,12 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
         // Waits at most 2000 ms for the camera thread's run to finish, so a close cannot hang on a
         // stuck open. The latch is then nulled, and openCamera creates a fresh one.
         awaitReleaseSync();
+        // A device the camera thread stored while this method waited is released too.
+        if (this.cameraDevice != null) {
+            CameraManager2.getInstance().release();
+            this.cameraDevice = null;
+            this.cameraState = STATE_PREVIEW_STOPPED;
+        }
     }
 
     /**
