@@ -204,6 +204,12 @@ public class CameraController2 implements ICamera {
         if (previewSurfaceTexture == null) {
             initPreviewSyncAwait();
         }
+        // The wait also ends when the camera is closed before a texture is set. The device is then
+        // closed instead, and the state moves to STOPPED once it has closed.
+        if (previewSurfaceTexture == null) {
+            mCameraDevice.close();
+            return true;
+        }
 
         // The texture's buffer size must match the chosen preview size before the Surface is made
         // from it. Otherwise the camera output would be scaled to the texture's default size.
@@ -387,6 +393,11 @@ public class CameraController2 implements ICamera {
         @Override
         public void onOpened(CameraDevice cd) {
             LogProxy.d(TAG, "onOpened ");
+            // A stop requested while opening closes the device as soon as it opens.
+            if (mCameraState == Camera2Util.CameraState.STOPPING) {
+                cd.close();
+                return;
+            }
             mHandler.sendEmptyMessage(MainHandler.CAMERA_OPENED);
             // The device must be stored before the preview is built, since
             // createPreviewObjectsAndStartPreview returns false without it.
@@ -485,9 +496,8 @@ public class CameraController2 implements ICamera {
 
     /**
      * While a tap focus is pending, every completed frame is checked for a locked AF state. The
-     * first locked result reports success, cancels the trigger and resumes auto focus, and any
-     * other state reports failure. Either way the pending flag is then cleared, so only the first
-     * completed frame after focus() is judged.
+     * first locked result reports whether focus succeeded, cancels the trigger and resumes auto
+     * focus, and clears the pending flag. Frames in any other state are skipped.
      */
     CameraCaptureSession.CaptureCallback mCaptureCallback = new CameraCaptureSession.CaptureCallback() {
 
@@ -503,7 +513,7 @@ public class CameraController2 implements ICamera {
                 LogProxy.d(TAG, "onCaptureCompleted afState=" + resultAF);
                 if (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == resultAF || CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == resultAF) {
                     if(mCameraListener != null){
-                        mCameraListener.onAutoFocus(true);
+                        mCameraListener.onAutoFocus(CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == resultAF);
                     }
 
                     // The builder keeps only the last value set for each key, so only the IDLE
@@ -520,12 +530,8 @@ public class CameraController2 implements ICamera {
                         } catch (CameraAccessException e) {
                         }
                     }
-                } else {
-                    if(mCameraListener != null){
-                        mCameraListener.onAutoFocus(false);
-                    }
+                    isFocusing = false;
                 }
-                isFocusing = false;
             }
             super.onCaptureCompleted(session, request, result);
         }
@@ -556,12 +562,15 @@ public class CameraController2 implements ICamera {
     @Override
     public void autofocus() {
         LogProxy.d(TAG, "autofocus");
-        // These triggers stay in the builder and go out with every later repeating request until
-        // something resets them.
+        // These triggers go out in a single capture and are then returned to idle for the
+        // repeating request.
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
         try {
+            mPreviewSession.capture(mPreviewRequestBuilder.build(), mCaptureCallback, null);
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             mPreviewSession.setRepeatingRequest(mPreviewRequestBuilder.build(), mCaptureCallback, null);
         } catch (CameraAccessException e) {
             LogProxy.e(TAG, "autofocus setRepeatingRequest failed, " + e.getMessage());
@@ -621,16 +630,19 @@ public class CameraController2 implements ICamera {
         final int areaSize = mPreviewRect.width()/5;
         MeteringRectangle focusArea = calcTapAreaForCamera2(areaSize, 1000, focusRect);
         LogProxy.d(TAG, "focus " + focusArea);
-        // The flag is set before the request so the next completed frame is judged as the focus
-        // result. The method always returns false, and the outcome comes through onAutoFocus.
+        // The flag is set before the request so the completed frames that follow are checked for
+        // the focus result. The method always returns false, and the outcome comes through onAutoFocus.
         isFocusing = true;
-        // This starts both the AE precapture and the AF trigger on a repeating request, so the
-        // trigger is sent with every frame until the callback resets it.
+        // This starts both the AE precapture and the AF trigger in a single capture, then returns
+        // both triggers to idle for the repeating request.
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS, new MeteringRectangle[]{focusArea});
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
         mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
         try {
+            mPreviewSession.capture(mPreviewRequestBuilder.build(), mCaptureCallback, null);
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
             mPreviewSession.setRepeatingRequest(mPreviewRequestBuilder.build(), mCaptureCallback, null);
         } catch (CameraAccessException e) {
             LogProxy.e(TAG, "focus setRepeatingRequest failed, " + e.getMessage());
@@ -771,14 +783,16 @@ public class CameraController2 implements ICamera {
                     mCameraThread.getHandler());
         } catch (CameraAccessException | IllegalArgumentException | SecurityException ex) {
             LogProxy.e(TAG, "allocate: manager.openCamera: ", ex);
+            changeCameraStateAndNotify(Camera2Util.CameraState.STOPPED);
         }
         mHandler.sendEmptyMessage(MainHandler.CAMERA_PRE_OPEN);
     }
 
     /**
      * Closes the session and then the device, and marks the state STOPPING. The STOPPED state
-     * arrives later from CameraStateListener.onClosed. Despite the name, this does not wait. If no
-     * session or device exists yet, it returns without changing state.
+     * arrives later from CameraStateListener.onClosed. Despite the name, this does not wait. A
+     * session or device that does not exist yet is skipped, and a device still opening is closed
+     * once it opens.
      */
     public void stopCaptureAndBlockUntilStopped() {
         LogProxy.d(TAG, "stopCaptureAndBlockUntilStopped");
@@ -787,12 +801,14 @@ public class CameraController2 implements ICamera {
                 LogProxy.w(TAG, "Camera is already stopped.");
                 return;
             }
-            // A camera still opening or configuring has no session yet, so it is not closed here.
-            if(mPreviewSession == null || mCameraDevice == null) return;
-
-            mPreviewSession.close();
-            mPreviewSession = null;
-            mCameraDevice.close();
+            // A camera still opening or configuring may have no session or device yet.
+            if (mPreviewSession != null) {
+                mPreviewSession.close();
+                mPreviewSession = null;
+            }
+            if (mCameraDevice != null) {
+                mCameraDevice.close();
+            }
             changeCameraStateAndNotify(Camera2Util.CameraState.STOPPING);
         }
     }
@@ -898,8 +914,8 @@ public class CameraController2 implements ICamera {
     }
 
     /**
-     * Cancelling the thread only sets a flag, so its looper is not quit here. Clearing the
-     * listener stops all further callbacks.
+     * Cancelling the thread only sets a flag, so the camera is closed and the looper is quit here
+     * after pending work. Clearing the listener stops all further callbacks.
      */
     @Override
     public void release() {
@@ -910,7 +926,9 @@ public class CameraController2 implements ICamera {
         }
 
         if (mCameraThread != null) {
+            closeCamera();
             mCameraThread.cancel();
+            mCameraThread.quitSafely();
             mCameraThread = null;
         }
 
