@@ -126,8 +126,10 @@ public class ScreenCaptureService extends Service {
         startForeground(id, notification);
 
         logMessage("onStartCommand");
-        // The extras are read with no null check on the intent, so a null intent (for example a
-        // restarted sticky service) throws here.
+        // A null intent (for example a restarted sticky service) carries no extras to read.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         resultCode = intent.getIntExtra("resultCode", 1);
         projectionData = intent.getParcelableExtra("date");
         // Capture starts only if the client has already sent the size message. Otherwise the
@@ -209,9 +211,12 @@ public class ScreenCaptureService extends Service {
                         screenDpi = data.getInt("dpi");
                         logMessage("screen_width:" + screenWidth + "  screen_height:" + screenHeight + "  screen_dpi:" + screenDpi);
 
-                        // Every size message starts a new thread without releasing the previous
-                        // one. The width, height and dpi have to be set first, because the thread
+                        // Every size message releases the previous thread and starts a new one.
+                        // The width, height and dpi have to be set first, because the thread
                         // constructor reads them.
+                        if (captureThread != null) {
+                            captureThread.release();
+                        }
                         captureThread = new ScreenCaptureThread();
                     }
                 }
@@ -305,7 +310,7 @@ public class ScreenCaptureService extends Service {
                     resultCode, Objects.requireNonNull(data));
 
             if (mediaProjection != null) {
-                if (eglRender != null) {
+                if (eglRender != null && eglRender.getSurface() != null) {
                     SurfaceTexture surface = eglRender.getSurface();
                     surface.setOnFrameAvailableListener(this);
                     Surface mSurface = new Surface(surface);
