@@ -38,6 +38,7 @@ public class ScreenEGLRender implements GLSurfaceView.Renderer {
     private ITimeline timeline;
     private IRendererListener captureListener;
     private boolean parsing;
+    private long circularStartMillis;
 
     public ScreenEGLRender(int width, int height) {
         // A texture id of -1 marks the texture as not created. release() checks for it before
@@ -159,6 +160,7 @@ public class ScreenEGLRender implements GLSurfaceView.Renderer {
                     }
                     timeline.prepare();
                     timeline.renderStart();
+                    circularStartMillis = System.currentTimeMillis();
                     break;
                 }
             }
@@ -167,6 +169,15 @@ public class ScreenEGLRender implements GLSurfaceView.Renderer {
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "parse run timeline exception:" + e.getMessage());
+            if (timeline != null) {
+                try {
+                    timeline.release();
+                } catch (Exception releaseError) {
+                    LogUtils.e(TAG, "Error:loadjson " + releaseError.getMessage());
+                }
+                timeline = null;
+            }
+            throw e;
         } finally {
             parsing = false;
         }
@@ -187,12 +198,12 @@ public class ScreenEGLRender implements GLSurfaceView.Renderer {
 
         RenderResult rrs = null;
         if (render) {
-            long startTimeMillis = System.currentTimeMillis();
-            // Both timestamps use the same wall-clock reading, so the circular timeline restarts
-            // its clock at every frame.
-            timeline.setCircularStartRealTime(startTimeMillis);
+            long nowMillis = System.currentTimeMillis();
+            // The start time is fixed when the timeline starts, so the circular timeline advances
+            // by the wall-clock time elapsed since then.
+            timeline.setCircularStartRealTime(circularStartMillis);
             timeline.setInputTextureBundle("default", "", bundle);
-            timeline.refreshCircularTimestamp(startTimeMillis);
+            timeline.refreshCircularTimestamp(nowMillis);
             if (timeline.needLoadResource()) {
                 try {
                     timeline.loadResource();
