@@ -43,8 +43,8 @@ public class CustomGLSurfaceView extends GLSurfaceView {
             int[] attrib_list = {EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE};
             //创建共享EGLContext
             EGLContext sourceEGLContext = EGL10.EGL_NO_CONTEXT;
-            // The shared context is read only on the first create. On a later recreate the source
-            // stays EGL_NO_CONTEXT, so the new context shares nothing.
+            // The shared context is read on every create, since destroyContext drops the reference
+            // after releasing it.
             if (shareContext == null) {
                 shareContext = EGLShareContext.getInstance();
                 sourceEGLContext = shareContext.getEGLContext();
@@ -65,6 +65,7 @@ public class CustomGLSurfaceView extends GLSurfaceView {
             if (shareContext != null) {
                 shareContext.deoccupyResource();
                 shareContext.release();
+                shareContext = null;
             }
             egl.eglDestroyContext(display, context);
         }
