@@ -93,6 +93,7 @@ public class EGLShareContext {
     public void release() {
         final Handler oldHandler;
         final HandlerThread oldThread;
+        final EGL10SurfaceEnv oldEnv;
         final List<EGLStateObserver> toTell;
         synchronized (this) {
             if (occupied > 0 || handler == null) {
@@ -100,6 +101,8 @@ public class EGLShareContext {
             }
             oldHandler = handler;
             oldThread = thread;
+            oldEnv = env;
+            env = null;
             toTell = new ArrayList<>(observers);
             handler = null;
             thread = null;
@@ -110,9 +113,8 @@ public class EGLShareContext {
                 for (EGLStateObserver observer : toTell) {
                     observer.onStateEnd();
                 }
-                if (env != null) {
-                    env.release();
-                    env = null;
+                if (oldEnv != null) {
+                    oldEnv.release();
                 }
                 oldThread.quitSafely();
             }
