@@ -394,12 +394,18 @@ public class Editor {
             JSONObject obj = player.getFinalResult();
             editJson = obj == null ? editJson : obj;
         }
-        // Unlike the ExportConfig overloads, this path does not copy volume, speed, rotation or
-        // display mode into the config.
+        // Like the ExportConfig overloads, this path copies volume, speed, rotation and display
+        // mode into the config.
+        ExportConfig config = new ExportConfig.Builder().setVideoSavePath(path).build();
+        config.setVideoVolume(videoVolume);
+        config.setMusicVolume(musicVolume);
+        config.setVideoSpeed(playSpeed);
+        config.setVideoDegree(playDegree);
+        config.setDisplayMode(playDisplayMode);
         return exporter.startExport(
                 null,
                 editJson,
-                new ExportConfig.Builder().setVideoSavePath(path).build()
+                config
         );
     }
 
