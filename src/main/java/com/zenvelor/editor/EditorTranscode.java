@@ -89,21 +89,31 @@ public class EditorTranscode implements IEditorListener {
         }
         //获取原视频的一些信息
         MediaMetadataRetriever mMetaRetriever = new MediaMetadataRetriever();
-        // Integer.valueOf throws if a metadata key is absent (a null string), for example on a
-        // file with no video track.
-        mMetaRetriever.setDataSource(jsonPath);
-        //视频宽度
-        int width = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        //视频高度
-        int height = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        //视频码率
-        int bitrate = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
-        //旋转角度
-        int rotation = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        int width;
+        int height;
+        int bitrate;
+        int rotation;
         try {
-            mMetaRetriever.release();
-        } catch (Exception ignored) {
-            // release throws IOException on newer platforms
+            // Integer.valueOf throws if a metadata key is absent (a null string), for example on a
+            // file with no video track.
+            mMetaRetriever.setDataSource(jsonPath);
+            //视频宽度
+            width = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            //视频高度
+            height = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            //视频码率
+            bitrate = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
+            //旋转角度
+            rotation = Integer.valueOf(mMetaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+        } catch (RuntimeException e) {
+            Log.e("EditorTranscode", "transcode: 获取源视频信息失败", e);
+            return false;
+        } finally {
+            try {
+                mMetaRetriever.release();
+            } catch (Exception ignored) {
+                // release throws IOException on newer platforms
+            }
         }
         // A 90 or 270 degree rotation is shown with width and height swapped, so they are swapped
         // to match the displayed size.
