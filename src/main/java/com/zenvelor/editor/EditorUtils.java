@@ -32,12 +32,14 @@ public class EditorUtils {
             //没有对应轨道时视为支持
             boolean audioMimeFlag = true;
             boolean videoMimeFlag = true;
-            // If setDataSource fails, the exception is only printed and the track count below is
-            // read from an extractor with no source.
+            // If setDataSource fails, the exception is printed and the file is reported as
+            // unsupported.
             try {
                 mediaExtractor.setDataSource(path);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaExtractor.release();
+                return false;
             }
             int numTracks = mediaExtractor.getTrackCount();
             for (int i = 0; i < numTracks; ++i) {
