@@ -611,6 +611,7 @@ public class EditorExporter {
                         // createRecorder may already have started.
                         reportException(8520194, e);
 
+                        releaseResources();
                         latch.countDown();
                     }
                 }
@@ -1006,6 +1007,7 @@ public class EditorExporter {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                hasError = true;
                             } finally {
                                 latch.countDown();
                             }
