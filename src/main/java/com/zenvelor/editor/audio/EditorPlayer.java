@@ -908,8 +908,8 @@ public class EditorPlayer {
     private void resetTimeline(JSONObject jsonObject, String jsonId) throws Exception {
         try {
             // A fresh Timeline is created through the generator registry. Settings must be applied
-            // before parseJson, and the display mode must be applied after parseJson and before
-            // prepare.
+            // before parseJson, and the display mode and degree must be applied after parseJson and
+            // before prepare.
             timeline = (Timeline) EntityGeneratorProtocol.getGenerator("Timeline").generateEntity(new Object[0]);
             timeline.setOutputSize(parameters.getWidth(), parameters.getHeight());
             timeline.setListener(timelineListener);
@@ -919,6 +919,7 @@ public class EditorPlayer {
             timeline.setNeedEntopTextsLayer(needEntopTextsLayer);
             timeline.parseJson(jsonObject, jsonId);
             timeline.setDisplayMode(this.displayMode);
+            timeline.setDegree(degree);
             timeline.prepare();
             if (seekInitialized) {
                 timeline.initSeek();
@@ -1112,6 +1113,7 @@ public class EditorPlayer {
             AudioRunnable runnable = audioRunnables.remove(info.stageId);
             if (runnable != null) {
                 runnable.clear();
+                runnable.stop();
             }
             if (queue != null) {
                 queue.clear();
