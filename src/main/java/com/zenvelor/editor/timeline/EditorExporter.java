@@ -309,6 +309,7 @@ public class EditorExporter {
             // 检测文件路径
             if (!mNeedUseTimeline && !new File(mInputPath).exists()) {
                 LogUtils.e(TAG, " export file not exist");
+                mIsSynthesizing = false;
                 throw new Exception("输入视频不存在：" + mInputPath);
             }
             // 处理任务
@@ -1096,7 +1097,6 @@ public class EditorExporter {
                                                 mFrameReleaser.release(baseFrame);
                                             } else {
                                                 updateVideoToCompressor(srcFrame);
-                                                mFrameReleaser.release(srcFrame);
                                             }
                                         } else if (srcFrame.hasAudioFrame()) {
                                             updateAudioToCompressor(srcFrame);
@@ -1106,6 +1106,7 @@ public class EditorExporter {
                                         mFrameReleaser.release(srcFrame);
                                     }
                                 } catch (Exception exception) {
+                                    mIsProcessError = true;
                                     exception.printStackTrace();
                                 } finally {
                                     finishSyncLock.countDown();
