@@ -1156,7 +1156,7 @@ public class EditorPlayerAdvance {
     }
 
     /**
-     * Detaches the stage's queue and worker; the worker is asked to clear, not to stop, and its
+     * Detaches the stage's queue and worker; the worker is asked to clear and then to stop, and its
      * AudioTrack stays in mAudioTrackHashMap until releaseAudios.
      */
     private void removeAudioTrack(AudioInfo audioInfo) {
@@ -1165,8 +1165,10 @@ public class EditorPlayerAdvance {
         }
         ConcurrentLinkedQueue<BaseFrame> mAudioQueue = mAudioQueueHashMap.remove(audioInfo.stageId);
         AudioRunnable aRunnable = mAudioRunableHashMap.remove(audioInfo.stageId);
-        if (aRunnable != null)
+        if (aRunnable != null) {
             aRunnable.clear();
+            aRunnable.stop();
+        }
         if (mAudioQueue != null)
             mAudioQueue.clear();
     }
@@ -1275,27 +1277,26 @@ public class EditorPlayerAdvance {
      * pool at once so they are not leaked.
      */
     private void dispatchAudioFrame(RenderResult result) {
-        if (result.frameSegments == null || result.frameSegments.size() < 1) {
-            return;
-        }
-        Set<Map.Entry<String, FrameSegment>> segmentSet = result.frameSegments.entrySet();
-        for (Map.Entry<String, FrameSegment> segment : segmentSet) {
-            ConcurrentLinkedQueue<BaseFrame> mAudioQueue = mAudioQueueHashMap.get(segment.getKey());
-            FrameSegment segmentVal = segment.getValue();
-            if (segmentVal == null || segmentVal.audioQueue.size() <= 0)
-                continue;
-            //将段中的音频帧转入对应的播放队列，无队列时直接回收
-            BaseFrame frame;
-            do {
-                frame = segmentVal.audioQueue.poll();
-                if (frame != null) {
-                    if (mAudioQueue != null) {
-                        mAudioQueue.offer(frame);
-                    } else {
-                        mFrameReleaser.release(frame);
+        if (result.frameSegments != null && result.frameSegments.size() > 0) {
+            Set<Map.Entry<String, FrameSegment>> segmentSet = result.frameSegments.entrySet();
+            for (Map.Entry<String, FrameSegment> segment : segmentSet) {
+                ConcurrentLinkedQueue<BaseFrame> mAudioQueue = mAudioQueueHashMap.get(segment.getKey());
+                FrameSegment segmentVal = segment.getValue();
+                if (segmentVal == null || segmentVal.audioQueue.size() <= 0)
+                    continue;
+                //将段中的音频帧转入对应的播放队列，无队列时直接回收
+                BaseFrame frame;
+                do {
+                    frame = segmentVal.audioQueue.poll();
+                    if (frame != null) {
+                        if (mAudioQueue != null) {
+                            mAudioQueue.offer(frame);
+                        } else {
+                            mFrameReleaser.release(frame);
+                        }
                     }
-                }
-            } while (frame != null);
+                } while (frame != null);
+            }
         }
         //背景音乐
         if (result.musicSegments == null || result.musicSegments.size() < 1) {
