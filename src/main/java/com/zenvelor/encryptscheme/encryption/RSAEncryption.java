@@ -21,7 +21,7 @@ public class RSAEncryption implements IEncryption {
             LogProxy.e(TAG, "input :" + input);
             return null;
         }
-        LogProxy.d(TAG, "input :" + input);
+        LogProxy.d(TAG, "input length:" + input.length());
         String result = null;
         try {
             byte[] binaryKey = Base64.decode(key, Base64.DEFAULT);
