@@ -91,7 +91,7 @@ public class HardCodecFrame extends BaseFrame {
 
         }
         if(pixType == 43) {
-            return BitmapUtils.rgbaByteArray2Bitmap(data, width, height);
+            return BitmapUtils.rgbaByteArray2Bitmap(data, this.width, this.height);
         }
         return null;
     }
