@@ -203,9 +203,9 @@ public class HardEncoder extends BaseEncoder {
             }
             offset += capacity;
             // This assumes 16-bit samples. For example, 4096 bytes at 44100 Hz stereo is
-            // 4096*1000000/44100/2/2 = 23219 us. mPresentTimeUs is also added on every chunk.
-            audioPtsUs += 0 + mPresentTimeUs + capacity * 1000L * 1000L / mASampleRate / mAudioChannel / 2L;
-            audioEncoder.queueInputBuffer(inBufferIndex, 0, capacity, audioPtsUs, 0);
+            // 4096*1000000/44100/2/2 = 23219 us. mPresentTimeUs is added once to the queued pts.
+            audioPtsUs += capacity * 1000L * 1000L / mASampleRate / mAudioChannel / 2L;
+            audioEncoder.queueInputBuffer(inBufferIndex, 0, capacity, 0 + mPresentTimeUs + audioPtsUs, 0);
             for (; ; ) {
                 int outBufferIndex = audioEncoder.
                         dequeueOutputBuffer(audioBufferInfo, 0);
@@ -250,7 +250,7 @@ public class HardEncoder extends BaseEncoder {
         LogUtils.e("HardEncoder", "onChangeState mVBitrate:" + this.mVBitrate);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
             Bundle param = new Bundle();
-            param.putInt("bitrate", this.mVBitrate);
+            param.putInt(MediaCodec.PARAMETER_KEY_VIDEO_BITRATE, this.mVBitrate);
             // Runtime bitrate changes need API 19; on older devices only the field is updated.
             videoEncoder.setParameters(param);
         }
