@@ -73,11 +73,35 @@ public class HardRecorder extends BaseRecorder implements IRecorderMuxerApi {
         }
 
         @Override
-        public void writeSampleData(int trackId, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
-            //混合器停止工作或尚未开始时不写入
+        public synchronized void writeSampleData(int trackId, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
+            //混合器停止工作时不写入，尚未开始时先缓存
             if(muxer != null && muxerStarted) {
+                if(pendingBuffers != null && !pendingBuffers.isEmpty()) {
+                    for (PendingBuffer pendingBuffer : pendingBuffers) {
+                        muxer.writeSampleData(pendingBuffer.trackId, pendingBuffer.buffer, pendingBuffer.bufferInfo);
+                        pendingBuffer.clear();
+                    }
+                    pendingBuffers.clear();
+                }
                 muxer.writeSampleData(trackId, byteBuffer, bufferInfo);
+            } else if(muxer != null && pendingBuffers != null && trackId >= 0) {
+                pendingBuffers.add(copyBuffer(trackId, byteBuffer, bufferInfo));
             }
+        }
+
+        private PendingBuffer copyBuffer(int trackId, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
+            ByteBuffer source = byteBuffer.duplicate();
+            source.position(bufferInfo.offset);
+            source.limit(bufferInfo.offset + bufferInfo.size);
+            ByteBuffer copy = ByteBuffer.allocate(bufferInfo.size);
+            copy.put(source);
+            copy.flip();
+            PendingBuffer pendingBuffer = new PendingBuffer();
+            pendingBuffer.trackId = trackId;
+            pendingBuffer.buffer = copy;
+            pendingBuffer.bufferInfo = new MediaCodec.BufferInfo();
+            pendingBuffer.bufferInfo.set(0, bufferInfo.size, bufferInfo.presentationTimeUs, bufferInfo.flags);
+            return pendingBuffer;
         }
 
         @Override
@@ -98,11 +122,11 @@ public class HardRecorder extends BaseRecorder implements IRecorderMuxerApi {
     
     public HardRecorder(String path, int recordWidth, int recordHeight, int sampleRate, int channel, int aBitrate, int vBitrate){
         try {
-            // If the muxer cannot be created it stays null, and addTrack then throws when the
-            // first format arrives.
+            // If the muxer cannot be created the constructor throws.
             muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Cannot create muxer", e);
         }
         encoder = new HardEncoder(new EncoderCallback(), sampleRate, channel, aBitrate, vBitrate);
         encoder.setOutWidth(recordWidth);
