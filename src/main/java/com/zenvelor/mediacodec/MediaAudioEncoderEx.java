@@ -69,7 +69,10 @@ class MediaAudioEncoderEx {
 		long ptsUs = frame.getTimeStamp() * 1000L;
 		byte[] chunk = shortToBytes(frame.getAudioData());
 		if (chunk == null) {
-			return false;
+			if (!eof) {
+				return false;
+			}
+			chunk = new byte[0];
 		}
 
 		int index = mAudioEncoder.dequeueInputBuffer(TIMEOUT_USEC);
