@@ -188,7 +188,7 @@ public class MediaGrabber implements IGrabber {
 
     /**
      * A stream counts only if it was opened and is still enabled, so disabling it after
-     * construction hides an existing decoder from start, stop and release.
+     * construction hides an existing decoder from start and stop.
      */
     @Override
     public boolean hasAudioStream() {
@@ -316,6 +316,8 @@ public class MediaGrabber implements IGrabber {
     @Override
     public void restart(long timestamp) {
         LogUtils.e("MediaGrabber","restart(): "+grabVideo + " - "+grabAudio+"   hash: "+hashCode());
+        lastVideoTimestamp = 0;
+        lastAudioTimestamp = 0;
         if(hasVideoStream()){
             videoDecoder.restart(timestamp * 1000);
         }
@@ -338,10 +340,10 @@ public class MediaGrabber implements IGrabber {
     @Override
     public void release() {
         LogUtils.e("MediaGrabber","release()");
-        if(hasVideoStream()){
+        if(videoDecoder != null){
             videoDecoder.release();
         }
-        if(hasAudioStream()){
+        if(audioDecoder != null){
             audioDecoder.release();
         }
     }
