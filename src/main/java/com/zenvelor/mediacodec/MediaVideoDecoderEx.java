@@ -122,10 +122,10 @@ public class MediaVideoDecoderEx implements EGLShareContext.EGLStateObserver {
             if (mOutputSurface == null) {
                 LogProxy.w(TAG, "confirmDecoderCreated() called: Surface");
                 final CountDownLatch initSyncLock = new CountDownLatch(1);
-                // The OutputSurface must be created on the shared EGL thread. This thread blocks
-                // on initSyncLock until that work has run, so the surface exists before
-                // startDecoder configures the codec with it.
-                eglShareContext.post(new Runnable() {
+                // The OutputSurface must be created on the shared EGL thread. When the post is
+                // accepted, this thread blocks on initSyncLock until that work has run, so the
+                // surface exists before startDecoder configures the codec with it.
+                boolean posted = eglShareContext.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mOutputSurface == null) {
@@ -150,7 +150,9 @@ public class MediaVideoDecoderEx implements EGLShareContext.EGLStateObserver {
                         initSyncLock.countDown();
                     }
                 });
-                initSyncLock.await();
+                if (posted) {
+                    initSyncLock.await();
+                }
             }
             if (mVideoDecoder == null) {
                 LogProxy.w(TAG, mStageId + " confirmDecoderCreated() called: VideoDecoder  " + mMediaMime);
@@ -211,7 +213,12 @@ public class MediaVideoDecoderEx implements EGLShareContext.EGLStateObserver {
                     break;
                 }
             }
-            // If no video track exists, mTrackIndex stays -1 and getTrackFormat is called with -1.
+            // If no video track exists, the extractor is released and the state stays CREATE.
+            if (mTrackIndex == -1) {
+                mVideoExtractor.release();
+                mVideoExtractor = null;
+                return;
+            }
             MediaFormat mediaFormat = mVideoExtractor.getTrackFormat(mTrackIndex);
             if (width <= 0 && mediaFormat.containsKey(MediaFormat.KEY_WIDTH)) {
                 this.width = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
@@ -612,10 +619,11 @@ public class MediaVideoDecoderEx implements EGLShareContext.EGLStateObserver {
     public void onStateEnd() {
         releaseOutputSurface();
         // The EGL context ended, so the surface is dropped here and any thread blocked in
-        // releaseDecoder is freed.
+        // releaseDecoder or waiting for a rendered frame is freed.
         if (mCodecReleaseLock != null && mCodecReleaseLock.getCount() > 0) {
             mCodecReleaseLock.countDown();
         }
+        seekerSyncCountDown();
     }
 
     public void release(String stageId) {
