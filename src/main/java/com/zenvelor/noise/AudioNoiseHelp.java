@@ -41,13 +41,13 @@ public class AudioNoiseHelp {
 
     private void resetBuffers(int audioBufferSize) {
         frameBytes = audioBufferSize;
-        // Twice the caller's buffer size, so one leftover tail plus one new buffer of the same
-        // size still fits.
-        inByteBuffer = ByteBuffer.allocate(audioBufferSize * 2);
+        // Twice the caller's buffer size (at least twice FRAME_SIZE), so one leftover tail plus
+        // one new buffer of the same size still fits.
+        inByteBuffer = ByteBuffer.allocate(Math.max(audioBufferSize, FRAME_SIZE) * 2);
         inByteBuffer.clear();
         inBufferSize = 0;
 
-        outByteBuffer = ByteBuffer.allocate(audioBufferSize * 2);
+        outByteBuffer = ByteBuffer.allocate(Math.max(audioBufferSize, FRAME_SIZE) * 2);
         outByteBuffer.clear();
         outBufferSize = 0;
     }
@@ -87,6 +87,12 @@ public class AudioNoiseHelp {
     public void webRtcNsProcess(byte[] buffer, INsProcessListener callback) {
         if (nsInitOk) {
             synchronized (lock) {
+                if (!nsInitOk) {
+                    if (callback != null) {
+                        callback.onProcess(buffer);
+                    }
+                    return;
+                }
                 if (buffer == null || buffer.length == 0) {
                     return;
                 }
@@ -98,9 +104,9 @@ public class AudioNoiseHelp {
                     frameBytes = tempFrameBytes;
                     resetBuffers(frameBytes);
                 }
-                // With fewer than FRAME_SIZE bytes, factor is 0, input is empty, and nothing
-                // reaches the native side until enough bytes collect.
-                int factor = tempFrameBytes / FRAME_SIZE;
+                // With fewer than FRAME_SIZE bytes, factor is 1, and nothing reaches the native
+                // side until enough bytes collect.
+                int factor = Math.max(1, tempFrameBytes / FRAME_SIZE);
                 //余数
                 int rem = tempFrameBytes % FRAME_SIZE;
                 byte[] input = new byte[factor * FRAME_SIZE];
@@ -113,7 +119,9 @@ public class AudioNoiseHelp {
                 }
                 inByteBuffer.put(buffer);
                 inBufferSize = inBufferSize + buffer.length;
-                processInput(input, callback);
+                if (inBufferSize >= input.length) {
+                    processInput(input, callback);
+                }
             }
         } else {
             if (callback != null) {
@@ -147,7 +155,7 @@ public class AudioNoiseHelp {
         outBufferSize = outBufferSize + output.length;
 
         //移动输出buff
-        if (outBufferSize >= frameBytes) {
+        while (outBufferSize >= frameBytes) {
             outByteBuffer.rewind();
             outByteBuffer.get(res, 0, res.length);
             int lastOutLen = outBufferSize - outByteBuffer.position();
