@@ -497,12 +497,17 @@ public class Pusher {
         BitrateController.getInstance().init(pusherParams.isUseAdaptiveBitrate(), pusherParams.getBitRate());
         if (encoder != null) {
             // A paused encoder is resumed before it is stopped, which also stops the pause picture
-            // stream; the old encoder is then stopped and a fresh one is always built, so every
-            // start begins from a new muxer and encoder.
+            // stream; the old encoder is then stopped and released and a fresh one is always built,
+            // so every start begins from a new muxer and encoder.
             if (STATE_PAUSED == getPushState()) {
                 resumePush();
             }
             stopPush();
+            try {
+                encoder.release();
+            } catch (Exception e) {
+                reportError(e, 8585745, "Video release error：");
+            }
         }
         createEncoder(false);
 
@@ -515,6 +520,11 @@ public class Pusher {
                     // On a first start failure the encoder is rebuilt with isReplace set to true
                     // and started once more; if that also fails, the first exception, not the
                     // second, is reported.
+                    try {
+                        encoder.release();
+                    } catch (Exception releaseError) {
+                        releaseError.printStackTrace();
+                    }
                     createEncoder(true);
                     encoder.start(outputUrl);
                 } catch (Exception e) {
@@ -654,6 +664,8 @@ public class Pusher {
             audioListener = null;
             cameraListener = null;
             surfaceCallback = null;
+
+            stopPictureStream();
 
             if (null != encoder) {
                 try {
