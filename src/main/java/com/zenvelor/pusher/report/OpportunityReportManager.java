@@ -13,8 +13,10 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -440,32 +442,31 @@ public class OpportunityReportManager {
         HttpURLConnection connection = null;
 
         try {
-            // Values go in without URL encoding, so an '&' or '=' in any field breaks the form
-            // body, and null fields are sent as the text "null".
+            // Values are URL encoded, and null fields are sent as the text "null".
             StringBuilder sb = new StringBuilder();
             sb.append("biz");
             sb.append("=");
-            sb.append(biz);
+            sb.append(encodeValue(biz));
             sb.append("&");
 
             sb.append("appid");
             sb.append("=");
-            sb.append(appId);
+            sb.append(encodeValue(appId));
             sb.append("&");
 
             sb.append("os_type");
             sb.append("=");
-            sb.append(osType);
+            sb.append(encodeValue(osType));
             sb.append("&");
 
             sb.append("os_version");
             sb.append("=");
-            sb.append(osVersion);
+            sb.append(encodeValue(osVersion));
             sb.append("&");
 
             sb.append("sdk_version");
             sb.append("=");
-            sb.append(sdkVersion);
+            sb.append(encodeValue(sdkVersion));
             sb.append("&");
 
             sb.append("test");
@@ -475,27 +476,27 @@ public class OpportunityReportManager {
 
             sb.append("userid");
             sb.append("=");
-            sb.append(userId);
+            sb.append(encodeValue(userId));
             sb.append("&");
 
             sb.append("cate");
             sb.append("=");
-            sb.append(category);
+            sb.append(encodeValue(category));
             sb.append("&");
 
             sb.append("source");
             sb.append("=");
-            sb.append(source);
+            sb.append(encodeValue(source));
             sb.append("&");
 
             sb.append("authtoken");
             sb.append("=");
-            sb.append(authToken);
+            sb.append(encodeValue(authToken));
             sb.append("&");
 
             sb.append("channel_id");
             sb.append("=");
-            sb.append(channelId);
+            sb.append(encodeValue(channelId));
             sb.append("&");
 
             sb.append("event_type");
@@ -505,12 +506,12 @@ public class OpportunityReportManager {
 
             sb.append("ext_json");
             sb.append("=");
-            sb.append(extJson);
+            sb.append(encodeValue(extJson));
             // 日志中隐藏 authtoken
             String logText = sb.toString();
             // Hides the token in the log line only; the request body still carries it.
             if (authToken != null && !authToken.isEmpty()) {
-                logText = logText.replace(authToken, "***");
+                logText = logText.replace(encodeValue(authToken), "***");
             }
             LogUtils.e(TAG, logText);
 
@@ -555,6 +556,10 @@ public class OpportunityReportManager {
 
     private boolean isReportReady() {
         return reportReady;
+    }
+
+    private static String encodeValue(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     /**
