@@ -181,6 +181,11 @@ public class SrsEncoderWrapper {
             state = STATE_STOPPED;
             if (drainThread != null) {
                 drainThread.interrupt();
+                try {
+                    drainThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 drainThread = null;
             }
             releaseCodecs();
