@@ -187,7 +187,7 @@ public class PublishBitrateManager {
 
                     // If no send window has closed in over 6 s, the send stats are stale and are
                     // cleared.
-                    if (timeStamp > mWindowStartTimeMills + (mWindowSizeInSecs + 1) * 1000) {
+                    if (System.currentTimeMillis() > mWindowStartTimeMills + (mWindowSizeInSecs + 1) * 1000) {
                         mSendSuccessSizeInWindow = 0;
                         mSendSizeInWindow = 0;
                         mSendLastWindowAVGBitrate.clear();
