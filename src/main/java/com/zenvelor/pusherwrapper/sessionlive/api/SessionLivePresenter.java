@@ -129,14 +129,14 @@ public class SessionLivePresenter implements LifecycleListener {
     }
 
     /**
-     * As with SurfaceView, binding waits for a size change. If the texture is available but its
-     * size never changes afterwards, no surface is bound.
+     * The surface is bound when the texture becomes available and bound again whenever its size
+     * changes.
      */
     public void bindLocalSurfaceView(TextureView textureView) {
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-
+                bindLocalSurfaceTexture(surface, width, height);
             }
 
             @Override
