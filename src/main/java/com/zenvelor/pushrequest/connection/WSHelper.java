@@ -302,8 +302,11 @@ public class WSHelper {
             bundle.putParcelable("messagelist", (MessageList) data);
         }
         msg.obj = bundle;
-        // Throws after stop, because stop sets callbackHandler to null.
-        callbackHandler.sendMessage(msg);
+        // Dropped after stop, because stop sets callbackHandler to null.
+        Handler handler = callbackHandler;
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 
     /**
