@@ -206,7 +206,10 @@ public class HurlEngine extends BaseNetworkHandler {
             if (code == -13 && request!=null && request.isRetryable) {
                 LogUtils.d("HttpEngineHurl", "now retry the request without direct ip ....");
                 request.isRetryable = false;
-                HurlEngine.getInstance().execute(request);
+                HttpResponse retried = HurlEngine.getInstance().execute(request);
+                if (retried != null) {
+                    return retried;
+                }
             }
             else {
                 // Returning from inside finally makes this the method's result on every non-retry
