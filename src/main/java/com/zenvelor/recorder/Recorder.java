@@ -343,6 +343,8 @@ public class Recorder {
      */
     public boolean checkAudioPermission() {
         if (!isReady()) return false;
+        // With no audio part, no audio permission is needed.
+        if (audio == null) return true;
         return audio.checkAudioPermission();
     }
 
