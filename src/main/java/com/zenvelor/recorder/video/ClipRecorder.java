@@ -47,7 +47,7 @@ public class ClipRecorder {
     public long composeTime;
 
     /** 录制任务被通知停止 */
-    private boolean isStopped = false;
+    private volatile boolean isStopped = false;
     /** 录制任务完成情况：true 完成任务并生成文件；false 立即停止任务 */
     private boolean completed = true;
     /**
@@ -97,8 +97,8 @@ public class ClipRecorder {
     public void stop(boolean completed) {
         // completed must be set before RecordTask next sees isStopped with empty queues, as
         // finishClip reads it.
-        isStopped = true;
         this.completed = completed;
+        isStopped = true;
 
         // 如果不需要生成文件，则立即结束录像，否则将等待录制生成CLIP文件
         if (!completed) {
