@@ -39,7 +39,7 @@ public class RecorderClip {
     public byte[] firstFrameData;
     public byte[] lastFrameData;
     public String clipId;
-    private boolean isStopped = false;
+    private volatile boolean isStopped = false;
     private boolean isToFinishRecord = true;
     private boolean isCancel = false;
     private boolean isRunning = false;
@@ -82,8 +82,8 @@ public class RecorderClip {
      * metadata and the finish callback; with true, queued frames are drained first.
      */
     public void stop(boolean toFinishRecord) {
-        isStopped = true;
         isToFinishRecord = toFinishRecord;
+        isStopped = true;
         if (!toFinishRecord) {
             recorder.stopRecording();
         }
@@ -111,6 +111,7 @@ public class RecorderClip {
     private void clipRecordFinished() {
         if (clip != null && isToFinishRecord) {
             recorder.stopRecording();
+            recorder.release();
             recorder = null;
             clip.path = clipPath;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
