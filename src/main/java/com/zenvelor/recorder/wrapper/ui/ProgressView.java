@@ -69,6 +69,7 @@ public class ProgressView extends View {
 
 	public ProgressView(Context context) {
 		super(context);
+		mCursorId = R.mipmap.zenvelor_recorder_progress_cursor;
 		instantiate(context);
 	}
 
@@ -177,6 +178,7 @@ public class ProgressView extends View {
 		canvas.drawRect(0, paddingTop, getMeasuredWidth(), getMeasuredHeight()
 				- paddingBottom, mBkgPaint);
 
+		synchronized (mProgressClipList) {
 		if (mProgressClipList != null && !mProgressClipList.isEmpty()) {
 			long lastTime = 0;
 			// mIsRecording follows only the last clip's state, read again on every frame.
@@ -219,6 +221,7 @@ public class ProgressView extends View {
 			mTotalWidth = right;
 		} else {
 			mTotalWidth = 0;
+		}
 		}
 		// The minimum mark only shows until the progress passes it.
 		if (mTotalWidth < mMinPoint) {
