@@ -227,9 +227,9 @@ public class ReportUtils {
         for (Map.Entry<Integer, Integer> entry : video_block_count_one_seconds.entrySet()) {
             int fpsThreshold = fps - 4;
             if (entry.getKey() == indexNumber) {
-                // Scales the threshold for the last second. duration % 1000 / 1000 gives 0.0053
-                // for 5.3, so with 30 fps the threshold 26 becomes 0 after the int truncation.
-                fpsThreshold *= (duration % 1000 / 1000);
+                // Scales the threshold for the last second. duration % 1 gives 0.3
+                // for 5.3, so with 30 fps the threshold 26 becomes 7 after the int truncation.
+                fpsThreshold *= (duration % 1);
             }
 
             if (entry.getValue() <= fpsThreshold) {
