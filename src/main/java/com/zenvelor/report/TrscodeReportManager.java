@@ -127,10 +127,12 @@ public class TrscodeReportManager implements IEditorReportManager {
 
     @Override
     public void setVideoRaw(VideoRaw newRaw) {
-        // A null argument keeps the earlier raw. If none was set before, the next line throws
-        // NullPointerException.
+        // A null argument keeps the earlier raw. If none was set before, nothing more is done.
         if (newRaw != null) {
             raw = newRaw;
+        }
+        if (raw == null) {
+            return;
         }
         // Block counts are filtered against the raw's own fps and duration, so both must be set on
         // the object before it is passed in.
