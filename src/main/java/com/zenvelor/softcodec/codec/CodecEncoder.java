@@ -388,7 +388,6 @@ public class CodecEncoder {
             LogProxy.e(TAG, "xxx" + mAACFileName);
             t.printStackTrace();
             LogProxy.e("xxx", t.toString());
-            System.exit(1);
             return;
         } finally {
             try {
