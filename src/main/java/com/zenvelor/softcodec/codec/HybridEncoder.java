@@ -62,14 +62,15 @@ public class HybridEncoder extends BaseEncoder {
 	@Override
 	public void start() {
 		try {
-			// If creation fails, the error is reported only when mCallback is set, and configure
-			// below then runs on a null audioEncoder.
+			// If creation fails, the error is reported only when mCallback is set, and start
+			// then returns without configuring any encoder.
 			audioEncoder = MediaCodec.createEncoderByType("audio/mp4a-latm");
 		} catch (IOException e) {
 			if (mCallback != null) {
 				mCallback.onRecordError(-6, "create aencoder failed.");
 				LogUtils.e(TAG, "create aencoder failed.");
 			}
+			return;
 		}
 		MediaFormat audioFormat = MediaFormat.createAudioFormat("audio/mp4a-latm", mASampleRate, mAudioChannel);
 		audioFormat.setInteger("width", 0);
