@@ -146,8 +146,10 @@ public class FrameStage extends BaseStage {
         float scale = TextureBundleUtil.getOptimalScale(frameWidth, frameHeight, outputWidth, outputHeight);
         frameWidth = (int) (frameWidth * scale);
         frameHeight = (int) (frameHeight * scale);
-        mImageInfo.width = frameWidth;
-        mImageInfo.height = frameHeight;
+        if (mImageInfo != null) {
+            mImageInfo.width = frameWidth;
+            mImageInfo.height = frameHeight;
+        }
     }
 
     /**
@@ -410,8 +412,10 @@ public class FrameStage extends BaseStage {
         mStageInfo.speed = mCurSpeed;
         mStageInfo.degree = getCurrentDegree();
         // This reads mImageInfo, which is only set for image resources with a path.
-        mStageInfo.sourceUrl = mImageInfo.url;
-        mStageInfo.sourceWidth = mImageInfo.width;
+        if (mImageInfo != null) {
+            mStageInfo.sourceUrl = mImageInfo.url;
+            mStageInfo.sourceWidth = mImageInfo.width;
+        }
         return mStageInfo;
     }
 }
