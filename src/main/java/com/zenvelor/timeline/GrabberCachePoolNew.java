@@ -16,7 +16,8 @@ import java.util.concurrent.Executors;
 /**
  * Caches video grabbers keyed by instance, each with one paired audio grabber and a list of stage
  * ids bound to it. All three maps share the same keys, and a key is removed from all of them
- * together. Nothing here is synchronized, yet the release task clears the maps on another thread.
+ * together. Nothing here is synchronized; the maps are cleared on the caller's thread and only the
+ * release of grabbers runs on another thread.
  */
 public class GrabberCachePoolNew implements IGrabberCache {
 
@@ -390,25 +391,24 @@ public class GrabberCachePoolNew implements IGrabberCache {
             mReleaseGrabberThread = Executors.newSingleThreadExecutor();
         }
 
+        final HashMap<IGrabber, IGrabber> releaseMap = new HashMap<>(mVideoAudioMap);
+        mCacheGrabberList.clear();
+        mVideoAudioMap.clear();
+        mCacheBindCountMap.clear();
+
         mReleaseGrabberThread.execute(new Runnable() {
             @Override
             public void run() {
-                // Iterates the audio map because its keys are every video grabber, and each value
+                // Iterates a copy of the audio map because its keys are every video grabber, and each value
                 // is that grabber's audio partner.
-                Iterator<IGrabber> keyIt = mVideoAudioMap.keySet().iterator();
+                Iterator<IGrabber> keyIt = releaseMap.keySet().iterator();
                 while (keyIt.hasNext()) {
                     IGrabber videoGrabber = keyIt.next();
-                    IGrabber audioGrabber = mVideoAudioMap.get(videoGrabber);
+                    IGrabber audioGrabber = releaseMap.get(videoGrabber);
 
                     releaseGrabber(audioGrabber, null);
                     releaseGrabber(videoGrabber, null);
                 }
-
-                // The maps are cleared on the worker thread, so callers may still see entries
-                // briefly after this returns.
-                mCacheGrabberList.clear();
-                mVideoAudioMap.clear();
-                mCacheBindCountMap.clear();
             }
         });
     }
