@@ -2,6 +2,10 @@ package com.zenvelor.timeline;
 
 import com.zenvelor.core.util.JsonUtil;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONException;
@@ -12,7 +16,7 @@ import org.json.JSONObject;
  * missing.
  */
 public class LocalResource implements Serializable {
-    private JSONObject inputJson;
+    private transient JSONObject inputJson;
     public String id;    //资源ID
     public String name;  //资源名称
     public String path;  //资源路径
@@ -37,5 +41,22 @@ public class LocalResource implements Serializable {
         this.id = JsonUtil.getParameterFromJson(input, "id", "");
         this.name = JsonUtil.getParameterFromJson(input, "name", "");
         this.path = JsonUtil.getParameterFromJson(input, "path", "");
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(inputJson == null ? null : inputJson.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        if (json != null) {
+            try {
+                inputJson = new JSONObject(json);
+            } catch (JSONException e) {
+                throw new InvalidObjectException(e.getMessage());
+            }
+        }
     }
 }
