@@ -126,7 +126,7 @@ public class MusicStage extends AbstractStage {
         double audioSpeed = this.currentSpeed * this.audioSpeed;
         // Maps timeline time to source-audio time, e.g. start 1000, offset 2000 ms at speed 1.5
         // gives 4000. Clamped to [0, duration-100] so the seek stays inside the file.
-        seekPoint = (long) (audioStartPoint + (timeStamp - absoluteStartPoint) * audioSpeed);
+        seekPoint = (long) (absoluteMusicStartPoint + (timeStamp - absoluteStartPoint) * audioSpeed);
         if (seekPoint < 0) {
             seekPoint = 0;
         } else if (seekPoint > musicDuration - 100){
@@ -468,17 +468,17 @@ public class MusicStage extends AbstractStage {
                         if (!stopping && !released && grabber != null) {
                             grabber.restart(absoluteMusicStartPoint);
                         }
-                        if (latch != null) {
-                            latch.countDown();
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // Flags are cleared even if restart throws; the latch is only counted down
-                        // on success, so a failing waited restart blocks the caller.
+                        // Flags are cleared and the latch is counted down even if restart throws,
+                        // so a waiting caller always returns.
                         restartThread = null;
                         restarting = false;
                         restartPending = false;
+                        if (latch != null) {
+                            latch.countDown();
+                        }
                     }
                 }
             });
