@@ -2,6 +2,9 @@ package com.zenvelor.timeline;
 
 import com.zenvelor.core.util.JsonUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -22,7 +25,24 @@ public class TextResource implements Serializable {
     public boolean bold;
     public boolean italic;
 
-    private JSONObject inputJson;
+    private transient JSONObject inputJson;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(inputJson == null ? null : inputJson.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String text = (String) in.readObject();
+        if (text != null) {
+            try {
+                inputJson = new JSONObject(text);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        }
+    }
 
     TextResource(JSONObject inputJson)throws Exception{
         this.inputJson=inputJson;
