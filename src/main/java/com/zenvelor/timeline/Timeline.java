@@ -377,11 +377,11 @@ public class Timeline implements ITimeline {
     @Override
     public void prepare() throws Exception {
         LogUtils.i("Timeline", "prepare mState=" + state);
-        // On failure, the state goes back to its value before the call and the lock is released
-        // before rethrowing.
+        // If the state check fails, the state goes back to its value before the call and the lock
+        // is released before rethrowing.
         final int recordState = state;
+        lockOperation(16);
         try {
-            lockOperation(16);
             checkState("\u89c6\u9891\u51c6\u5907\u5fc5\u987b\u5728\u5b8c\u5168\u505c\u6b62\u72b6\u6001\u4e0b\u624d\u53ef\u4ee5\u6267\u884c",
                     new int[]{2, 19});
             state = 3;
@@ -402,8 +402,8 @@ public class Timeline implements ITimeline {
     @Override
     public void renderStart() throws Exception {
         LogUtils.i("Timeline", "renderStart mState=" + state);
+        lockOperation(17);
         try {
-            lockOperation(17);
             checkState("\u89c6\u9891\u64ad\u653e\u5fc5\u987b\u5728\u5df2\u51c6\u5907\u5b8c\u6210\u7684\u72b6\u6001\u4e0b\u624d\u53ef\u4ee5\u6267\u884c",
                     new int[]{16});
         } catch (Exception e) {
@@ -422,8 +422,8 @@ public class Timeline implements ITimeline {
     @Override
     public void renderPause() throws Exception {
         LogUtils.i("Timeline", "renderPause mState=" + state);
+        lockOperation(18);
         try {
-            lockOperation(18);
             checkState("\u89c6\u9891\u6682\u505c\u5fc5\u987b\u5728\u64ad\u653e\u7684\u72b6\u6001\u4e0b\u624d\u53ef\u4ee5\u6267\u884c",
                     16, 17, 20, 21);
         } catch (Exception e) {
@@ -440,8 +440,8 @@ public class Timeline implements ITimeline {
     @Override
     public void renderResume() throws Exception {
         LogUtils.i("Timeline", "renderResume mState=" + state);
+        lockOperation(20);
         try {
-            lockOperation(20);
             checkState("\u89c6\u9891\u6682\u505c\u5fc5\u987b\u5728\u6682\u505c\u7684\u72b6\u6001\u4e0b\u624d\u53ef\u4ee5\u6267\u884c",
                     18, 20, 21);
         } catch (Exception e) {
@@ -460,8 +460,8 @@ public class Timeline implements ITimeline {
     @Override
     public void renderStop() throws Exception {
         LogUtils.i("Timeline", "renderStop mState=" + state);
+        lockOperation(21);
         try {
-            lockOperation(21);
             checkState("\u89c6\u9891\u505c\u6b62\u64ad\u653e\u5fc5\u987b\u5728\u6b63\u5728\u64ad\u653e\u3001\u6682\u505c\u3001\u51c6\u5907\u7684\u72b6\u6001\u4e0b\u624d\u53ef\u4ee5\u6267\u884c",
                     16, 17, 18, 19, 20, 21);
         } catch (Exception e) {
@@ -480,8 +480,8 @@ public class Timeline implements ITimeline {
     public void reprepare() throws Exception {
         LogUtils.i("Timeline", "reprepare mState=" + state);
         final int recordState = state;
+        lockOperation(16);
         try {
-            lockOperation(16);
             checkState("\u89c6\u9891 reprepare \u5fc5\u987b\u5728\u5b8c\u5168\u505c\u6b62\u72b6\u6001\u4e0b\u624d\u53ef\u4ee5\u6267\u884c",
                     2, 19, 21);
             state = 3;
@@ -773,7 +773,7 @@ public class Timeline implements ITimeline {
                         stage.setStageClipInfo(((VideoStage) stage).getVideoStartTimestamp(), ((VideoStage) stage).getVideoLength(), stageSpeed, stageDegree);
                     }
                     // keep only the part of the stage inside the timeline range
-                    if (stageEndWhen > screenStartAt) {
+                    if (stageEndWhen > screenStartAt && stageStartPoint < screenEndWhen) {
                         if (stageStartPoint < screenStartAt) {
                             stageStartPoint = screenStartAt;
                         }
@@ -1126,8 +1126,8 @@ public class Timeline implements ITimeline {
     @Override
     public void parseJson(JSONObject inputJson, String id) throws Exception {
         int tempState = state;
+        lockOperation(0);
         try {
-            lockOperation(0);
             checkState("Json\u5fc5\u987b\u5728\u6ca1\u6709\u4efb\u4f55\u64cd\u4f5c\u4e4b\u524d\u624d\u80fd\u8fdb\u884c\u89e3\u6790",
                     new int[]{0});
             // Parsing works on a copy of the JSON. The copy is kept only if all steps succeed;
@@ -1532,6 +1532,7 @@ public class Timeline implements ITimeline {
     private void parseVolumeActions(JSONObject actionsJson) throws Exception {
         JSONArray audioActionsArray = JsonUtil.getParameterFromJson(actionsJson, "audio_actions", new JSONArray());
         volumeActions.clear();
+        volumeActionsById.clear();
         for (int i = 0; i < audioActionsArray.length(); i++) {
             JSONObject volumeActionJson = audioActionsArray.getJSONObject(i);
             VolumeAction volumeAction = new VolumeAction(volumeActionJson);
@@ -2307,10 +2308,9 @@ public class Timeline implements ITimeline {
         long endWhen = startAt + stage.getAbsoluteLength();
         if (stageSeeking) {
             // While a single stage is shown, events are limited to that stage's window. Stages
-            // wholly outside it are skipped and overlapping ones are clamped to it. Only the start
-            // time is divided by speed, while the end adds seekStageLength/speed to an unscaled
-            // seekStartTime.
-            long startTime = (long) (seekStartTime / speed);
+            // wholly outside it are skipped and overlapping ones are clamped to it. The start is
+            // the unscaled seekStartTime, and the end adds seekStageLength/speed to it.
+            long startTime = seekStartTime;
             long endTime = (long) (seekStartTime + seekStageLength / speed);
             if (endWhen <= startTime || startAt >= endTime) {
                 return;
@@ -2910,16 +2910,18 @@ public class Timeline implements ITimeline {
                     stage.setAbsoluteStartPoint(endTime);
                     stage.setTimeline(endTime, oldStageLength);
                     int newIndex = i + insertSize + 1;
+                    stagesById.remove(stage.stageId);
                     stage.setStageIdJson(String.valueOf(newIndex));
                     stage.index = newIndex;
+                    newStagesMap.put(stage.stageId, stage);
                     endTime = nextStart;
                 } catch (Exception e) {
                     throw new CodeMessageException(196880, "\u65f6\u95f4\u8f74\u5904\u7406\u5931\u8d25");
                 }
             }
             long sumLength = length + addedLength;
-            // stagesById gets only the new ids. The shifted stages' re-keyed ids are not put into
-            // it here.
+            // stagesById gets the new ids of both inserted and shifted stages; the shifted stages'
+            // old keys were removed above.
             stages.addAll(position, newStages);
             stagesById.putAll(newStagesMap);
             length = sumLength;
@@ -3204,12 +3206,12 @@ public class Timeline implements ITimeline {
     private synchronized boolean replaceGifActions(List<BaseAction> gifActions) throws CodeMessageException {
         for (int i = 0; i < actions.size(); i++) {
             BaseAction action = actions.get(i);
-            // Only the first gif mark is removed here. New gif actions are used as given, not
+            // Every gif mark is removed here. New gif actions are used as given, not
             // cloned.
             if (action.getActionId().contains("gifmark")) {
                 actions.remove(i);
                 removedActions.add(action);
-                break;
+                i--;
             }
         }
         if (gifActions == null) {
@@ -3356,6 +3358,7 @@ public class Timeline implements ITimeline {
                 actionSlots.remove(action.getActionId());
                 removedActions.add(action);
                 j--;
+                continue;
             }
             // An action ending at or before the range start resets clipped to false. The return
             // value therefore reflects only the last action examined.
@@ -4026,7 +4029,7 @@ public class Timeline implements ITimeline {
                     clonedAction.setAbsoluteLength(action.getAbsoluteLength());
                     clonedAction.onInitialized();
                     clonedAction.attachCacheManager(cachePools);
-                    FrameBufferBundle newSlot = getActionSlot(clonedAction, actionId);
+                    FrameBufferBundle newSlot = new FrameBufferBundle(clonedAction);
                     newSlot.putAction(actionId, clonedAction);
                     appendedActions.add(clonedAction);
                     newActionToActionsSlot.put(actionId, newSlot);
@@ -4058,7 +4061,7 @@ public class Timeline implements ITimeline {
                     clonedAction.setAbsoluteLength(action.getAbsoluteLength());
                     clonedAction.onInitialized();
                     clonedAction.attachCacheManager(cachePools);
-                    FrameBufferBundle newSlot = getActionSlot(clonedAction, actionId);
+                    FrameBufferBundle newSlot = new FrameBufferBundle(clonedAction);
                     newSlot.putAction(actionId, clonedAction);
                     appendedActions.add(clonedAction);
                     newActionToActionsSlot.put(actionId, newSlot);
