@@ -329,13 +329,17 @@ public class VideoHandleControl {
                                 nextBaseStage.setTimeline(nextBaseStage.getAbsoluteStartPoint(), nextBaseStage.absoluteLength);
                             }
                         }
-                        mTimeline.changeTimeLineLength(mTimeline.getLength() + oldTransitDuration - newTransitDuration);
+                        if (isCloneInputIdJson) {
+                            mTimeline.changeTimeLineLength(mTimeline.getLength() + oldTransitDuration - newTransitDuration);
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     //改变offsetQuotaTime点以后的特效时间
-                    changeEffectActionTime(index, offsetQuotaTime, op);
+                    if (isCloneInputIdJson) {
+                        changeEffectActionTime(index, offsetQuotaTime, op);
+                    }
                 }
             }
         }
