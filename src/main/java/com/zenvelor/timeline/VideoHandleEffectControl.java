@@ -348,10 +348,11 @@ public class VideoHandleEffectControl extends VideoHandleControl {
             // The default stack moves each popped record onto the revert records; the self-done
             // stack discards popped records.
             LinkedList<ActionRevertInfo> source = userDeafult ? mTimeline.getActionRecords() : mTimeline.getSelfDoRecords();
-            ret = source.pollLast();
-            if (ret == null) {
+            ActionRevertInfo polled = source.pollLast();
+            if (polled == null) {
                 break;
             }
+            ret = polled;
             // Only the last record popped is restored; earlier ones in the loop are just skipped
             // over.
             if (userDeafult) {
