@@ -24,13 +24,6 @@ public class VideoHandleMusicControl extends VideoHandleControl {
         super(timeline, renderContext);
     }
 
-    /**
-     * One runnable instance per operation is reused for every request, so a second call overwrites
-     * the input of a request that is still queued and not yet processed.
-     */
-    private VideoEditorAddMusicRunnable VIDEO_EDITOR_MUSIC_ADD = new VideoEditorAddMusicRunnable();
-    private VideoEditorRemoveMusicRunnable VIDEO_EDITOR_MUSIC_REMOVE = new VideoEditorRemoveMusicRunnable();
-
     @Retention(RetentionPolicy.SOURCE)
     public @interface VideoMusicStatus {
     }
@@ -48,11 +41,13 @@ public class VideoHandleMusicControl extends VideoHandleControl {
             case 288:
                 switch (msgId) {
                     case MSG_VIDEO_EDITOR_MUSIC_ADD:
-                        VIDEO_EDITOR_MUSIC_ADD.setInputJson(inputJson);
-                        return VideoProcessQueue.getInstance().enqueue(VIDEO_EDITOR_MUSIC_ADD);
+                        VideoEditorAddMusicRunnable addMusic = new VideoEditorAddMusicRunnable();
+                        addMusic.setInputJson(inputJson);
+                        return VideoProcessQueue.getInstance().enqueue(addMusic);
                     case MSG_VIDEO_EDITOR_MUSIC_REMOVE:
-                        VIDEO_EDITOR_MUSIC_REMOVE.setStageId(stageId);
-                        return VideoProcessQueue.getInstance().enqueue(VIDEO_EDITOR_MUSIC_REMOVE);
+                        VideoEditorRemoveMusicRunnable removeMusic = new VideoEditorRemoveMusicRunnable();
+                        removeMusic.setStageId(stageId);
+                        return VideoProcessQueue.getInstance().enqueue(removeMusic);
                 }
                 break;
         }
