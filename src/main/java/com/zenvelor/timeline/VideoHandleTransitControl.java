@@ -444,7 +444,7 @@ public class VideoHandleTransitControl extends VideoHandleControl {
                     isInsertSuccess = doInsertTransitAction(needDealActions, insertStartAt, insertEndWhen, transitIndex);
 
                     for (BaseAction action : mTimeline.getActions()) {
-                        if (srcAction.getActionName().equals(action.getActionName())) {
+                        if (isInsertSuccess && srcAction.getActionName().equals(action.getActionName())) {
                             // Only overlapping transitions consume stage time. A non-overlapping
                             // transition passes 0, so stage durations and positions stay
                             // unchanged, while the action length is still the full end minus
