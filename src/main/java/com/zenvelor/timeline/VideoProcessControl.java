@@ -588,10 +588,10 @@ public class VideoProcessControl {
                 LogUtils.e(NAME, "parseJson error:" + e.getMessage() + ",currStage:" + mTimeline.mState);
                 mTimeline.mState = recodeState;
                 e.printStackTrace();
+                return mTimeline.getState();
             }
-            // Runs even when a step above threw, so a failed parse still ends in state 2 and sends
-            // the MSG_PARSE_JSON callback; the restore of recodeState in the catch is overwritten
-            // here.
+            // Reached only when every step above succeeded; the parse then ends in state 2 and
+            // sends the MSG_PARSE_JSON callback.
             mTimeline.mState = 2;
             mTimeline.sendCallback(MSG_PARSE_JSON, jsonId);
 
