@@ -10,8 +10,6 @@ import org.json.JSONObject;
 
 public class VideoReplaceControl extends VideoHandleControl {
 
-    private VideoEditorReplaceRunnable VIDEO_EDITOR_REPLACE = new VideoEditorReplaceRunnable();
-
 
     public VideoReplaceControl(Timeline timeline, RenderContext renderContext) {
         super(timeline, renderContext);
@@ -22,9 +20,10 @@ public class VideoReplaceControl extends VideoHandleControl {
      */
     public Object handleVideo(int msg, JSONObject inputJson, int index) {
         if (msg == 291) {
-            VIDEO_EDITOR_REPLACE.setInputJson(inputJson);
-            VIDEO_EDITOR_REPLACE.setIndex(index);
-            return VideoProcessQueue.getInstance().enqueue(VIDEO_EDITOR_REPLACE);
+            VideoEditorReplaceRunnable replaceAction = new VideoEditorReplaceRunnable();
+            replaceAction.setInputJson(inputJson);
+            replaceAction.setIndex(index);
+            return VideoProcessQueue.getInstance().enqueue(replaceAction);
         }
         return null;
     }
