@@ -16,8 +16,6 @@ public class VideoSeekControl extends VideoHandleControl {
      */
     public static final int MSG_VIDEO_SEEK = 0x1210;
 
-    private VideoSeekRunnable VIDEO_EDITOR_SEEK = new VideoSeekRunnable();
-
 
     public VideoSeekControl(Timeline timeline, RenderContext renderContext) {
         super(timeline, renderContext);
@@ -28,11 +26,12 @@ public class VideoSeekControl extends VideoHandleControl {
 
     public void handleVideo(int outerMsg, int innerMsg, long timestamp, Runnable seekAfterAction, boolean isNeedCheckSync) {
         if (outerMsg == 289 && innerMsg == VideoSeekControl.MSG_VIDEO_SEEK) {
-            VIDEO_EDITOR_SEEK.setTimestamp(timestamp);
-            VIDEO_EDITOR_SEEK.setSeekAfterAction(seekAfterAction);
-            VIDEO_EDITOR_SEEK.setNeedCheckSync(isNeedCheckSync);
+            VideoSeekRunnable seekAction = new VideoSeekRunnable();
+            seekAction.setTimestamp(timestamp);
+            seekAction.setSeekAfterAction(seekAfterAction);
+            seekAction.setNeedCheckSync(isNeedCheckSync);
             // The result is discarded, but the call still blocks until the seek has run.
-            VideoProcessQueue.getInstance().enqueue(VIDEO_EDITOR_SEEK);
+            VideoProcessQueue.getInstance().enqueue(seekAction);
         }
     }
 
