@@ -42,12 +42,11 @@ public class VideoShowCertainStageControl extends VideoHandleControl {
         public Object process() {
             LogUtils.d(NAME, "showCertainStage " + index);
             try {
-                // A failed state check is only logged, and the show still goes ahead, unlike the
-                // other controls.
+                // A failed state check is logged and the show does not go ahead.
                 mTimeline.dynamicOperateStateCheck();
             } catch (CodeMessageException ce) {
                 ce.printStackTrace();
-
+                return false;
             }
             if (mRenderContext == null) {
                 return false;
