@@ -1389,16 +1389,16 @@ public class VideoStage extends AbstractStage {
         void seekTo(long targetTs) {
             createSeekLatch();
             stopRequested = false;
-            seekPending = true;
             seekTarget = targetTs;
+            seekPending = true;
             awaitSeekLatch();
         }
 
         void seekGrabAt(long targetTs) {
             createSeekLatch();
             stopRequested = false;
-            seekGrabPending = true;
             seekTarget = targetTs;
+            seekGrabPending = true;
             awaitSeekLatch();
         }
 
