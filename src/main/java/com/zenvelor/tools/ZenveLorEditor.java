@@ -80,6 +80,9 @@ public class ZenveLorEditor implements EGLShareContext.EGLStateObserver {
         }
         // Cleared so that a new request after stopThumbnail is not refused by the running flag.
         isDestroy = false;
+        if (mExecutorService.isShutdown()){
+            mExecutorService = Executors.newSingleThreadExecutor();
+        }
         mExecutorService.execute(new ThumbnailTask(timeList, taskSerial, videoPath, width, height, angle, listener));
     }
 
@@ -92,9 +95,9 @@ public class ZenveLorEditor implements EGLShareContext.EGLStateObserver {
             return;
         }
 
-        // If the running task's serial is in the new set, it is marked to stop; setting the set
+        // If the running task's serial is not in the new set, it is marked to stop; setting the set
         // afterwards decides which serials may still run.
-        if (serials.contains(mIsRunningTaskSerial)){
+        if (mIsRunningTaskSerial != null && !serials.contains(mIsRunningTaskSerial)){
             mStopTaskSerial = mIsRunningTaskSerial;
         }
 
