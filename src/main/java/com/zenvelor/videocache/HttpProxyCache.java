@@ -202,9 +202,10 @@ class HttpProxyCache implements HttpUrlSource.DownloadCallback {
                     LogUtil.d(LOG_TAG, "seekOffset:" + seekOffset);
                 } else if (offset + length < loadConfigElement.end && loadConfigElement.end <= sourceLength) {
                     readLength = length;
+                } else {
+                    readLength = (int) Math.min(length, sourceLength - offset);
                 }
-                // If the segment end lies beyond sourceLength, readLength stays 0 and the file
-                // cache is asked for 0 bytes.
+                // If the segment end lies beyond sourceLength, the read is capped at sourceLength.
                 readSize = mFileCache.read(buffer, offset, readLength);
 
                 LogUtil.d(LOG_TAG, "ret:" + readSize);
