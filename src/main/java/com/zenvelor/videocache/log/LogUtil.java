@@ -75,8 +75,8 @@ public final class LogUtil {
      * @return 日志内容
      */
     private static String createLogMsg(String msg, Throwable e) {
-        // Throws a NullPointerException when msg is null.
-        StringBuilder sb = new StringBuilder(msg);
+        // A null msg is written as "null".
+        StringBuilder sb = new StringBuilder(String.valueOf(msg));
         if (e != null) {
             sb.append(LOG_MSG_EXCEPTION_SEPARATOR).append(changeThrowable2String(e));
         }
