@@ -19,9 +19,10 @@ public class HttpTextFetcher {
             httpUrl = new URL(url);
             connection = (HttpURLConnection) httpUrl.openConnection();
             connection.setRequestMethod("GET");
-            // Only the connect phase is bounded. No read timeout is set, so a stalled response can
-            // block this thread.
+            // Both the connect phase and each read are bounded, so a stalled response cannot
+            // block this thread indefinitely.
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.connect();
             StringBuffer buffer = null;
             is = connection.getInputStream();
