@@ -94,7 +94,15 @@ public class M3u8Parser {
             Logger2.log("M3u8 ParserUtil", "createSplitUrl, Key = " + key + ", Value = " + value);
             String url_desc = BANDWIDTH_MARK + value.getBandwith() + URL_DESC_MARK + key;
             url = url + url_desc;
-            String second_url = prefix + key;
+            String second_url;
+            if (key.startsWith("http://") || key.startsWith("https://")) {
+                second_url = key;
+            } else if (key.startsWith("/")) {
+                int hostEnd = url.indexOf("/", url.indexOf("://") + 3);
+                second_url = (hostEnd < 0 ? url : url.substring(0, hostEnd)) + key;
+            } else {
+                second_url = prefix + key;
+            }
             value.setSecondUrl(second_url);
         }
         return url;
@@ -164,6 +172,11 @@ public class M3u8Parser {
         }
     }
 
+    private static String stripQuery(String uri) {
+        int q = uri.indexOf('?');
+        return q < 0 ? uri : uri.substring(0, q);
+    }
+
     public static void sortByBandwidth(List<Map.Entry<String, M3u8Info>> list) {
         Collections.sort(list, new Comparator<Map.Entry<String, M3u8Info>>() {
             @Override
@@ -177,7 +190,8 @@ public class M3u8Parser {
     }
 
     /**
-     * STREAM-INF attributes are held until the next line ending in ".m3u8" and then bound to it. A
+     * STREAM-INF attributes are held until the next line whose path (before any query) ends in
+     * ".m3u8" and then bound to it. A
      * LinkedHashMap keeps file order, and a repeated URI keeps its first position but takes the
      * later attributes.
      */
@@ -188,7 +202,7 @@ public class M3u8Parser {
         String desc = "";
         for (String data : dataList) {
             if (data.indexOf(M3U8_STREAM) < 0) {
-                if (!data.endsWith(".m3u8")) {
+                if (!stripQuery(data).endsWith(".m3u8")) {
                     continue;
                 }
                 M3u8Info m3u8Info = new M3u8Info(data, bandwith, resolution, desc);
@@ -247,9 +261,8 @@ public class M3u8Parser {
         List<String> tsUrls = new ArrayList<>();
         List<String> list = readLines(responese);
         for (String line : list) {
-            // Only lines ending exactly in ".ts" count, so segment URIs with query strings are
-            // dropped.
-            if (line.endsWith(".ts")) {
+            // Only lines whose path (before any query string) ends in ".ts" count.
+            if (stripQuery(line).endsWith(".ts")) {
                 tsUrls.add(line);
             }
         }
