@@ -188,7 +188,7 @@ public class ParserUtil {
         List<String> list = parseToList(response);
         List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(list);
         sortMap(bandwithAndUrlMap);
-        return m3u8Data;
+        return splitUrl(originalUrl, bandwithAndUrlMap);
     }
 
     /**
@@ -220,7 +220,7 @@ public class ParserUtil {
             M3u8Info value = entry.getValue();
             LogUtil.d(TAG, "createSplitUrl, " + "Key = " + key + ", Value = " + value);
             splitUrl += DIVISION + value.getBandwith() + DIVISION_BANDWIDTH + key;
-            value.setSecondUrl(suffix + key);
+            value.setSecondUrl(key.startsWith("http://") || key.startsWith("https://") ? key : suffix + key);
         }
         return splitUrl;
     }
