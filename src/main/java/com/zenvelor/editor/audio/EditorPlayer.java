@@ -710,23 +710,23 @@ public class EditorPlayer {
      * has no queue are returned to the FrameReleaser so they are not lost from the pool.
      */
     private void dispatchAudioFrames(RenderResult result) {
-        if (result.frameSegments == null || result.frameSegments.size() < 1) { return; }
-
-        for (Map.Entry<String, FrameSegment> entry : result.frameSegments.entrySet()) {
-            ConcurrentLinkedQueue<BaseFrame> queue = audioQueues.get(entry.getKey());
-            FrameSegment segment = entry.getValue();
-            if (segment == null || segment.audioQueue.size() <= 0) { continue; }
-            BaseFrame frame;
-            do {
-                frame = segment.audioQueue.poll();
-                if (frame != null) {
-                    if (queue != null) {
-                        queue.offer(frame);
-                    } else {
-                        frameReleaser.release(frame);
+        if (result.frameSegments != null && result.frameSegments.size() > 0) {
+            for (Map.Entry<String, FrameSegment> entry : result.frameSegments.entrySet()) {
+                ConcurrentLinkedQueue<BaseFrame> queue = audioQueues.get(entry.getKey());
+                FrameSegment segment = entry.getValue();
+                if (segment == null || segment.audioQueue.size() <= 0) { continue; }
+                BaseFrame frame;
+                do {
+                    frame = segment.audioQueue.poll();
+                    if (frame != null) {
+                        if (queue != null) {
+                            queue.offer(frame);
+                        } else {
+                            frameReleaser.release(frame);
+                        }
                     }
-                }
-            } while (frame != null);
+                } while (frame != null);
+            }
         }
 
         // When there are no music segments, this returns after the video segments have already
