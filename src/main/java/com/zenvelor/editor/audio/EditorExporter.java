@@ -992,7 +992,6 @@ public class EditorExporter {
                                             frameReleaser.release(videoFrame);
                                         } else {
                                             recordVideoFrame(frame);
-                                            frameReleaser.release(frame);
                                         }
                                     } else if (frame.hasAudioFrame()) {
                                         recordAudioFrame(frame);
@@ -1000,9 +999,6 @@ public class EditorExporter {
                                         Log.e(TAG, "\u5408\u6210 \u97f3\u9891\u5e27\uff0c\u7a7a\u97f3\u9891\u5e27");
                                     }
 
-                                    // The frame is released again here even when a branch above
-                                    // has already released it. FrameReleaser decides what a
-                                    // repeated release does.
                                     frameReleaser.release(frame);
                                 }
                             } catch (Exception e) {
