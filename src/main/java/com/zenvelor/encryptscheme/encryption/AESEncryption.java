@@ -21,7 +21,7 @@ public class AESEncryption implements IEncryption {
             return null;
         }
         String key2jksString = key.substring(0, 24);
-        LogProxy.d(TAG, "input :" + input);
+        LogProxy.d(TAG, "input length :" + input.length());
         String result = null;
         try {
             SecretKey desKey = new SecretKeySpec(key2jksString.getBytes(), "AES");

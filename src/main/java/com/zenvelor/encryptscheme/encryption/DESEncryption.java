@@ -19,7 +19,7 @@ public class DESEncryption implements IEncryption {
             LogProxy.e(TAG, "input :" + input);
             return null;
         }
-        LogProxy.d(TAG, "input :" + input);
+        LogProxy.d(TAG, "input length :" + input.length());
         String result = null;
         try {
             byte[] resultByte = des3EncodeECB(key.getBytes(), input.getBytes("UTF-8"));

@@ -14,7 +14,7 @@ public class RSAAndDESEncryption implements IEncryption {
             LogProxy.e(TAG, "input :" + input);
             return null;
         }
-        LogProxy.d(TAG, "input :" + input);
+        LogProxy.d(TAG, "input length :" + input.length());
         IEncryption encryption = new RSAEncryption();
         String aesContent = encryption.encrypt(input, key);
         
