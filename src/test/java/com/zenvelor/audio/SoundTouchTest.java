@@ -32,4 +32,11 @@ public class SoundTouchTest {
         assertEquals(22050, outputLength(touch, 2f), grain);
         assertEquals(88200, outputLength(touch, 0.5f), 2 * grain); // the last grain is held back
     }
+
+    @Test
+    public void tripleTempoReadsPastTheBufferedSound() throws Exception {
+        AudioGeneratorRegister.register();
+        ISoundTouch touch = (ISoundTouch) EntityGeneratorProtocol.generateEntity("SoundTouch", new Object[]{44100, 1});
+        assertEquals(14700, outputLength(touch, 3f), 44100 / 25);
+    }
 }
