@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Message;
 
@@ -62,5 +63,11 @@ public class ScreenCaptureNewTest {
         capture.onServiceMessage(Message.obtain(null, 4));
         assertFalse(capture.isScreenCapturing());
         assertEquals("[opened, frame 7 720, closed]", events.toString());
+    }
+
+    @Test
+    public void restartedServiceWithoutIntentKeepsRunning() {
+        ScreenCaptureService service = Robolectric.buildService(ScreenCaptureService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
     }
 }
