@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -185,6 +186,8 @@ public class CustomDialog extends Dialog {
             View layout = this.layout;
             if (layout == null) {
                 layout = inflater.inflate(layoutId, null);
+            } else if (layout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) layout.getParent()).removeView(layout);
             }
 
             // 图标
