@@ -230,11 +230,11 @@ public class PayPresenter extends ResultDispatcher implements Pay58ResultCallbac
 
     @Override
     public void handleSuccess(String tag, Object model, HashMap otherMessage) {
-        // Loading is dismissed before the finished check, unlike handleError.
-        payView.dismissLoading();
+        // Loading is dismissed after the finished check, as in handleError.
         if (finished) {
             return;
         }
+        payView.dismissLoading();
         if (TextUtils.equals(tag, "getinfo")) { // 获取充值渠道
             this.payView.setNetworkErrorVisible(false);
             channelModel = (GetInfoModel) model;
@@ -286,7 +286,9 @@ public class PayPresenter extends ResultDispatcher implements Pay58ResultCallbac
                     //支付方式 - 支付宝
                     if (TextUtils.equals(selectedPayType, "alipay")) {
                         AlipaySignModel response = (AlipaySignModel) model;
-                        order.setParameter("payid", response.payid);
+                        if (response != null) {
+                            order.setParameter("payid", response.payid);
+                        }
                         startAlipay(response);//跳转到支付宝
                         return;
                     } else if (TextUtils.equals(selectedPayType, "wechat")) { // 微信
