@@ -102,7 +102,9 @@ public class PayController implements Pay58ResultCallback,
                             payByWeChat(model);
                         } else if (TextUtils.equals(way, "alipay")) {
                             AlipaySignModel model = (AlipaySignModel) data;
-                            order.setParameter("payid", model.payid);
+                            if (model != null) {
+                                order.setParameter("payid", model.payid);
+                            }
                             payByAlipay(model);
                         } else {
                             // For the balance way, the server reply is turned into a
