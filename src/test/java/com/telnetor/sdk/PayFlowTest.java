@@ -3,11 +3,14 @@ package com.telnetor.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
 import com.telnetor.sdk.api.Pay58;
 import com.telnetor.sdk.api.ResultManager;
 import com.telnetor.sdk.base.common.PayResult;
@@ -17,6 +20,7 @@ import com.telnetor.sdk.logic.pay.PayRequestBuilder;
 import com.telnetor.sdk.logic.purepay.PurePayActivity;
 import com.telnetor.sdk.net.RequestDispatcher;
 import com.telnetor.sdk.order.Order;
+import com.telnetor.sdk.pay.ali.Alipay;
 import com.telnetor.sdk.utils.Des3;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -38,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /** Job 36: checkout through the pay SDK, against a local pay server. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +166,73 @@ public class PayFlowTest {
         assertEquals(1, results.size());
         // the stand-in's default: the user left the payment app without paying
         assertEquals(-2, results.get(0).result);
+    }
+
+    @Test
+    public void alipayIsTriedWhenOnlyTheWeChatChannelIsEmpty() throws Exception {
+        final List<PayResult> results = new ArrayList<>();
+        ResultManager.getIstance().setResultListener(
+                (com.telnetor.sdk.base.api.Pay58ResultCallback) results::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurePayActivity.class);
+        intent.putExtra("order", order());
+        intent.putExtra("way_of_pay", "alipay");
+        Robolectric.buildActivity(PurePayActivity.class, intent).create();
+        server.enqueue(answer("{\"resCode\":\"0\",\"channelInfo\":{\"wechat\":\"\",\"alipay\":\"c-alipay\"}}"));
+        server.enqueue(answer("{\"resCode\":\"0\",\"isAliPayNew\":\"true\",\"rechargeInfo\":\"info\","
+                + "\"payInfo\":{\"payId\":\"p1\"}}"));
+
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("/appservice/getinfo", server.takeRequest().getPath());
+        RecordedRequest pay = server.takeRequest(1, TimeUnit.SECONDS);
+        assertNotNull(pay);
+        assertEquals("c-alipay", form(pay).get("sdkChannelId"));
+    }
+
+    @Test
+    public void aCancelledAlipayWhoseAnswerHolds9000IsNotPaid() throws Exception {
+        PayTask.setAnswer("resultStatus={6001};memo={};result={out_trade_no=\"2024090001\"}");
+        try {
+            final List<PayResult> results = new ArrayList<>();
+            Alipay alipay = new Alipay(Robolectric.buildActivity(Activity.class).get(), 0);
+            alipay.setPayResultListener(results::add);
+            alipay.alipay("info");
+            for (int i = 0; i < 200 && results.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, results.size());
+            assertEquals(-2, results.get(0).result);
+        } finally {
+            PayTask.setAnswer(null);
+        }
+    }
+
+    @Test
+    public void anAnswerCutOffMidwayEndsInAnError() throws Exception {
+        Order order = order();
+        CookieManager2.parseCookie(order.getParameter("cookie"));
+        server.enqueue(answer("{\"resCode\":\"0\",\"resMsg\":\"ok\"}")
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        final List<String> errors = new ArrayList<>();
+        new PayRequestBuilder("test", "300", new ResultDispatcher() {
+            @Override
+            public void handleSuccess(String requestID, Object result, HashMap extra) {
+            }
+
+            @Override
+            public void handleError(String requestID, String errorCode, String errorMsg, HashMap extra) {
+                errors.add(requestID + ":" + errorCode);
+            }
+        }).pay(order);
+
+        for (int i = 0; i < 200 && errors.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0).startsWith("pay:"));
     }
 }
