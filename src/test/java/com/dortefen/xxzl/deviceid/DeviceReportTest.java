@@ -48,4 +48,19 @@ public class DeviceReportTest {
         assertEquals(0, new JSONObject(info.get("echo_all")).getInt("r"));
         assertEquals(null, info.get("other"));
     }
+
+    @Test
+    public void hookRuleWithoutDetailAndIdleStackRuleGiveResults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageUtils.init(app);
+        // no detail asked for; with "ins":0 each keyword must be in some frame of the main thread
+        SecurityRules.load("{\"hooks\":{\"type\":\"hook\",\"content\":{\"hook\":[\"main_thread\"]}},"
+                + "\"frames\":{\"type\":\"stack\",\"content\":{\"main_thread\":{\"ins\":0,"
+                + "\"keywords\":[\"org.junit\",\"org.robolectric\"]}}}}");
+
+        TreeMap<String, String> info = DeviceInfoCollector.collectInfo(app);
+
+        assertEquals(0, new JSONObject(info.get("hooks")).getInt("r"));
+        assertEquals(1, new JSONObject(info.get("frames")).getInt("r"));
+    }
 }
