@@ -68,6 +68,10 @@ public class VerificationCodeChallenge {
      */
     private void callVerificationCode(Context context, String SessionID, SauronChallengeCallback callback) {
 
+        if (!(context instanceof Activity)) {
+            callback.failure(ResultChallenge.BUSINESS_DATA_FAULT.getCode(), ResultChallenge.BUSINESS_DATA_FAULT.getMessage());
+            return;
+        }
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
