@@ -52,6 +52,7 @@ public class VerificationCodeChallenge {
 
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    callback.failure(ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getCode(), ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getMessage());
                 }
 
             }
@@ -126,6 +127,7 @@ public class VerificationCodeChallenge {
 
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    callback.failure(ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getCode(), ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getMessage());
                 }
 
             }
