@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.dortefen.xxzl.common.KolkieActivity;
+import com.dortefen.xxzl.face.p.Detect;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,19 @@ public class FaceFlowTest {
         JSONObject result = new JSONObject(answer.toString());
         assertEquals(FaceStatus.NO_PERMISSION.code, result.getInt("code"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAuthWithoutActionsLetsTheNextAuthStart() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KolkieActivity.class).putExtra("ROOT", "xxzlface");
+        KolkieActivity page = Robolectric.buildActivity(KolkieActivity.class, intent).setup().get();
+        Detect detect = new Detect(page.getEngine(), null);
+
+        detect.handleCommand("auth", new JSONObject(), data -> answer.append(data));
+        assertEquals(502, new JSONObject(answer.toString()).getInt("code"));
+
+        detect.handleCommand("auth", new JSONObject("{\"as\":[1]}"), data -> { });
+        FaceActivity.resultCallback = null;
+        assertEquals(FaceActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
