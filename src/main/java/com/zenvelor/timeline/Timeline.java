@@ -4097,10 +4097,11 @@ public class Timeline implements ITimeline {
         }
         RevertRecord record = null;
         while (count > 0) {
-            record = (isMain ? mainRecords : secondaryRecords).pollLast();
-            if (record == null) {
+            RevertRecord polled = (isMain ? mainRecords : secondaryRecords).pollLast();
+            if (polled == null) {
                 break;
             }
+            record = polled;
             if (isMain) {
                 revertedRecords.add(record);
             }
