@@ -271,7 +271,7 @@ public class MediaFrame extends BaseFrame {
             }
             return BitmapUtils.dataToBitmap(videoData, decodeW, decodeH, degree, decodeW, decodeH);
         }else if (pixType == 43){
-            return BitmapUtils.rgbaByteArray2Bitmap(videoData,outputW,outputH);
+            return BitmapUtils.rgbaByteArray2Bitmap(videoData,width,height);
         }else{
             return null;
         }
