@@ -257,6 +257,7 @@ public class ClipRecorder {
         // produced.
         if (clip != null && completed) {
             recorder.stopRecording();
+            recorder.release();
             recorder = null;
 
             clip.path = path;
