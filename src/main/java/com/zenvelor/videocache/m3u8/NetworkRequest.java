@@ -18,8 +18,9 @@ public class NetworkRequest {
         try {
             urlConnection = (HttpURLConnection) new URL(originalUrl).openConnection();
             urlConnection.setRequestMethod("GET");
-            // Only connecting is bounded to 5000 ms. No read timeout is set here.
+            // Both connecting and each read are bounded to 5000 ms.
             urlConnection.setConnectTimeout(5000);
+            urlConnection.setReadTimeout(5000);
             urlConnection.connect();
 
             inputStream = urlConnection.getInputStream();
