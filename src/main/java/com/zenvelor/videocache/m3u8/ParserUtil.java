@@ -220,9 +220,21 @@ public class ParserUtil {
             M3u8Info value = entry.getValue();
             LogUtil.d(TAG, "createSplitUrl, " + "Key = " + key + ", Value = " + value);
             splitUrl += DIVISION + value.getBandwith() + DIVISION_BANDWIDTH + key;
-            value.setSecondUrl(key.startsWith("http://") || key.startsWith("https://") ? key : suffix + key);
+            String secondUrl = suffix + key;
+            if (key.startsWith("http://") || key.startsWith("https://")) {
+                secondUrl = key;
+            } else if (key.startsWith("/")) {
+                int hostEnd = originalUrl.indexOf("/", originalUrl.indexOf("://") + 3);
+                secondUrl = (hostEnd < 0 ? originalUrl : originalUrl.substring(0, hostEnd)) + key;
+            }
+            value.setSecondUrl(secondUrl);
         }
         return splitUrl;
+    }
+
+    private static String stripQuery(String uri) {
+        int q = uri.indexOf('?');
+        return q < 0 ? uri : uri.substring(0, q);
     }
 
     /**
@@ -241,8 +253,9 @@ public class ParserUtil {
 
     /**
      * Reads lines in order. A #EXT-X-STREAM-INF line sets bandwidth, resolution and desc. The next
-     * line ending in .m3u8 takes those values, then they reset to 0 and "". Keys are the variant
-     * lines, so a repeated url keeps its first position but gets the later attributes.
+     * line whose path (before any query) ends in .m3u8 takes those values, then they reset to 0
+     * and "". Keys are the variant lines, so a repeated url keeps its first position but gets the
+     * later attributes.
      */
     private static List<Map.Entry<String, M3u8Info>> getBandwithAndUrlMap(List<String> list) {
         Map<String, M3u8Info> result = new LinkedHashMap<>();
@@ -254,7 +267,7 @@ public class ParserUtil {
             // Lines that are neither a stream-info tag nor a .m3u8 url, such as #EXT-X-VERSION,
             // add nothing.
             if (temp.indexOf(ATTRIBUTE_START_CODE) < 0) {
-                if (temp.endsWith(SUFFIX)) {
+                if (stripQuery(temp).endsWith(SUFFIX)) {
                     url = temp;
 
                     M3u8Info m3u8Info = new M3u8Info(url, bandwith, reslution, desc);
@@ -333,11 +346,12 @@ public class ParserUtil {
      */
     //@formatter:on
     public static List<String> parseThirdUrl(String response) {
-        // Keeps lines ending in .ts exactly as written. Relative names are not resolved here.
+        // Keeps lines whose path (before any query) ends in .ts exactly as written. Relative names
+        // are not resolved here.
         List<String> list = new ArrayList<>();
         List<String> parseToList = parseToList(response);
         for (String url : parseToList) {
-            if (url.endsWith(TS)) {
+            if (stripQuery(url).endsWith(TS)) {
                 list.add(url);
             }
         }
