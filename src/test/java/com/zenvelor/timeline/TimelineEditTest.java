@@ -1,6 +1,7 @@
 package com.zenvelor.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.zenvelor.action.ActionGeneratorRegister;
@@ -63,5 +64,44 @@ public class TimelineEditTest {
         assertEquals(2500, timeline.getLength());
         assertEquals(0, second.getAbsoluteStartPoint());
         assertEquals(2000, startOf(timeline, "2"));
+    }
+
+    @Test
+    public void aClipMovedBackByAnInsertIsFoundByItsNewId() throws Exception {
+        TimelineGeneratorRegister.register();
+        ActionGeneratorRegister.register();
+        ITimeline timeline = EntityGeneratorProtocol.getGenerator("Timeline").generateEntity(new Object[0]);
+        timeline.parseJson(new JSONObject()
+                .put("resource", new JSONObject().put("image", new JSONArray()
+                        .put(new JSONObject().put("id", "cover").put("path", "/sdcard/cover.png"))))
+                .put("timeline", new JSONObject().put("type", "adaptive")
+                        .put("stages", new JSONArray().put(clip("1", 0, 1000)).put(clip("2", 1000, 2000))))
+                .put("actions", new JSONObject().put("video_actions", new JSONArray())), "edit");
+        timeline.prepare();
+        AbstractStage second = (AbstractStage) timeline.getStage("2", 0);
+
+        assertTrue(timeline.insertVideoStage(new JSONObject().put("timeline", new JSONObject()
+                .put("stages", new JSONArray().put(clip("x", 0, 500))).put("music", new JSONArray()))
+                .put("actions", new JSONObject().put("video_actions", new JSONArray())), 1));
+        assertSame(second, timeline.getStage("3", 0));
+    }
+
+    @Test
+    public void anEditWithVolumesOpensAgainAfterRelease() throws Exception {
+        TimelineGeneratorRegister.register();
+        ActionGeneratorRegister.register();
+        ITimeline timeline = EntityGeneratorProtocol.getGenerator("Timeline").generateEntity(new Object[0]);
+        JSONObject edit = new JSONObject()
+                .put("resource", new JSONObject().put("image", new JSONArray()
+                        .put(new JSONObject().put("id", "cover").put("path", "/sdcard/cover.png"))))
+                .put("timeline", new JSONObject().put("type", "adaptive")
+                        .put("stages", new JSONArray().put(clip("1", 0, 1000))))
+                .put("actions", new JSONObject().put("video_actions", new JSONArray())
+                        .put("audio_actions", new JSONArray().put(new JSONObject().put("name", "volume").put("id", "v1"))));
+        timeline.parseJson(edit, "edit");
+        timeline.release();
+
+        timeline.parseJson(edit, "edit");
+        assertEquals(1000, timeline.getLength());
     }
 }
