@@ -29,9 +29,8 @@ import java.util.List;
 
 /**
  * Alphabetical city list with a letter side bar. V is the raw item type, turned into sorted
- * LetterSortEntity rows by an IMLetterStrategy. Only the two-argument constructor inflates the
- * layout and builds the default strategy. With the other constructors the list, side bar and
- * strategy stay null.
+ * LetterSortEntity rows by an IMLetterStrategy. Every constructor inflates the layout and builds
+ * the default strategy.
  */
 public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.OnTouchingLetterChangedListener,
         AdapterView.OnItemClickListener, View.OnTouchListener {
@@ -68,8 +67,6 @@ public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.On
      */
     public void addHeaderView(View headerView) {
         this.headerView = headerView;
-        // Must be called after the two-argument constructor, since mLetterSortListView is null
-        // until initViews runs.
         mLetterSortListView.addHeaderView(headerView);
     }
 
@@ -87,6 +84,9 @@ public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.On
 
     public CityLetterSortView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mInflater = LayoutInflater.from(context);
+        defaultStrategy = new SortByName<V>();
+        initViews();
     }
 
     public CityLetterSortView(Context context, AttributeSet attrs) {
@@ -103,6 +103,9 @@ public class CityLetterSortView<V> extends FrameLayout implements CitySideBar.On
 
     public CityLetterSortView(Context context) {
         super(context);
+        mInflater = LayoutInflater.from(context);
+        defaultStrategy = new SortByName<V>();
+        initViews();
     }
 
     private void initViews() {
