@@ -200,6 +200,7 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
                         } else {
                             ErrorResultHelper.showErrorMsg();
                         }
+                        loadingHelper.onFailed();
                     }
 
                     @Override
