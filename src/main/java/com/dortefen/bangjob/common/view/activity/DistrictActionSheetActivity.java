@@ -120,6 +120,8 @@ public class DistrictActionSheetActivity extends BaseActionSheetActivity {
 				JobDistrictVo districtVo = (JobDistrictVo) mDistrictAdapter.getData().get(position);
 				
 				curreDistrictVo = districtVo;
+				mAreaAdapter.setData(new ArrayList<JobDistrictVo>());
+				mAreaAdapter.notifyDataSetChanged();
 				mCurrentPosition = position;
 				// The action name must match the branch in onResponse that fills the area list.
 				mProxy.initClassData(districtVo.getDistrictId(), "get_job_district_list_data2");

@@ -131,6 +131,8 @@ public class JobInfoActionSheetActivity extends BaseActionSheetActivity {
                 // tapped.
                 JobDistrictVo vo = (JobDistrictVo) mDistrictAdapter.getData().get(i);
                 curreDistrictVo = vo;
+                mAreaAdapter.setData(new ArrayList<JobDistrictVo>());
+                mAreaAdapter.notifyDataSetChanged();
                 mCurrentPosition = i;
                 setOnBusy(true);
                 // Busy stays on until the sub-area request answers or fails; setOnBusy(false) runs

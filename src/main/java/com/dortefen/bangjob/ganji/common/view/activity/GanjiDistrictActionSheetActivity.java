@@ -125,6 +125,8 @@ public class GanjiDistrictActionSheetActivity extends BaseActionSheetActivity {
                 // the one-item shortcut both return this same object.
                 GanjiJobDistrictVo vo = (GanjiJobDistrictVo) mDistrictAdapter.getData().get(position);
                 curreDistrictVo = vo;
+                mAreaAdapter.setData(new ArrayList<GanjiJobDistrictVo>());
+                mAreaAdapter.notifyDataSetChanged();
                 mCurrentPosition = position;
                 initDIstrictData(cid, vo.getDistrictId());
             }

@@ -100,6 +100,8 @@ public class PublishActionSheetActivity extends BaseActionSheetActivity {
                 ZpNumberPublish.trace(PublishActionSheetActivity.this, "zp_publish_select_area_left_click", "job_select_area", "click", null);
                 JobDistrictVo item = (JobDistrictVo) mDistrictAdapter.getData().get(position);
                 curreDistrictVo = item;
+                mAreaAdapter.setData(new ArrayList<JobDistrictVo>());
+                mAreaAdapter.notifyDataSetChanged();
                 mCurrentPosition = position;
                 // The right list is loaded with the same task object as the left list. The current
                 // line decides how the response is routed in getAreaStrTask, so a quick second tap
