@@ -121,6 +121,13 @@ public class JobStoreAreaSelectorTest {
                 return "{\"code\":0,\"data\":\"[{\\\"id\\\":\\\"2\\\",\\\"name\\\":\\\"上海\\\",\\\"letter\\\":\\\"S\\\"},"
                         + "{\\\"id\\\":\\\"1\\\",\\\"name\\\":\\\"北京\\\",\\\"letter\\\":\\\"B\\\"}]\"}";
             case "/zcm/ajax/targetarea":
+                if (body.contains("localCityId=1143")) {
+                    return "{\"code\":1,\"message\":\"商圈加载失败\"}";
+                }
+                if (body.contains("localCityId=2")) {
+                    return "{\"code\":0,\"data\":\"[{\\\"id\\\":1142,\\\"name\\\":\\\"朝阳\\\",\\\"haschild\\\":true},"
+                            + "{\\\"id\\\":1143,\\\"name\\\":\\\"海淀\\\",\\\"haschild\\\":true}]\"}";
+                }
                 return body.contains("localCityId=1142")
                         ? "{\"code\":0,\"data\":\"[{\\\"id\\\":7001,\\\"name\\\":\\\"望京\\\",\\\"latitude\\\":39.99,\\\"longitude\\\":116.47}]\"}"
                         : "{\"code\":0,\"data\":\"[{\\\"id\\\":1142,\\\"name\\\":\\\"朝阳\\\",\\\"haschild\\\":true}]\"}";
@@ -225,6 +232,23 @@ public class JobStoreAreaSelectorTest {
         }
         assertTrue(saved, saved.contains("storeId=77") && saved.contains("\"cityId\":1")
                 && saved.contains("\"localId\":1142") && saved.contains("\"localName\":\"朝阳\""));
+    }
+
+    /** A district whose areas fail to load shows none of the areas of the district tapped before. */
+    @Test
+    public void aDistrictWhoseAreasFailOffersNoAreasOfTheOneBefore() throws Exception {
+        JobStoreAreaSheet areaSheet = open(JobStoreAreaSheet.class,
+                new Intent(app, JobStoreAreaSheet.class).putExtra("cid", 2));
+        ListView districts = areaSheet.mContentView.findViewById(R.id.job_district_selector_list);
+        ListView areas = areaSheet.mContentView.findViewById(R.id.job_area_selector_list);
+        idleUntil(() -> districts.getAdapter().getCount() == 2);
+        clickRow(districts, 0);
+        idleUntil(() -> areas.getAdapter().getCount() == 1);
+
+        clickRow(districts, 1);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(0, areas.getAdapter().getCount());
+        assertFalse(areaSheet.isFinishing());
     }
 
     /** No city yet: the area sheet doesn't open, and saving asks for a city and returns nothing. */
