@@ -8,13 +8,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.api.zp.trace.ITraceSupport;
+import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
 import com.dortefen.wand.spi.android.ServiceProvider;
+import com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist.NoneSort;
 import com.dortefen.zpb.settle.in.helper.SettleInHelper;
 import com.dortefen.zpb.settle.in.userguide.industry.bean.IndustryItem;
 import com.dortefen.zpb.settle.in.userguide.industry.inter.IIndustrySelect;
@@ -22,6 +25,7 @@ import com.dortefen.zpb.settle.in.userguide.industry.view.JobBIndustrySelectView
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.City;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.JobAreaVo;
 import com.dortefen.zpb.settle.in.userguide.selectcity.bean.JobDistrictVo;
+import com.dortefen.zpb.settle.in.userguide.selectcity.view.CityLetterSortView;
 import com.dortefen.zpb.settle.in.userguide.selectcity.view.SelectCityDialog;
 import com.dortefen.zpb.settle.in.userguide.staffscale.bean.JobStaffScaleItemVo;
 import com.dortefen.zpb.settle.in.userguide.staffscale.helper.StaffScaleHelper;
@@ -95,6 +99,24 @@ public class SettleInTest {
         second.selectCityAndArea(new City("bj", "北京", "B"), district);
         assertEquals(1, chosen.size());
         assertFalse(second.isShowing());
+    }
+
+    /** A tap on the city list's header (the located and hot cities) picks no city. */
+    @Test
+    public void aTapOnTheCityListHeaderPicksNothing() {
+        List<JobAreaVo> chosen = new ArrayList<>();
+        SettleInHelper.showCityPickerDialog(activity, null, chosen::add);
+        SelectCityDialog dialog = (SelectCityDialog) ShadowDialog.getLatestDialog();
+        CityLetterSortView<LetterSortEntity> cities = dialog.findViewById(R.id.city_sortview);
+        LetterSortEntity beijing = new LetterSortEntity();
+        beijing.setContent("北京");
+        beijing.setFirstLetter("B");
+        cities.loadData(activity, Arrays.asList(beijing), new NoneSort<>());
+
+        ListView list = cities.getLetterSortListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(dialog.isShowing());
+        assertTrue(chosen.isEmpty());
     }
 
     @Test
