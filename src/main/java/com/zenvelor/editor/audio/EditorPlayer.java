@@ -710,23 +710,23 @@ public class EditorPlayer {
      * has no queue are returned to the FrameReleaser so they are not lost from the pool.
      */
     private void dispatchAudioFrames(RenderResult result) {
-        if (result.frameSegments == null || result.frameSegments.size() < 1) { return; }
-
-        for (Map.Entry<String, FrameSegment> entry : result.frameSegments.entrySet()) {
-            ConcurrentLinkedQueue<BaseFrame> queue = audioQueues.get(entry.getKey());
-            FrameSegment segment = entry.getValue();
-            if (segment == null || segment.audioQueue.size() <= 0) { continue; }
-            BaseFrame frame;
-            do {
-                frame = segment.audioQueue.poll();
-                if (frame != null) {
-                    if (queue != null) {
-                        queue.offer(frame);
-                    } else {
-                        frameReleaser.release(frame);
+        if (result.frameSegments != null && result.frameSegments.size() > 0) {
+            for (Map.Entry<String, FrameSegment> entry : result.frameSegments.entrySet()) {
+                ConcurrentLinkedQueue<BaseFrame> queue = audioQueues.get(entry.getKey());
+                FrameSegment segment = entry.getValue();
+                if (segment == null || segment.audioQueue.size() <= 0) { continue; }
+                BaseFrame frame;
+                do {
+                    frame = segment.audioQueue.poll();
+                    if (frame != null) {
+                        if (queue != null) {
+                            queue.offer(frame);
+                        } else {
+                            frameReleaser.release(frame);
+                        }
                     }
-                }
-            } while (frame != null);
+                } while (frame != null);
+            }
         }
 
         // When there are no music segments, this returns after the video segments have already
@@ -908,8 +908,8 @@ public class EditorPlayer {
     private void resetTimeline(JSONObject jsonObject, String jsonId) throws Exception {
         try {
             // A fresh Timeline is created through the generator registry. Settings must be applied
-            // before parseJson, and the display mode must be applied after parseJson and before
-            // prepare.
+            // before parseJson, and the display mode and degree must be applied after parseJson and
+            // before prepare.
             timeline = (Timeline) EntityGeneratorProtocol.getGenerator("Timeline").generateEntity(new Object[0]);
             timeline.setOutputSize(parameters.getWidth(), parameters.getHeight());
             timeline.setListener(timelineListener);
@@ -919,6 +919,7 @@ public class EditorPlayer {
             timeline.setNeedEntopTextsLayer(needEntopTextsLayer);
             timeline.parseJson(jsonObject, jsonId);
             timeline.setDisplayMode(this.displayMode);
+            timeline.setDegree(degree);
             timeline.prepare();
             if (seekInitialized) {
                 timeline.initSeek();
@@ -1112,6 +1113,7 @@ public class EditorPlayer {
             AudioRunnable runnable = audioRunnables.remove(info.stageId);
             if (runnable != null) {
                 runnable.clear();
+                runnable.stop();
             }
             if (queue != null) {
                 queue.clear();

@@ -52,13 +52,14 @@ public class VerificationCodeChallenge {
 
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    callback.failure(ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getCode(), ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getMessage());
                 }
 
             }
 
             @Override
             public void failure(ResultChallenge resultChallenge) {
-
+                callback.failure(resultChallenge.getCode(), resultChallenge.getMessage());
             }
         });
     }
@@ -68,6 +69,10 @@ public class VerificationCodeChallenge {
      */
     private void callVerificationCode(Context context, String SessionID, SauronChallengeCallback callback) {
 
+        if (!(context instanceof Activity)) {
+            callback.failure(ResultChallenge.BUSINESS_DATA_FAULT.getCode(), ResultChallenge.BUSINESS_DATA_FAULT.getMessage());
+            return;
+        }
         ((Activity) context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -122,6 +127,7 @@ public class VerificationCodeChallenge {
 
                 } catch (InvalidProtocolBufferException e) {
                     e.printStackTrace();
+                    callback.failure(ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getCode(), ResultChallenge.NETWOEK_FAULT_SYSTEM_ERROR.getMessage());
                 }
 
             }

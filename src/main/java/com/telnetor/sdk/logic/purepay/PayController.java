@@ -61,9 +61,8 @@ public class PayController implements Pay58ResultCallback,
                 if (getInfoModel != null) {
                     channelInfo = getInfoModel.channelInfo;
                 }
-                // A missing channel list or an empty wechat channel fails the order, even when the
-                // chosen way is alipay.
-                if (channelInfo == null || TextUtils.isEmpty(channelInfo.wechat)) {
+                // A missing channel list fails the order.
+                if (channelInfo == null) {
                     result = buildFailure();
                     onPayComplete();
                     return;
@@ -78,6 +77,12 @@ public class PayController implements Pay58ResultCallback,
 
                 String channelId = "";
                 if (TextUtils.equals(getPayWay(), "wechat")) {
+                    // An empty wechat channel fails the order when wechat is the chosen way.
+                    if (TextUtils.isEmpty(channelInfo.wechat)) {
+                        result = buildFailure();
+                        onPayComplete();
+                        return;
+                    }
                     channelId = channelInfo.wechat;
                 } else if (TextUtils.equals(getPayWay(), "alipay")) {
                     channelId = channelInfo.alipay;
@@ -97,7 +102,9 @@ public class PayController implements Pay58ResultCallback,
                             payByWeChat(model);
                         } else if (TextUtils.equals(way, "alipay")) {
                             AlipaySignModel model = (AlipaySignModel) data;
-                            order.setParameter("payid", model.payid);
+                            if (model != null) {
+                                order.setParameter("payid", model.payid);
+                            }
                             payByAlipay(model);
                         } else {
                             // For the balance way, the server reply is turned into a
