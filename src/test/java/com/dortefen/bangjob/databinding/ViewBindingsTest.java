@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * P27 (jobs 8-44 through their screens): each kind of root the bindings have, and each way they bind
+ * The view bindings (jobs 8-44 through their screens): each kind of root the bindings have, and each way they bind
  * an included layout, inflates from its layout into views of the declared types; a layout without a
  * bound id fails with the binding's own message.
  */

@@ -133,7 +133,7 @@ public class OperationsShowTest {
         assertTrue(dialog.isShowing());
     }
 
-    // Guards mend 041 (RollManager): the main screen's onDestroy (RollManager.destory) left the
+    // RollManager: the main screen's onDestroy (RollManager.destory) left the
     // queue's running flag on, so no queued pop-up showed again on the next main screen.
     @Test
     public void aQueuedPopUpShowsOnTheNextMainScreen() {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The base of every screen (issue 14) and job 41's router: Docker builds the registered services
+ * The base of every screen and job 41's router: Docker builds the registered services
  * and starts the modules; the router opens web links in the web container, hands a bangjob link
  * to the type router that takes it and reports a link that none takes.
  */

@@ -56,7 +56,7 @@ public class SettleInTest {
 
     @Before
     public void setUp() throws Exception {
-        // The host app's trace service (registered by the app's service index, P22): accepts every trace.
+        // The host app's trace service (registered by the app's service index): accepts every trace.
         Field cache = ServiceProvider.class.getDeclaredField("instanceCache");
         cache.setAccessible(true);
         ((Map<Class, Object>) cache.get(null)).put(ITraceSupport.class, Proxy.newProxyInstance(

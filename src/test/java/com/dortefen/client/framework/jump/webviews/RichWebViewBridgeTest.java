@@ -103,7 +103,7 @@ public class RichWebViewBridgeTest {
         }
     }
 
-    // Guards mend 031 (JSCmdReq): an empty command string threw out of the parse on the main
+    // JSCmdReq: an empty command string threw out of the parse on the main
     // thread and crashed the page.
     @Test
     public void anEmptyCommandIsLeftUnanswered() {
@@ -114,7 +114,7 @@ public class RichWebViewBridgeTest {
         assertEquals(before, page.getLastLoadedUrl());
     }
 
-    // Guards mend 110 (WebviewDialog.kt): the dialog's init loaded a null url and threw, so the
+    // WebviewDialog.kt: the dialog's init loaded a null url and threw, so the
     // web dialog (router "webviewdialog" -> WebViewDialogActivity) never opened.
     @Test
     public void theWebDialogOpensItsPage() {
@@ -130,7 +130,7 @@ public class RichWebViewBridgeTest {
         assertTrue(url, url.startsWith("https://m.example/dialog.html"));
     }
 
-    // Guards mend 117 (NotificationFunc.kt): the page's numeric status arrives as a Double, so the
+    // NotificationFunc.kt: the page's numeric status arrives as a Double, so the
     // recommend switch never followed the page.
     @Test
     public void thePageTurnsTheRecommendSwitchOff() {

@@ -140,7 +140,7 @@ public class JobPublishTest {
         assertNull(saved[0]);
     }
 
-    // Guards mend 109 (NormalListSingleSelectionActivity): without a default id the list was
+    // NormalListSingleSelectionActivity: without a default id the list was
     // never loaded into the sheet, so nothing could be picked.
     @Test
     public void aListWithoutADefaultIdIsShownAndPicked() {
