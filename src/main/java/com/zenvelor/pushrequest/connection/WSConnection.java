@@ -3,14 +3,14 @@ package com.zenvelor.pushrequest.connection;
 import android.text.TextUtils;
 
 import com.zenvelor.pushrequest.api.LogUtils;
-import com.zenvelor.pushrequest.websocket.client.WebSocketClientBase;
-import com.zenvelor.pushrequest.websocket.drafts.DraftProtocol;
-import com.zenvelor.pushrequest.websocket.handshake.Handshake;
 
 import java.io.IOException;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.ByteBuffer;
+
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 public class WSConnection {
     private static final ByteBuffer EMPTY_BUFFER = ByteBuffer.allocate(0);
@@ -70,15 +70,15 @@ public class WSConnection {
      * Callbacks run on the client's own threads, not the caller's, and forward to the helper only
      * when one was given.
      */
-    public class WebSocketClient extends WebSocketClientBase {
+    public class WebSocketClient extends org.java_websocket.client.WebSocketClient {
 
         public WebSocketClient(URI serverUri, int socketTimeout, Socket socket) throws InterruptedException {
-            super(serverUri, new DraftProtocol(), null, socketTimeout);
+            super(serverUri, new Draft_6455(), null, socketTimeout);
             setSocket(socket);
         }
 
         @Override
-        public void onOpen(Handshake handshakedata) {
+        public void onOpen(ServerHandshake handshakedata) {
             LogUtils.d("WSConnection", "Websocket connected");
             if (mWSHelper != null)
                 mWSHelper.onWSConnected();
