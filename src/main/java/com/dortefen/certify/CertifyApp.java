@@ -16,7 +16,7 @@ import com.dortefen.certify.helper.FaceAuthManager;
 import com.dortefen.certify.helper.HttpClientFactory;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.ListResponse2;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.helper.WebUtils;
 import com.dortefen.certify.out.CertifyQueryItem;
 import com.dortefen.certify.out.ICertifyPlugin;
@@ -341,7 +341,7 @@ public class CertifyApp {
         new HttpRequest.RequestBuilder2(context)
                 .url(HttpUrl.parse("https://authcenter.example/authcenter/authlist"))
                 .addParam("time", String.valueOf(System.currentTimeMillis()))
-                .post().parser(new JsonResponseParser(new TypeToken2<ApiResponse<ListResponse2>>() {
+                .post().parser(new JsonResponseParser(new TypeToken<ApiResponse<ListResponse2>>() {
                 })).callback(new ApiCallback(context) {
 
                     @Override
@@ -372,7 +372,7 @@ public class CertifyApp {
                 .url(HttpUrl.parse("https://authcenter.example/authcenter/authlist"))
                 .addParam("time", String.valueOf(System.currentTimeMillis()))
                 .post()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<ListResponse2>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<ListResponse2>>() {
                 }))
                 .callback(new ApiCallback(context) {
 

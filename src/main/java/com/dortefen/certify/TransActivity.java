@@ -17,7 +17,7 @@ import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.NativeLogBridge;
 import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ActivityStore;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.helper.ActivityHelper;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.NativeLibHelper;
@@ -180,7 +180,7 @@ public class TransActivity extends CertifyActivity {
         // The timestamp parameter gives each request a distinct URL.
         builder2.addParam("time", String.valueOf(System.currentTimeMillis()))
                 .get()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>() {
                 }))
                 .callback(listener);
         builder2.build()

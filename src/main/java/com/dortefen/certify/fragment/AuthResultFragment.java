@@ -17,7 +17,7 @@ import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.BankInfo;
 import com.dortefen.certify.helper.HttpRequest;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -106,7 +106,7 @@ public class AuthResultFragment extends BaseCertifyFragment implements View.OnCl
                 .get()
                 .addParam("time", String.valueOf(System.currentTimeMillis()))
                 .get()
-                .parser(new JsonResponseParser<ApiResponse<BankInfo>>(new TypeToken2<ApiResponse<BankInfo>>() {
+                .parser(new JsonResponseParser<ApiResponse<BankInfo>>(new TypeToken<ApiResponse<BankInfo>>() {
                 }))
                 .parser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {

@@ -34,7 +34,7 @@ import com.dortefen.certify.helper.IdNumberValidator;
 import com.dortefen.certify.helper.InputFilterWatcher;
 import com.dortefen.certify.helper.InputHintWatcher;
 import com.dortefen.certify.helper.RegionData;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -274,7 +274,7 @@ public class BankAccountFragment extends BaseCertifyFragment implements TextWatc
                 .addParam("bankName", bankName)
                 .post()
 
-                .parser(new JsonResponseParser<ApiResponse<FaceAuthResult>>(new TypeToken2<ApiResponse<FaceAuthResult>>() {
+                .parser(new JsonResponseParser<ApiResponse<FaceAuthResult>>(new TypeToken<ApiResponse<FaceAuthResult>>() {
                 }))
                 .parser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {

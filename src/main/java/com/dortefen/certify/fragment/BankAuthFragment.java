@@ -43,7 +43,7 @@ import com.dortefen.certify.helper.InputHintWatcher;
 import com.dortefen.certify.helper.PhoneInput;
 import com.dortefen.certify.helper.RidInfo;
 import com.dortefen.certify.helper.ResultPageHandler;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -169,7 +169,7 @@ public class BankAuthFragment extends BaseCertifyFragment implements TextWatcher
                 .url(HttpUrl.parse("https://authcenter.example/authcenter/"+CertifyItem.BANK.getPath()+"/getCaptcha"))
                 .param("mobile", phone)
                 .post()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<RidInfo>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<RidInfo>>() {
                 }))
                 .parser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {
@@ -211,7 +211,7 @@ public class BankAuthFragment extends BaseCertifyFragment implements TextWatcher
                 .param("rid", rid)
                 .param("code", authCode)
                 .post()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<FaceAuthResult>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<FaceAuthResult>>() {
                 }))
                 .parser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {

@@ -16,7 +16,7 @@ import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.PersonInfo;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 import com.dortefen.certify.widget.BankAdapter;
 import com.dortefen.certify.widget.IndexBar;
@@ -111,7 +111,7 @@ public class BankListFragment2 extends BaseCertifyFragment {
         if (bankRequest == null) {
             HttpRequest.RequestBuilder2 requestBuilder = new HttpRequest.RequestBuilder2(getContext())
                     .url(HttpUrl.parse("https://auth-service.example/authcenter/" + CertifyItem.PUBACCOUNT.getPath() + "/banklist")).get()
-                    .addParser(new JsonResponseParser(new TypeToken2<ApiResponse<PersonInfo>>() {}));
+                    .addParser(new JsonResponseParser(new TypeToken<ApiResponse<PersonInfo>>() {}));
             requestBuilder.callback(new ApiCallback(getContext()) {
                 @Override
                 protected void onSuccess(ApiResponse<?> apiResponse) {

@@ -33,7 +33,7 @@ import com.dortefen.certify.helper.FaceHelper;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.PermissionUtil;
 import com.dortefen.certify.helper.ResultPageHandler;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -221,7 +221,7 @@ public class CancelAuthFragment extends BaseCertifyFragment implements View.OnCl
         FaceHelper.getInstance(getActivity())
                 .withContext(requestBuilder, getContext())
                 .post()
-                .parser(new JsonResponseParser<ApiResponse<FaceAuthResult>>(new TypeToken2<ApiResponse<FaceAuthResult>>() {
+                .parser(new JsonResponseParser<ApiResponse<FaceAuthResult>>(new TypeToken<ApiResponse<FaceAuthResult>>() {
                 }))
                 .parser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {
@@ -267,7 +267,7 @@ public class CancelAuthFragment extends BaseCertifyFragment implements View.OnCl
                         .url(HttpUrl.parse("https://authcenter.example/authcenter/faceauth/getAuthState"))
                         .addParam("faceAuthType", "5")
                         .addParam("aliyunOrderNo", data.getAliyunOrderNo())
-                        .parser(new JsonResponseParser<ApiResponse<AuthStatus>>(new TypeToken2<ApiResponse<AuthStatus>>() {
+                        .parser(new JsonResponseParser<ApiResponse<AuthStatus>>(new TypeToken<ApiResponse<AuthStatus>>() {
                         }))
                         .callback(new ApiCallback(getContext()) {
                             @Override

@@ -25,7 +25,7 @@ import com.dortefen.certify.helper.FaceHelper.FaceCallback;
 import com.dortefen.certify.helper.FragmentStepHandler;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.HttpRequest.RequestBuilder2;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -114,7 +114,7 @@ public class FaceAuthFragment extends BaseCertifyFragment {
 				.param("orderId", getArguments().getString("orderId", ""))
 				.param("ext", getArguments().getString("ext", ""))
 				.param("faceAuthType", "6")
-				.parser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>(){}))
+				.parser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>(){}))
 				.parser(new ContextResponseParser(getContext()))
 				.callback(new ApiCallback(getContext()) {
 					@Override
@@ -159,7 +159,7 @@ public class FaceAuthFragment extends BaseCertifyFragment {
 				.param("orderId", getArguments().getString("orderId", ""))
 				.param("ext", getArguments().getString("ext", ""))
 				.post()
-				.parser(new JsonResponseParser(new TypeToken2<ApiResponse<FaceAuthResult>>(){}))
+				.parser(new JsonResponseParser(new TypeToken<ApiResponse<FaceAuthResult>>(){}))
 				.parser(new ContextResponseParser(getContext()))
 				.callback(new ApiCallback(getContext()) {
 

@@ -34,7 +34,7 @@ import com.dortefen.certify.helper.IdCardInput;
 import com.dortefen.certify.helper.IdCardInputFilter;
 import com.dortefen.certify.helper.InputFilterWatcher;
 import com.dortefen.certify.helper.ResultPageHandler;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -105,7 +105,7 @@ public class FaceAuthFragment2 extends BaseCertifyFragment implements TextWatche
                 .url(HttpUrl.parse("https://authcenter.example/authcenter/"+CertifyItem.ZHIMA.getPath()+"/getAuthState"))
                 .param("orderId", getArguments().getString("orderId", ""))
                 .param("aliyunOrderNo", result.getAliyunOrderNo())
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>() {
                 }));
         builder.callback(new ApiCallback(getContext()) {
             @Override
@@ -156,7 +156,7 @@ public class FaceAuthFragment2 extends BaseCertifyFragment implements TextWatche
         // Adds the face SDK's context parameters before the request is built.
         FaceHelper.getInstance(getActivity()).withContext(builder, getContext());
         builder.post()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<FaceAuthResult>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<FaceAuthResult>>() {
                 }))
                 .parser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {

@@ -21,7 +21,7 @@ import com.dortefen.certify.helper.FaceAuthResult;
 import com.dortefen.certify.helper.FaceHelper;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.ResultPageHandler;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -80,7 +80,7 @@ public class FaceIdFragment extends BaseCertifyFragment implements View.OnClickL
         // The face helper adds its parameters before the method and parsers are set and the
         // request is built.
         FaceHelper.getInstance(getActivity()).withContext(requestBuilder2, getContext());
-        requestBuilder2.post().addParser(new JsonResponseParser(new TypeToken2<ApiResponse<FaceAuthResult>>() {}))
+        requestBuilder2.post().addParser(new JsonResponseParser(new TypeToken<ApiResponse<FaceAuthResult>>() {}))
                 .addParser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {
                     @Override
@@ -139,7 +139,7 @@ public class FaceIdFragment extends BaseCertifyFragment implements View.OnClickL
 
         builder2.addParam("aliyunOrderNo", faceAuthResult.getAliyunOrderNo())
                 .addParam("orderId", getArguments().getString("orderId", ""))
-                .addParser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>() {}))
+                .addParser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>() {}))
                 .addParser(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {
                     @Override

@@ -25,7 +25,7 @@ import com.dortefen.certify.helper.FaceAuthResult;
 import com.dortefen.certify.helper.FaceHelper;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.PermissionUtil;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.out.TraceTime;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
@@ -90,7 +90,7 @@ public class FaceIdFragment2 extends BaseCertifyFragment implements View.OnClick
                 .post()
                 .addParam("faceppImageUrl", imageUrl)
                 .addParam("aliyunOrderNo", result.getAliyunOrderNo())
-                .addHandler(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>() {
+                .addHandler(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>() {
                 }))
                 .addHandler(new ContextResponseParser(getContext()))
                 .addHandler(new ApiCallback(getContext()) {

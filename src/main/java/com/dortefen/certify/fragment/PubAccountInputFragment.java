@@ -22,7 +22,7 @@ import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.AuthStatus;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.InputCharFilter;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -173,7 +173,7 @@ public class PubAccountInputFragment extends BaseCertifyFragment implements Text
         HttpRequest.RequestBuilder2 builder2 = new HttpRequest.RequestBuilder2(getContext())
                 .url(HttpUrl.parse("https://auth-service.example/authcenter/" + CertifyItem.PUBACCOUNT.getPath() + "/backfill"));
 
-        builder2.addParam("backFillCode", token).post().addParser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>() {
+        builder2.addParam("backFillCode", token).post().addParser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>() {
         })).addParser(new ContextResponseParser(getContext())).callback(new ApiCallback(getContext()) {
             @Override
             protected void onSuccess(ApiResponse<?> apiResponse) {

@@ -32,7 +32,7 @@ import com.dortefen.certify.helper.IdCardInput;
 import com.dortefen.certify.helper.IdCardInputFilter;
 import com.dortefen.certify.helper.InputFilterWatcher;
 import com.dortefen.certify.helper.RealnameData;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -126,7 +126,7 @@ public class RealnameFragment extends BaseCertifyFragment implements TextWatcher
 			.param("name", name)
 			.param("identityCard", identityCard)
 			.post()
-			.parser(new JsonResponseParser(new TypeToken2<ApiResponse<RealnameData>>(){}))
+			.parser(new JsonResponseParser(new TypeToken<ApiResponse<RealnameData>>(){}))
 			.parser(new ContextResponseParser(getContext()))
 			.callback(new ApiCallback(getContext()) {
 

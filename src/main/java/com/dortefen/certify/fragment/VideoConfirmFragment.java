@@ -18,7 +18,7 @@ import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.CaptureInfo;
 import com.dortefen.certify.helper.HttpRequest;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
 import okhttp3.HttpUrl;
@@ -45,7 +45,7 @@ public class VideoConfirmFragment extends BaseCertifyFragment implements View.On
                     .addParam("feedopt", getArguments().getString("feedopt"))
                     .addParam("tuid", getArguments().getString("tuid"))
                     .post()
-                    .parser(new JsonResponseParser(new TypeToken2<ApiResponse<CaptureInfo>>(){}))
+                    .parser(new JsonResponseParser(new TypeToken<ApiResponse<CaptureInfo>>(){}))
                     .callback(new ApiCallback(getContext()) {
                         @Override
                         protected void onError(int code, String message) {

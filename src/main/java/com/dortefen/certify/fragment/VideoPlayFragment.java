@@ -24,7 +24,7 @@ import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.AuthStatus;
 import com.dortefen.certify.helper.HttpRequest;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.helper.WebUtils;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
@@ -62,7 +62,7 @@ public class VideoPlayFragment extends BaseCertifyFragment implements View.OnCli
                     .addParam("cancelReason", getArguments().getString("cancelReason"))
                     .addFile("video", "video/mp4", "filename", stream)
                     .post()
-                    .parser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>(){}))
+                    .parser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>(){}))
                     .parser(new ContextResponseParser(getActivity()))
                     .callback(new ApiCallback(getActivity()) {
                         @Override

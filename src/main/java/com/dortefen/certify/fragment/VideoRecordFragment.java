@@ -23,7 +23,7 @@ import com.dortefen.certify.helper.CertifyNavigator;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.PermissionUtil;
 import com.dortefen.certify.helper.SoundPlayer2;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.helper.WebUtils;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
@@ -106,7 +106,7 @@ public class VideoRecordFragment extends BaseCertifyFragment {
                 .addParam("orderId", orderId)
                 .addFile("video", "video/mp4", new File(videoPath))
                 .addHandler(new ContextResponseParser(getActivity()))
-                .addHandler(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>() {
+                .addHandler(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>() {
                 }))
                 .addHandler(new ApiCallback(getContext()) {
 

@@ -9,6 +9,7 @@ import com.dortefen.certify.out.ICertifyPlugin;
 import com.dortefen.certify.out.TraceTime;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.UUID;
 
@@ -38,7 +39,7 @@ public class FaceAuthManager {
                 .param("orderId", bundle.getString("orderId", ""))
                 .param("faceAuthType", String.valueOf(9))
                 .build()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<FaceAuthResult>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<FaceAuthResult>>() {
                 }))
                 .parser(new ContextResponseParser(context))
                 .callback(new ApiCallback(context) {

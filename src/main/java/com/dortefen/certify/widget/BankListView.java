@@ -12,7 +12,7 @@ import com.dortefen.certify.R;
 import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.HttpRequest;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 
@@ -76,7 +76,7 @@ public class BankListView extends PageListView {
                 .addParam("cardType", String.valueOf(getTag()))
                 .addParam("pageSize", String.valueOf(pageSize))
                 .addParam("start", String.valueOf(pageStart))
-                .prepare().addParser((new JsonResponseParser(new TypeToken2<ApiResponse<String>>() {
+                .prepare().addParser((new JsonResponseParser(new TypeToken<ApiResponse<String>>() {
                     })))
                 .addHandler(new ContextResponseParser(getContext()))
                 .callback(new ApiCallback(getContext()) {

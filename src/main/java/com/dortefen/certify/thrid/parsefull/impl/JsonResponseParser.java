@@ -3,7 +3,6 @@ package com.dortefen.certify.thrid.parsefull.impl;
 import com.dortefen.certify.ErrorCode;
 import com.dortefen.certify.helper.AuthResponse;
 import com.dortefen.certify.helper.HttpRequest;
-import com.dortefen.certify.helper.TypeToken2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
@@ -57,9 +56,9 @@ public class JsonResponseParser<T> implements HttpRequest.Handler {
         }
     }).create();
 
-    private final TypeToken2<T> typeToken;
+    private final TypeToken<T> typeToken;
 
-    public JsonResponseParser(TypeToken2<T> typeToken) {
+    public JsonResponseParser(TypeToken<T> typeToken) {
         this.typeToken = typeToken;
     }
 
