@@ -1,6 +1,7 @@
 package com.dortefen.bangjob.job.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -302,7 +303,7 @@ public class AIInterviewRoomQuestionListActivity extends RxActivity implements I
             String oldContent = questionVo.content;
             new CustomDialog.Builder(mContext)
                     .setTitle("自定义问题")
-                    .setPositiveButton("编辑", new AIInterviewRoomQuestionListActivityClosure(this, questionVo, oldContent))
+                    .setPositiveButton("编辑", new EditCustomQuestionClickListener(this, questionVo, oldContent))
                     .setNeutralButton("删除", (dialog12, which) -> {
                         // A selected custom question must leave the selected list too, or it would
                         // still be saved as selected after deletion.
@@ -349,7 +350,7 @@ public class AIInterviewRoomQuestionListActivity extends RxActivity implements I
             }
             AIInterQuestionEditDialog.show(AIInterviewRoomQuestionListActivity.this, "问题编辑", "",
                     "请您输入设定问题，最多35个字哦~", "保存", "取消",
-                    new AIInterviewRoomQuestionListActivityClosure2(AIInterviewRoomQuestionListActivity.this));
+                    new NewQuestionSaveCallBack(AIInterviewRoomQuestionListActivity.this));
         });
 
         // 拖动排序
@@ -601,5 +602,94 @@ public class AIInterviewRoomQuestionListActivity extends RxActivity implements I
         void onSuccess();
 
         void onFail();
+    }
+
+    /**
+     * 编辑问题监听
+     */
+    static class EditCustomQuestionClickListener implements DialogInterface.OnClickListener {
+        /**
+         * Kept so the nested edit-dialog callback can reach the list activity; only the activity field
+         * is read in the code shown.
+         */
+        final AIInterviewRoomQuestionListActivity activity;
+        final AIInterQuestionVo questionVo;
+        final String oldContent;
+
+        EditCustomQuestionClickListener(AIInterviewRoomQuestionListActivity activity, AIInterQuestionVo questionVo, String oldContent) {
+            this.activity = activity;
+            this.questionVo = questionVo;
+            this.oldContent = oldContent;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // The dialog opens prefilled with the question's current text, and the nested callback
+            // receives this closure, not the activity.
+            AIInterQuestionEditDialog.show(activity,
+                    "问题编辑",
+                    questionVo.content,
+                    "请您输入设定问题，最多35个字哦~",
+                    "保存",
+                    "取消",
+                    new EditedQuestionSaveCallBack(this));
+        }
+    }
+
+    /**
+     * Edit-dialog save handler: checks locally for a duplicate first, then asks the server.
+     */
+    static class EditedQuestionSaveCallBack implements AIInterQuestionEditDialog.CallBack {
+
+        final EditCustomQuestionClickListener outer;
+
+        EditedQuestionSaveCallBack(EditCustomQuestionClickListener outerField) {
+            outer = outerField;
+        }
+
+        @Override
+        public void save(CharSequence content, DialogInterface dialogInterface) {
+            // Duplicates stop here with the dialog left open for correction.
+            if (outer.activity.checkRepeat(content)) {
+                return;
+            }
+            //检测
+            outer.activity.checkInfo(content.toString(), new QuestionCheckCallBack(this, dialogInterface, content));
+        }
+
+        @Override
+        public void cancel(DialogInterface dialogInterface) {
+        }
+    }
+
+    /**
+     * 编辑问题回调业务
+     */
+    static class NewQuestionSaveCallBack implements AIInterQuestionEditDialog.CallBack {
+        final AIInterviewRoomQuestionListActivity activity;
+
+        NewQuestionSaveCallBack(AIInterviewRoomQuestionListActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Duplicates stop here before any server check, and the dialog stays open.
+         */
+        @Override
+        public void save(CharSequence vlaue, DialogInterface dialogInterface) {
+            boolean repeat = activity.checkRepeat(vlaue);
+            if (repeat) {
+                return;
+            }
+
+            // The original CharSequence is passed along so the result callback can copy it into both
+            // new items.
+            activity.checkInfo(vlaue.toString(), new CheckQuestionResultCallback(this, dialogInterface, vlaue));
+        }
+
+        @Override
+        public void cancel(DialogInterface dialogInterface) {
+
+        }
     }
 }

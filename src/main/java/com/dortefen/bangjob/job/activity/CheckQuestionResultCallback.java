@@ -8,11 +8,11 @@ import com.dortefen.bangjob.job.model.AIInterQuestionVo;
  * Runs after the server accepts an edited question; the dialog stays open until then.
  */
 class CheckQuestionResultCallback implements AIInterviewRoomQuestionListActivity.OnCheckQuestionCallback {
-    final AIInterviewRoomQuestionListActivityClosure2 callBack;
+    final AIInterviewRoomQuestionListActivity.NewQuestionSaveCallBack callBack;
     final DialogInterface dialogInterface;
     final CharSequence content;
 
-    CheckQuestionResultCallback(AIInterviewRoomQuestionListActivityClosure2 callBack, DialogInterface dialogInterface, CharSequence content) {
+    CheckQuestionResultCallback(AIInterviewRoomQuestionListActivity.NewQuestionSaveCallBack callBack, DialogInterface dialogInterface, CharSequence content) {
         this.callBack = callBack;
         this.dialogInterface = dialogInterface;
         this.content = content;

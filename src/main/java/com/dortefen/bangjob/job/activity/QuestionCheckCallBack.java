@@ -9,11 +9,11 @@ import com.dortefen.bangjob.job.model.AIInterQuestionVo;
  */
 class QuestionCheckCallBack implements AIInterviewRoomQuestionListActivity.OnCheckQuestionCallback {
 
-    final AIInterviewRoomQuestionListActivityClosure1x1 outer;
+    final AIInterviewRoomQuestionListActivity.EditedQuestionSaveCallBack outer;
     final DialogInterface dialogInterface;
     final CharSequence content;
 
-    QuestionCheckCallBack(AIInterviewRoomQuestionListActivityClosure1x1 questionEditSaveCallBack, DialogInterface dialogInterface, CharSequence charSequence) {
+    QuestionCheckCallBack(AIInterviewRoomQuestionListActivity.EditedQuestionSaveCallBack questionEditSaveCallBack, DialogInterface dialogInterface, CharSequence charSequence) {
         this.outer = questionEditSaveCallBack;
         this.dialogInterface = dialogInterface;
         this.content = charSequence;
