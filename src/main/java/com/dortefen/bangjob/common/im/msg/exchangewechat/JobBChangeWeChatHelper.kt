@@ -232,7 +232,7 @@ object JobBChangeWeChatHelper {
      * Both dialogs use the same callback type, bound to the activity that shows them.
      */
     private fun obtainCallback(activity: BaseActivity) : BottomChangeWXDialog.Callback{
-        return JobBChangeWeChatHelperObtainCallbackClosure(activity)
+        return ChangeWXDialogTraceCallback(activity)
     }
 
     private fun agreeWechatTask(chatContext: ChatPage, exchangeWXBean: IMExchangeWechatMsg, wechat: String?): Observable<Any> {
@@ -313,5 +313,23 @@ object JobBChangeWeChatHelper {
             Logger.e("buildSessionInfoParam.error:$e")
         }
         return hashMap
+    }
+
+    /**
+     * Adapts the change-WeChat bottom dialog's callbacks into page-scoped trace events; each callback
+     * only records one event and changes no dialog state.
+     */
+    class ChangeWXDialogTraceCallback(private val activity: BaseActivity) : BottomChangeWXDialog.Callback {
+        override fun onShow() {
+            ZCMTrace.trace(PageInfo.get(activity), "b_chat_detail_input_wechat_popup_expo")
+        }
+
+        override fun onOK() {
+            ZCMTrace.trace(PageInfo.get(activity), "b_chat_detail_input_wechat_popup_yes_click")
+        }
+
+        override fun onCancel() {
+            ZCMTrace.trace(PageInfo.get(activity), "b_chat_detail_input_wechat_popup_no_click")
+        }
     }
 }
