@@ -72,7 +72,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun showRightListView() {
-        rightAdapter = PositionMultiLevelViewShowRightListViewClosure()
+        rightAdapter = RightListAdapter()
         // Two delegates split the grid by type: 1 is a selectable tag, 2 is a non-clickable title.
         // An item of any other type matches neither delegate.
         rightAdapter?.adapterDelegatesManager?.addDelegate(object :
@@ -339,7 +339,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) :
 
         // Matches are sorted before distinctBy, so when a cateId appears under two parents the
         // entry kept is the one ordered first.
-        val temp = resultList.sortedWith(PositionMultiLevelViewSetSelectPositionDataInlinedSortedByClosure())
+        val temp = resultList.sortedWith(SortIndexComparator())
         // Keep only the first selected entry per cateId
         val filterTemp = temp.toMutableList().distinctBy { it.cateId }
         return ArrayList(filterTemp)
@@ -356,4 +356,22 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) :
         const val DEFAULT_INDEX = 0
     }
 
+    /**
+     * 按 sortIndex 升序比较
+     */
+    class SortIndexComparator<T> : Comparator<T> {
+        override fun compare(a: T, b: T): Int {
+            // Both elements must be NewCateItem or the cast throws. sortIndex 2 against 5 gives a
+            // negative result, so 2 sorts first.
+            val aSortIndex = (a as NewCateItem).sortIndex
+            val bSortIndex = (b as NewCateItem).sortIndex
+            return compareValues(aSortIndex, bSortIndex)
+        }
+    }
+
+    /**
+     * Adapter over a List<NewCateItem>. It can only be built from within this module.
+     */
+    class RightListAdapter internal constructor() :
+        AbsItemDelegationAdapter<List<NewCateItem>, NewCateItem>()
 }

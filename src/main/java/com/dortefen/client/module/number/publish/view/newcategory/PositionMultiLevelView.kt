@@ -75,7 +75,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     private fun showRightListView() {
-        rightAdapter = PositionMultiLevelViewShowRightListViewClosure()
+        rightAdapter = RightListAdapter()
         rightAdapter?.adapterDelegatesManager?.addDelegate(object :
             DefaultAdapterItemDelegate<MutableList<NewCateItem>, NewCateItem>() {
 
@@ -280,7 +280,7 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
         rightAdapter?.items = list?.getSafely(currentClickIndex)?.rightListData
         rightAdapter?.notifyDataSetChanged()
         // The list is sorted first, and then distinctBy keeps the first entry for each cateId.
-        return ArrayList(selectedList.sortedWith(PositionMultiLevelViewSetSelectPositionDataInlinedSortedByClosure<NewCateItem>()).distinctBy { it.cateId })
+        return ArrayList(selectedList.sortedWith(SortIndexComparator<NewCateItem>()).distinctBy { it.cateId })
     }
 
 
@@ -385,4 +385,21 @@ class PositionMultiLevelView(context: Context, attrs: AttributeSet?) : Constrain
 
     }
 
+    /**
+     * 按类目的 sortIndex 升序比较
+     */
+    class SortIndexComparator<T> : Comparator<NewCateItem> {
+        /**
+         * Equal sortIndex values compare as 0, so a stable sort keeps their original order.
+         */
+        override fun compare(item1: NewCateItem, item2: NewCateItem): Int {
+            return compareValues(item1.sortIndex, item2.sortIndex);
+        }
+    }
+
+    /**
+     * 右侧类目列表对应的adapter
+     */
+    class RightListAdapter internal constructor() :
+        AbsItemDelegationAdapter<MutableList<NewCateItem>, NewCateItem>() {}
 }
