@@ -128,7 +128,7 @@ class PhoneLoginView : BaseLoginView {
                 if (it.second != null && it.second.isProxyRegister) {
                     ProxyRegisterDialog(
                         mActivity,  it.second.regToken,
-                        PhoneLoginViewConfigPhoneLoginPresenterClosure2x1(this)
+                        ProxyRegisterDialogCallback(this)
                     ).show()
                 } else {
                     val view = verifyEditText
@@ -519,5 +519,19 @@ class PhoneLoginView : BaseLoginView {
          */
         private const val SMS_COUNTING_MILLS: Long = 60000
         private const val SMS_COUNTING_SECONDS: Long = 60
+    }
+
+    /**
+     * Bridges the register dialog's buttons to the phone page: cancel finishes it, and confirm only
+     * shows the loading state.
+     */
+    class ProxyRegisterDialogCallback(private val phoneLoginView: PhoneLoginView) : ProxyRegisterDialog.ProxyRegisterCallback {
+        public override fun cancel() {
+            phoneLoginView.finish()
+        }
+
+        public override fun confirm() {
+            phoneLoginView.onLoading()
+        }
     }
 }

@@ -281,7 +281,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
                 onLoadFinished()
                 val content: String? = phoneInfoBean?.msg
                 showDialog("提示", if (TextUtils.isEmpty(content)) ErrorCode.getErrorMsg(-151) else content, "再试一次",
-                        "取消", BrokerBindOtherAccountActivityRegisterInitResultClosure1x1(this))
+                        "取消", InitFailedDialogCallback(this))
             }
         })
     }
@@ -302,7 +302,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
                 if (result != null && result.code == 545) {
                     // 当前账号使用的手机号已被其他账号使用，请修改
                     showDialog("手机号已被占用", result.msg, "前往修改", "取消",
-                            BrokerBindOtherAccountActivityRegisterOpenMobileResultClosure1x1(result, this))
+                            MobileTakenDialogCallback(result, this))
                 } else {
                     ToastUtils.showToast(result?.msg)
                 }
@@ -362,7 +362,7 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
 
     private fun showDialog(tvTitle: String?, tvContent: String?, pBtnStr: String?, nBtnStr: String?,
                            iDialogCallback: IDialogCallback) {
-        mAlertBusiness.showDialog(this, tvTitle, tvContent, pBtnStr, nBtnStr, BrokerBindOtherAccountActivityShowDialogClosure(iDialogCallback))
+        mAlertBusiness.showDialog(this, tvTitle, tvContent, pBtnStr, nBtnStr, ForwardingDialogCallback(iDialogCallback))
     }
 
     private fun updateRegisterButtonState() {
@@ -445,4 +445,68 @@ class BrokerBindOtherAccountActivity : LoginBaseFragmentActivity(), View.OnClick
         DeviceUtils.hideSoftInputFromWindow(this)
     }
 
+    /**
+     * 初始化结果弹框的回调，点击取消退出页面
+     */
+    class InitFailedDialogCallback(private val activity: BrokerBindOtherAccountActivity) :
+            IDialogCallback {
+        override fun onBackClick() {
+            activity.onBackFinish()
+        }
+
+        /**
+         * Cancelling the init dialog leaves the page, the same as pressing back.
+         */
+        override fun onNegativeBtnClick() {
+            activity.onBackFinish()
+        }
+
+        /**
+         * Confirming retries the initial request rather than closing.
+         */
+        override fun onPositiveBtnClick() {
+            //初始化
+            activity.initData()
+        }
+    }
+
+    /**
+     * 开启手机结果弹框的回调，确定时回传结果并关闭页面
+     */
+    class MobileTakenDialogCallback(private val bean: PassportCommonBean, private val activity: BrokerBindOtherAccountActivity) :
+            IDialogCallback {
+        override fun onBackClick() {
+            activity.onBackFinish()
+        }
+
+        override fun onNegativeBtnClick() {
+            activity.onBackFinish()
+        }
+
+        /**
+         * The result goes to the shared static callback before the page finishes; the callback is not
+         * invoked on back or cancel.
+         */
+        override fun onPositiveBtnClick() {
+            BrokerBindOtherAccountActivity.sLoginCallback?.onResult(bean)
+            activity.finish()
+        }
+    }
+
+    /**
+     * Forwards each click to the wrapped callback; when that is null every click does nothing.
+     */
+    class ForwardingDialogCallback(private val dialogCallback: IDialogCallback?):IDialogCallback {
+        override fun onBackClick() {
+           dialogCallback?.onBackClick()
+        }
+
+        override fun onNegativeBtnClick() {
+             dialogCallback?.onNegativeBtnClick()
+        }
+
+        override fun onPositiveBtnClick() {
+            dialogCallback?.onPositiveBtnClick()
+        }
+    }
 }
