@@ -7,8 +7,7 @@ import com.dortefen.wbpush.activity.WPushGActivity;
 import com.dortefen.wbpush.flavor.BasePushFlavor;
 import com.dortefen.wbpush.utils.PushUtils;
 
-import wp_gtpush.GtManager;
-import wp_pushsdk.PushSdkHolder;
+import com.dortefen.wbpush.suppliers.getui.GtManager;
 
 import java.lang.reflect.Method;
 

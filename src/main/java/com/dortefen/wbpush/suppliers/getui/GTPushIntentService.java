@@ -13,13 +13,13 @@ import com.dortefen.wbpush.parameter.bean.MessageInfo;
 import com.dortefen.wbpush.parameter.bean.PushMessageModel;
 import com.dortefen.wbpush.utils.PushUtils;
 
-import wp_surefooted.ExceptionLogger;
+import com.dortefen.wbpush.logger.ExceptionLogger;
 
-import wp_surefooted.LogMessageBuilder;
+import com.dortefen.wbpush.logger.LogMessageBuilder;
 
-import wp_surf.PushDispatcher;
+import com.dortefen.wbpush.dispatch.SupplierPushDispatcher;
 
-import wp_surface.JsonParser2;
+import com.dortefen.wbpush.parameter.bean.BeanJsonParser;
 
 /**
  * Receives Getui callbacks and turns them into dispatcher tokens and passthrough messages.
@@ -35,7 +35,7 @@ public class GTPushIntentService extends GTIntentService {
     public void onReceiveClientId(Context context, String clientId) {
         PushUtils.LogD(TAG, "gt clientid: " + clientId);
         // The "gt" tag identifies the channel to the dispatcher; true asks it to save the token.
-        PushDispatcher.getInstance().onTokenArrive("gt", clientId, true);
+        SupplierPushDispatcher.getInstance().onTokenArrive("gt", clientId, true);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GTPushIntentService extends GTIntentService {
                 try {
                     // A parse failure only logs, leaving gtMessageInfo null so the raw-payload
                     // branch still delivers the data.
-                    gtMessageInfo = JsonParser2.fromJson(data, GTMessageInfo.class);
+                    gtMessageInfo = BeanJsonParser.fromJson(data, GTMessageInfo.class);
                 } catch (Exception e) {
                     PushUtils.LogE(TAG, "parse gt MessageInfo exception: " + e.toString());
                 }
@@ -101,7 +101,7 @@ public class GTPushIntentService extends GTIntentService {
             }
             pushMessageModel.serveMessage = customerContent;
 
-            PushDispatcher.getInstance().dispatch(pushMessageModel);
+            SupplierPushDispatcher.getInstance().dispatch(pushMessageModel);
         } catch (Exception e) {
             ExceptionLogger.log(e, LogMessageBuilder.start("gt passthrough exception: "), TAG);
         }

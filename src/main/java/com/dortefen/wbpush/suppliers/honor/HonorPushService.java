@@ -4,9 +4,9 @@ import com.hihonor.push.sdk.HonorMessageService;
 import com.hihonor.push.sdk.HonorPushDataMsg;
 import com.dortefen.wbpush.utils.PushUtils;
 
-import wp_surefooted.LogMessageBuilder;
+import com.dortefen.wbpush.logger.LogMessageBuilder;
 
-import wp_surf.PushDispatcher;
+import com.dortefen.wbpush.dispatch.SupplierPushDispatcher;
 
 /**
  * Honor push service; only new tokens reach the dispatcher, and data messages are just logged.
@@ -28,6 +28,6 @@ public class HonorPushService extends HonorMessageService {
         super.onNewToken(token);
         PushUtils.LogD("HonorPushService", "onNewToken :" + token);
         // Tagged "honor" and saved; an empty or null token is passed on as it is.
-        PushDispatcher.getInstance().onTokenArrive("honor", token, true);
+        SupplierPushDispatcher.getInstance().onTokenArrive("honor", token, true);
     }
 }

@@ -8,7 +8,7 @@ import com.heytap.mcssdk.mode.CommandMessage;
 import com.heytap.mcssdk.mode.SptDataMessage;
 import com.dortefen.wbpush.utils.PushUtils;
 
-import wp_surefooted.LogMessageBuilder;
+import com.dortefen.wbpush.logger.LogMessageBuilder;
 
 /**
  * OPPO push service that only logs each message type and dispatches nothing.

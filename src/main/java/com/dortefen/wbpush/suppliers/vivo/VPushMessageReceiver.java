@@ -10,11 +10,9 @@ import com.dortefen.wbpush.utils.PushUtils;
 
 import java.util.Map;
 
-import wp_surefooted.LogMessageBuilder;
+import com.dortefen.wbpush.logger.LogMessageBuilder;
 
-import wp_surf.PushDispatcher;
-
-import wp_surf.VivoUriHolder;
+import com.dortefen.wbpush.dispatch.SupplierPushDispatcher;
 
 /**
  * 1.自定义消息点击行为
@@ -29,7 +27,7 @@ public class VPushMessageReceiver extends OpenClientPushMessageReceiver {
     @Override
     public void onReceiveRegId(Context context, String regId) {
         PushUtils.LogD(TAG, "regId:" + regId);
-        PushDispatcher.getInstance().onTokenArrive("vivo", regId, true);
+        SupplierPushDispatcher.getInstance().onTokenArrive("vivo", regId, true);
     }
 
     @Deprecated
@@ -83,7 +81,7 @@ public class VPushMessageReceiver extends OpenClientPushMessageReceiver {
                 }
             }
             // Reached for every skip type except 4 even when customContent is empty.
-            PushDispatcher.getInstance().dispatchNotify(context, Push.MessageType.Notify, title, description, url, customContent);
+            SupplierPushDispatcher.getInstance().dispatchNotify(context, Push.MessageType.Notify, title, description, url, customContent);
         } else {
             PushUtils.LogE(TAG, "UPSNotificationMessage is null");
         }

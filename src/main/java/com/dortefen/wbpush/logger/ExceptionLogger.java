@@ -1,6 +1,5 @@
-// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
-// logs an exception under a message.
-package wp_surefooted;
+// Helper of the push SDK (wbpush): logs an exception under a message.
+package com.dortefen.wbpush.logger;
 
 import android.util.Log;
 

@@ -1,7 +1,6 @@
-// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
-// the Getui channel manager. Its configuration is the GETUI_APPID meta-data; no channel is
-// reached.
-package wp_gtpush;
+// Helper of the push SDK (wbpush): the Getui channel manager. Its configuration is the
+// GETUI_APPID meta-data; no channel is reached.
+package com.dortefen.wbpush.suppliers.getui;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

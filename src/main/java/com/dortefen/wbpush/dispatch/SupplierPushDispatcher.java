@@ -1,18 +1,17 @@
-// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
-// the dispatcher that its vendor receivers call, handing each call on to this module's
-// com.dortefen.wbpush.dispatch.PushDispatcher.
-package wp_surf;
+// Helper of the push SDK (wbpush): the dispatcher that its vendor receivers call, handing each
+// call on to this module's com.dortefen.wbpush.dispatch.PushDispatcher.
+package com.dortefen.wbpush.dispatch;
 
 import android.content.Context;
 
 import com.dortefen.wbpush.Push;
 import com.dortefen.wbpush.parameter.bean.PushMessageModel;
 
-public class PushDispatcher {
+public class SupplierPushDispatcher {
 
-    private static final PushDispatcher INSTANCE = new PushDispatcher();
+    private static final SupplierPushDispatcher INSTANCE = new SupplierPushDispatcher();
 
-    public static PushDispatcher getInstance() {
+    public static SupplierPushDispatcher getInstance() {
         return INSTANCE;
     }
 

@@ -1,12 +1,10 @@
-// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
-// builds a bean that reads itself from JSON (IBaseBeanAction.decode).
-package wp_surface;
-
-import com.dortefen.wbpush.parameter.bean.IBaseBeanAction;
+// Helper of the push SDK (wbpush): builds a bean that reads itself from JSON
+// (IBaseBeanAction.decode).
+package com.dortefen.wbpush.parameter.bean;
 
 import org.json.JSONObject;
 
-public class JsonParser2 {
+public class BeanJsonParser {
 
     public static <T> T fromJson(String json, Class<T> type) throws Exception {
         T bean = type.newInstance();

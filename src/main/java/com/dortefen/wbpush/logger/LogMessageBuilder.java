@@ -1,6 +1,5 @@
-// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
-// a log line builder.
-package wp_surefooted;
+// Helper of the push SDK (wbpush): a log line builder.
+package com.dortefen.wbpush.logger;
 
 public class LogMessageBuilder {
 

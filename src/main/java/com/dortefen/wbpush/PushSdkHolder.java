@@ -1,6 +1,5 @@
-// Helper package of the push SDK (wbpush), under the name its vendor receivers import:
-// the holder of the SDK's shared state.
-package wp_pushsdk;
+// Helper of the push SDK (wbpush): the holder of the SDK's shared state.
+package com.dortefen.wbpush;
 
 public class PushSdkHolder {
 
