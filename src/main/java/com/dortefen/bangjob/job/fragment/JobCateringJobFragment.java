@@ -613,10 +613,10 @@ public class JobCateringJobFragment extends RxFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 50002) {
+        if (requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST) {
             //从简历列表返回后刷新列表
             refreshListData();
-        } else if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == 292) {
+        } else if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == JobAuthenticationActivity.RESULT_CODE) {
             refreshListData();
         }
     }
@@ -712,7 +712,7 @@ public class JobCateringJobFragment extends RxFragment {
         if (mJobManagementFragment != null) {
             // The resume list is started from the parent fragment with request 50002, and that
             // result triggers a reload; without a parent nothing is opened.
-            mJobManagementFragment.startActivityForResult(intent,50002);
+            mJobManagementFragment.startActivityForResult(intent,JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST);
         }
     }
 

@@ -916,7 +916,7 @@ public class JobJobFragment extends RxFragment {
         intent.putExtras(bundle);
         if (null != mJobManagementFragment) {
             // Started through the parent fragment, so the result 50002 reaches that fragment.
-            mJobManagementFragment.startActivityForResult(intent, 50002);
+            mJobManagementFragment.startActivityForResult(intent, JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST);
         }
     }
 
@@ -1180,7 +1180,7 @@ public class JobJobFragment extends RxFragment {
             bundle.putString("GET_TITLE", mActivity.getString(R.string.job_job_detail_title));
             bundle.putSerializable("GET_VO", listVo);
             intent.putExtras(bundle);
-            ((BaseActivity) mActivity).startActivityForResult(intent, 30102);
+            ((BaseActivity) mActivity).startActivityForResult(intent, JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_JOB_DETAIL_BACK);
         }
     }
 
@@ -1557,19 +1557,19 @@ public class JobJobFragment extends RxFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 30101 reloads on result codes 1 to 3. 30102 reloads only on 91201. Authentication
         // reloads only on 292. The purchase, top, resume and upgrade codes always reload.
-        if (requestCode == 30101) {
+        if (requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_JOB_JZTU) {
             //刷新或编辑后列表刷新
             if (resultCode == 1 || resultCode == 2 || resultCode == 3) {
                 refreshListData();
             }
-        } else if (requestCode == 30102 && resultCode == 91201) {
+        } else if (requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_JOB_DETAIL_BACK && resultCode == InfomationDetailActivity.JOB_STATE_CHANGED_OK) {
             refreshListData();
         } else if (requestCode == SET_BOUTIQUE_REQUEST_CODE || requestCode == TO_TOP_REQUEST_CODE ||
-                requestCode == 50002 || requestCode == UPGRADE_COMPETITIVE_REQUEST_CODE) {
+                requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST || requestCode == UPGRADE_COMPETITIVE_REQUEST_CODE) {
             //上架置顶回来,升级精品 刷新列表
             refreshListData();
         } else if (requestCode == AUTHENTICATION_REQUEST_CODE) {
-            if (resultCode == 292) {
+            if (resultCode == JobAuthenticationActivity.RESULT_CODE) {
                 refreshListData();
             }
         }
