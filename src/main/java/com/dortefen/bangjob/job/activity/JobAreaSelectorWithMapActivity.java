@@ -487,7 +487,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHead
      * 保存作为我的地址
      */
     private void saveResultToWorkAddrress() {
-        ModuleLocationMapService locationMapService = (ModuleLocationMapService) Docker.getModuleGlobalManager()
+        ModuleLocationMapService locationMapService = Docker.getModuleGlobalManager()
                 .getModuleApi(ModuleLocationMapService.class);
         // If the module is not available nothing happens and the screen stays open.
         if (locationMapService != null) {

@@ -82,7 +82,7 @@ public class JobCompanyHyAdapter extends BaseAdapter {
 	         }
 			OptionsView oView =(OptionsView)convertView;
 			oView.setTextSizeStyle(R.dimen.normal_text);
-			JobCompanyItemDataVo  data       = (JobCompanyItemDataVo)mArrayList.get(position);
+			JobCompanyItemDataVo  data       = mArrayList.get(position);
 			oView.setOptionName(data.getData());
 			oView.setOptionId(data.getId());
 			oView.setIsChecked(data.getSelected());

@@ -91,7 +91,7 @@ public class JobDisableListAdapter extends BaseAdapter {
         // Every row shown here was tagged with a Holder above, so the cast holds for recycled
         // views too.
         Holder holder = (Holder) convertView.getTag();
-        setDisableItemData((JobInviteOrderVo) list.get(position), holder);
+        setDisableItemData(list.get(position), holder);
         return convertView;
     }
 

@@ -188,7 +188,7 @@ public class JobInterestMeAdapterV2 extends BaseAdapter implements ItemsProvider
             view = LayoutInflater.from(context).inflate(R.layout.layout_interest_me_list_spread_item, null);
             // The footer row gets a fixed height of 95dp set in code. It is inflated without a
             // parent, so the layout file's root params would not apply.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtil.dip2px(context, 95.0f));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 95.0f));
                     view.setLayoutParams(layoutParams);
             FooterViewHolder viewHolder = new FooterViewHolder(view);
             viewHolder.onBind(list.get(i), i);

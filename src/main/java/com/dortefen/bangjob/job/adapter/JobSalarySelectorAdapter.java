@@ -53,7 +53,7 @@ public class JobSalarySelectorAdapter extends BaseAdapter {
 		}
 		OptionsView v = (OptionsView) convertView;
 		v.setTextSizeStyle(R.dimen.normal_text);
-		JobSalaryVo vo = (JobSalaryVo) getData().get(position);
+		JobSalaryVo vo = getData().get(position);
 		String salary = "";
 		//"面谈"不加"/月"文案
 		if ("面谈".equals(vo.getSalaryStr())) {

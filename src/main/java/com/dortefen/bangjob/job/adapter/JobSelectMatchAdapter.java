@@ -64,7 +64,7 @@ public class JobSelectMatchAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = layoutInflater.inflate(R.layout.job_select_match_time_item, null);
 			holder = new Holder();
-			holder.jobMatchTimeView = (View) convertView.findViewById(R.id.job_select_match_time_container);
+			holder.jobMatchTimeView = convertView.findViewById(R.id.job_select_match_time_container);
 			holder.jobMatchTimeTv = (TextView) convertView.findViewById(R.id.job_select_match_time_tv);
 			convertView.setTag(holder);
 		}else{

@@ -37,8 +37,8 @@ public class JobAccelerateDialog extends RollRxDialog implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_job_accelerate);
-        btn_ok = (View) findViewById(R.id.btn_ok);
-        img_close = (View) findViewById(R.id.img_close);
+        btn_ok = findViewById(R.id.btn_ok);
+        img_close = findViewById(R.id.img_close);
         txt_des = (IMTextView) findViewById(R.id.des);
         btn_ok.setOnClickListener(this);
         img_close.setOnClickListener(this);

@@ -574,7 +574,7 @@ public class JobResumeFilterFragment extends RxActionFragment implements IJobSea
 
                 //年龄数据
                 List<MutliFilterData> infoArr = new ArrayList();
-                infoArr.add((MutliFilterData) jobMoreFilterVo.mListMap.get("3"));
+                infoArr.add(jobMoreFilterVo.mListMap.get("3"));
                 BaseMutliFilterListData mutliFilterListData = new BaseMutliFilterListData(infoArr);
                 ageListView.setFilterData(mutliFilterListData);
 
@@ -650,7 +650,7 @@ public class JobResumeFilterFragment extends RxActionFragment implements IJobSea
                                         getProxyCallbackHandler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((IMListView) mResumeListView.getRefreshableView()).setSelection(finalIndex +1);
+                                                mResumeListView.getRefreshableView().setSelection(finalIndex +1);
                                             }
                                         },200);
                                         break;

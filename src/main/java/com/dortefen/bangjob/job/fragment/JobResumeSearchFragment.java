@@ -165,7 +165,7 @@ public class JobResumeSearchFragment extends RxActionFragment {
                         String cacheString = SpManager.getSP().getString("search_hot_job_cache");
                         if (!TextUtils.isEmpty(cacheString)) {
                             try {
-                                JobHotResumeVo hotResumeVo = (JobHotResumeVo) JsonUtils.getDataFromJson(cacheString, JobHotResumeVo.class);
+                                JobHotResumeVo hotResumeVo = JsonUtils.getDataFromJson(cacheString, JobHotResumeVo.class);
                                 observer.onNext(hotResumeVo);
                                 observer.onCompleted();
                             } catch (Exception e) {

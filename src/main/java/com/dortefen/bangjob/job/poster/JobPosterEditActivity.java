@@ -172,7 +172,7 @@ public class JobPosterEditActivity extends RxActivity implements IMHeadBar.IOnBa
             }
 
             private boolean isSelected(PosterTemplateViewHolder vh) {
-                return ((PosterTemplateVo) vh.getData()).id == JobPosterEditActivity.this.getSelectedTemplateId();
+                return vh.getData().id == JobPosterEditActivity.this.getSelectedTemplateId();
             }
         }).setData(list);
         templateRecyclerView.setAdapter(templateAdapter);

@@ -1,6 +1,5 @@
 package com.dortefen.bangjob.job.task;
 
-import com.dortefen.bangjob.common.im.vo.VideoInterviewItemVo;
 import com.dortefen.bangjob.common.im.vo.VideoInterviewListResultVo;
 import com.dortefen.client.core.utils.JsonUtils;
 import com.dortefen.client.core.utils.StringUtils;
@@ -28,7 +27,7 @@ public class GetVideoInterviewResumeListTask extends BaseEncryptTask<VideoInterv
                 if(resultVo != null && resultVo.getList() != null && resultVo.getFontBean() != null && StringUtils.isNotEmpty(resultVo.getFontBean().getFontKey())){
                     int size = resultVo.getList().size();
                     for(int i=0; i<size; i++){
-                        ((VideoInterviewItemVo) resultVo.getList().get(i)).setFontKey(resultVo.getFontBean().getFontKey());
+                        resultVo.getList().get(i).setFontKey(resultVo.getFontBean().getFontKey());
                     }
                 }
                 return resultVo;

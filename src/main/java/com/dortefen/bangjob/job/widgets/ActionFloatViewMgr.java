@@ -85,7 +85,7 @@ public final class ActionFloatViewMgr {
                         // Closing stores a cooldown end time, so reqData and updateViews skip the
                         // float until it passes.
                         recordCloseTime();
-                        ((ActionFloatViewInterface) (mFloatView)).setVisibility(View.INVISIBLE);
+                        mFloatView.setVisibility(View.INVISIBLE);
                         // Clearing the config makes later clicks return early, as if the float
                         // were gone.
                         sLastConfig = null;
@@ -126,7 +126,7 @@ public final class ActionFloatViewMgr {
                             ZCMTrace.trace(mPageInfo, sLastConfig.actTraceKey + "_close_click");
                         }
                         recordCloseTime();
-                        ((ActionFloatViewInterface) (mFloatView)).setVisibility(View.INVISIBLE);
+                        mFloatView.setVisibility(View.INVISIBLE);
                         sLastConfig = null;
                         break;
                     case actionIconOpen:

@@ -53,12 +53,12 @@ public class PermissionSupport implements IPermissionSupport {
                             // does not wait on the user's choice.
                             permissionCallback.onDenied(deniedNames);
                             // A null view means the user chose to open the system settings
-                            PermissionAllowDialog.show((Context) context,
+                            PermissionAllowDialog.show(context,
                                     contextPermission -> {
                                         // A null argument sends the user to system settings; any
                                         // other value only shows a toast naming the permissions.
                                         if (contextPermission == null) {
-                                            ZCMPermissions.gotoPermissionSettings((Context) context);
+                                            ZCMPermissions.gotoPermissionSettings(context);
                                         } else {
                                             // The same permission text built for the dialog is
                                             // repeated in the toast.

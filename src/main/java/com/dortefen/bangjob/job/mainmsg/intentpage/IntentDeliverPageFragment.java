@@ -218,7 +218,7 @@ public class IntentDeliverPageFragment extends RxFragment implements PullToRefre
             // Index must be a valid position in the list. Out-of-range indexes are silently
             // ignored.
             if (index <= vo.getList().size() - 1) {
-                JobResumeListItemVo itemVo = (JobResumeListItemVo) vo.getList().get(index);
+                JobResumeListItemVo itemVo = vo.getList().get(index);
                 if (itemVo != null && itemVo.sortDate > 0) {
                     try {
                         String sortDate = String.valueOf(itemVo.sortDate);

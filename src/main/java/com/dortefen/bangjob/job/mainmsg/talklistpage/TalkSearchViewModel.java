@@ -157,7 +157,7 @@ public class TalkSearchViewModel extends BaseViewModel {
         // stays null.
         if (!TextUtils.isEmpty(lastMessage.getRefer())) {
             try {
-                referBean = (ReferBean) IMReferHelper.ReferJsonParser.parser(lastMessage.getRefer()).second;
+                referBean = IMReferHelper.ReferJsonParser.parser(lastMessage.getRefer()).second;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -407,7 +407,7 @@ public class JobRequestInviteResultVo implements Serializable {
             if(json.has("coincode")){
                 // If coincode isn't numeric, getInt throws, and every field after this point stays
                 // at its default.
-                vo.coincode = (int) json.getInt("coincode");
+                vo.coincode = json.getInt("coincode");
             }
             if(json.has("cointitle")){
                 vo.cointitle = json.getString("cointitle");
