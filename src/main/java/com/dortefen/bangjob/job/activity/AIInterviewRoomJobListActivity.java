@@ -188,7 +188,7 @@ public class AIInterviewRoomJobListActivity extends RxActivity implements IMHead
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == Activity.RESULT_OK){
             // 521 is the request code checked for the question-list screen's result.
-            if(requestCode == 521){
+            if(requestCode == AIInterviewRoomQuestionListActivity.REQUEST_CODE){
                 //刷新第一页数据
                 mTask.setPageIndex(mTask.firstPageIndex);
                 getInterviewRoomList();

@@ -57,7 +57,7 @@ public class JobAuthenticationHelper {
                         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                             // Only request code 23000 is reported to the caller, mapped to a
                             // status word. Any other result code reports as "unknown".
-                            if (23000 == requestCode) {
+                            if (CertifyApp.REQUEST_CODE_CERTIFY == requestCode) {
                                 String status = "unknown";
                                 if (resultCode == ErrorCode.SUCCESS.getCode()) {
                                     status = "succeed";
@@ -118,7 +118,7 @@ public class JobAuthenticationHelper {
         PreferenceManager.OnActivityResultListener resultListener = new PreferenceManager.OnActivityResultListener() {
             @Override
             public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-                if (23000 == requestCode) {
+                if (CertifyApp.REQUEST_CODE_CERTIFY == requestCode) {
                     if (listener != null) {
                         listener.authResult(resultCode, data);
                     }
