@@ -43,6 +43,7 @@ import com.dortefen.client.framework.protoconfig.module.font.IFontManager;
 import com.dortefen.client.framework.protoconfig.module.jobauth.vo.JobCompanyMailAuthVo;
 import com.dortefen.client.framework.user.User;
 import com.dortefen.client.framework.user.login.wuba.user.JobUserInfo;
+import com.dortefen.client.module.job.publish.view.activity.JobPublishSelectAddCompanyActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -467,7 +468,7 @@ public class JobAuthenticationActivity extends RxActivity implements IMHeadBar.I
         super.onActivityResult(requestCode, resultCode, data);
         // If the company still has not been created after returning, the page closes instead of
         // loading.
-        if (requestCode == REQUEST_CODE_FOR_PUBLISH_SELECT_ADD_COMPANY && resultCode == 20) {
+        if (requestCode == REQUEST_CODE_FOR_PUBLISH_SELECT_ADD_COMPANY && resultCode == JobPublishSelectAddCompanyActivity.RESULT_CODE) {
             JobUserInfo jobUserInfo = (JobUserInfo) User.getInstance().getZcmInfo();
             if (jobUserInfo != null && "0".equals(jobUserInfo.getCreateqy())) {
                 finish();

@@ -256,7 +256,7 @@ public class JobImageHolderUpload {
                     );
         }
         // 51201: result code returned by the picture selector on success
-        if (requestCode == SELECTED_PICTURE && resultCode == 51201) {
+        if (requestCode == SELECTED_PICTURE && resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
             handle(Observable.create(new Observable.OnSubscribe<List>() {
                 @Override
                 public void call(Subscriber<? super List> subscriber) {

@@ -361,7 +361,7 @@ public class LiveWPlayerVideoView extends FrameLayout implements VideoStatusList
         } else {
             // Code 3 marks the first rendered frame and code 702 the end of buffering, matching
             // the comments below.
-            if (what == 3) {
+            if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 //视频开始渲染，此时应该隐藏loading
                 if (videoLoadingIV != null) {
                     if (videoLoadingIV.getAnimation() != null) {
@@ -377,7 +377,7 @@ public class LiveWPlayerVideoView extends FrameLayout implements VideoStatusList
                     videoPlayIV.setVisibility(GONE);
                 }
                 VIDEO_RENDERIN = true;
-            } else if (what == 702) {
+            } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
                 //缓冲结束，隐藏loading
                 if (videoLoadingIV != null) {
                     if (videoLoadingIV.getAnimation() != null) {
