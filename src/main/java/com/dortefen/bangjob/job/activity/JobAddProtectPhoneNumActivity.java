@@ -236,12 +236,12 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
         // numbers must be exactly 11 characters and pass checkMobile.
         if (number.contains("-")) {
             if (number.length() < 11 || number.length() > 13 || !RegexUtil.checkTelphone(number)) {
-                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", 2).show();
+                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", IMCustomToast.TYPE_FAIL).show();
                 return false;
             }
         } else {
             if (number.length() != 11 || !RegexUtil.checkMobile(number)) {
-                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", 2).show();
+                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", IMCustomToast.TYPE_FAIL).show();
                 return false;
             }
         }
@@ -249,7 +249,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
         // The name must be 2 to 5 characters and pass checkName; the number is checked first, so
         // only one toast shows.
         if (name.length() < 2 || name.length() > 5 || !RegexUtil.checkName(name)) {
-            IMCustomToast.makeText(this, "2-5个字,只能输入汉字、数字、字母", 2).show();
+            IMCustomToast.makeText(this, "2-5个字,只能输入汉字、数字、字母", IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;

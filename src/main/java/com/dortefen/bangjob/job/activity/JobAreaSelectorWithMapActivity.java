@@ -326,19 +326,19 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHead
                 if (currentType != 0) {
                     startActivityForResult(new Intent(this, SelectCityActivity.class), CITY_SELECTOR);
                 } else {
-                    IMCustomToast.makeText(mContext, "请先下架职位", 3).show();
+                    IMCustomToast.makeText(mContext, "请先下架职位", IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
             case R.id.job_jobmodify_area_selector_area_txt:
                 if (currentCityVo == null) {
-                    IMCustomToast.makeText(this, "请选择城市！", 2).show();
+                    IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.TYPE_FAIL).show();
                     return;
                 }
                 // The district picker needs a positive city id; "0" from a cleared result also
                 // blocks it.
                 int cityId = NumberUtils.parseInt(currentCityVo.getmId());
                 if (cityId <= 0) {
-                    IMCustomToast.makeText(this, "请选择城市！", 2).show();
+                    IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.TYPE_FAIL).show();
                     return;
                 }
                 Intent intent = new Intent(this, DistrictActionSheetActivity.class);
@@ -446,7 +446,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHead
                     JobPublishParamsCheckUtils.workPlaceLogger(pageInfo(), error, addressLogUserType);
                 }
 
-                IMCustomToast.makeText(this, error, 2).show();
+                IMCustomToast.makeText(this, error, IMCustomToast.TYPE_FAIL).show();
                 // The content is built by concatenation, so an address containing quotes is not
                 // escaped.
                 ZCMTrace.traceDevWithContent("dev_zcm_select_map_area_error", error + "{\"address \":" + resultVo.address + ", \"dispLocalId \":" + resultVo.dispLocalId + ",\"bussId \": " + resultVo.bussId + "}");
@@ -454,7 +454,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements IMHead
             }
             checkAddressCity();
         } else {
-            IMCustomToast.makeText(this, "请选择城市！", 3).show();
+            IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.TYPE_ALERT).show();
         }
     }
 

@@ -211,12 +211,12 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
             return;
         String vcode = volidateCodeET.getText().toString();
         if (TextUtils.isEmpty(vcode)) {
-            IMCustomToast.makeText(this, "忘记填写验证码啦！", 2).show();
+            IMCustomToast.makeText(this, "忘记填写验证码啦！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         // An empty token means no code request succeeded for this session.
         if (TextUtils.isEmpty(tokenCode)) {
-            IMCustomToast.makeText(this, "请输入有效验证码", 2).show();
+            IMCustomToast.makeText(this, "请输入有效验证码", IMCustomToast.TYPE_FAIL).show();
             return;
         }
 
@@ -338,12 +338,12 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
         }
         if (TextUtils.isEmpty(phone)) {
             if (isShowMsg) {
-                IMCustomToast.makeText(this, "请输入手机号", 2).show();
+                IMCustomToast.makeText(this, "请输入手机号", IMCustomToast.TYPE_FAIL).show();
             }
             return null;
         } else if (!JobGokuHelper.isMobileNO(phone)) {
             if (isShowMsg) {
-                IMCustomToast.makeText(this, getString(R.string.common_mobile_format_error), 2).show();
+                IMCustomToast.makeText(this, getString(R.string.common_mobile_format_error), IMCustomToast.TYPE_FAIL).show();
             }
             return null;
         }
@@ -453,7 +453,7 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
         public void onNext(JobVrfResVO vrfResVO) {
             // resultType 0 means the SMS was sent and data holds the token.
             if (vrfResVO.resultType == 0) {
-                IMCustomToast.makeText(JobBindPhoneActivity.this, "验证码已发送", 1).show();
+                IMCustomToast.makeText(JobBindPhoneActivity.this, "验证码已发送", IMCustomToast.TYPE_SUCCESS).show();
                 tokenCode = vrfResVO.data;
                 timer.start();
                 volidateCodeET.setFocusable(true);
@@ -479,7 +479,7 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
                 } else if (545 == vrfResVO.resultType) {
                     getBindInfo();
                 } else {
-                    IMCustomToast.makeText(JobBindPhoneActivity.this, vrfResVO.msg, 2).show();
+                    IMCustomToast.makeText(JobBindPhoneActivity.this, vrfResVO.msg, IMCustomToast.TYPE_FAIL).show();
                 }
             }
 
@@ -527,7 +527,7 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
             setObtainValidateCodeTvDefaultValue();
 
             // Even when the lookup fails, the user is told the number is already bound.
-            IMCustomToast.makeText(JobBindPhoneActivity.this, "该手机号码已绑定，可直接用该手机登录", 3).show();
+            IMCustomToast.makeText(JobBindPhoneActivity.this, "该手机号码已绑定，可直接用该手机登录", IMCustomToast.TYPE_ALERT).show();
         }
 
         @Override
@@ -535,7 +535,7 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
             if (null != msg && msg.length() > 0) {
                 showAlert(msg);
             } else {
-                IMCustomToast.makeText(JobBindPhoneActivity.this, "该手机号码已绑定，可直接用该手机登录", 3).show();
+                IMCustomToast.makeText(JobBindPhoneActivity.this, "该手机号码已绑定，可直接用该手机登录", IMCustomToast.TYPE_ALERT).show();
             }
         }
 

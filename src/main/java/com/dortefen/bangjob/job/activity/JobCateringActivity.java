@@ -162,7 +162,7 @@ public class JobCateringActivity extends RxActivity implements IMHeadBar.IOnBack
         if (response.getErrorCode() != 0) {
             setOnBusy(false);
             if (response.getData() != null) {
-                IMCustomToast.makeText(this, response.getData().toString(), 2).show();
+                IMCustomToast.makeText(this, response.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             }
             return;
         }

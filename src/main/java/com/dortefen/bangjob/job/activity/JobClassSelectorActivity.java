@@ -48,7 +48,7 @@ public class JobClassSelectorActivity extends BaseActionSheetActivity {
     protected void onResponse(ProxyEntity response) {
         setOnBusy(false);
         if (response.getErrorCode() != 0) {
-            IMCustomToast.makeText(this, response.getData().toString(), 2).show();
+            IMCustomToast.makeText(this, response.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             return;
         }
 

@@ -252,7 +252,7 @@ public class JobCompanyAddressMapActivity extends RxActivity implements
                     startActivityForResult(selectDistrict, RESULT_DISTRICT,false);
                 } else {
                     IMCustomToast.makeText(JobCompanyAddressMapActivity.this,
-                            "请选择城市！", 2).show();
+                            "请选择城市！", IMCustomToast.TYPE_FAIL).show();
                 }
                 break;
             default:
@@ -367,7 +367,7 @@ public class JobCompanyAddressMapActivity extends RxActivity implements
             // No request is made.
             String msg = JobPublishParamsCheckUtils.checkCompanyPlace(resultVo.address);
             if (!TextUtils.isEmpty(msg)) {
-                IMCustomToast.makeText(this, msg, 2).show();
+                IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
                 return;
             }
 
@@ -414,7 +414,7 @@ public class JobCompanyAddressMapActivity extends RxActivity implements
                                 try {
                                     JSONObject jsonObject = (JSONObject) wrapper02.result;
                                     String erromsg = jsonObject.getJSONObject("comerrors").optString("address");
-                                    IMCustomToast.makeText(JobCompanyAddressMapActivity.this, erromsg, 2).show();
+                                    IMCustomToast.makeText(JobCompanyAddressMapActivity.this, erromsg, IMCustomToast.TYPE_FAIL).show();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -431,7 +431,7 @@ public class JobCompanyCreateActivity extends RxActivity implements IMHeadBar.IO
         // Failures of any other proxy action only show a toast. Submit failures fall through so
         // they can be traced and get page-specific messages.
         if (code != 0 && !"action_do_submit".equals(action)) {
-            IMCustomToast.makeText(this, entity.getData().toString(), 2).show();
+            IMCustomToast.makeText(this, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if ("action_do_submit".equals(action)) {
@@ -488,7 +488,7 @@ public class JobCompanyCreateActivity extends RxActivity implements IMHeadBar.IO
                     showMsg("职位发布失败，请重新发布", 2);
                     return;
                 }
-                IMCustomToast.makeText(this, entity.getData().toString(), 2).show();
+                IMCustomToast.makeText(this, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             }
         }
     }

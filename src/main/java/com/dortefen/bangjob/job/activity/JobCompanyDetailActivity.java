@@ -410,7 +410,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
                 // brandType 2 asks to confirm the brand change instead; any other type goes
                 // straight to the mail-auth check.
                 if (3 == getRemoteInfoVo().brandType && !StringUtils.isEmpty(getRemoteInfoVo().brandHint)) {
-                    IMCustomToast.makeText(JobCompanyDetailActivity.this, getRemoteInfoVo().brandHint, 3).show();
+                    IMCustomToast.makeText(JobCompanyDetailActivity.this, getRemoteInfoVo().brandHint, IMCustomToast.TYPE_ALERT).show();
                     return false;
                 }
                 if (2 == getRemoteInfoVo().brandType) {
@@ -690,7 +690,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
                 } else if (tag instanceof JobComNameContactVo) {
                     JobComNameContactVo vo = (JobComNameContactVo) tag;
                     if (CompanyRelate.handleCompanyRelateResult(JobCompanyDetailActivity.this, vo, 1)) {
-                        IMCustomToast.makeText(JobCompanyDetailActivity.this, "更新成功", 1).show();
+                        IMCustomToast.makeText(JobCompanyDetailActivity.this, "更新成功", IMCustomToast.TYPE_SUCCESS).show();
                     }
                     handleCompanyInfoUpdateSuccess(null, true);
                 }
@@ -757,7 +757,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
         Logger.td("JobCompanyDetailActivity", "[onNext]");
         RxBus.getInstance().postEmptyEvent("circle_maybe_change_notify");
         if (!TextUtils.isEmpty(msg)) {
-            IMCustomToast.makeText(JobCompanyDetailActivity.this, msg, 1).show();
+            IMCustomToast.makeText(JobCompanyDetailActivity.this, msg, IMCustomToast.TYPE_SUCCESS).show();
         }
         ZCMTrace.trace(pageInfo(), "bjob_qyzl_savesuccess_show");
 
@@ -942,7 +942,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
     private boolean checkAlias() {
         String result = JobPublishParamsCheckUtils.checkAlias(getRemoteInfoVo().entalias);
         if (!StringUtils.isNullOrEmpty(result)) {
-            IMCustomToast.makeText(JobCompanyDetailActivity.this, result, 2).show();
+            IMCustomToast.makeText(JobCompanyDetailActivity.this, result, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;
@@ -950,7 +950,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
 
     private boolean checkIndustry() {
         if (StringUtils.isNullOrEmpty(getRemoteInfoVo().industryid)) {
-            IMCustomToast.makeText(JobCompanyDetailActivity.this, "请选择行业", 2).show();
+            IMCustomToast.makeText(JobCompanyDetailActivity.this, "请选择行业", IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;
@@ -1152,11 +1152,11 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
         int status = checkIsAuthLicence(jobAuthTypes);
         ZCMTrace.trace(pageInfo(), "company_name_click");
         if (PASS == status) {
-            IMCustomToast.makeText(this, getResources().getString(R.string.click_company_name_auth_pass), 2).show();
+            IMCustomToast.makeText(this, getResources().getString(R.string.click_company_name_auth_pass), IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (CHECKING == status) {
-            IMCustomToast.makeText(this, getResources().getString(R.string.click_company_name_auth_checking), 2).show();
+            IMCustomToast.makeText(this, getResources().getString(R.string.click_company_name_auth_checking), IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (UNPASS == status || UNCHECK == status) {

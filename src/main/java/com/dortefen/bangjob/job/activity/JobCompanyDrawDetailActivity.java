@@ -382,7 +382,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
                         // Type 2 asks whether to change the brand and stops here. Every other
                         // case, including type 3 without a hint, goes on to the mail-auth check.
                         if (3 == getRemoteInfoVo().brandType && !StringUtils.isEmpty(getRemoteInfoVo().brandHint)) {
-                            IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, getRemoteInfoVo().brandHint, 3).show();
+                            IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, getRemoteInfoVo().brandHint, IMCustomToast.TYPE_ALERT).show();
                             return false;
                         } else if (2 == getRemoteInfoVo().brandType) {
                             clearBrandDialog();
@@ -451,7 +451,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
                 .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "该字段不可编辑修改", 2).show();
+                        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "该字段不可编辑修改", IMCustomToast.TYPE_FAIL).show();
                     }
                 })
         );
@@ -516,7 +516,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
                 .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "该字段不可编辑修改", 2).show();
+                        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "该字段不可编辑修改", IMCustomToast.TYPE_FAIL).show();
                     }
                 })
         );
@@ -561,7 +561,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
                     // page is closed afterwards either way.
                     boolean showTopTip = CompanyRelate.handleCompanyRelateResult(JobCompanyDrawDetailActivity.this, contactVo, 1);
                     if (showTopTip) {
-                        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "更新成功", 1).show();
+                        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "更新成功", IMCustomToast.TYPE_SUCCESS).show();
                     }
                     handleCompanyInfoUpdateSuccess(null, true);
                 }
@@ -629,7 +629,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
         Logger.td("JobCompanyDetailActivity", "[onNext]");
         RxBus.getInstance().postEmptyEvent("circle_maybe_change_notify");
         if (!TextUtils.isEmpty(resultmsg)) {
-            IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, resultmsg, 1).show();
+            IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, resultmsg, IMCustomToast.TYPE_SUCCESS).show();
         }
         ZCMTrace.trace(pageInfo(), "bjob_qyzl_savesuccess_show");
         TaskManager.commitTask("1033");
@@ -911,7 +911,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
 
     private void clickCompanyName() {
         ZCMTrace.trace(pageInfo(), "company_name_click");
-        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "该字段不可编辑修改", 2).show();
+        IMCustomToast.makeText(JobCompanyDrawDetailActivity.this, "该字段不可编辑修改", IMCustomToast.TYPE_FAIL).show();
     }
 
     public static void startActivity(Context mContext, JobCompanyInfoCheckResultVo jobCompanyInfoCheckResultVo, boolean isExist) {

@@ -192,7 +192,7 @@ public class JobCompanyFlActivity extends BaseActionSheetActivity implements IMH
                                    handlWelfareSuccess(arrayList);
                                    break;
                                default :
-                                   IMCustomToast.makeText(JobCompanyFlActivity.this, wrapper.resultmsg, 2).show();
+                                   IMCustomToast.makeText(JobCompanyFlActivity.this, wrapper.resultmsg, IMCustomToast.TYPE_FAIL).show();
                                    break;
                            }
                        } catch (JSONException e) {

@@ -147,7 +147,7 @@ public class JobCompanyNameSelectActivity extends RxActivity implements IMHeadBa
         String errorMsg = JobPublishParamsCheckUtils.checkNewCompanyName(searchBar.getCurrentText());
         if (!TextUtils.isEmpty(errorMsg)) {
             JobPublishParamsCheckUtils.companyNameLogger(pageInfo(), errorMsg, "0");
-            IMCustomToast.makeText(JobCompanyNameSelectActivity.this, errorMsg, 2).show();
+            IMCustomToast.makeText(JobCompanyNameSelectActivity.this, errorMsg, IMCustomToast.TYPE_FAIL).show();
         } else {
             finish(searchBar.getCurrentText());
         }

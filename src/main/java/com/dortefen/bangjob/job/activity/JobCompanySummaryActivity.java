@@ -198,7 +198,7 @@ public class JobCompanySummaryActivity extends RxActivity implements IMHeadBar.I
                                 String short_message = "";
                                 try {
                                     short_message = ((JSONObject) result.result).getJSONObject("comerrors").optString("intro");
-                                    IMCustomToast.makeText(JobCompanySummaryActivity.this, short_message, 2).show();
+                                    IMCustomToast.makeText(JobCompanySummaryActivity.this, short_message, IMCustomToast.TYPE_FAIL).show();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

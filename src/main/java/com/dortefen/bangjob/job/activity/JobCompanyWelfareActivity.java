@@ -110,7 +110,7 @@ public class JobCompanyWelfareActivity extends RxActivity {
 
                     setWelfareContainer();
                 } else {
-                    IMCustomToast.makeText(JobCompanyWelfareActivity.this, wrapper.resultmsg, 2).show();
+                    IMCustomToast.makeText(JobCompanyWelfareActivity.this, wrapper.resultmsg, IMCustomToast.TYPE_FAIL).show();
                 }
             } catch (JSONException e) {
                 JobFunctionalUtils.showCommError(JobCompanyWelfareActivity.this);

@@ -191,7 +191,7 @@ public class JobCompanyWelfareFromDetailActivity extends RxActivity{
 						
 					setWelfareContainer();
 				} else {
-					IMCustomToast.makeText(JobCompanyWelfareFromDetailActivity.this, t.resultmsg, 2).show();
+					IMCustomToast.makeText(JobCompanyWelfareFromDetailActivity.this, t.resultmsg, IMCustomToast.TYPE_FAIL).show();
 				}
 			} catch (JSONException e) {
 				JobFunctionalUtils.showCommError(JobCompanyWelfareFromDetailActivity.this);

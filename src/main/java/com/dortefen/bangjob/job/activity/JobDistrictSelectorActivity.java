@@ -146,7 +146,7 @@ public class JobDistrictSelectorActivity extends BaseActivity implements Adapter
     @Override
     protected void onResponse(ProxyEntity entity) {
         if (entity.getErrorCode() != 0) {
-            IMCustomToast.makeText(this, entity.getData().toString(), 2).show();
+            IMCustomToast.makeText(this, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             setOnBusy(false);
             return;
         } else if (entity.getAction().equals("get_job_district_list_data1")) {

@@ -97,7 +97,7 @@ public class JobDownResumeActivity extends RxActivity implements IMHeadBar.IOnBa
 
         if (StringUtils.isNullOrEmpty(url)) {
             setOnBusy(false);
-            IMCustomToast.makeText(this, "简历url为空！", 2).show();
+            IMCustomToast.makeText(this, "简历url为空！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
 

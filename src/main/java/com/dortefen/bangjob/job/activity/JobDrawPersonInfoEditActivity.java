@@ -327,7 +327,7 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
     private boolean checkContact() {
         String errMsg = JobPublishParamsCheckUtils.newCheckContact(contact);
         if (!StringUtils.isNullOrEmpty(errMsg)) {
-            IMCustomToast.makeText(this, errMsg, 2).show();
+            IMCustomToast.makeText(this, errMsg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(nameText);
             return false;
         }
@@ -384,7 +384,7 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
                 } else {
                     if (!TextUtils.isEmpty(o.resultmsg)) {
                         toastString = o.resultmsg;
-                        IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, toastString, 1).show();
+                        IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, toastString, IMCustomToast.TYPE_SUCCESS).show();
                     }
                 }
                 // Only on success the saved values are copied into the local user info, the
@@ -677,7 +677,7 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 ZCMTrace.trace(pageInfo(), "bjob_company_edit_headimg_upload_fail");
-                IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
+                IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", IMCustomToast.TYPE_FAIL).show();
             }
         }));
     }
@@ -685,7 +685,7 @@ public class JobDrawPersonInfoEditActivity extends RxActivity implements IMHeadB
     private Observable<String> uploadErrorHandled(Observable<String> upload) {
         return upload.onErrorResumeNext(throwable -> {
             ZCMTrace.trace(pageInfo(), "bjob_company_edit_headimg_upload_fail");
-            IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
+            IMCustomToast.makeText(JobDrawPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", IMCustomToast.TYPE_FAIL).show();
             return Observable.empty();
         });
     }

@@ -921,7 +921,7 @@ public class JobMainInterfaceActivity extends MainInterfaceBaseActivity implemen
         } else if (requestCode == REQUEST_CODE_PUBLISH_RETURN_FAIL) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.hasExtra("resultString")) {
-                    IMCustomToast.makeText(this, data.getStringExtra("resultString"), 2).show();
+                    IMCustomToast.makeText(this, data.getStringExtra("resultString"), IMCustomToast.TYPE_FAIL).show();
                 }
             }
         }

@@ -286,7 +286,7 @@ public class JobMsgFlowActivity extends RxActivity implements JobMsgFlowAdapter.
             // version.
             boolean routerCompatible = RouterManager.getInstance().handRouter(this,url, RouterType.SYSMSG);
             if (!routerCompatible) {
-                IMCustomToast.makeText(App.getApp(), "请到高版本查看", 3).show();
+                IMCustomToast.makeText(App.getApp(), "请到高版本查看", IMCustomToast.TYPE_ALERT).show();
             }
     }
 

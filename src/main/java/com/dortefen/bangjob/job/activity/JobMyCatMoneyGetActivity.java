@@ -71,7 +71,7 @@ public class JobMyCatMoneyGetActivity extends RxActivity implements IMHeadBar.IO
             Object obj = entity.getData();
             if (obj != null) {
                 IMCustomToast.makeText(this, entity.getData().toString(),
-                        2).show();
+                        IMCustomToast.TYPE_FAIL).show();
             }
         }
     }

@@ -200,16 +200,16 @@ public class JobMyShelfResourcePayActivity extends BaseActivity implements IMHea
 				Logger.td("JobMyShelfResourcePayActivity", "Pay88 has error");
 			}
         } else {
-        	IMCustomToast.makeText(this, getString(R.string.job_payenable), 2).show();
+        	IMCustomToast.makeText(this, getString(R.string.job_payenable), IMCustomToast.TYPE_FAIL).show();
         }
     }
 	
 	private void showMsg(String msg, boolean isSuccess){
         if(!StringUtils.isNullOrEmpty(msg)){
         	if(isSuccess){
-        		IMCustomToast.makeText(this, msg, 1).show();
+        		IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_SUCCESS).show();
         	} else {
-        		IMCustomToast.makeText(this, msg, 2).show();
+        		IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
         	}
         }
     }

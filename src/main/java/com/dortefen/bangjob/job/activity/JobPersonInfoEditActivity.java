@@ -307,7 +307,7 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
         String result = JobPublishParamsCheckUtils.newCheckContact(contact);
         if (!StringUtils.isNullOrEmpty(result)) {
             IMCustomToast.makeText(JobPersonInfoEditActivity.this, result,
-                    2).show();
+                    IMCustomToast.TYPE_FAIL).show();
             setWarningView(nameText);
             return false;
         }
@@ -368,7 +368,7 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
 
                 if (!TextUtils.isEmpty(wrapper02.resultmsg)) {
                     String message = wrapper02.resultmsg;
-                    IMCustomToast.makeText(JobPersonInfoEditActivity.this, message, 1).show();
+                    IMCustomToast.makeText(JobPersonInfoEditActivity.this, message, IMCustomToast.TYPE_SUCCESS).show();
                 }
                 saveLocalUserInfo();
                 sendRefreshAnalysisEvent();
@@ -724,7 +724,7 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
                     public void onError(Throwable e) {
                         super.onError(e);
                         ZCMTrace.trace(pageInfo(), "bjob_company_edit_headimg_upload_fail");
-                        IMCustomToast.makeText(JobPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
+                        IMCustomToast.makeText(JobPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", IMCustomToast.TYPE_FAIL).show();
                     }
                 }));
     }
@@ -732,7 +732,7 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
     private Observable<String> uploadErrorHandled(Observable<String> upload) {
         return upload.onErrorResumeNext(throwable -> {
             ZCMTrace.trace(pageInfo(), "bjob_company_edit_headimg_upload_fail");
-            IMCustomToast.makeText(JobPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", 2).show();
+            IMCustomToast.makeText(JobPersonInfoEditActivity.this, "头像上传失败，请检查网络稍后再试", IMCustomToast.TYPE_FAIL).show();
             return Observable.empty();
         });
     }

@@ -686,7 +686,7 @@ public class JobPersonalCreateActivity extends RxActivity implements View.OnClic
     }
 
     private void alertMsg(String msg) {
-        IMCustomToast.makeText(this, msg, 2).show();
+        IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
     }
 
 

@@ -148,7 +148,7 @@ public class JobPersonalIdentitySelActivity extends RxActivity implements IMHead
                 // The failure reason is logged only when the caller requested identity logging.
                 JobPublishParamsCheckUtils.identityLogger(pageInfo(), identityMessage, identityLogUserType);
             }
-            IMCustomToast.makeText(this, identityMessage, 2).show();
+            IMCustomToast.makeText(this, identityMessage, IMCustomToast.TYPE_FAIL).show();
             return;
         }
         Intent intent = new Intent();

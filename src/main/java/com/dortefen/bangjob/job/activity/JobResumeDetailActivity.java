@@ -767,7 +767,7 @@ public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOn
                             Logger.td("share","onCompleted: ");
                             // Platform 6 gets no completion toast.
                             if (platform != 6) {
-                                IMCustomToast.makeText(JobResumeDetailActivity.this, getResources().getText(R.string.share_completed), 1).show();
+                                IMCustomToast.makeText(JobResumeDetailActivity.this, getResources().getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
                             }
                         }
 

@@ -379,7 +379,7 @@ public class JobSendInvitationActivity extends BaseActivity implements IMHeadBar
 
     private void sendInvitation() {
         if (!NetworkDetection.isNetworkAvailable(this)) {
-            IMCustomToast.makeText(this, "网络有问题，请稍后重试", 2000, 2).show();
+            IMCustomToast.makeText(this, "网络有问题，请稍后重试", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL).show();
             return;
         }
         IMTrace.trace(pageInfo(), "bjob_yqbd_fasyq_click");
@@ -435,7 +435,7 @@ public class JobSendInvitationActivity extends BaseActivity implements IMHeadBar
                 super.onError(error);
                 // A failed request keeps the page open so the user can retry.
                 setOnBusy(false);
-                IMCustomToast.makeText(JobSendInvitationActivity.this, "网络有问题，请稍后重试", 2000, 2).show();
+                IMCustomToast.makeText(JobSendInvitationActivity.this, "网络有问题，请稍后重试", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL).show();
             }
         });
     }
@@ -510,7 +510,7 @@ public class JobSendInvitationActivity extends BaseActivity implements IMHeadBar
 
             // Remembered so the next checkParams can clear this highlight.
             currentErrorView = errorView;
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;

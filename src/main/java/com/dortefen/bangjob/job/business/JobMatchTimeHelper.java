@@ -40,7 +40,7 @@ public class JobMatchTimeHelper {
                             // A blank server message suppresses the toast and also skips
                             // super.onError.
                             if (StringUtils.isEmpty(error.getMsg())) return;
-                            IMCustomToast.makeText(App.getApp(), error.getMsg(), 3).show();
+                            IMCustomToast.makeText(App.getApp(), error.getMsg(), IMCustomToast.TYPE_ALERT).show();
                         }
                         super.onError(e);
                     }

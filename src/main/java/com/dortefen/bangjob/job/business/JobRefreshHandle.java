@@ -143,7 +143,7 @@ public class JobRefreshHandle {
                 break;
             default:
                 // Any unknown state only shows the server message as a toast.
-                IMCustomToast.makeText(act, msg, 2).show();
+                IMCustomToast.makeText(act, msg, IMCustomToast.TYPE_FAIL).show();
                 break;
         }
     }
@@ -272,7 +272,7 @@ public class JobRefreshHandle {
          * same type used for the unknown-state toast.
          */
         public void onFile(int state) {
-            IMCustomToast.makeText(activity, msg, 2).show();
+            IMCustomToast.makeText(activity, msg, IMCustomToast.TYPE_FAIL).show();
         }
 
         /**
@@ -280,7 +280,7 @@ public class JobRefreshHandle {
          */
         public void onSuccess() {
             ZCMTrace.trace(PageInfo.get(activity), "bjob_upgrade_optimize_refresh_job_success");
-            IMCustomToast.makeText(activity, msg, 1).show();
+            IMCustomToast.makeText(activity, msg, IMCustomToast.TYPE_SUCCESS).show();
         }
 
         public void guideBuyPage() {

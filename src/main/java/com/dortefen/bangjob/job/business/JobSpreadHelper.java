@@ -122,7 +122,7 @@ public class JobSpreadHelper {
                             default:
                                 // Every status other than the two handled above just toasts
                                 // busmsg.
-                                IMCustomToast.makeText(context, businessInfoVO.busmsg, 2).show();
+                                IMCustomToast.makeText(context, businessInfoVO.busmsg, IMCustomToast.TYPE_FAIL).show();
                                 break;
                         }
                     }

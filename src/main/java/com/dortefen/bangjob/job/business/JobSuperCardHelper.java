@@ -154,7 +154,7 @@ public class JobSuperCardHelper {
                                 }
                                 CommonWebViewActivity.startActivity(context, "", "https://h5-cdn.app.example/git/hrg-fe/zp-resume/job-to-b/zcm-resume-super-card/index.html#/results?orderId=" + orderId, null, 12002, -1, false, false);
                             }else {
-                                IMCustomToast.makeText(context, "支付失败", 3).show();
+                                IMCustomToast.makeText(context, "支付失败", IMCustomToast.TYPE_ALERT).show();
                             }
                         }
                     });
@@ -206,7 +206,7 @@ public class JobSuperCardHelper {
                                     CommonWebViewActivity.startActivity(context, "",  resultPage, null, 12002, -1, false, false);
                                 }
                             }else {
-                                IMCustomToast.makeText(context, "支付失败", 3).show();
+                                IMCustomToast.makeText(context, "支付失败", IMCustomToast.TYPE_ALERT).show();
                             }
                         }
                     });

@@ -254,7 +254,7 @@ public class AiHrReplayEditDialog extends RxDialog {
                 editText.requestFocus();
                 IMCustomToast.makeText(
                         com.dortefen.client.framework.docker.Docker.getGlobalContext(),
-                        "最多输入" + maxLength + "个字", 2
+                        "最多输入" + maxLength + "个字", IMCustomToast.TYPE_FAIL
                 ).show();
             }
 
@@ -324,13 +324,13 @@ public class AiHrReplayEditDialog extends RxDialog {
             if (TextUtils.isEmpty(titleEv.getText())) {
                 IMCustomToast.makeText(
                         Docker.getGlobalContext(),
-                        "标题不能为空", 3
+                        "标题不能为空", IMCustomToast.TYPE_ALERT
                 ).show();
                 return;
             } else if (TextUtils.isEmpty(contentEv.getText())) {
                 IMCustomToast.makeText(
                         Docker.getGlobalContext(),
-                        "内容不能为空", 3
+                        "内容不能为空", IMCustomToast.TYPE_ALERT
                 ).show();
                 return;
 
@@ -342,7 +342,7 @@ public class AiHrReplayEditDialog extends RxDialog {
             if (TextUtils.isEmpty(contentEv.getText())) {
                 IMCustomToast.makeText(
                         Docker.getGlobalContext(),
-                        "内容不能为空", 3
+                        "内容不能为空", IMCustomToast.TYPE_ALERT
                 ).show();
                 return;
             }

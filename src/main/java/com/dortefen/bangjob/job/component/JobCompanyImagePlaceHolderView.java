@@ -178,7 +178,7 @@ public class JobCompanyImagePlaceHolderView extends IMLinearLayout implements Vi
                     public void onError(Throwable e) {
                         dialog.setOnBusy(false);
                         Logger.td("JobCompanyImagePlaceHolderView", "onError e = " + e);
-                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), 2).show();
+                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
                         logForUploadFail();
                     }
 
@@ -194,13 +194,13 @@ public class JobCompanyImagePlaceHolderView extends IMLinearLayout implements Vi
                             if (jobUserInfo != null && !jobUserInfo.getLogo()) {
                                 jobUserInfo.setImageUrl(Config.getTargetDownloadUrl() + companyLogoTemp);
                             }
-                            IMCustomToast.makeText((Activity) getContext(), "更新成功", 1).show();
+                            IMCustomToast.makeText((Activity) getContext(), "更新成功", IMCustomToast.TYPE_SUCCESS).show();
                             if (uploadCallBack != null) {
                                 uploadCallBack.onSuccess();
                             }
                             logForUploadSuccess();
                         } else {
-                            IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), 2).show();
+                            IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
                             logForUploadFail();
                         }
                     }

@@ -151,7 +151,7 @@ public class JobImageHolderUpload {
                         activity.startActivityForResult(intentFromCapture, TAKE_PICTURE);
                     } else {
                         IMCustomToast.makeText(activity.getApplicationContext(),
-                                "该设备不支持相机功能", 3).show();
+                                "该设备不支持相机功能", IMCustomToast.TYPE_ALERT).show();
                     }
                 }
 
@@ -166,7 +166,7 @@ public class JobImageHolderUpload {
                             ZCMPermissions.gotoPermissionSettings(activity);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "imageholderuploadcamera");
-                            IMCustomToast.makeText(activity, ZCMPermissionTextUtils.getPermissionStr(denied), 3).show();
+                            IMCustomToast.makeText(activity, ZCMPermissionTextUtils.getPermissionStr(denied), IMCustomToast.TYPE_ALERT).show();
                         }
                     }, ZCMPermissionTextUtils.getPermissionStr(denied));
                 }
@@ -176,11 +176,11 @@ public class JobImageHolderUpload {
         } catch (ActivityNotFoundException e) {
             if (PermissionChecker.hasSelfPermissions(activity, Manifest.permission.CAMERA)) {
                 IMCustomToast.makeText(activity.getApplicationContext(),
-                        "该设备不支持相机功能", 3).show();
+                        "该设备不支持相机功能", IMCustomToast.TYPE_ALERT).show();
                 ZCMTrace.trace(PageInfo.get(activity), "not_support_action_image_capture");
             } else {
                 IMCustomToast.makeText(activity.getApplicationContext(),
-                        "请打开相机权限", 3).show();
+                        "请打开相机权限", IMCustomToast.TYPE_ALERT).show();
             }
         }
     }
@@ -211,7 +211,7 @@ public class JobImageHolderUpload {
                             ZCMPermissions.gotoPermissionSettings(activity);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "imageholderuploadalbum");
-                            IMCustomToast.makeText(activity, ZCMPermissionTextUtils.getPermissionStr(denied), 3).show();
+                            IMCustomToast.makeText(activity, ZCMPermissionTextUtils.getPermissionStr(denied), IMCustomToast.TYPE_ALERT).show();
                         }
                     }, ZCMPermissionTextUtils.getPermissionStr(denied));
                 }
@@ -309,7 +309,7 @@ public class JobImageHolderUpload {
                     @Override
                     public void onError(Throwable e) {
                         Logger.td("JobCompanyImagePlaceHolderView", "onError e = " + e);
-                        IMWorker.getInstance().runOnUiThread(() -> IMCustomToast.makeText(activity, ResultCode.getError(800002), 2).show());
+                        IMWorker.getInstance().runOnUiThread(() -> IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show());
                         logForUploadFail();
                     }
 

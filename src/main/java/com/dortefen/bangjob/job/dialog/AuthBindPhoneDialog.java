@@ -190,12 +190,12 @@ public class AuthBindPhoneDialog extends RxDialog implements View.OnClickListene
         String phone = PhoneUtils.optimize(getPhoneNumEt());
         phoneNumEt.setText(phone);
         if (android.text.TextUtils.isEmpty(phone)) {
-            IMCustomToast.makeText(attachActivity, "请输入手机号", 2).show();
+            IMCustomToast.makeText(attachActivity, "请输入手机号", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
 
         if (!JobGokuHelper.isMobileNO(phone)) {
-            IMCustomToast.makeText(attachActivity, attachActivity.getString(R.string.common_mobile_format_error), 2).show();
+            IMCustomToast.makeText(attachActivity, attachActivity.getString(R.string.common_mobile_format_error), IMCustomToast.TYPE_FAIL).show();
             return null;
         }
 
@@ -212,14 +212,14 @@ public class AuthBindPhoneDialog extends RxDialog implements View.OnClickListene
         }
         String validate = getValidateCodeEt();
         if (android.text.TextUtils.isEmpty(validate)) {
-            IMCustomToast.makeText(attachActivity, "忘记填写验证码啦！", 2).show();
+            IMCustomToast.makeText(attachActivity, "忘记填写验证码啦！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
 
         // tokenCode is set only by a successful code request or by the picture-code dialog.
         // Without it the bind is refused before any request is sent.
         if (android.text.TextUtils.isEmpty(tokenCode)) {
-            IMCustomToast.makeText(attachActivity, "当前验证码失效，请重新获取", 2).show();
+            IMCustomToast.makeText(attachActivity, "当前验证码失效，请重新获取", IMCustomToast.TYPE_FAIL).show();
             return;
         }
 
@@ -287,7 +287,7 @@ public class AuthBindPhoneDialog extends RxDialog implements View.OnClickListene
                                 // Only result 545 shows the server message; other failures just
                                 // reset the button.
                                 if (545 == resultType) {
-                                    IMCustomToast.makeText(attachActivity, jobVrfResVo.msg, 2).show();
+                                    IMCustomToast.makeText(attachActivity, jobVrfResVo.msg, IMCustomToast.TYPE_FAIL).show();
                                 }
                             }
                         } else {
@@ -344,7 +344,7 @@ public class AuthBindPhoneDialog extends RxDialog implements View.OnClickListene
                     // 不提示
                 } else {
                     // Results other than 0, 785, 550 and 786 show the server message.
-                    IMCustomToast.makeText(attachActivity, jobVrfResVo.msg, 2).show();
+                    IMCustomToast.makeText(attachActivity, jobVrfResVo.msg, IMCustomToast.TYPE_FAIL).show();
                 }
             }
         }

@@ -174,7 +174,7 @@ public class AuthValidCodeDialog extends RxDialog implements View.OnClickListene
         String vcode = validateCodeEt.getText().toString();
         // Blank input is rejected locally and no request is sent.
         if (TextUtils.isEmpty(vcode)) {
-            IMCustomToast.makeText(attachActivity, "请输入图片验证码", 2).show();
+            IMCustomToast.makeText(attachActivity, "请输入图片验证码", IMCustomToast.TYPE_FAIL).show();
             return;
         }
 
@@ -208,7 +208,7 @@ public class AuthValidCodeDialog extends RxDialog implements View.OnClickListene
             if (jobValidCodeResVO.code == 0) {
                 setValidateCodeImg(jobValidCodeResVO.bitmap);
             } else {
-                IMCustomToast.makeText(attachActivity, jobValidCodeResVO.msg, 2).show();
+                IMCustomToast.makeText(attachActivity, jobValidCodeResVO.msg, IMCustomToast.TYPE_FAIL).show();
             }
         }
     }
@@ -266,7 +266,7 @@ public class AuthValidCodeDialog extends RxDialog implements View.OnClickListene
                 // resultType 545 closes the dialog without a toast; all other codes toast the
                 // server message.
                 if (545 != jobVrfResVO.resultType) {
-                    IMCustomToast.makeText(attachActivity, jobVrfResVO.msg, 2).show();
+                    IMCustomToast.makeText(attachActivity, jobVrfResVO.msg, IMCustomToast.TYPE_FAIL).show();
                 }
                 setValidateErrorViewVisiable(false);
                 dismiss();

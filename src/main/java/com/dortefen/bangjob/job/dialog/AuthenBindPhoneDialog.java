@@ -151,7 +151,7 @@ public class AuthenBindPhoneDialog extends RxDialog implements View.OnClickListe
         // must accept the value. Empty input always fails.
         if ((TextUtils.isEmpty(mobiles) || TextUtils.isEmpty(mEncryptPhone) || mobiles.length() != 11)
                 && (TextUtils.isEmpty(mobiles) || !TextUtils.isEmpty(mEncryptPhone) || !RegexUtil.checkMobile(mobiles))) {
-            IMCustomToast.makeText(mPhoneEdit.getContext(), getResStr(R.string.tips_input_right_phonenum), 3).show();
+            IMCustomToast.makeText(mPhoneEdit.getContext(), getResStr(R.string.tips_input_right_phonenum), IMCustomToast.TYPE_ALERT).show();
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class AuthenBindPhoneDialog extends RxDialog implements View.OnClickListe
     private boolean isRightVerifyCode(String vcode) {
         // Example: "123" fails, "1234" and "123456" pass, "1234567" fails.
         if ((TextUtils.isEmpty(vcode) || vcode.length() < 4 || vcode.length() > 6)) {
-            IMCustomToast.makeText(mPhoneEdit.getContext(), getResStr(R.string.tips_input_right_verify_code), 3).show();
+            IMCustomToast.makeText(mPhoneEdit.getContext(), getResStr(R.string.tips_input_right_verify_code), IMCustomToast.TYPE_ALERT).show();
             return true;
         }
         return false;

@@ -292,7 +292,7 @@ public class JobGuideBuyChatDialog extends RxDialog implements View.OnClickListe
                     // NumberFormatException here.
                     goBuy(mType, mPackageId, Integer.parseInt(mCityId));
                 }else{
-                    IMCustomToast.makeText(activity, "请勾选服务协议", 3).show();
+                    IMCustomToast.makeText(activity, "请勾选服务协议", IMCustomToast.TYPE_ALERT).show();
                     ZCMTrace.trace(pageInfo(), "zcm_clk_fucheng_mianze");
                 }
             }
@@ -340,7 +340,7 @@ public class JobGuideBuyChatDialog extends RxDialog implements View.OnClickListe
                                         JobBuySuccessDialog.show(activity, jobGuideBuyChatPayVo.orderResult);
                                         ZCMTrace.trace(pageInfo(), "zcm_clk_fucheng_chufagoumai_chenggong");
                                     }else{
-                                        IMCustomToast.makeText(activity, "支付失败", 3).show();
+                                        IMCustomToast.makeText(activity, "支付失败", IMCustomToast.TYPE_ALERT).show();
                                     }
                                     dismiss();
                                 }

@@ -236,10 +236,10 @@ public class JobGuideQuickUseDialog extends RxBottomSheetDialog implements View.
                     // reported through onFailure with the failure toast.
                     if (wrapper != null && wrapper.resultcode == 0) {
                         onButtonClickListener.onShelves();
-                        IMCustomToast.makeText(mContext, "极速上架成功,开启刷新效果更佳", 1).show();
+                        IMCustomToast.makeText(mContext, "极速上架成功,开启刷新效果更佳", IMCustomToast.TYPE_SUCCESS).show();
                     } else {
                         onButtonClickListener.onFailure();
-                        IMCustomToast.makeText(mContext, "极速上架失败,请稍后重试", 2).show();
+                        IMCustomToast.makeText(mContext, "极速上架失败,请稍后重试", IMCustomToast.TYPE_FAIL).show();
                     }
                 }
                 dismiss();
@@ -250,7 +250,7 @@ public class JobGuideQuickUseDialog extends RxBottomSheetDialog implements View.
                 super.onError(e);
                 closeLoading();
                 if (onButtonClickListener != null) {
-                    IMCustomToast.makeText(mContext, "极速上架失败,请稍后重试", 2).show();
+                    IMCustomToast.makeText(mContext, "极速上架失败,请稍后重试", IMCustomToast.TYPE_FAIL).show();
                     onButtonClickListener.onFailure();
                 }
                 dismiss();

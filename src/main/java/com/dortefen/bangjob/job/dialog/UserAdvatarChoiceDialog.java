@@ -189,7 +189,7 @@ public class UserAdvatarChoiceDialog extends RxDialog implements View.OnClickLis
                 if (!TextUtils.isEmpty(s)) {
                     content = s;
                 }
-                IMCustomToast.makeText(getContext(), content, 1);
+                IMCustomToast.makeText(getContext(), content, IMCustomToast.TYPE_SUCCESS);
                 if (mStatusListener != null) { //标识当前不需要再进行检测
                     // mCheckResult is read here without a null check, so a dialog built with a
                     // null result fails on a successful confirm.
@@ -210,7 +210,7 @@ public class UserAdvatarChoiceDialog extends RxDialog implements View.OnClickLis
                     // fixed failure text.
                     content = e.getMessage();
                 }
-                IMCustomToast.makeText(getContext(), content, 2);
+                IMCustomToast.makeText(getContext(), content, IMCustomToast.TYPE_FAIL);
                 closeDialog();
             }
         }));

@@ -246,7 +246,7 @@ public class JobJobFragment extends RxFragment {
 
                 } else if (currentItem.getJobClass() == 11) {
                     //全职精品职位
-                    IMCustomToast.makeText(mActivity, "精品中的职位，不能上架！", 3).show();
+                    IMCustomToast.makeText(mActivity, "精品中的职位，不能上架！", IMCustomToast.TYPE_ALERT).show();
                 } else {
                     //设置普通上架
                     //上架普通职位
@@ -493,15 +493,15 @@ public class JobJobFragment extends RxFragment {
             refreshListData();
         } else if (entity.getErrorCode() != 0) {//接口报错
             if (entity.getData() != null) {
-                IMCustomToast.makeText(mActivity, entity.getData().toString(), 2).show();
+                IMCustomToast.makeText(mActivity, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             }
             if (mOnJobChildOperationListener != null) {
                 mOnJobChildOperationListener.onRefreshComplete();
             }
         } else if (entity.getAction().equals("GET_REFRESH_CONDITION_FAIL")) {
-            IMCustomToast.makeText(mActivity, entity.getData().toString(), 2).show();
+            IMCustomToast.makeText(mActivity, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
         } else if (entity.getAction().equals("refresh_or_essence_job")) {
-            IMCustomToast.makeText(mActivity, entity.getData().toString(), 1).show();
+            IMCustomToast.makeText(mActivity, entity.getData().toString(), IMCustomToast.TYPE_SUCCESS).show();
             refreshListData();
         } else if (entity.getAction().equals("action_re_get_job_list")) {
             refreshJobList(currentType, currentRecruitmentStatus, currentStatus);
@@ -612,12 +612,12 @@ public class JobJobFragment extends RxFragment {
                 break;
             case REFRESH_STATE_REFRESH_SUCCESS:
                 ZCMTrace.trace(pageInfo(), "bjob_zwgl_shuax_success_show");
-                IMCustomToast.makeText(mActivity, refreshmsg, 1).show();
+                IMCustomToast.makeText(mActivity, refreshmsg, IMCustomToast.TYPE_SUCCESS).show();
                 break;
             case REFRESH_STATE_PARA_ERROR:
             case REFRESH_STATE_REFRESH_FAIL_:
             case REFRESH_STATE_SERVER_ERROR:
-                IMCustomToast.makeText(mActivity, refreshmsg, 2).show();
+                IMCustomToast.makeText(mActivity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
             case REFRESH_STATE_AI_REFRESH:
                 ZCMTrace.trace(pageInfo(), "zcm_new_refresh_success_pop_show");
@@ -629,7 +629,7 @@ public class JobJobFragment extends RxFragment {
                 });
                 break;
             default:
-                IMCustomToast.makeText(mActivity, refreshmsg, 2).show();
+                IMCustomToast.makeText(mActivity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
         }
     }
@@ -885,7 +885,7 @@ public class JobJobFragment extends RxFragment {
                                 @Override
                                 public void onNext(Void unused) {
                                     super.onNext(unused);
-                                    IMCustomToast.makeText(getActivity(), "删除成功", 1).show();
+                                    IMCustomToast.makeText(getActivity(), "删除成功", IMCustomToast.TYPE_SUCCESS).show();
                                     mJobManagementListAdapter.clearData();
                                     refreshJobList(currentType, currentRecruitmentStatus, currentStatus);
 
@@ -1022,7 +1022,7 @@ public class JobJobFragment extends RxFragment {
                                     return;
                                 }
                             }
-                            IMCustomToast.makeText(mActivity, jobRequestWxShareResultVo.getMissionmsg(), 1).show();
+                            IMCustomToast.makeText(mActivity, jobRequestWxShareResultVo.getMissionmsg(), IMCustomToast.TYPE_SUCCESS).show();
                         }
                     }
                 }
@@ -1110,7 +1110,7 @@ public class JobJobFragment extends RxFragment {
                                         return;
                                     }
                                 }
-                                IMCustomToast.makeText(mActivity, wxShareResultVo.getMissionmsg(), 1).show();
+                                IMCustomToast.makeText(mActivity, wxShareResultVo.getMissionmsg(), IMCustomToast.TYPE_SUCCESS).show();
                             }
                         }
                     }
@@ -1517,9 +1517,9 @@ public class JobJobFragment extends RxFragment {
         String errorStr = (String) entity.getData();
         if (2 == errorCode) {
             ZCMTrace.trace(pageInfo(), "bjob_zwgl_shuax_success_show");
-            IMCustomToast.makeText(mActivity, errorStr, 1).show();
+            IMCustomToast.makeText(mActivity, errorStr, IMCustomToast.TYPE_SUCCESS).show();
         } else if (-1 == errorCode || -2 == errorCode || -3 == errorCode) {
-            IMCustomToast.makeText(mActivity, errorStr, 2).show();
+            IMCustomToast.makeText(mActivity, errorStr, IMCustomToast.TYPE_FAIL).show();
         } else if (1 == errorCode) {
             // For codes 1 and 3 the data is "jobId,rest". For example, "123,智能刷新" gives job id
             // "123" and name "智能刷新".

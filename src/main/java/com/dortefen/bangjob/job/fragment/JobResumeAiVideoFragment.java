@@ -139,7 +139,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
                 if (!StringUtils.isEmpty(phone)) {
                     AndroidUtil.call(phone, getActivity());
                 } else {
-                    IMCustomToast.makeText(getIMActivity(), "求职者尚未绑定手机号", 3).show();
+                    IMCustomToast.makeText(getIMActivity(), "求职者尚未绑定手机号", IMCustomToast.TYPE_ALERT).show();
                 }
             }
 
@@ -196,7 +196,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
                         if (resumeDetailVo != null && !StringUtils.isEmpty(resumeDetailVo.phone)) {
                             AndroidUtil.call(resumeDetailVo.phone, getActivity());
                         } else {
-                            IMCustomToast.makeText(getIMActivity(), "求职者尚未绑定手机号", 3).show();
+                            IMCustomToast.makeText(getIMActivity(), "求职者尚未绑定手机号", IMCustomToast.TYPE_ALERT).show();
                         }
                     }
                 }

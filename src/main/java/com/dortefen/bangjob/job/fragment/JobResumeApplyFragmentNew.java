@@ -313,7 +313,7 @@ public class JobResumeApplyFragmentNew extends RxFragment {
                         // mActivity may be null once the fragment is detached. The toast is
                         // skipped then, but the list is still updated.
                         if(mActivity != null){
-                            IMCustomToast.makeText(mActivity, "删除成功！", 1).show();
+                            IMCustomToast.makeText(mActivity, "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                         }
                         if (mJobResumeListAdapter == null) {
                             return;

@@ -949,7 +949,7 @@ public class JobResumeDetailFragment extends RxActionFragment {
 
         if (StringUtils.isNullOrEmpty(url)) {
             setOnBusy(false);
-            IMCustomToast.makeText(getIMActivity(), "简历url为空！", 2).show();
+            IMCustomToast.makeText(getIMActivity(), "简历url为空！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (mWebView == null) {
@@ -1297,7 +1297,7 @@ public class JobResumeDetailFragment extends RxActionFragment {
 
                     @Override
                     public void handleDownResult(String resumeID, String phone, int protectPhone) {
-                        IMCustomToast.makeText(getActivity(), "下载成功！", 1).show();
+                        IMCustomToast.makeText(getActivity(), "下载成功！", IMCustomToast.TYPE_SUCCESS).show();
                         handleResumeDownResult(resumeID, phone, protectPhone);
                     }
                 });

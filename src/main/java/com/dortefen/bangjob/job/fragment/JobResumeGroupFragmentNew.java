@@ -242,7 +242,7 @@ public class JobResumeGroupFragmentNew extends RxLazyLoadFragment {
                         super.onNext(jobAlertMessage);
                         setOnBusy(false);
                         if (mActivity != null) {
-                            IMCustomToast.makeText(mActivity, "删除成功！", 1).show();
+                            IMCustomToast.makeText(mActivity, "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                         }
                         if (mJobResumeListAdapter == null) {
                             return;

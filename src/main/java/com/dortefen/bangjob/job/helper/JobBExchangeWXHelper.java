@@ -49,7 +49,7 @@ public class JobBExchangeWXHelper {
                         // Server-side failures carry their own message for the toast. Any other
                         // throwable falls back to the activity's generic error message.
                         if (error instanceof ErrorResult) {
-                            IMCustomToast.makeText(mContext, ((ErrorResult) error).getMsg(), 2);
+                            IMCustomToast.makeText(mContext, ((ErrorResult) error).getMsg(), IMCustomToast.TYPE_FAIL);
                         } else {
                             if (mContext instanceof RxActivity) {
                                 ((RxActivity) mContext).showErrormsg();

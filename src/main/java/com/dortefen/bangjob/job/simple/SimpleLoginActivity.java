@@ -552,7 +552,7 @@ public class SimpleLoginActivity extends RxActivity {
         IMCustomToast.makeText(
                 SimpleLoginActivity.this,
                 "HR版本正在开发中，暂请使用电脑登录58同城招人",
-                3).show();
+                IMCustomToast.TYPE_ALERT).show();
         clearUserLocalData();
     }
 
@@ -561,7 +561,7 @@ public class SimpleLoginActivity extends RxActivity {
         IMCustomToast.makeText(
                 SimpleLoginActivity.this,
                 "网络不给力，请检查网络设置",
-                3).show();
+                IMCustomToast.TYPE_ALERT).show();
     }
 
     /**
@@ -579,7 +579,7 @@ public class SimpleLoginActivity extends RxActivity {
             }
         }
         clearUserLocalData();
-        IMCustomToast.makeText( SimpleLoginActivity.this,result,3).show();
+        IMCustomToast.makeText( SimpleLoginActivity.this,result,IMCustomToast.TYPE_ALERT).show();
     }
 
     /**

@@ -43,9 +43,9 @@ public class SmartInviteGuide {
                             // for any other exception, the generic failure text is used.
                             if (e instanceof ErrorResult) {
                                 String resultMsg = ((ErrorResult) e).getMsg();
-                                IMCustomToast.makeText(activity, StringUtils.isEmpty(resultMsg) ? activity.getResources().getString(R.string.fail_common_error) : resultMsg, 2).show();
+                                IMCustomToast.makeText(activity, StringUtils.isEmpty(resultMsg) ? activity.getResources().getString(R.string.fail_common_error) : resultMsg, IMCustomToast.TYPE_FAIL).show();
                             } else {
-                                IMCustomToast.makeText(activity, activity.getResources().getString(R.string.fail_common_error), 2).show();
+                                IMCustomToast.makeText(activity, activity.getResources().getString(R.string.fail_common_error), IMCustomToast.TYPE_FAIL).show();
                             }
                         }
 
@@ -65,7 +65,7 @@ public class SmartInviteGuide {
                                     DynamicUpdateRouter.startJobSmartInvitationSettingActivity(activity, fromType!=null?fromType:"");
                                 }
                             } else {
-                                IMCustomToast.makeText(activity, activity.getResources().getString(R.string.toast_Smart_invite_valid_position), 2).show();
+                                IMCustomToast.makeText(activity, activity.getResources().getString(R.string.toast_Smart_invite_valid_position), IMCustomToast.TYPE_FAIL).show();
                             }
                         }
 
@@ -76,7 +76,7 @@ public class SmartInviteGuide {
             @Override
             public void showError() {
                 // Only a toast is shown here; the busy state is not changed.
-                IMCustomToast.makeText(activity, activity.getResources().getString(R.string.fail_common_error), 2).show();
+                IMCustomToast.makeText(activity, activity.getResources().getString(R.string.fail_common_error), IMCustomToast.TYPE_FAIL).show();
             }
         });
 

@@ -189,7 +189,7 @@ public class JobFunctionalUtils {
 
 		logout(context);
 
-		IMCustomToast.makeText(Docker.getGlobalContext(), "注销成功", 1).show();
+		IMCustomToast.makeText(Docker.getGlobalContext(), "注销成功", IMCustomToast.TYPE_SUCCESS).show();
 	}
 
 	/**
@@ -352,7 +352,7 @@ public class JobFunctionalUtils {
 	 * @param context
      */
 	public static void showCommError(Activity context){
-		IMCustomToast.makeText(context, ResultCode.getError(800003), 2).show();
+		IMCustomToast.makeText(context, ResultCode.getError(800003), IMCustomToast.TYPE_FAIL).show();
 	}
 
 	/**

@@ -52,12 +52,12 @@ public abstract class JobGokuHelper {
 
     protected void toastWarn(Activity context, String msg){
         if(context != null && !TextUtils.isEmpty(msg)){
-            IMCustomToast.makeText(context, msg, 2).show();
+            IMCustomToast.makeText(context, msg, IMCustomToast.TYPE_FAIL).show();
         }
     }
 
     protected void toastCommWarn(Activity context){
-        IMCustomToast.makeText(context, ResultCode.getError(800003), 2).show();
+        IMCustomToast.makeText(context, ResultCode.getError(800003), IMCustomToast.TYPE_FAIL).show();
     }
 
     protected void showMsgDialog(Activity context, String msg){

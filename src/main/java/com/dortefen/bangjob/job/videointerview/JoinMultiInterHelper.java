@@ -89,7 +89,7 @@ public class JoinMultiInterHelper {
                             // RxActivity.
                             if (error instanceof ErrorResult) {
                                 String msg = ((ErrorResult) error).getMsg();
-                                IMCustomToast.makeText(mContext, msg, 2);
+                                IMCustomToast.makeText(mContext, msg, IMCustomToast.TYPE_FAIL);
                             } else if (mContext instanceof RxActivity) {
                                 // 其他错误，统一显示错误信息
                                 ((RxActivity) mContext).showErrormsg();
@@ -108,7 +108,7 @@ public class JoinMultiInterHelper {
                                 if (TextUtils.isEmpty(authBean.tip)) {
                                     return;
                                 }
-                                IMCustomToast.makeText(mContext, authBean.tip, 2);
+                                IMCustomToast.makeText(mContext, authBean.tip, IMCustomToast.TYPE_FAIL);
                             } else {
                                 Logger.dn("auth:" + authBean);
                                 // The room is entered only when both clientId and token are

@@ -245,7 +245,7 @@ public class AuditImageUploadView extends RelativeLayout {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            IMCustomToast.makeText(mContext, "图片上传失败，请检查网络稍后再试", 2).show();
+                            IMCustomToast.makeText(mContext, "图片上传失败，请检查网络稍后再试", IMCustomToast.TYPE_FAIL).show();
                         }
                     });
         });

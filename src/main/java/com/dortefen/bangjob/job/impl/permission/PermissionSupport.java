@@ -62,7 +62,7 @@ public class PermissionSupport implements IPermissionSupport {
                                         } else {
                                             // The same permission text built for the dialog is
                                             // repeated in the toast.
-                                            IMCustomToast.makeText(context, ZCMPermissionTextUtils.getPermissionStr(states), 3).show();
+                                            IMCustomToast.makeText(context, ZCMPermissionTextUtils.getPermissionStr(states), IMCustomToast.TYPE_ALERT).show();
                                         }
                                     }, ZCMPermissionTextUtils.getPermissionStr(states));
                         }

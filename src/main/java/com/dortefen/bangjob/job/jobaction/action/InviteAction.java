@@ -224,7 +224,7 @@ public class InviteAction extends RxAction {
                     JobInviteSuccessHelper.showInviteSuccess(activity, resume.getJobGuideInviteRankVo());
                     isInviteSuccess(resume);
                 } else {
-                    IMCustomToast.makeText(activity, "操作异常请稍后重试", 2).show();
+                    IMCustomToast.makeText(activity, "操作异常请稍后重试", IMCustomToast.TYPE_FAIL).show();
                 }
             }
 
@@ -319,7 +319,7 @@ public class InviteAction extends RxAction {
             if (StringUtils.isEmpty(text)) {
                 return;
             }
-            IMCustomToast.makeText(activity, text, 1).show();
+            IMCustomToast.makeText(activity, text, IMCustomToast.TYPE_SUCCESS).show();
 
         }
         // From the interest list the chat is opened locally. Other sources go through the resume

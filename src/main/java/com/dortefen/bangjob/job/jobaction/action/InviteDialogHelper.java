@@ -172,7 +172,7 @@ public class InviteDialogHelper {
             if (TextUtils.isEmpty(dialogContent)) {
                 return;
             }
-            IMCustomToast.makeText(activity, dialogContent, 2).show();
+            IMCustomToast.makeText(activity, dialogContent, IMCustomToast.TYPE_FAIL).show();
         } else if (2 == position) {//2=Alert
             //2.1 右按钮内容为空时只展示一个按钮
             if (TextUtils.isEmpty(identityBundleRightBtn)){

@@ -144,7 +144,7 @@ public class ResumeDownAction extends RxAction {
                onActionCallBack("downloadconfirm1_complete",null);
             }
         } else {
-            IMCustomToast.makeText(activity, data.toString(), 2).show();
+            IMCustomToast.makeText(activity, data.toString(), IMCustomToast.TYPE_FAIL).show();
             onActionCallBack("downloadconfirm1_complete",null);
         }
     }

@@ -433,7 +433,7 @@ public class IntentDeliverPageFragment extends RxFragment implements PullToRefre
                 super.onNext(ret);
                 setOnBusy(false);
                 if (mActivity != null) {
-                    IMCustomToast.makeText(mActivity, "删除成功！", 1).show();
+                    IMCustomToast.makeText(mActivity, "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                 }
                 if (arrayList.isEmpty() || arrayList == null) return;
                 if (cur != null) {

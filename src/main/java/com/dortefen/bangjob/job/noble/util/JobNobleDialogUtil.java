@@ -150,14 +150,14 @@ public class JobNobleDialogUtil {
                     ErrorResult result = (ErrorResult) e;
                     if (!TextUtils.isEmpty(result.getMsg())) {
                         IMCustomToast.makeText(topActivity, result.getMsg(),
-                                3).show();
+                                IMCustomToast.TYPE_ALERT).show();
                     } else {
                         IMCustomToast.makeText(topActivity, ResultCode.getError(800002),
-                                3).show();
+                                IMCustomToast.TYPE_ALERT).show();
                     }
                 } else {
                     IMCustomToast.makeText(topActivity, ResultCode.getError(800002),
-                            3).show();
+                            IMCustomToast.TYPE_ALERT).show();
                 }
                 super.onError(e);
             }

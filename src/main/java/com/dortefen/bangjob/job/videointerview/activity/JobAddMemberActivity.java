@@ -184,7 +184,7 @@ public class JobAddMemberActivity extends RxActivity {
             // The success toast is shown right after the request is queued, not after the server
             // replies.
             if (from == FROM_VIDEO_ROOM) {
-                IMCustomToast.makeText(mContext, "邀请成功", 1).show();
+                IMCustomToast.makeText(mContext, "邀请成功", IMCustomToast.TYPE_SUCCESS).show();
             }
 
             if (from == FROM_VIDEO_LIST) {

@@ -182,7 +182,7 @@ public class JobMultiWaitViewHolder extends BaseViewHolder<JobMultiWaitListRoomV
         }
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(roomID);
-        IMCustomToast.makeText(context, "复制成功", 1).show();
+        IMCustomToast.makeText(context, "复制成功", IMCustomToast.TYPE_SUCCESS).show();
     }
 
     public interface OnDeleteClickListener {
