@@ -321,7 +321,7 @@ public class AIInterviewRoomJobListActivity extends RxActivity implements IMHead
                         // A null response shows the generic error for code 800001, and neither
                         // callback runs.
                         if (result == null) {
-                            IMCustomToast.showFail(mContext, ResultCode.getError(800001));
+                            IMCustomToast.showFail(mContext, ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                             return;
                         }
                         if (result.resultCode == 1) {

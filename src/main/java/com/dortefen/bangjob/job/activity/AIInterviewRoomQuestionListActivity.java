@@ -540,7 +540,7 @@ public class AIInterviewRoomQuestionListActivity extends RxActivity implements I
                         // A null body shows a generic error and calls neither callback, leaving
                         // the dialog open.
                         if (checkResultVo == null) {
-                            IMCustomToast.showFail(mContext, ResultCode.getError(800001));
+                            IMCustomToast.showFail(mContext, ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                             return;
                         }
                         if (checkResultVo.result == 1) {

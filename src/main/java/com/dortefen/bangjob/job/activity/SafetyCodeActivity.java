@@ -65,10 +65,10 @@ public class SafetyCodeActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(errorResult.getMsg())) {
                             showMsg(errorResult.getMsg(), 2);
                         } else {
-                            showMsg(ResultCode.getError(800002), 2);
+                            showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), 2);
                         }
                     } else {
-                        showMsg(ResultCode.getError(800002), 2);
+                        showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), 2);
                     }
                     finish();
                 }

@@ -371,7 +371,7 @@ public class AiHrReplayEditDialog extends RxDialog {
                 closeLoading();
                 if (info == null) {
 
-                    IMCustomToast.showFail(context, ResultCode.getError(800001));
+                    IMCustomToast.showFail(context, ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                     return;
                 } else if (info.code == 0) {
                     if (callBack != null) {

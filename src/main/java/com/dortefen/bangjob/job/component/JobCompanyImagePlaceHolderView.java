@@ -178,7 +178,7 @@ public class JobCompanyImagePlaceHolderView extends IMLinearLayout implements Vi
                     public void onError(Throwable e) {
                         dialog.setOnBusy(false);
                         Logger.td("JobCompanyImagePlaceHolderView", "onError e = " + e);
-                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
+                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show();
                         logForUploadFail();
                     }
 
@@ -200,7 +200,7 @@ public class JobCompanyImagePlaceHolderView extends IMLinearLayout implements Vi
                             }
                             logForUploadSuccess();
                         } else {
-                            IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
+                            IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show();
                             logForUploadFail();
                         }
                     }

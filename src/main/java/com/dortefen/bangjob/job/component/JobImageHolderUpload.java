@@ -309,7 +309,7 @@ public class JobImageHolderUpload {
                     @Override
                     public void onError(Throwable e) {
                         Logger.td("JobCompanyImagePlaceHolderView", "onError e = " + e);
-                        IMWorker.getInstance().runOnUiThread(() -> IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show());
+                        IMWorker.getInstance().runOnUiThread(() -> IMCustomToast.makeText(activity, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show());
                         logForUploadFail();
                     }
 

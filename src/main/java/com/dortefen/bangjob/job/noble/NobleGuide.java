@@ -122,6 +122,6 @@ public class NobleGuide {
         }
 
         // Shows the generic error text for code 800002 with duration value 3.
-        IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
+        IMCustomToast.makeText(activity, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_ALERT).show();
     }
 }

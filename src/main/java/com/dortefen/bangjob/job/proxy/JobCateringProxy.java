@@ -74,7 +74,7 @@ public class JobCateringProxy extends RetrofitProxy {
     private void callbackError(ProxyEntity entity, Throwable e) {
         entity.setErrorCode(800001);
         String msg = e instanceof ErrorResult ? e.getMessage() : null;
-        entity.setData(msg == null || msg.isEmpty() ? ResultCode.getError(800001) : msg);
+        entity.setData(msg == null || msg.isEmpty() ? ResultCode.getError(ResultCode.FAIL_SERVER_DATA) : msg);
         callback(entity);
     }
 }

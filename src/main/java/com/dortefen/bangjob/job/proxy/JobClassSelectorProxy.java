@@ -72,7 +72,7 @@ public class JobClassSelectorProxy extends RetrofitProxy {
             public void onError(Throwable e) {
                 super.onError(e);
                 entity.setErrorCode(800001);
-                entity.setData(ResultCode.getError(800001));
+                entity.setData(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                 callback(entity);
             }
         });

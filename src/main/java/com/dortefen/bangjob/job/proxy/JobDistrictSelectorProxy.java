@@ -89,7 +89,7 @@ public class JobDistrictSelectorProxy extends RetrofitProxy {
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 entity.setErrorCode(800001);
                 Logger.te(JobDistrictSelectorProxy.this.getTag(), "getResumeList error!");
-                entity.setData(ResultCode.getError(800001));
+                entity.setData(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                 callback(entity);
             }
         });

@@ -180,7 +180,7 @@ public class JobJobManagerProxy extends RxProxy {
         final ProxyEntity proxyEntity = new ProxyEntity();
         proxyEntity.setErrorCode(800000);
         proxyEntity.setAction("action_get_shate_info");
-        proxyEntity.setData(ResultCode.getError(800003));
+        proxyEntity.setData(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
 
         Call<ResponseBody> call = mZpbbApi.getWXShareInfo("zhaocaimao-android", jobId, "", user.getUid(), shareType);
         // If the share module is missing, returns before enqueueing, so no callback is sent at all
@@ -220,7 +220,7 @@ public class JobJobManagerProxy extends RxProxy {
                 } else {
                     Wrapper02 resultVo = new Wrapper02();
                     resultVo.resultcode = jsonObject.optInt("resultcode");
-                    resultVo.resultmsg = jsonObject.optString("resultmsg", ResultCode.getError(800003));
+                    resultVo.resultmsg = jsonObject.optString("resultmsg", ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
                     // Server errors also get error code 0; callers tell them apart by the data
                     // being a Wrapper02 instead of a JobRequestWxShareResultVo.
                     proxyEntity.setErrorCode(0);
@@ -279,7 +279,7 @@ public class JobJobManagerProxy extends RxProxy {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Network failure reports -1 with message 800001.
                 entity.setErrorCode(-1);
-                entity.setData(ResultCode.getError(800001));
+                entity.setData(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                 callback(entity);
             }
         });

@@ -148,7 +148,7 @@ public class JobNameFilterProxy extends RetrofitProxy {
 
     public void getCategoryInfo(final String cate, int from, final String categaoryIda) {
         ProxyEntity entity = new ProxyEntity();
-        entity.setData(ResultCode.getError(800002));
+        entity.setData(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
         entity.setErrorCode(800000);
         entity.setAction(ACTION_GET_CATEGORY_INFO);
     }

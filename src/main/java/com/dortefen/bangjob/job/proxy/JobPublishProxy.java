@@ -110,7 +110,7 @@ public class JobPublishProxy extends RetrofitProxy {
                 }
                 // Falls back to the generic 800003 message when the error carries no text or is
                 // not an ErrorResult.
-                errorMsg = TextUtils.isEmpty(errorMsg) ? ResultCode.getError(800003) : errorMsg;
+                errorMsg = TextUtils.isEmpty(errorMsg) ? ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA) : errorMsg;
                 entity.setData(errorMsg);
                 JobPublishProxy.this.callback(entity);
 
@@ -291,7 +291,7 @@ public class JobPublishProxy extends RetrofitProxy {
                 ProxyEntity entity = new ProxyEntity();
                 entity.setAction("action_do_submit");
                 entity.setErrorCode(800002);
-                entity.setData(ResultCode.getError(800003));
+                entity.setData(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
                 JobPublishProxy.this.callback(entity);
             }
         });
@@ -430,7 +430,7 @@ public class JobPublishProxy extends RetrofitProxy {
                 if (e instanceof ErrorResult) {
                     errormsg = ((ErrorResult) e).getMsg();
                 }
-                errormsg = TextUtils.isEmpty(errormsg) ? ResultCode.getError(800003) : errormsg;
+                errormsg = TextUtils.isEmpty(errormsg) ? ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA) : errormsg;
                 sendErrorResp(errormsg, "job.commonmodify", map, sourcefrom);
 
             }
@@ -468,7 +468,7 @@ public class JobPublishProxy extends RetrofitProxy {
         ProxyEntity entity = new ProxyEntity();
         entity.setAction("action_do_submit");
         entity.setErrorCode(800002);
-        entity.setData(ResultCode.getError(800003));
+        entity.setData(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
         callback(entity);
     }
 

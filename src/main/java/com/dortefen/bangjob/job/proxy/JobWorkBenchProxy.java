@@ -1255,7 +1255,7 @@ public class JobWorkBenchProxy extends RxProxy implements ChatListChangeCallback
                 };
                 // On a network failure, the callback is given an error result, so the code-0
                 // branch does not run and no auth-guide entity is sent.
-                setResult(JobHttpResultType.HTTP_ERROR, -1, ResultCode.getError(800003), "", null, callback);
+                setResult(JobHttpResultType.HTTP_ERROR, -1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), "", null, callback);
             }
         };
         getUserAuthIsSuccess.enqueue(okhttp);

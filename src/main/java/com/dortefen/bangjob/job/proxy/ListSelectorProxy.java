@@ -102,7 +102,7 @@ public class ListSelectorProxy extends RetrofitProxy {
         public void onFailure(Call<ResponseBody> call, Throwable t) {
           // Network failures and bad payloads share error code 800001.
           entity.setErrorCode(800001);
-          entity.setData(ResultCode.getError(800001));
+          entity.setData(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
           callback(entity);
         }
       });
@@ -130,7 +130,7 @@ public class ListSelectorProxy extends RetrofitProxy {
       e.printStackTrace();
       entity.setErrorCode(800001);
       Logger.te(getTag(), "getUser data error!");
-      entity.setData(ResultCode.getError(800001));
+      entity.setData(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
     }
   }
 

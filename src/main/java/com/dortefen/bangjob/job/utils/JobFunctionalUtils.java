@@ -352,7 +352,7 @@ public class JobFunctionalUtils {
 	 * @param context
      */
 	public static void showCommError(Activity context){
-		IMCustomToast.makeText(context, ResultCode.getError(800003), IMCustomToast.TYPE_FAIL).show();
+		IMCustomToast.makeText(context, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), IMCustomToast.TYPE_FAIL).show();
 	}
 
 	/**

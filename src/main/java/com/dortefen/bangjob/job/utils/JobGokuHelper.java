@@ -57,7 +57,7 @@ public abstract class JobGokuHelper {
     }
 
     protected void toastCommWarn(Activity context){
-        IMCustomToast.makeText(context, ResultCode.getError(800003), IMCustomToast.TYPE_FAIL).show();
+        IMCustomToast.makeText(context, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), IMCustomToast.TYPE_FAIL).show();
     }
 
     protected void showMsgDialog(Activity context, String msg){

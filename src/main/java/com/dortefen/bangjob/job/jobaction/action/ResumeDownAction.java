@@ -89,7 +89,7 @@ public class ResumeDownAction extends RxAction {
                         // A null body is reported like a request failure, with error code 800003's
                         // message.
                         if (jsonObject == null) {
-                            setReqResultData(800002, ResultCode.getError(800003));
+                            setReqResultData(800002, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
                             return;
                         }
                         JobResumeDownloadVo vo = new JobResumeDownloadVo();
@@ -100,7 +100,7 @@ public class ResumeDownAction extends RxAction {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        setReqResultData(800002, ResultCode.getError(800003));
+                        setReqResultData(800002, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
                     }
                 })
         );

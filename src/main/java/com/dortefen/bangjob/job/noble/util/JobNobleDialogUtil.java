@@ -152,11 +152,11 @@ public class JobNobleDialogUtil {
                         IMCustomToast.makeText(topActivity, result.getMsg(),
                                 IMCustomToast.TYPE_ALERT).show();
                     } else {
-                        IMCustomToast.makeText(topActivity, ResultCode.getError(800002),
+                        IMCustomToast.makeText(topActivity, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER),
                                 IMCustomToast.TYPE_ALERT).show();
                     }
                 } else {
-                    IMCustomToast.makeText(topActivity, ResultCode.getError(800002),
+                    IMCustomToast.makeText(topActivity, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER),
                             IMCustomToast.TYPE_ALERT).show();
                 }
                 super.onError(e);
