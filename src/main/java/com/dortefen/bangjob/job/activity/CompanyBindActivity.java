@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.rx.task.job.BindCompanyNameTask;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -261,7 +262,7 @@ public class CompanyBindActivity extends RxActivity implements View.OnClickListe
                 // resultcode 0 means the bind succeeded; any other code shows the server message
                 // and keeps the page open.
                 if (wrapper.resultcode == 0) {
-                    showMsg(wrapper.resultmsg, 1);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_SUCCESS);
                     RxBus.getInstance().postEmptyEvent("company_relate_success");
                     JobUserInfo jobUserInfo = JobUserInfo.getInstance();
                     // The cached user's company name is updated so other pages show the new name
@@ -281,7 +282,7 @@ public class CompanyBindActivity extends RxActivity implements View.OnClickListe
                     }
                     finish();
                 } else {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 }
             }
 

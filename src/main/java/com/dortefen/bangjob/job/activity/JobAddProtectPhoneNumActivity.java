@@ -175,7 +175,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
                 // resultcode 0 is success; any other code shows the server message and keeps the
                 // screen open.
                 if (wrapper.resultcode == 0) {
-                    showMsg(getString(R.string.add_phone_success), 1);
+                    showMsg(getString(R.string.add_phone_success), IMCustomToast.TYPE_SUCCESS);
                     onBackPressed();
 
                     switch (from) {
@@ -192,7 +192,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
                             break;
                     }
                 } else {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 }
             }
 
@@ -211,15 +211,15 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
             public void onNext(Wrapper02 wrapper) {
                 if (wrapper.resultcode == 0) {
                     ZCMTrace.trace(pageInfo(), "bjob_sc_modify_mynumber_success");
-                    showMsg(getString(R.string.modify_phone_success), 1);
+                    showMsg(getString(R.string.modify_phone_success), IMCustomToast.TYPE_SUCCESS);
                     // Only the modify path sets RESULT_OK; a successful add just closes the
                     // screen.
                     setResult(RESULT_OK);
                     onBackPressed();
                 } else if (wrapper.resultcode == -100) {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 } else {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 }
             }
 

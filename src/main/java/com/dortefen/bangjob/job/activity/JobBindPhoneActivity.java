@@ -235,7 +235,7 @@ public class JobBindPhoneActivity extends RxActivity implements IMHeadBar.IOnBac
 
                     @Override
                     public void onNext(Void result) {
-                        showMsg("绑定成功", 1);
+                        showMsg("绑定成功", IMCustomToast.TYPE_SUCCESS);
                         JobUserInfo jobUserInfo = JobUserInfo.getInstance();
                         if (null != jobUserInfo) {
                             // After binding, an account with no active job post is routed into the

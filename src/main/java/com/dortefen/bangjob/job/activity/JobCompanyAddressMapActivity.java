@@ -422,7 +422,7 @@ public class JobCompanyAddressMapActivity extends RxActivity implements
                                 // Any other code shows the server message when there is one, and
                                 // the generic error otherwise.
                                 if (!TextUtils.isEmpty(wrapper02.resultmsg)) {
-                                    JobCompanyAddressMapActivity.this.showMsg(wrapper02.resultmsg, 3);
+                                    JobCompanyAddressMapActivity.this.showMsg(wrapper02.resultmsg, IMCustomToast.TYPE_ALERT);
                                 } else {
                                     JobFunctionalUtils.showCommError(JobCompanyAddressMapActivity.this);
                                 }

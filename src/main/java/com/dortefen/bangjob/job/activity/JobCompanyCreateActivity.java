@@ -455,15 +455,15 @@ public class JobCompanyCreateActivity extends RxActivity implements IMHeadBar.IO
                                 if (userInfo != null)
                                     id = userInfo.getCreateqy();
                                 ZCMTrace.trace(pageInfo(), "bbjob_pub_guide_show_radar_pub_success", id);
-                                showMsg("发布成功", 1);
+                                showMsg("发布成功", IMCustomToast.TYPE_SUCCESS);
                             } else {
-                                showMsg("发布失败", 3);
+                                showMsg("发布失败", IMCustomToast.TYPE_ALERT);
                             }
                         } else {
                             if (userInfo != null)
                                 id = userInfo.getCreateqy();
                             ZCMTrace.trace(pageInfo(), "bbjob_pub_guide_show_radar_pub_success", id);
-                            showMsg("发布成功", 1);
+                            showMsg("发布成功", IMCustomToast.TYPE_SUCCESS);
                         }
                         finish();
                     } else {
@@ -485,7 +485,7 @@ public class JobCompanyCreateActivity extends RxActivity implements IMHeadBar.IO
                 if (currentState == 2)
                     ZCMTrace.trace(pageInfo(), "bjob_create_company_suc_pub_fail");
                 if (fromPage == 1) {
-                    showMsg("职位发布失败，请重新发布", 2);
+                    showMsg("职位发布失败，请重新发布", IMCustomToast.TYPE_FAIL);
                     return;
                 }
                 IMCustomToast.makeText(this, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
@@ -562,7 +562,7 @@ public class JobCompanyCreateActivity extends RxActivity implements IMHeadBar.IO
         // returned text for that field.
         if (response instanceof JobCompanyInfoCheckResultVo) {
             JobCompanyInfoCheckResultVo checkResultVo = (JobCompanyInfoCheckResultVo) response;
-            showMsg(checkResultVo.resultmsg, 3);
+            showMsg(checkResultVo.resultmsg, IMCustomToast.TYPE_ALERT);
 
             //设置错误信息
             if (!TextUtils.isEmpty(checkResultVo.getEnterprisename())) {//名称错误

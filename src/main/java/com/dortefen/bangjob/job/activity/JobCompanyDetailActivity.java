@@ -304,7 +304,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
         addSubscription(RxView.clicks(companyAliasLayout).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
-                showMsg("企业别称不可修改", 3);
+                showMsg("企业别称不可修改", IMCustomToast.TYPE_ALERT);
             }
         }));
     }
@@ -780,7 +780,7 @@ public class JobCompanyDetailActivity extends RxActivity implements IMHeadBar.IO
             JobCompanyInfoCheckResultVo errorVo = (JobCompanyInfoCheckResultVo) tag;
             jobCompanyInfoCheckResultVo = errorVo;
             if (!isErrorVGVisable) {
-                showMsg(errorVo.resultmsg, 3);
+                showMsg(errorVo.resultmsg, IMCustomToast.TYPE_ALERT);
             }
 
             if (!TextUtils.isEmpty(errorVo.getEnterprisename())) {

@@ -283,7 +283,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
                 .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
-                        showMsg("该字段不可编辑修改", 3);
+                        showMsg("该字段不可编辑修改", IMCustomToast.TYPE_ALERT);
                     }
                 });
         addSubscription(subscription);
@@ -652,7 +652,7 @@ public class JobCompanyDrawDetailActivity extends RxActivity implements IMHeadBa
             JobCompanyInfoCheckResultVo resultVo = (JobCompanyInfoCheckResultVo) o;
             jobCompanyInfoCheckResultVo = resultVo;
             if (!isFirst) {
-                showMsg(resultVo.resultmsg, 3);
+                showMsg(resultVo.resultmsg, IMCustomToast.TYPE_ALERT);
             }
 
             // Only the enterprise-name error is shown on screen. Other fields in the check result

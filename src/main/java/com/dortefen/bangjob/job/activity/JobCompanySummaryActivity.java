@@ -204,7 +204,7 @@ public class JobCompanySummaryActivity extends RxActivity implements IMHeadBar.I
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(result.resultmsg)) {
-                                    JobCompanySummaryActivity.this.showMsg(result.resultmsg, 3);
+                                    JobCompanySummaryActivity.this.showMsg(result.resultmsg, IMCustomToast.TYPE_ALERT);
                                 } else {
                                     JobFunctionalUtils.showCommError(JobCompanySummaryActivity.this);
                                 }

@@ -277,7 +277,7 @@ public class JobPersonalCreateActivity extends RxActivity implements View.OnClic
         if (null != object && object instanceof JobCompanyInfoCheckResultVo) {
             JobCompanyInfoCheckResultVo resultVo = (JobCompanyInfoCheckResultVo) object;
 
-            showMsg(resultVo.resultmsg, 3);
+            showMsg(resultVo.resultmsg, IMCustomToast.TYPE_ALERT);
 
             String companyName = resultVo.getEnterprisename();
             if (!TextUtils.isEmpty(companyName)) {

@@ -247,12 +247,12 @@ public class JobProtectPhoneNumActivity extends RxActivity implements SecretNumb
                                                         public void onNext(Wrapper02 nsg) {
                                                             if (nsg.resultcode == 0) {
                                                                 ZCMTrace.trace(pageInfo(), "bjob_sc_delete_mynumber_success");
-                                                                showMsg("删除成功", 1);
+                                                                showMsg("删除成功", IMCustomToast.TYPE_SUCCESS);
                                                                 getPhoneList();
                                                             } else if (nsg.resultcode == -100) {
-                                                                showMsg(nsg.resultmsg, 2);
+                                                                showMsg(nsg.resultmsg, IMCustomToast.TYPE_FAIL);
                                                             } else {
-                                                                showMsg(nsg.resultmsg, 2);
+                                                                showMsg(nsg.resultmsg, IMCustomToast.TYPE_FAIL);
                                                                 throw new ErrorResult(nsg.resultcode, nsg.resultmsg);
                                                             }
                                                         }

@@ -688,10 +688,10 @@ public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOn
                             ZCMTrace.trace(pageInfo(), "bjob_rs_dailyresumelimit", fromReport);
                         }
                     } else {
-                        showMsg(((ErrorResult) e).getMsg(), 2);
+                        showMsg(((ErrorResult) e).getMsg(), IMCustomToast.TYPE_FAIL);
                     }
                 } else {
-                    showMsg("数据加载失败，请稍候重试", 2);
+                    showMsg("数据加载失败，请稍候重试", IMCustomToast.TYPE_FAIL);
                 }
             }
 

@@ -63,12 +63,12 @@ public class SafetyCodeActivity extends BaseActivity {
                     if (e instanceof ErrorResult) {
                         ErrorResult errorResult = (ErrorResult) e;
                         if (!TextUtils.isEmpty(errorResult.getMsg())) {
-                            showMsg(errorResult.getMsg(), 2);
+                            showMsg(errorResult.getMsg(), IMCustomToast.TYPE_FAIL);
                         } else {
-                            showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), 2);
+                            showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL);
                         }
                     } else {
-                        showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), 2);
+                        showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL);
                     }
                     finish();
                 }
@@ -79,13 +79,13 @@ public class SafetyCodeActivity extends BaseActivity {
                     // A nonzero resultcode means the server rejected the check, and its message is
                     // shown. The activity closes either way.
                     if (0 != errorResult.resultcode) {
-                        showMsg(errorResult.resultmsg, 2);
+                        showMsg(errorResult.resultmsg, IMCustomToast.TYPE_FAIL);
                     }
                     finish();
                 }
             });
         } else {
-            showMsg(STATE_CANCEL == state ? "安全校验取消" : "安全校验失败", 3);
+            showMsg(STATE_CANCEL == state ? "安全校验取消" : "安全校验失败", IMCustomToast.TYPE_ALERT);
             finish();
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.telnetor.sdk.base.buriedpoint.ActionCallBackListener;
 import com.telnetor.sdk.base.common.PayResult;
 import com.telnetor.sdk.order.Order;
@@ -109,7 +110,7 @@ public class JobCoinDeficiencyDialog extends CoinDeficiencyUIDialog implements V
                         // A result of 0 is treated as success. Any other value shows the failure
                         // toast.
                         if (payResult.result == 0) {
-                            showMsg("支付成功", 1);
+                            showMsg("支付成功", IMCustomToast.TYPE_SUCCESS);
                             RxBus.getInstance().postEmptyEvent("pay_success_changed_invite_card");
                             ZCMTrace.trace(pageInfo(), "bjob_invite_needbuycatcoin_success", type + "", from);
                             // The default uid "-1" from the short show() overload skips the

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.telnetor.sdk.base.buriedpoint.ActionCallBackListener;
 import com.telnetor.sdk.base.common.PayResult;
 import com.telnetor.sdk.order.Order;
@@ -181,7 +182,7 @@ public class JobCoinFirstShowDialog extends RxDialog implements View.OnClickList
                         public void pay58ResultCallback(PayResult payResult) {
                             super.pay58ResultCallback(payResult);
                             if (payResult.result == 0) {
-                                dialog.showMsg("支付成功", 1);
+                                dialog.showMsg("支付成功", IMCustomToast.TYPE_SUCCESS);
                                 RxBus.getInstance().postEmptyEvent("pay_success_changed_invite_card");
                                 ZCMTrace.trace(pageInfo, "bjob_coin_first_pay_success");
                                 // The invite success trace is sent only when a real origin was

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.telnetor.sdk.base.buriedpoint.ActionCallBackListener;
 import com.telnetor.sdk.base.common.PayResult;
 import com.telnetor.sdk.order.Order;
@@ -100,7 +101,7 @@ public class JobCoinSaleDialog extends CoinSaleUIDialog implements View.OnClickL
                     public void pay58ResultCallback(PayResult payResult) {
                         super.pay58ResultCallback(payResult);
                         if (payResult.result == 0) {
-                            showMsg("支付成功", 1);
+                            showMsg("支付成功", IMCustomToast.TYPE_SUCCESS);
                             RxBus.getInstance().postEmptyEvent("pay_success_changed_invite_card");
                             ZCMTrace.trace(pageInfo(), "bjob_invite_sale_catcoin_buy_success", type + "", from);
 

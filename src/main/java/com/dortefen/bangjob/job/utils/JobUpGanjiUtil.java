@@ -3,6 +3,7 @@ package com.dortefen.bangjob.job.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangjob.common.rx.task.job.DownGanjiJobTask;
 import com.dortefen.bangjob.common.rx.task.job.UpGanjiJobTask;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -48,12 +49,12 @@ public class JobUpGanjiUtil {
                     // resultcode 0 counts as success and shows resultmsg with style 1. Any other
                     // code shows it with style 2 and reports failure.
                     if (jobUpImgEntityWrapper.resultcode == 0) {
-                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, 1);
+                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, IMCustomToast.TYPE_SUCCESS);
                         if (jobUpGanjiListener != null) {
                             jobUpGanjiListener.jobUpGanjiSuccess(jobUpImgEntityWrapper);
                         }
                     } else {
-                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, 2);
+                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                         if(jobUpGanjiListener != null) {
                             jobUpGanjiListener.jobUpGanjiFailed();
                         }
@@ -104,12 +105,12 @@ public class JobUpGanjiUtil {
                 if (context instanceof RxActivity) {
                     ((RxActivity) context).setOnBusy(false);
                     if (jobUpImgEntityWrapper.resultcode == 0) {
-                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, 1);
+                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, IMCustomToast.TYPE_SUCCESS);
                         if (jobDownGanjiListener != null) {
                             jobDownGanjiListener.jobDownGanjiSuccess(jobUpImgEntityWrapper);
                         }
                     } else {
-                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, 2);
+                        ((RxActivity) context).showMsg(jobUpImgEntityWrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                     }
                 }
             }
