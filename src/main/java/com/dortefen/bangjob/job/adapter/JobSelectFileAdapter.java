@@ -55,8 +55,7 @@ public class JobSelectFileAdapter extends BaseRecyclerAdapter<JobSelectFileItem>
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.job_file_gridview_item, parent, false);
-        BaseViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends BaseViewHolder<JobSelectFileItem> {

@@ -154,8 +154,7 @@ public class JobTaskDailyAdapter extends BaseRecyclerAdapter<IntegralTaskData> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.job_task_daily_task_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 }

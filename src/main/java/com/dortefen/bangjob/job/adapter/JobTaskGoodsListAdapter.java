@@ -36,8 +36,7 @@ public class JobTaskGoodsListAdapter extends ClickRecyclerAdapter<Goods> {
     @Override
     public BaseViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.job_task_goods_list_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     static class ViewHolder extends BaseViewHolder<Goods> {

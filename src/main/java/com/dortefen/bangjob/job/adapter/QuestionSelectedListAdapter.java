@@ -27,8 +27,7 @@ public class QuestionSelectedListAdapter extends HeaderAndFooterRecyclerAdapter<
     @Override
     public BaseViewHolder<AIInterQuestionVo> doCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_question_selected_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, context);
-        return viewHolder;
+        return new ViewHolder(view, context);
     }
 
     static class ViewHolder extends BaseViewHolder<AIInterQuestionVo> {

@@ -37,8 +37,7 @@ public class BossChosenTask extends AbstractEncrptyRetrofitTask<BossChosenVo> {
                         if (nBossChosenVoWrapper.resultcode == 0) {
                             // result.toString() throws when result is null, so a success with no
                             // body ends in onError instead of emitting null.
-                            BossChosenVo bossFalseMessageVo = JsonUtils.getDataFromJson(nBossChosenVoWrapper.result.toString(), BossChosenVo.class);
-                            return bossFalseMessageVo;
+                            return JsonUtils.getDataFromJson(nBossChosenVoWrapper.result.toString(), BossChosenVo.class);
                         } else {
                             throw new ErrorResult(nBossChosenVoWrapper.resultcode, nBossChosenVoWrapper.resultmsg);
                         }

@@ -36,8 +36,7 @@ public class FaceInterviewTask extends AbstractEncrptyRetrofitTask<FaceInterview
 
                             // A success with a null result throws on toString and goes to onError,
                             // not out as null.
-                            FaceInterviewVo bossFalseMessageVo = JsonUtils.getDataFromJson(faceInterviewVoWrapper02.result.toString(), FaceInterviewVo.class);
-                            return bossFalseMessageVo;
+                            return JsonUtils.getDataFromJson(faceInterviewVoWrapper02.result.toString(), FaceInterviewVo.class);
 
                         } else {
                             // The server code and message are kept in ErrorResult so subscribers

@@ -34,8 +34,7 @@ public class GetFalseMessageTask extends AbstractEncrptyRetrofitTask<FalseMessag
                         if(nGetFalseMessageWrapper02.resultcode == 0) {
                             // A null result on success throws a NullPointerException, which
                             // reaches onError.
-                            FalseMessageListVo bossFalseMessageVo = JsonUtils.getDataFromJson(nGetFalseMessageWrapper02.result.toString(), FalseMessageListVo.class);
-                            return bossFalseMessageVo;
+                            return JsonUtils.getDataFromJson(nGetFalseMessageWrapper02.result.toString(), FalseMessageListVo.class);
                         } else {
                             throw new ErrorResult(nGetFalseMessageWrapper02.resultcode, nGetFalseMessageWrapper02.resultmsg);
                         }

@@ -35,8 +35,7 @@ public class GetPersonInfoTask extends AbstractEncrptyRetrofitTask<JobPersonInfo
                             if (wrapper.result == null) {
                                 return null;
                             } else {
-                                JobPersonInfoVo infoResultVo = JsonUtils.getDataFromJson(wrapper.result.toString(), JobPersonInfoVo.class);
-                                return infoResultVo;
+                                return JsonUtils.getDataFromJson(wrapper.result.toString(), JobPersonInfoVo.class);
                             }
                         } else {
                             throw new ErrorResult(wrapper.resultcode, wrapper.resultmsg);

@@ -10,7 +10,6 @@ public class HeaderFactoryImpl implements IHeaderFactory {
     @Override
     public Map<String, String> getHeaders(String path, String method, Map<String, String> requestHeader, Map<String, Object> requestParams) {
         // No extra headers are added; a new empty map is returned on every call.
-        Map<String, String> headerMap = new HashMap<>();
-        return headerMap;
+        return new HashMap<>();
     }
 }

@@ -198,8 +198,7 @@ public class JobSharedPrefencesUtil {
             return "";
         }
 
-        String recentParams = SpManager.getSP().getString("talent_search_recent_list");
-        return recentParams;
+        return SpManager.getSP().getString("talent_search_recent_list");
     }
 
     /**

@@ -49,8 +49,7 @@ public class DynamicVo {
         try {
             JSONObject jsonObject = new JSONObject(params);
             // optString yields an empty string when title is missing.
-            String title = jsonObject.optString("title");
-            return title;
+            return jsonObject.optString("title");
         } catch (JSONException e) {
             return "";
         }

@@ -112,8 +112,7 @@ public class JobMessageVO implements IJobMessageVO {
 
 		ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
 		ObjectInputStream ois = new ObjectInputStream(bis);
-		JobMessageVO cp = (JobMessageVO) ois.readObject();
-		return cp;
+		return (JobMessageVO) ois.readObject();
 	}
 
 }

@@ -195,8 +195,7 @@ public class JobOptimizeVo{
 		for(int i = 0;i < arr.size();i++) {
 			arrIds.add(arr.get(i).getId());
 		}
-		String outPutIds = StringUtils.join(arrIds, ",");
-		return outPutIds;
+		return StringUtils.join(arrIds, ",");
 	}
 	
 	/**

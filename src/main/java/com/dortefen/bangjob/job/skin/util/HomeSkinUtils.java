@@ -70,8 +70,7 @@ public class HomeSkinUtils {
         int[][] states = new int[2][];
         states[0] = new int[]{android.R.attr.state_selected};
         states[1] = new int[]{};
-        ColorStateList myColorList = new ColorStateList(states, colors);
-        return myColorList;
+        return new ColorStateList(states, colors);
     }
 
     /**

@@ -88,8 +88,7 @@ public class JobPositionSelectionDialog extends RXBottomSheetDialog {
             @Override
             public BaseViewHolder<JobPosition> doCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = mInflater.inflate(R.layout.item_position_selection, parent, false);
-                JobPositionViewHolder holder = new JobPositionViewHolder(view);
-                return holder;
+                return new JobPositionViewHolder(view);
             }
         };
         recyclerView.setAdapter(mAdapter);
