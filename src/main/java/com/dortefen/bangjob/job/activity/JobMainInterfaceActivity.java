@@ -449,8 +449,7 @@ public class JobMainInterfaceActivity extends MainInterfaceBaseActivity implemen
                             // The top-view skin event is posted from the callback thread
                             // regardless of tabSkinJudge. Subscribers decide for themselves
                             // whether to apply it.
-                            HomeTabSkinResponse homeTabSkinResponse = jobHomeTabSkinResponse;
-                            SimpleEvent<HomeTabSkinResponse> simpleEvent = new SimpleEvent<>("home_top_view_skin_event", homeTabSkinResponse);
+                            SimpleEvent<HomeTabSkinResponse> simpleEvent = new SimpleEvent<>("home_top_view_skin_event", jobHomeTabSkinResponse);
                             RxBus.getInstance().postEvent(simpleEvent);
                         }
                     });

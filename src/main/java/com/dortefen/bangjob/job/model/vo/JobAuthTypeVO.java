@@ -102,8 +102,7 @@ public class JobAuthTypeVO implements Serializable {
 			int count = littleCoinArray != null ? littleCoinArray.length() : 0;
 			ArrayList<String> strList = new ArrayList<String>();
 			for (int i = 0; i < count; i++) {
-				String str = littleCoinArray.optString(i, "");
-				strList.add(str);
+				strList.add(littleCoinArray.optString(i, ""));
 			}
 			authTypeVO.authLittleCoin.clear();
 			authTypeVO.authLittleCoin.addAll(strList);

@@ -468,8 +468,7 @@ public class JobRequestInviteResultVo implements Serializable {
             vo.salescrolllist = new ArrayList<>();
             if (jarr != null && jarr.length() > 0){
                 for (int i = 0; i < jarr.length(); i++) {
-                    String str = jarr.getString(i);
-                    vo.salescrolllist.add(str);
+                    vo.salescrolllist.add(jarr.getString(i));
                 }
             }
             // Built from the same top-level JSON object, not a nested key.

@@ -36,8 +36,7 @@ public class JobUserEducationVo implements Serializable {
         if (array != null && array.length() > 0){
             for (int i = 0, len = array.length(); i < len; i++) {
                 // Non-string entries are converted to strings, and missing ones become "".
-                String item = array.optString(i, "");
-                vo.scrolllist.add(item);
+                vo.scrolllist.add(array.optString(i, ""));
             }
         }
         return vo;
