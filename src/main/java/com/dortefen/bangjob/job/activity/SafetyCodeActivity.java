@@ -90,7 +90,7 @@ public class SafetyCodeActivity extends BaseActivity {
         }
     }
 
-    private void showMsg(String msg, int duration) {
-        IMCustomToast.makeText(getApplication(), msg, duration).show();
+    private void showMsg(String msg, int type) {
+        IMCustomToast.makeText(getApplication(), msg, type).show();
     }
 }

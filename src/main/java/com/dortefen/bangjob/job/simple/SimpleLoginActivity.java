@@ -486,22 +486,22 @@ public class SimpleLoginActivity extends RxActivity {
      * LaunchSystemOtherTask calls back.
      */
     public void doLoginSuccessAction() {
-        String p3 = "messagelogin";
+        String loginLabel = "messagelogin";
         switch (loginType){
             case 1:
-                p3 = "accountlogin";
+                loginLabel = "accountlogin";
                 break;
             case 2:
-                p3 = "wechatlogin";
+                loginLabel = "wechatlogin";
                 break;
             case 5:
-                p3 = "quicklogin";
+                loginLabel = "quicklogin";
                 break;
             case 6:
-                p3 = "registlogin";
+                loginLabel = "registlogin";
                 break;
         }
-        ZCMTrace.traceFire(pageInfo(), "bjob_login_success", p3);
+        ZCMTrace.traceFire(pageInfo(), "bjob_login_success", loginLabel);
         AgreePrivacyHelper.setSimpleModel(false);
         // 登陆时尝试获取Oaid
         MiitManager.getInstance().init(Docker.getGlobalContext(), pageInfo());
