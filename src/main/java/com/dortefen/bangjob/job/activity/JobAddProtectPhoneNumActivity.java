@@ -92,7 +92,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
     private void initData() {
         Intent intent = getIntent();
         // Missing extras fall back to 0, which means ACTION_ADD and FROM_MY_PHONE.
-        from = intent.getIntExtra("from", 0);
+        from = intent.getIntExtra("from", FROM_MY_PHONE);
         action = intent.getIntExtra("action", ACTION_ADD);
         switch (action) {
             case ACTION_ADD:

@@ -88,7 +88,7 @@ public class JobApplyAlljobActivity extends RxActivity implements IJobAllJobType
         listView.setOnRefreshListener(this);
 
         // The adapter shares jobList, so changes to that list show after notifyDataSetChanged.
-        adapter = new JobSelectAllAdapter(pageInfo(), this, jobList, 2);
+        adapter = new JobSelectAllAdapter(pageInfo(), this, jobList, APPLYPAGE);
         adapter.setOnItemClickListener(this);
         listView.setAdapter(adapter);
 

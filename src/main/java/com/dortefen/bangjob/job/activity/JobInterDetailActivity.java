@@ -463,7 +463,7 @@ public class JobInterDetailActivity extends RxActivity {
                         }
                         // The last number is how many places are left out of 3, e.g. 1 listed
                         // resume allows 2 more. Results come back under SELECT_INVITE_OPEN_CODE.
-                        JobAddMemberActivity.start(JobInterDetailActivity.this, SELECT_INVITE_OPEN_CODE, 2, null, 3 - mAdapter.getData().size(), videoRoomId);
+                        JobAddMemberActivity.start(JobInterDetailActivity.this, SELECT_INVITE_OPEN_CODE, JobAddMemberActivity.FROM_VIDEO_LIST, null, 3 - mAdapter.getData().size(), videoRoomId);
                     } else { // 分享微聊好友
                         shareHelper.share(videoRoomId, getCompositeSubscription());
                     }

@@ -52,17 +52,17 @@ public class JobSelectAllAdapter extends BaseListAdapter<AIJobVo> implements IJo
         BaseViewHolder holder = null;
         // Any view type other than 1, 2 or 3 leaves holder null.
         switch (viewType) {
-            case 1:
+            case ALLPAGE:
                 holder = new AllJobHolder(view);
                 break;
-            case 2:
+            case APPLYPAGE:
                 // The listener is handed over when the holder is created, so
                 // setOnItemClickListener must be called before rows are created, or existing
                 // holders keep the old value.
                 holder = new ApplyJobHolder(view);
                 ((ApplyJobHolder) holder).setOnItemClickListener(onItemClickListener);
                 break;
-            case 3:
+            case CHANGEPAGE:
                 holder = new ChangeJobHolder(view);
                 break;
             default:

@@ -89,7 +89,7 @@ public class JobChangeJobPopupWindow extends RxPopupWindow implements IJobAllJob
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
-        adapter = new JobSelectAllAdapter(pageInfo, mContext, jobList, 3);
+        adapter = new JobSelectAllAdapter(pageInfo, mContext, jobList, CHANGEPAGE);
         adapter.setCurrentJobId(currentInfoid);
         listView.setAdapter(adapter);
     }

@@ -79,7 +79,7 @@ public class SecretCallDialog extends RxDialog implements
 			break;
 		case R.id.add_phonenum_butto_tv:
 			ZCMTrace.trace(pageInfo(), "bjob_sc_secerct_number_add_click");
-			JobAddProtectPhoneNumActivity.startJobAddProtectPhoneActivity(mContext,2, 0);
+			JobAddProtectPhoneNumActivity.startJobAddProtectPhoneActivity(mContext,JobAddProtectPhoneNumActivity.FROM_SECRET_CALL_DAILOG, JobAddProtectPhoneNumActivity.ACTION_ADD);
 			break;
 		}
 	}

@@ -70,7 +70,7 @@ public class SecretConnectCallDialog extends RxDialog implements View.OnClickLis
             case R.id.connect_add_phonenum_butto_tv:
                 // Opens the add-number page without dismissing, so this dialog is still showing
                 // when the user returns.
-                JobAddProtectPhoneNumActivity.startJobAddProtectPhoneActivity(mContext,2,0);
+                JobAddProtectPhoneNumActivity.startJobAddProtectPhoneActivity(mContext,JobAddProtectPhoneNumActivity.FROM_SECRET_CALL_DAILOG,JobAddProtectPhoneNumActivity.ACTION_ADD);
                 break;
             case R.id.connect_dialog_right_bt:
                 ZCMTrace.trace(pageInfo(),"bjob_secret_connect_call_dialog_confirm_click");

@@ -149,7 +149,7 @@ public class SimpleLoginPhoneViewHolder extends AbsLoginPhoneViewHolder {
 
         } else if (id == R.id.login_58) {
             if (getIMActivity() instanceof SimpleLoginActivity) {
-                ((SimpleLoginActivity) getIMActivity()).switchToFragment(1, false);
+                ((SimpleLoginActivity) getIMActivity()).switchToFragment(SimpleLoginActivity.LOGIN_PAGE, false);
             }
             ZCMTrace.traceFire(pageInfo, "zcm-loginpagephone-accountclick");
 

@@ -106,7 +106,7 @@ public class SimpleLoginViewHolder extends AbsLoginViewHolder {
             showSuggest(false);
         } else if (id == R.id.login_gateway) {
             if (getIMActivity() instanceof SimpleLoginActivity) {
-                ((SimpleLoginActivity) getIMActivity()).switchToFragment(2, true);
+                ((SimpleLoginActivity) getIMActivity()).switchToFragment(SimpleLoginActivity.LOGIN_PHONE_PAGE, true);
             }
             ZCMTrace.traceFire(pageInfo, "zcm-loginpageaccount-phoneclick");
         }
@@ -138,7 +138,7 @@ public class SimpleLoginViewHolder extends AbsLoginViewHolder {
 
         } else if (id == R.id.iv_account_login_back) {
             if (getIMActivity() instanceof SimpleLoginActivity) {
-                ((SimpleLoginActivity) getIMActivity()).switchToFragment(2, true);
+                ((SimpleLoginActivity) getIMActivity()).switchToFragment(SimpleLoginActivity.LOGIN_PHONE_PAGE, true);
             }
         } else if (id == R.id.account_name) {
             activity.onClick(v);
