@@ -344,8 +344,8 @@ public class JobPublishProxy extends RetrofitProxy {
             JobUserInfo userInfo = JobUserInfo.getInstance();
             if (userInfo != null)
                 userInfo.setHasEffectJob(true);
-        } else if (wrapper02.resultcode == -51) {
-            entity.setErrorCode(-51);
+        } else if (wrapper02.resultcode == JobCompanyInfoCheckResultVo.RESULT_CODE) {
+            entity.setErrorCode(JobCompanyInfoCheckResultVo.RESULT_CODE);
             entity.setData(JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")));
         } else {
             if (wrapper02.result != null && (wrapper02.result instanceof JSONObject)) {
@@ -509,8 +509,8 @@ public class JobPublishProxy extends RetrofitProxy {
             entity.setErrorCode(0);
             entity.setData(wrapper02.result);
 
-        } else if (wrapper02.resultcode == -51) {
-            entity.setErrorCode(-51);
+        } else if (wrapper02.resultcode == JobCompanyInfoCheckResultVo.RESULT_CODE) {
+            entity.setErrorCode(JobCompanyInfoCheckResultVo.RESULT_CODE);
             entity.setData(JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")));
         } else {
             entity.setData(StringUtils.isNullOrEmpty(wrapper02.resultmsg) ||
