@@ -417,14 +417,14 @@ public class AiHrReplayEditDialog extends RxDialog {
     public static void show(Activity context, int titleType, String title, String content, String cancleTxt, CallBack callBack, boolean canEditTitle) {
 
 
-        AiHrReplayEditDialog orderCancelDialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
-        orderCancelDialog.setContent(content);
-        orderCancelDialog.setTitleType(titleType);
-        orderCancelDialog.setTitle(title);
-        orderCancelDialog.setCanEditTitle(canEditTitle);
-        orderCancelDialog.setCanceledOnTouchOutside(false);
-        orderCancelDialog.setCancleTxt(cancleTxt);
-        orderCancelDialog.show();
+        AiHrReplayEditDialog dialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
+        dialog.setContent(content);
+        dialog.setTitleType(titleType);
+        dialog.setTitle(title);
+        dialog.setCanEditTitle(canEditTitle);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancleTxt(cancleTxt);
+        dialog.show();
 
 
     }
@@ -432,16 +432,16 @@ public class AiHrReplayEditDialog extends RxDialog {
     public static void show(Activity context, int titleType, String title, String content, String cancleTxt, CallBack callBack, boolean canEditTitle, int contentMaxLength) {
 
 
-        AiHrReplayEditDialog orderCancelDialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
-        orderCancelDialog.setContent(content);
-        orderCancelDialog.setTitleType(titleType);
-        orderCancelDialog.setTitle(title);
-        orderCancelDialog.setCanEditTitle(canEditTitle);
-        orderCancelDialog.setCanceledOnTouchOutside(false);
-        orderCancelDialog.setCancleTxt(cancleTxt);
-        orderCancelDialog.setContentMaxLength(contentMaxLength);
+        AiHrReplayEditDialog dialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
+        dialog.setContent(content);
+        dialog.setTitleType(titleType);
+        dialog.setTitle(title);
+        dialog.setCanEditTitle(canEditTitle);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancleTxt(cancleTxt);
+        dialog.setContentMaxLength(contentMaxLength);
 
-        orderCancelDialog.show();
+        dialog.show();
 
 
     }

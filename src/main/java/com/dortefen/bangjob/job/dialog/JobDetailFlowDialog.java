@@ -177,9 +177,9 @@ public class JobDetailFlowDialog extends RxDialog implements View.OnClickListene
 
 
     public static void show(final RxActivity context, JobDetailGuideVo detailGuideVo) {
-        JobDetailFlowDialog jobExpireDialog = new JobDetailFlowDialog(context, R.style.dialog_goku, detailGuideVo);
-        jobExpireDialog.setCanceledOnTouchOutside(false);
-        jobExpireDialog.show();
+        JobDetailFlowDialog dialog = new JobDetailFlowDialog(context, R.style.dialog_goku, detailGuideVo);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
     }
 

@@ -100,9 +100,9 @@ public class JobFirstLoginInGiftDialog extends RollRxDialog implements View.OnCl
     }
 
     public static void show(RxActivity context, LoginGiftVo loginGiftVO) {
-        JobFirstLoginInGiftDialog jobExpireDialog = new JobFirstLoginInGiftDialog(context, R.style.dialog_goku, loginGiftVO);
-        jobExpireDialog.setCanceledOnTouchOutside(false);
-        RollManager.enqueueApply(context, jobExpireDialog.getRollHolder());
+        JobFirstLoginInGiftDialog dialog = new JobFirstLoginInGiftDialog(context, R.style.dialog_goku, loginGiftVO);
+        dialog.setCanceledOnTouchOutside(false);
+        RollManager.enqueueApply(context, dialog.getRollHolder());
     }
 
 }

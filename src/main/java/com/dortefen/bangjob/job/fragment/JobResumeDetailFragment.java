@@ -1428,12 +1428,12 @@ public class JobResumeDetailFragment extends RxActionFragment {
         addSubscription(
                 submitForObservable(new GetResumeFeedbackTask(vo.resumeID)).subscribe(new SimpleSubscriber<ResumeFeedbackStateVo>() {
                     @Override
-                    public void onNext(ResumeFeedbackStateVo freeInviteVo) {
-                        super.onNext(freeInviteVo);
-                        if (freeInviteVo != null) {
+                    public void onNext(ResumeFeedbackStateVo feedbackStateVo) {
+                        super.onNext(feedbackStateVo);
+                        if (feedbackStateVo != null) {
                             // The response object replaces the held state and is tagged with this
                             // resume, because later updates read resumeId from it.
-                            mResumeFeedbackStateVo = freeInviteVo;
+                            mResumeFeedbackStateVo = feedbackStateVo;
                             mResumeFeedbackStateVo.resumeId = vo.resumeID;
                             //已下载或者已投递 才可见简历反馈
                             if (mResumeFeedbackStateVo.hasDeliverOrDownload == 1
@@ -1472,14 +1472,14 @@ public class JobResumeDetailFragment extends RxActionFragment {
             addSubscription(submitForObservableWithBusy(new UpdateResumeFeedbackTask(feedbackType, mResumeFeedbackStateVo.hasDeliverOrDownload, vo.resumeID, reason))
                     .subscribe(new SimpleSubscriber<ResumeFeedbackStateVo>() {
                         @Override
-                        public void onNext(ResumeFeedbackStateVo freeInviteVo) {
-                            super.onNext(freeInviteVo);
+                        public void onNext(ResumeFeedbackStateVo feedbackStateVo) {
+                            super.onNext(feedbackStateVo);
                             setOnBusy(false);
-                            if (freeInviteVo != null) {
+                            if (feedbackStateVo != null) {
                                 // Only the type is copied from the response; the rest of the held
                                 // state, including the reason list, stays as it was.
                                 mResumeFeedbackStateVo.resumeId = vo.resumeID;
-                                mResumeFeedbackStateVo.feedbackType = freeInviteVo.feedbackType;
+                                mResumeFeedbackStateVo.feedbackType = feedbackStateVo.feedbackType;
                                 updateBottomFeedbackLayout(mResumeFeedbackStateVo);
                                 updateMenuView(mResumeFeedbackStateVo.feedbackType);
                                 //更新反馈标记状态成功等通知列表view
@@ -1517,7 +1517,7 @@ public class JobResumeDetailFragment extends RxActionFragment {
 
     }
 
-    private void updateBottomFeedbackLayout(ResumeFeedbackStateVo freeInviteVo) {
+    private void updateBottomFeedbackLayout(ResumeFeedbackStateVo feedbackStateVo) {
 
         // The mark layout is only ever turned visible here, never hidden again.
         if (mFeedbackMarkLayout.getVisibility() == View.GONE) {
@@ -1534,9 +1534,9 @@ public class JobResumeDetailFragment extends RxActionFragment {
         // The reason popup is built once, on the first state that carries reasons; later states
         // with a different list do not rebuild it.
         if (mMismatchReasonView == null) {
-            if (freeInviteVo.reasonList != null && freeInviteVo.reasonList.size() > 0) {
+            if (feedbackStateVo.reasonList != null && feedbackStateVo.reasonList.size() > 0) {
                 mMismatchReasonView = new ResumeDetailMismatchReasonView(mActivity);
-                mMismatchReasonView.addData(freeInviteVo.reasonList);
+                mMismatchReasonView.addData(feedbackStateVo.reasonList);
                 mMismatchReasonView.setOnItemListener(mOnReasonItemListener);
                 mMismatchReasonView.setOnDismissListener(mOnReasonDismissListener);
             }
@@ -1544,9 +1544,9 @@ public class JobResumeDetailFragment extends RxActionFragment {
 
         // Types above zero are shown with their own icon and name; zero or below falls back to the
         // default icon and label.
-        if (freeInviteVo.feedbackType > 0) {
-            mIvFeedbackState.setImageResource(JobResumeFeedbackUtils.getFeedbackTypeDrawable(freeInviteVo.feedbackType));
-            mTvFeedbackName.setText(JobResumeFeedbackUtils.getFeedbackTypeName(freeInviteVo.feedbackType));
+        if (feedbackStateVo.feedbackType > 0) {
+            mIvFeedbackState.setImageResource(JobResumeFeedbackUtils.getFeedbackTypeDrawable(feedbackStateVo.feedbackType));
+            mTvFeedbackName.setText(JobResumeFeedbackUtils.getFeedbackTypeName(feedbackStateVo.feedbackType));
             mIvFeedbackState.setSelected(true);
         } else {
             mIvFeedbackState.setImageResource(R.drawable.icon_interview_state_default);

@@ -90,8 +90,8 @@ public class JobNobleDialogUtil {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).setOnBusy(true);
         }
-        GetNoblePopupInfoTask getFeedBackTask = new GetNoblePopupInfoTask(type, resumeStatus);
-        getFeedBackTask.exeForObservable().subscribe(new SimpleSubscriber<NoblePopupInfoVo>() {
+        GetNoblePopupInfoTask popupInfoTask = new GetNoblePopupInfoTask(type, resumeStatus);
+        popupInfoTask.exeForObservable().subscribe(new SimpleSubscriber<NoblePopupInfoVo>() {
             @Override
             public void onNext(NoblePopupInfoVo noblePopupInfoVo) {
                 // Busy is turned off before any early return, so the indicator is never left on.
@@ -237,8 +237,8 @@ public class JobNobleDialogUtil {
      */
     public static void openApp() {
         Logger.e("noble_dialog", "上报应用启动触发点！！");
-        UpAppLaunchTask getFeedBackTask = new UpAppLaunchTask();
-        getFeedBackTask.exeForObservable().subscribe(new SimpleSubscriber<Wrapper02>() {
+        UpAppLaunchTask launchTask = new UpAppLaunchTask();
+        launchTask.exeForObservable().subscribe(new SimpleSubscriber<Wrapper02>() {
             @Override
             public void onNext(Wrapper02 wrapper02) {
                 super.onNext(wrapper02);
