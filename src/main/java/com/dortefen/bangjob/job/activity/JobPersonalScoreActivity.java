@@ -63,7 +63,7 @@ public class JobPersonalScoreActivity extends RxActivity implements TabHost.OnTa
     private ObjectAnimator animYb1;
     private ObjectAnimator animYb2;
     private ObjectAnimator animYb3;
-    private GetTaskHeaderDataTask mTask1;
+    private GetTaskHeaderDataTask mHeaderDataTask;
 
     private View mShopArea;
     private final String SCORE_DETAIL_TAG = "SCORE_DETAIL_TAG";
@@ -100,11 +100,11 @@ public class JobPersonalScoreActivity extends RxActivity implements TabHost.OnTa
         initData();
         // The task is created after onCreate's other steps but before onResume, which is the first
         // place it is submitted.
-        mTask1 = new GetTaskHeaderDataTask();
+        mHeaderDataTask = new GetTaskHeaderDataTask();
     }
 
     private void getTaskHeaderData() {
-        addSubscription(submitForObservableWithBusy(mTask1).subscribe(new SimpleSubscriber<JobTaskHeaderData>() {
+        addSubscription(submitForObservableWithBusy(mHeaderDataTask).subscribe(new SimpleSubscriber<JobTaskHeaderData>() {
             @Override
             public void onNext(JobTaskHeaderData jobTaskHeaderData) {
                 if (jobTaskHeaderData != null) {

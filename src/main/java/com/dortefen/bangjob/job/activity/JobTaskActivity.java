@@ -73,10 +73,10 @@ import java.util.Timer;
 @Route(path = "/bangjob/job_integral_task_main")
 public class JobTaskActivity extends RxActivity {
 
-    private GetTaskHeaderDataTask mTask1;
-    private GetTaskGoodsListTask mTask2;
-    private GetTaskListTask mTask3;
-    private PostTaskSignInTask mTask4;
+    private GetTaskHeaderDataTask mHeaderDataTask;
+    private GetTaskGoodsListTask mGoodsListTask;
+    private GetTaskListTask mTaskListTask;
+    private PostTaskSignInTask mSignInTask;
 
     private LoadingHelper loadingHelper;
 
@@ -138,17 +138,17 @@ public class JobTaskActivity extends RxActivity {
         initData();
         initListener();
 
-        mTask1 = new GetTaskHeaderDataTask();
-        mTask2 = new GetTaskGoodsListTask();
+        mHeaderDataTask = new GetTaskHeaderDataTask();
+        mGoodsListTask = new GetTaskGoodsListTask();
         // The task list request carries "1" or "0" depending on whether system notifications are
         // enabled at creation time; the flag is fixed for this activity instance, so later
-        // permission changes are not reflected in mTask3 until the page is recreated.
+        // permission changes are not reflected in mTaskListTask until the page is recreated.
         if (NotifyManager.checkNotifyEnabled(mContext)) {
-            mTask3 = new GetTaskListTask("1");
+            mTaskListTask = new GetTaskListTask("1");
         } else {
-            mTask3 = new GetTaskListTask("0");
+            mTaskListTask = new GetTaskListTask("0");
         }
-        mTask4 = new PostTaskSignInTask();
+        mSignInTask = new PostTaskSignInTask();
 
         getTaskHeaderData();
         getTaskGoodsList();
@@ -418,7 +418,7 @@ public class JobTaskActivity extends RxActivity {
     }
 
     private void getTaskHeaderData() {
-        addSubscription(submitForObservableWithBusy(mTask1).subscribe(new SimpleSubscriber<JobTaskHeaderData>() {
+        addSubscription(submitForObservableWithBusy(mHeaderDataTask).subscribe(new SimpleSubscriber<JobTaskHeaderData>() {
             @Override
             public void onNext(JobTaskHeaderData data) {
                 // Each of the three loaders reports success on its own, so one successful response
@@ -590,7 +590,7 @@ public class JobTaskActivity extends RxActivity {
 
 
     private void getTaskGoodsList() {
-        addSubscription(submitForObservableWithBusy(mTask2).subscribe(new SimpleSubscriber<JobTaskGoodsListData>() {
+        addSubscription(submitForObservableWithBusy(mGoodsListTask).subscribe(new SimpleSubscriber<JobTaskGoodsListData>() {
             @Override
             public void onNext(JobTaskGoodsListData listData) {
                 if (loadingHelper != null) {
@@ -625,7 +625,7 @@ public class JobTaskActivity extends RxActivity {
     }
 
     private void getTaskList() {
-        addSubscription(submitForObservableWithBusy(mTask3).subscribe(new SimpleSubscriber<JobTaskListData>() {
+        addSubscription(submitForObservableWithBusy(mTaskListTask).subscribe(new SimpleSubscriber<JobTaskListData>() {
             @Override
             public void onNext(JobTaskListData listData) {
                 if (loadingHelper != null) {
@@ -659,7 +659,7 @@ public class JobTaskActivity extends RxActivity {
     }
 
     private void postTaskSignIn() {
-        addSubscription(submitForObservableWithBusy(mTask4).subscribe(new SimpleSubscriber<JobTaskSignInfo>() {
+        addSubscription(submitForObservableWithBusy(mSignInTask).subscribe(new SimpleSubscriber<JobTaskSignInfo>() {
             @Override
             public void onNext(JobTaskSignInfo signInfo) {
                 if (signInfo != null) {

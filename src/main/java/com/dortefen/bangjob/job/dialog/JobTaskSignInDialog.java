@@ -26,7 +26,7 @@ import com.dortefen.wmda.autobury.WmdaAgent;
  */
 public class JobTaskSignInDialog extends RxDialog implements View.OnClickListener{
 
-    private PostWeekSignInTask mTask4;
+    private PostWeekSignInTask mWeekSignInTask;
 
     private IMImageView mAutoSignBtn;
     private RecyclerView mRvSignIn;
@@ -51,9 +51,9 @@ public class JobTaskSignInDialog extends RxDialog implements View.OnClickListene
     }
 
     private void initData(){
-        mTask4 = new PostWeekSignInTask();
+        mWeekSignInTask = new PostWeekSignInTask();
         // A failed load closes the dialog rather than leaving an empty grid.
-        addSubscription(submitForObservableWithBusy(mTask4).subscribe(new SimpleSubscriber<JobTaskWeekSignInData>(){
+        addSubscription(submitForObservableWithBusy(mWeekSignInTask).subscribe(new SimpleSubscriber<JobTaskWeekSignInData>(){
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

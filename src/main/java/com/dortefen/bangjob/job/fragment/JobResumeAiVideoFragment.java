@@ -64,8 +64,8 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
     private View mErrorLayout;
 
     private List<AIVideoResumeItemVo> mAIVideoResumeList = new ArrayList<>();
-    private GetAIVideoResumeListTask mTask1;
-    private GetVideoInterviewPhoneTask mTask2;
+    private GetAIVideoResumeListTask mResumeListTask;
+    private GetVideoInterviewPhoneTask mPhoneTask;
 
     private SetAIVideoUnreadTask setAIVideoUnreadTask;
 
@@ -78,7 +78,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLayoutRoot = inflater.inflate(R.layout.job_resume_ai_video, container, false);
 
-        // The task must exist before initListener and lazyLoad, since both use mTask1. initData
+        // The task must exist before initListener and lazyLoad, since both use mResumeListTask. initData
         // must run before initListener, which attaches listeners to the adapter it creates.
         initTask();
         initView();
@@ -95,10 +95,10 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
     }
 
     private void initTask() {
-        mTask1 = new GetAIVideoResumeListTask();
-        mTask1.setPageIndex(1);
-        mTask1.setPageSize(30);
-        mTask2 = new GetVideoInterviewPhoneTask();
+        mResumeListTask = new GetAIVideoResumeListTask();
+        mResumeListTask.setPageIndex(1);
+        mResumeListTask.setPageSize(30);
+        mPhoneTask = new GetVideoInterviewPhoneTask();
         setAIVideoUnreadTask = new SetAIVideoUnreadTask();
     }
 
@@ -130,8 +130,8 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
      */
     public void getAIVideoPhone(String interviewid) {
         if (StringUtils.isEmpty(interviewid)) return;
-        mTask2.setInterviewid(interviewid);
-        addSubscription(submitForObservableWithBusy(mTask2).subscribe(new SimpleSubscriber<VideoInterviewPhoneResult>() {
+        mPhoneTask.setInterviewid(interviewid);
+        addSubscription(submitForObservableWithBusy(mPhoneTask).subscribe(new SimpleSubscriber<VideoInterviewPhoneResult>() {
             @Override
             public void onNext(VideoInterviewPhoneResult result) {
                 super.onNext(result);
@@ -234,7 +234,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
 
 
     public void setOnRefresh() {
-        mTask1.setPageIndex(1);
+        mResumeListTask.setPageIndex(1);
         getAIVideoListResult();
     }
 
@@ -315,10 +315,10 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
     }
 
     public void getAIVideoListResult() {
-        if (mTask1 == null) {
+        if (mResumeListTask == null) {
             return;
         }
-        addSubscription(submitForObservable(mTask1).subscribe(new SimpleSubscriber<AIVideoListResultVo>() {
+        addSubscription(submitForObservable(mResumeListTask).subscribe(new SimpleSubscriber<AIVideoListResultVo>() {
             @Override
             public void onNext(final AIVideoListResultVo data) {
                 super.onNext(data);
@@ -356,10 +356,10 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
         setOnBusy(false);
         mErrorLayout.setVisibility(View.GONE);
 
-        // Pagination state lives in mTask1's page index: 1 means this response replaces the list,
+        // Pagination state lives in mResumeListTask's page index: 1 means this response replaces the list,
         // any other value appends to it. setOnRefresh resets it to 1, and a full page advances it
         // further down.
-        boolean isFirstPage = mTask1.getPageIndex() == 1;
+        boolean isFirstPage = mResumeListTask.getPageIndex() == 1;
         if (isFirstPage) {
             mAIVideoResumeList.clear();
 
@@ -396,7 +396,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
         // short page, including an empty later page, ends paging and switches the list to
         // pull-from-start only. A page of exactly 30 that happens to be the last one still leaves
         // pull-up enabled, and the next request then returns fewer items.
-        boolean hasMore = resumeList != null && resumeList.size() == mTask1.getPageSize();
+        boolean hasMore = resumeList != null && resumeList.size() == mResumeListTask.getPageSize();
         if (resumeList != null) {
             mAIVideoResumeList.addAll(resumeList);
         }
@@ -407,7 +407,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
             // The index is advanced only after the items are merged and only when more may follow.
             // So a failed or short request repeats the same page on the next pull-up instead of
             // skipping one.
-            mTask1.nextPageIndex();
+            mResumeListTask.nextPageIndex();
             mListView.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             // 最后一页
@@ -500,8 +500,8 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
         if (result != null && result.getList() != null) {
             if (result.getList().size() > 0) {
                 for (AIVideoResumeItemVo itemVo : result.getList()) {
-                    itemVo.pageIndex = mTask1.getPageIndex();
-                    itemVo.pageSize = mTask1.getPageSize();
+                    itemVo.pageIndex = mResumeListTask.getPageIndex();
+                    itemVo.pageSize = mResumeListTask.getPageSize();
                 }
             }
         }
@@ -541,7 +541,7 @@ public class JobResumeAiVideoFragment extends RxLazyLoadFragment implements IPag
 
     @Override
     public void onPageUserVisible() {
-        if (mTask1 == null) return;
+        if (mResumeListTask == null) return;
         // A refresh is scheduled when there is a pending count for 330 or nothing is loaded yet.
         // However, the delayed task refreshes only if the count is still positive when it runs. So
         // an empty list with no pending count schedules the check but does not refresh.

@@ -47,9 +47,9 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
     private IMTextView mTxtFooter;
     private boolean mHasAddFooter;
     private JobResumeVideoInterviewListAdapterNew mAdapter;//主列表适配器
-    private GetVideoInterviewResumeListTask mTask1;//获取视频面试简历列表
-    private GetVideoInterviewPhoneTask mTask2;
-    private ResumeOperateTask mTask3;//简历是否合适操作
+    private GetVideoInterviewResumeListTask mResumeListTask;//获取视频面试简历列表
+    private GetVideoInterviewPhoneTask mPhoneTask;
+    private ResumeOperateTask mResumeOperateTask;//简历是否合适操作
     private String bottomurl;//更多点击后的Url
     private String interviewurl;//状态按钮点击后的Url
     private int mInterviewState; //状态state 0未开启 1列表 2未获取认证
@@ -67,7 +67,7 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
         // Only state 0 triggers the first load here. onResume also loads in state 0, so a first
         // visit can request page 1 twice.
         if (mInterviewState == 0) {
-            mTask1.setPageIndex(1);
+            mResumeListTask.setPageIndex(1);
             getVideoInterviewListResult();
             setOnBusy(true);
         }
@@ -107,10 +107,10 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
     }
 
     private void initTask() {
-        mTask1 = new GetVideoInterviewResumeListTask();
-        mTask1.setPageIndex(1);
-        mTask2 = new GetVideoInterviewPhoneTask();
-        mTask3 = new ResumeOperateTask();
+        mResumeListTask = new GetVideoInterviewResumeListTask();
+        mResumeListTask.setPageIndex(1);
+        mPhoneTask = new GetVideoInterviewPhoneTask();
+        mResumeOperateTask = new ResumeOperateTask();
     }
 
     private void initView() {
@@ -208,7 +208,7 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
             mAdapter.removeFootView(mLayoutFooter);
             mAdapter.notifyDataSetChanged();
         }
-        mTask1.setPageIndex(1);
+        mResumeListTask.setPageIndex(1);
         getVideoInterviewListResult();
     }
 
@@ -249,10 +249,10 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
      * @param pos
      */
     public void resumeOperate(String resumeId, long interviewId, int type, int pos) {
-        mTask3.setResumeid(resumeId);
-        mTask3.setInterviewid(interviewId);
-        mTask3.setType(type);
-        addSubscription(submitForObservableWithBusy(mTask3)
+        mResumeOperateTask.setResumeid(resumeId);
+        mResumeOperateTask.setInterviewid(interviewId);
+        mResumeOperateTask.setType(type);
+        addSubscription(submitForObservableWithBusy(mResumeOperateTask)
                 .subscribe(new SimpleSubscriber<ResumeOperateResult>() {
                     @Override
                     public void onNext(ResumeOperateResult resumeOperateResult) {
@@ -281,8 +281,8 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
      * 获取视频面试列表
      */
     public void getVideoInterviewListResult() {
-        final int requestPageIndex = mTask1.getPageIndex();
-        addSubscription(submitForObservable(mTask1)
+        final int requestPageIndex = mResumeListTask.getPageIndex();
+        addSubscription(submitForObservable(mResumeListTask)
                 .subscribe(new SimpleSubscriber<VideoInterviewListResultVo>() {
                     @Override
                     public void onNext(final VideoInterviewListResultVo data) {
@@ -297,7 +297,7 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
                             @Override
                             public void onFontDownloadCompleted(boolean success) {
                                 // A response for a page index that has since moved on is dropped.
-                                if (requestPageIndex == mTask1.getPageIndex()) {
+                                if (requestPageIndex == mResumeListTask.getPageIndex()) {
                                     loadVideoInterviewList(data);
                                 }
                             }
@@ -368,7 +368,7 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
                     // Read the page index before it is advanced below. Page 1 means the adapter
                     // data is replaced rather than appended, and only then is the parent's refresh
                     // indicator closed.
-                    boolean isFirstPage = mTask1.getPageIndex() == 1;
+                    boolean isFirstPage = mResumeListTask.getPageIndex() == 1;
                     if (isFirstPage  && mOnJobChildOperationListener != null) {
                         mOnJobChildOperationListener.onRefreshComplete();
                     }
@@ -377,14 +377,14 @@ public class JobResumeVideoInterviewFragmentNew extends RxLazyLoadFragment {
                     // A page is assumed to have more only when it came back exactly full, e.g.
                     // page size 20 and 20 items; 19 or a null list ends paging. An exactly full
                     // last page costs one extra empty request.
-                    boolean hasMore = list != null && list.size() == mTask1.getPageSize();
+                    boolean hasMore = list != null && list.size() == mResumeListTask.getPageSize();
                     mLoadMoreHelper.onSucceed(list, isFirstPage, hasMore);
                     mAdapter.notifyDataSetChanged();
 
                     if (hasMore) {
                         // The page index advances only after a full page, so the next loadMore
                         // asks for the following page. After a short page it stays put.
-                        mTask1.nextPageIndex();
+                        mResumeListTask.nextPageIndex();
                     } else {
                         if (!StringUtils.isEmpty(bottomtext)) {
                             // mHasAddFooter keeps the footer from being added twice when later

@@ -42,7 +42,7 @@ public class JobMultiResumeListActivity extends RxActivity implements SwipeRefre
     private JobMultiResumeListAdapter mAdapter;
     private RecyclerView resumeRecyclerView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    private GetMultiResumeListTask mTask1;
+    private GetMultiResumeListTask mResumeListTask;
     private String roomID = "";
     public static final String ROOM_ID = "roomID";
 
@@ -98,18 +98,18 @@ public class JobMultiResumeListActivity extends RxActivity implements SwipeRefre
     }
 
     private void initTask() {
-        mTask1 = new GetMultiResumeListTask(roomID);
-        mTask1.setPageIndex(1);
+        mResumeListTask = new GetMultiResumeListTask(roomID);
+        mResumeListTask.setPageIndex(1);
         setOnBusy(true);
         getMultiResumeListResult();
     }
 
     /**
-     * Shared by first load, refresh and load-more; the page sent is whatever mTask1 holds at
+     * Shared by first load, refresh and load-more; the page sent is whatever mResumeListTask holds at
      * subscribe time.
      */
     public void getMultiResumeListResult() {
-        addSubscription(submitForObservable(mTask1).subscribe(new SimpleSubscriber<JobMultiResumeListVo>() {
+        addSubscription(submitForObservable(mResumeListTask).subscribe(new SimpleSubscriber<JobMultiResumeListVo>() {
             @Override
             public void onNext(JobMultiResumeListVo jobMultiResumeListVo) {
                 super.onNext(jobMultiResumeListVo);
@@ -117,7 +117,7 @@ public class JobMultiResumeListActivity extends RxActivity implements SwipeRefre
                 setOnBusy(false);
                 errorView.setVisibility(View.GONE);
                 // Read before nextPageIndex below, so it reflects the page just returned.
-                boolean isFirstPageIndex = mTask1.getPageIndex() == 1;
+                boolean isFirstPageIndex = mResumeListTask.getPageIndex() == 1;
                 // Only an empty first page shows the no-data view; an empty later page falls
                 // through to the list branch with hasNext false.
                 boolean isEmpty = isFirstPageIndex && (jobMultiResumeListVo.list == null || jobMultiResumeListVo.list.isEmpty());
@@ -133,13 +133,13 @@ public class JobMultiResumeListActivity extends RxActivity implements SwipeRefre
                     // A full page implies more may follow. For example with a page size of 20, 20
                     // items sets hasNext and advances to page 2, while 19 ends paging. A null list
                     // on a later page counts as the end.
-                    boolean hasNext = jobMultiResumeListVo.list == null ? false : items.size() == mTask1.getPageSize();
+                    boolean hasNext = jobMultiResumeListVo.list == null ? false : items.size() == mResumeListTask.getPageSize();
                     mLoadMoreHelper.onSucceed(items, isFirstPageIndex, hasNext);
                     mAdapter.notifyDataSetChanged();
                     if (hasNext) {
                         // The index only advances when another page is expected, so a repeat
                         // load-more without one re-requests the same page.
-                        mTask1.nextPageIndex();
+                        mResumeListTask.nextPageIndex();
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class JobMultiResumeListActivity extends RxActivity implements SwipeRefre
      * Resetting to page 1 makes the helper replace rather than append items on the next response.
      */
     private void refreshTask() {
-        mTask1.setPageIndex(1);
+        mResumeListTask.setPageIndex(1);
         getMultiResumeListResult();
     }
 }

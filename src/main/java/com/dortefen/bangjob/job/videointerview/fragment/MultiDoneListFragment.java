@@ -36,7 +36,7 @@ public class MultiDoneListFragment extends RxFragment implements SwipeRefreshLay
     public View noDataView;
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private JobMultiDoneListAdapter mAdapter;
-    private GetMultiWaitListTask mTask1;
+    private GetMultiWaitListTask mDoneListTask;
     private RecyclerLoadMoreHelper mLoadMoreHelper;
 
     @Override
@@ -92,15 +92,15 @@ public class MultiDoneListFragment extends RxFragment implements SwipeRefreshLay
 
     private void initTask() {
 
-        mTask1 = new GetMultiWaitListTask(1);
+        mDoneListTask = new GetMultiWaitListTask(1);
         // Pages are 1-based; page 1 marks a first load that replaces the list.
-        mTask1.setPageIndex(1);
+        mDoneListTask.setPageIndex(1);
         setOnBusy(true);
         getMultiDoneListResult();
     }
 
     public void getMultiDoneListResult() {
-        addSubscription(submitForObservable(mTask1).subscribe(new SimpleSubscriber<JobMultiWaitListVo>() {
+        addSubscription(submitForObservable(mDoneListTask).subscribe(new SimpleSubscriber<JobMultiWaitListVo>() {
             @Override
             public void onNext(JobMultiWaitListVo resVO) {
                 super.onNext(resVO);
@@ -110,7 +110,7 @@ public class MultiDoneListFragment extends RxFragment implements SwipeRefreshLay
                 errorView.setVisibility(View.GONE);
                 // Read before nextPageIndex below, so first reflects the page this response
                 // answered.
-                boolean first = mTask1.getPageIndex() == 1;
+                boolean first = mDoneListTask.getPageIndex() == 1;
                 // Only an empty first page shows the no-data view. An empty later page goes to the
                 // helper as the end of the list.
                 boolean isEmpty = first && !(resVO.rooms != null && !resVO.rooms.isEmpty());
@@ -126,13 +126,13 @@ public class MultiDoneListFragment extends RxFragment implements SwipeRefreshLay
                 List<JobMultiWaitListRoomVo> data = resVO.rooms;
                 // A page exactly as large as the task's page size implies more may follow; a null
                 // or short page ends paging.
-                boolean hasMore = resVO.rooms != null && data.size() == mTask1.getPageSize();
+                boolean hasMore = resVO.rooms != null && data.size() == mDoneListTask.getPageSize();
                 mLoadMoreHelper.onSucceed(data, first, hasMore);
                 mAdapter.notifyDataSetChanged();
                 if (hasMore) {
                     // The page index advances only while more remain, so load-more after the end
                     // repeats the last page rather than skipping ahead.
-                    mTask1.nextPageIndex();
+                    mDoneListTask.nextPageIndex();
                 }
             }
 
@@ -162,7 +162,7 @@ public class MultiDoneListFragment extends RxFragment implements SwipeRefreshLay
     private void refreshTask() {
         // Refresh and error retry both restart from page 1, so the helper replaces the current
         // rows.
-        mTask1.setPageIndex(1);
+        mDoneListTask.setPageIndex(1);
         getMultiDoneListResult();
     }
 }

@@ -51,7 +51,7 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
     public View noDataView;
     private JobMultiWaitListAdapter mAdapter;
     private RecyclerLoadMoreHelper mLoadMoreHelper;
-    private GetMultiWaitListTask mTask1;//获取多人面试等待列表
+    private GetMultiWaitListTask mWaitListTask;//获取多人面试等待列表
     private WMRTCShareHelper shareHelper;
     private WMRTCAddMemberDialog addMemberDialog;
     public static final int SELECT_INVITE_OPEN_CODE = 10005;
@@ -95,7 +95,7 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
     }
 
     private void initListener() {
-        // Scrolling to the end loads the current mTask1 page, which the success handler has
+        // Scrolling to the end loads the current mWaitListTask page, which the success handler has
         // already advanced.
         mLoadMoreHelper = new RecyclerLoadMoreHelper(recyclerView, mAdapter, new ILoadMore() {
             @Override
@@ -193,8 +193,8 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
      * it.
      */
     private void initTask() {
-        mTask1 = new GetMultiWaitListTask(0);
-        mTask1.setPageIndex(1);
+        mWaitListTask = new GetMultiWaitListTask(0);
+        mWaitListTask.setPageIndex(1);
         // The busy state is set before the request so the first response or error can clear it.
         setOnBusy(true);
         getMultiWaitListResult();
@@ -276,7 +276,7 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
     }
 
     public void getMultiWaitListResult() {
-        addSubscription(submitForObservable(mTask1).subscribe(new SimpleSubscriber<JobMultiWaitListVo>() {
+        addSubscription(submitForObservable(mWaitListTask).subscribe(new SimpleSubscriber<JobMultiWaitListVo>() {
 
             @Override
             public void onNext(JobMultiWaitListVo jobMultiWaitListVo) {
@@ -288,7 +288,7 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
                 errorView.setVisibility(View.GONE);
                 // The page index is read before any advance below, so it still names the page this
                 // response belongs to.
-                boolean isFirstPage = mTask1.getPageIndex() == 1;
+                boolean isFirstPage = mWaitListTask.getPageIndex() == 1;
                 boolean isEmpty = jobMultiWaitListVo.rooms == null || jobMultiWaitListVo.rooms.isEmpty();
 
                 // The empty view appears only when the first page is empty. An empty later page
@@ -304,14 +304,14 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
                     List<JobMultiWaitListRoomVo> mockInterviewRoomVoList = jobMultiWaitListVo.rooms;
                     // A full page, where the size equals the task's page size, is taken to mean
                     // more pages may exist. A short page ends load-more.
-                    boolean hasMore = jobMultiWaitListVo.rooms != null && mockInterviewRoomVoList.size() == mTask1.getPageSize();
+                    boolean hasMore = jobMultiWaitListVo.rooms != null && mockInterviewRoomVoList.size() == mWaitListTask.getPageSize();
                     mLoadMoreHelper.onSucceed(mockInterviewRoomVoList, isFirstPage, hasMore);
                     mAdapter.notifyDataSetChanged();
 
                     // The page index only advances when more data is expected, so a later
                     // load-more asks for the next page. Without more data it keeps the index.
                     if (hasMore) {
-                        mTask1.nextPageIndex();
+                        mWaitListTask.nextPageIndex();
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class MultiWaitListFragment extends RxFragment implements SwipeRefreshLay
     private void refreshTask() {
         // Every refresh restarts at page one, so the load-more helper replaces the list instead of
         // appending to it.
-        mTask1.setPageIndex(1);
+        mWaitListTask.setPageIndex(1);
         getMultiWaitListResult();
     }
 
