@@ -122,7 +122,7 @@ public class JobCompetitiveAnalysisActivity extends ViewBindActivity<ActivityCom
                         if (event instanceof SimpleEvent) {
                             String actionId = (String) ((SimpleEvent) event).getAttachObj();
                             if (!TextUtils.isEmpty(actionId)) {
-                                handleCompleteActionResule(actionId);
+                                handleCompleteActionResult(actionId);
                             }
                         }
                         reloadAllData();
@@ -466,24 +466,24 @@ public class JobCompetitiveAnalysisActivity extends ViewBindActivity<ActivityCom
             if (requestCode == REQUEST_CODE_PUBLISH_RETURN_FAIL) {
                 if (data != null) {
                     //发送成功后上报，刷新数据
-                    handleCompleteActionResule("1015");
+                    handleCompleteActionResult("1015");
                     reloadAllData();
                 }
             } else if (requestCode == 1004) {
                 if (data != null) {
-                    handleCompleteActionResule("1012");
+                    handleCompleteActionResult("1012");
                     reloadAllData();
                 }
             } else if (requestCode == 1007) {
                 if (data != null) {
                     //发送成功后上报，刷新数据
-                    handleCompleteActionResule("1016");
+                    handleCompleteActionResult("1016");
                     reloadAllData();
                 }
             } else if (requestCode == 1009) {
                 if (data != null) {
                     //发送成功后上报，刷新数据
-                    handleCompleteActionResule("1011");
+                    handleCompleteActionResult("1011");
                     reloadAllData();
                 }
             }
@@ -491,7 +491,7 @@ public class JobCompetitiveAnalysisActivity extends ViewBindActivity<ActivityCom
     }
 
 
-    private void handleCompleteActionResule(String actionId) {
+    private void handleCompleteActionResult(String actionId) {
         ReportAnalysisActionTask actionTask = new ReportAnalysisActionTask(actionId);
         // The report result is not used by the page, so both the work and the callbacks stay on
         // the io scheduler and never touch the UI.

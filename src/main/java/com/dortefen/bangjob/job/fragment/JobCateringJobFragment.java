@@ -368,7 +368,7 @@ public class JobCateringJobFragment extends RxFragment {
     }
 
     private void doInitRxEvent() {
-        initSetJingpinSucess();
+        initSetJingpinSuccess();
         initUpdateCurrentLsitData();
         initNormalPublishSuccess();
         initShelfRxBus();
@@ -397,7 +397,7 @@ public class JobCateringJobFragment extends RxFragment {
         // hides the cancel button.
         initializeAlert(mActivity, "正在上架中，上架结果请等待系统消息通知，避免重复购买上架", getResources().getString(R.string.ok), null, 0);
     }
-    private void initSetJingpinSucess() {
+    private void initSetJingpinSuccess() {
         addSubscription(RxBus.getInstance().toObservableOnMain("set_jingpin_sucess_notify").subscribe(new SimpleSubscriber<Event>() {
             @Override
             public void onNext(Event event) {

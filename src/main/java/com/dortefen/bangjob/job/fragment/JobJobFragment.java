@@ -420,7 +420,7 @@ public class JobJobFragment extends RxFragment {
      */
     private void doInitRxEvent() {
         initAuthStateListenerEvent();
-        initSetJingpinSucess();
+        initSetJingpinSuccess();
         initUpdateCurrentLsitData();
         initNormalPublishSuccess();
         initShelfRxBus();
@@ -806,7 +806,7 @@ public class JobJobFragment extends RxFragment {
                     // open the boutique page, and only for members with a boutique URL.
                     if (listVo.getJobType() == 1) {
                         //设置精品或者普通上架
-                        checkJopPutShelves(listVo);
+                        checkJobPutShelves(listVo);
                     } else {
                         JobUserInfo jobUserInfo = null;
                         if (User.getInstance().getGroup() != null) {
@@ -1189,7 +1189,7 @@ public class JobJobFragment extends RxFragment {
      *
      * @param item
      */
-    private void checkJopPutShelves(JobJobManagerListVo item) {
+    private void checkJobPutShelves(JobJobManagerListVo item) {
         int authtype = item.getAuthtype();
         int authstate = item.getAuthstate();
         // Blocked only when both hold: the auth type is below 1 and the auth state is not 1. Type
@@ -1637,7 +1637,7 @@ public class JobJobFragment extends RxFragment {
     /**
      * 升级精品职位成功后触发RxBus	收到RxBus后刷新职位列表
      */
-    private void initSetJingpinSucess() {
+    private void initSetJingpinSuccess() {
         addSubscription(RxBus.getInstance()
                 .toObservableOnMain("set_jingpin_sucess_notify")
                 .subscribe(new SimpleSubscriber<Event>() {
