@@ -427,14 +427,14 @@ public class WRTCHelper {
             if (mCurrentState != null) {
                 mCurrentState.statusCode = status;
                 switch (status) {
-                    case 1000:
+                    case WRTCUtils.STATUS_KEEP_ALIVE:
                         // Each heartbeat (1000) restarts the 20 s watchdog. Only a 20 s gap with
                         // no heartbeat lets NETWORK_STATUS fire.
                         mTimeCountHandler.removeMessages(NETWORK_STATUS);
                         // 超过20秒没有收到心跳的回调，则将提示用户没有网络正在通话中断
                         mTimeCountHandler.sendEmptyMessageDelayed(NETWORK_STATUS, 20000L);
                         break;
-                    case 1001:
+                    case WRTCUtils.STATUS_CALL_AUDIO:
                         IMLog.log("[WRTCHelper.onRoomStatus] onRoomStatus ： " + status + ":STATUS_CALL_AUDIO");
                         // The remote side switched to audio. This only applies while still on
                         // video, and the UI callback depends on whether the call is connected (9)
@@ -451,13 +451,13 @@ public class WRTCHelper {
                             }
                         }
                         break;
-                    case 2001:
-                    case 2002:
+                    case WRTCUtils.STATUS_CHANNEL_ERROR:
+                    case WRTCUtils.STATUS_DISCONNECT_ERROR:
                         mCurrentState.status = 3;
                         mCurrentState.isSelfAction = false;
                         notifyWRTCFinalState();
                         break;
-                    case 2004:
+                    case WRTCUtils.STATUS_CAMERA_ERROR:
                         // No permission. The initiator cancels (status 0) and the callee hangs up
                         // (status 3), so the record reads as an unanswered call or a finished one.
                         if (mCurrentState.isInitiator) {
@@ -471,19 +471,19 @@ public class WRTCHelper {
                         mCurrentState.errorMessage = Docker.getApplication().getString(R.string.im_wrtc_toast_chat_no_permission);
                         notifyWRTCFinalState();
                         break;
-                    case 101:
+                    case WRTCUtils.STATUS_INVITE_CALLEE_ACCEPT:
                         mCurrentState.connectMsg = 1;
                         break;
-                    case 102:
+                    case WRTCUtils.STATUS_INVITE_VIDEO_ACCEPT_TO_CALLER:
                         mCurrentState.connectMsg = 2;
                         break;
-                    case 103:
+                    case WRTCUtils.STATUS_INVITE_FULLED:
                         IMLog.log("[WRTCHelper.onRoomStatus] onRoomStatus ： " + status + ":STATUS_INVITE_FULLED");
                         mCurrentState.status = 10;
                         mCurrentState.errorMessage = "通话取消";
                         notifyWRTCFinalState();
                         break;
-                    case 104:
+                    case WRTCUtils.STATUS_INVITE_AUDIO_ACCEPT_TO_CALLER:
                         mCurrentState.connectMsg = 3;
                         // The callee accepted with audio only while video was offered. The call
                         // drops to audio and connectMsg 3 later reports audio connected.
@@ -495,7 +495,7 @@ public class WRTCHelper {
                             }
                         }
                         break;
-                    case 201:      // 取消
+                    case WRTCUtils.STATUS_INVITE_CALLER_CANCEL:      // 取消
                         // Cancel (201) only ends the call on the callee side. The initiator's own
                         // cancel is finalised by cancel().
                         if (!mCurrentState.isInitiator) {
@@ -504,7 +504,7 @@ public class WRTCHelper {
                             notifyWRTCFinalState();
                         }
                         break;
-                    case 202:
+                    case WRTCUtils.STATUS_INVITE_CALLEE_REFUSE:
                         // Refusal (202) only ends the call for the initiator. A callee's own
                         // refusal is finalised by refuse().
                         if (mCurrentState.isInitiator) {            // 主动发起者
@@ -513,7 +513,7 @@ public class WRTCHelper {
                             notifyWRTCFinalState();
                         }
                         break;
-                    case 203:
+                    case WRTCUtils.STATUS_CALLER_HANGUP:
                         IMLog.log("[WRTCHelper.onRoomStatus] onRoomStatus ： " + status + ":STATUS_CALLER_HANGUP");
                         // 203 and 204 end the call only on the side that did not hang up itself.
                         // The local hangup() already finalises with the opposite code.
@@ -523,7 +523,7 @@ public class WRTCHelper {
                             notifyWRTCFinalState();
                         }
                         break;
-                    case 204:
+                    case WRTCUtils.STATUS_CALLEE_HANGUP:
                         IMLog.log("[WRTCHelper.onRoomStatus] onRoomStatus ： " + status + ":STATUS_CALLER_HANGUP");
                         if (mCurrentState.isInitiator) { //主叫
                             mCurrentState.status = 3;
@@ -531,7 +531,7 @@ public class WRTCHelper {
                             notifyWRTCFinalState();
                         }
                         break;
-                    case 205:
+                    case WRTCUtils.STATUS_CALLER_UNKOWN_INTERRUPT:
                         mCurrentState.status = 10;
                         if (mCurrentState.isInitiator) {
                             mCurrentState.errorMessage = "通话异常，通话取消";
@@ -540,7 +540,7 @@ public class WRTCHelper {
                         }
                         notifyWRTCFinalState();
                         break;
-                    case 206:
+                    case WRTCUtils.STATUS_CALLEE_UNKOWN_INTERRUPT:
                         mCurrentState.status = 10;
                         if (mCurrentState.isInitiator) {
                             mCurrentState.errorMessage = "对方通话异常，通话取消";
@@ -549,7 +549,7 @@ public class WRTCHelper {
                         }
                         notifyWRTCFinalState();
                         break;
-                    case 207:
+                    case WRTCUtils.STATUS_INVITE_NO_ANSWER:
                         // The initiator records status 2 and the callee records status 0.
                         if (mCurrentState.isInitiator) {
                             mCurrentState.status = 2;
@@ -558,13 +558,13 @@ public class WRTCHelper {
                         }
                         notifyWRTCFinalState();
                         break;
-                    case 208:
+                    case WRTCUtils.STATUS_INVITE_BUSY:
                         mCurrentState.status = 5;
                         mCurrentState.isSelfAction = false;
                         notifyWRTCFinalState();
                         break;
-                    case 209:
-                    case 210:
+                    case WRTCUtils.STATUS_UNKOWN_INTERRUPT:
+                    case WRTCUtils.STATUS_JANUS_INTERRUPT:
                         mCurrentState.status = 10;
                         mCurrentState.errorMessage = "通话异常，通话取消";
                         notifyWRTCFinalState();
@@ -580,13 +580,13 @@ public class WRTCHelper {
             // Maps the SDK codes 3001..3003 to 1..3. Any other code yields 0.
             int playAudioMode = 0;
             switch (audioMode) {
-                case 3001:
+                case WRTCUtils.STATUS_AUDIO_SPEAKER:
                     playAudioMode = 1;
                     break;
-                case 3002:
+                case WRTCUtils.STATUS_AUDIO_EAR:
                     playAudioMode = 2;
                     break;
-                case 3003:
+                case WRTCUtils.STATUS_AUDIO_HEADSET:
                     playAudioMode = 3;
                     break;
             }
