@@ -498,7 +498,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                 break;
             // 51201 is the result code the picture picker returns with a "dataList" extra; any
             // other non-cancel code is ignored.
-            case 51201: {
+            case SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE: {
                 List<String> filePaths = null;
                 if (data != null && data.hasExtra("dataList")) {
                     filePaths = (ArrayList<String>) data.getExtras()

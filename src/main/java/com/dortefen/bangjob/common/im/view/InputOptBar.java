@@ -650,7 +650,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
     private void selectPictureResult(int resultCode, Intent data) {
         // The picker reports success with code 51201 rather than RESULT_OK. Each path in dataList
         // is sent as its own image message.
-        if (resultCode == 51201) {
+        if (resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
             List<String> dataList = null;
             if (data != null && data.hasExtra("dataList")) {
                 Bundle b = data.getExtras();

@@ -616,7 +616,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
     private void selectPictureResult(int resultCode, Intent data) {
         // The picker reports success with this custom code rather than RESULT_OK, so a RESULT_OK
         // from it sends nothing.
-        if (resultCode == 51201) {
+        if (resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
             String[] pictureArray = null;
             // A missing extra or a null list both end with nothing sent.
             if (data != null && data.hasExtra("dataList")) {

@@ -933,7 +933,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                 }
             }).start();
 
-        } else if (requestCode == 30 && resultCode == 51201) {// 选择照片
+        } else if (requestCode == 30 && resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {// 选择照片
             if (data != null && data.hasExtra("dataList")) {
                 fromAlbum = true;
                 ArrayList<String> dataList2 = (ArrayList) data.getExtras().getSerializable("dataList");
