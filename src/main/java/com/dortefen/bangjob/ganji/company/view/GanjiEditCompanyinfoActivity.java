@@ -916,8 +916,8 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result. The photo is compressed to about 512×512 on a background thread, and the
-        // list is updated on the main thread through mhandler, using the same code 31.
-        if (requestCode == 31 && resultCode == Activity.RESULT_OK) {// 拍摄照片
+        // list is updated on the main thread through mhandler, using the same code TAKE_PICTURE.
+        if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK) {// 拍摄照片
             setOnBusy(true);
             fromAlbum = true;
             new Thread(new Runnable() {
@@ -928,12 +928,12 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         picFile = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512f, 512f, "/58bangjob/images");
                     }
                     Message message = new Message();
-                    message.what = 31;
+                    message.what = TAKE_PICTURE;
                     mhandler.sendMessage(message);
                 }
             }).start();
 
-        } else if (requestCode == 30 && resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {// 选择照片
+        } else if (requestCode == SELECTED_PICTURE && resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {// 选择照片
             if (data != null && data.hasExtra("dataList")) {
                 fromAlbum = true;
                 ArrayList<String> dataList2 = (ArrayList) data.getExtras().getSerializable("dataList");
@@ -1064,7 +1064,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
 
             // Runs on the main thread once compression has finished. It adds the photo, refreshes
             // the grid and clears the busy state that was set when the camera returned.
-            if (msg.what == 31) {
+            if (msg.what == TAKE_PICTURE) {
 
                 if (dataList == null) {
                     dataList = new ArrayList<String>();
@@ -1313,10 +1313,9 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         @Override
                         public void hasPermission() {
                             // The capture output goes through a FileProvider URI for picFile.
-                            // Request code 31 matches TAKE_PICTURE.
                             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                             captureIntent.putExtra("output", FileProviderUtils.uriFromFile(GanjiEditCompanyinfoActivity.this, picFile));
-                            startActivityForResult(captureIntent, 31);
+                            startActivityForResult(captureIntent, TAKE_PICTURE);
                         }
 
                         @Override
@@ -1348,7 +1347,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         bundle.putInt("SIZE", mMaxPictureCount);
         selectIntent.putExtras(bundle);
 
-        startActivityForResult(selectIntent, 30);
+        startActivityForResult(selectIntent, SELECTED_PICTURE);
     }
 
     /**
