@@ -70,7 +70,7 @@ public class GanjiAuthenticationHelper implements GanjiAuthPage {
                         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
                             // Only request 23000 is treated as the certify result. Result codes
                             // that do not match a known ErrorCode are reported as "unknown".
-                            if (requestCode == 23000) {
+                            if (requestCode == CertifyApp.REQUEST_CODE_CERTIFY) {
                                 String result = "unknown";
                                 if (resultCode == ErrorCode.SUCCESS.getCode()) {
                                     result = "succeed";

@@ -20,6 +20,7 @@ import com.dortefen.bangjob.ganji.authentication.vo.GanjiAuthTypeVO;
 import com.dortefen.bangjob.ganji.authentication.vo.GanjiAuthVO;
 import com.dortefen.bangjob.ganji.authentication.vo.GanjiEnterpriseAuthVO;
 import com.dortefen.bangjob.ganji.authentication.vo.GanjiPersonAuthVO;
+import com.dortefen.certify.CertifyApp;
 import com.dortefen.certify.CertifyItem;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.module.bus.RxBus;
@@ -570,7 +571,7 @@ public class GanjiAuthenticationActivity extends RxActivity implements IMHeadBar
         super.onActivityResult(requestCode, resultCode, data);
 
         // Returning with request code 23000 refreshes the list whatever the result code is.
-        if (requestCode == 23000) {
+        if (requestCode == CertifyApp.REQUEST_CODE_CERTIFY) {
             getUserAuthInfo();
         }
 
