@@ -18,6 +18,7 @@ import com.dortefen.bangbang.uicomponents.v2.custom.JobCompanyJianjieView;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.ganji.common.utils.GanjiFunctionalUtils;
 import com.dortefen.bangjob.ganji.common.view.activity.GanjiAreaSelectorWithMapActivity;
+import com.dortefen.bangjob.ganji.company.view.GanjiCompanyHomeActivity;
 import com.dortefen.bangjob.ganji.company.view.GanjiCompanyIntroActivity;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.client.core.logger.core.Logger;
@@ -351,7 +352,7 @@ public class GanjiCompanyHomeTopView extends IMLinearLayout implements Observer<
     private void doAddAdress() {
         // Opens the area picker with request code 103; the caller's activity has to handle that
         // result and call setAddress.
-        GanjiAreaSelectorWithMapActivity.startForResult(context, companyInfoVo.area, -1, 1, 103);
+        GanjiAreaSelectorWithMapActivity.startForResult(context, companyInfoVo.area, -1, 1, GanjiCompanyHomeActivity.REQUEST_FOR_ADD_ADRESS);
     }
 
     private void doAddSummaryAdd() {
