@@ -21,7 +21,7 @@ public class CheckInterestmeStatus extends RetrofitTask<Void> {
     @Override
     public Observable<Void> exeForObservable() {
         long timestamp = JobSharedPrefencesUtil.getInstance().getInterestMeClickTime();
-        return ((ZpbbApi)api(ZpbbApi.class)).checkInterestmeStatus(mUid, timestamp)
+        return api(ZpbbApi.class).checkInterestmeStatus(mUid, timestamp)
         .flatMap(new Func1<Wrapper02, Observable<Integer>>() {
             @Override
             public Observable<Integer> call(Wrapper02 wrapper) {

@@ -41,7 +41,7 @@ public class AccoutnAuthenBindTask extends RetrofitTask<AuthenBindRespVo> {
                         }
                         // The result object is turned back into its string form before JSON
                         // parsing, so whatever type result holds must print as valid JSON.
-                        return (AuthenBindRespVo) JsonUtils.getDataFromJson(wrapper02.result.toString(),AuthenBindRespVo.class);
+                        return JsonUtils.getDataFromJson(wrapper02.result.toString(),AuthenBindRespVo.class);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

@@ -37,7 +37,7 @@ public class GetCateringInfo extends RetrofitTask<JobCateringOpenVO> {
 
     @Override
     public Observable<JobCateringOpenVO> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class)).getCateringOpenState(mUid)
+        return api(ZpbbApi.class).getCateringOpenState(mUid)
                 .subscribeOn(Schedulers.io())
                 .map(cateringInfoParser)
                 .observeOn(AndroidSchedulers.mainThread());

@@ -31,7 +31,7 @@ public class GetChooseRefreshJob extends RetrofitTask<ArrayList<JobChooseRefresh
     @Override
     public Observable<ArrayList<JobChooseRefreshJobVo>> exeForObservable() {
 
-        return ((ZpbbApi) api(ZpbbApi.class)).chooserefreshjob(mUid, pageNum, pageSize)
+        return api(ZpbbApi.class).chooserefreshjob(mUid, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Wrapper01, ArrayList<JobChooseRefreshJobVo>>() {
                     @Override

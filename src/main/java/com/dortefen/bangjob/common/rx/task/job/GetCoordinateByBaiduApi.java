@@ -37,7 +37,7 @@ public class GetCoordinateByBaiduApi extends RetrofitTask<CFWubaLocationBaseMode
     @Override
     public Observable<CFWubaLocationBaseModel> exeForObservable() {
 
-        return ((FreedomApi) api(FreedomApi.class)).getJsonObject(url, params.params())
+        return api(FreedomApi.class).getJsonObject(url, params.params())
                 .subscribeOn(Schedulers.io())
                 .map(parse)
                 .observeOn(AndroidSchedulers.mainThread());

@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 public class GetGuideRegisterInfo extends RetrofitTask<ArrayList<GuideRegisterPushInfo>> {
     @Override
     public Observable<ArrayList<GuideRegisterPushInfo>> exeForObservable() {
-        return ((FreedomApi) api(FreedomApi.class)).getData("https://operation.example/localpush/getmessage")
+        return api(FreedomApi.class).getData("https://operation.example/localpush/getmessage")
                 .subscribeOn(Schedulers.io())
                 .map(mFunc1)
                 .observeOn(AndroidSchedulers.mainThread());

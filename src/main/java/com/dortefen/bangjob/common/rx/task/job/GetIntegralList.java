@@ -47,7 +47,7 @@ public class GetIntegralList extends RetrofitTask<ArrayList<TaskIntegralData>> {
 
     @Override
     public Observable<ArrayList<TaskIntegralData>> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class)).getIntegralList(mUser.getUid(), pageNo, PAGE_SIZE)
+        return api(ZpbbApi.class).getIntegralList(mUser.getUid(), pageNo, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .map(integralParser)
                 .observeOn(AndroidSchedulers.mainThread());

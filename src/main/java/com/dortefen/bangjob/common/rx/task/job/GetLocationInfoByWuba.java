@@ -34,7 +34,7 @@ public class GetLocationInfoByWuba extends RetrofitTask<CFWubaLocationBaseModel>
     public Observable<CFWubaLocationBaseModel> exeForObservable() {
         // The request runs on the io scheduler and the parsed model is delivered on the Android
         // main thread.
-        return ((FreedomApi) api(FreedomApi.class))
+        return api(FreedomApi.class)
                 .getJsonObject(requestUrl)
                 .subscribeOn(Schedulers.io())
                 .map(parse)

@@ -45,7 +45,7 @@ public class GetPhoneVrfCode extends RetrofitTask<JobVrfResVO> {
             return Observable.empty();
         }
 
-        return ((PassportApi) api(PassportApi.class))
+        return api(PassportApi.class)
                 .getVrfCode("zhaocaimao-android", "1", phone, "2")
                 .subscribeOn(Schedulers.io())
                 .map(getVrfParser)

@@ -44,7 +44,7 @@ public class GetPhoneVrfCodeByPic extends RetrofitTask<JobVrfResVO> {
             // Encryption failure ends the stream empty without an error.
             return Observable.empty();
         }
-        return ((PassportApi) api(PassportApi.class))
+        return api(PassportApi.class)
                 .getVrfCodeByPic("zhaocaimao-android", "1", phone, "2", validCode, vCodeKey, "180")
                 .subscribeOn(Schedulers.io())
                 .map(getVrfParser)

@@ -30,7 +30,7 @@ public class GetPicVrfCode extends RetrofitTask<JobValidCodeResVO>{
 
     @Override
     public Observable<JobValidCodeResVO> exeForObservable() {
-        return ((PassportApi) api(PassportApi.class))
+        return api(PassportApi.class)
                 .getPicVrfCode("zhaocaimao-android", vcodekey, "180")
                 .subscribeOn(Schedulers.io())
                 .map(getPicVrfParser)
