@@ -114,7 +114,7 @@ public class ImMsgFilter {
         ReferBean referBean = null;
         try {
             // On a JSONException referBean stays null, and the overload then returns true.
-            referBean = (ReferBean) ReferParser.parser(extStr).second;
+            referBean = ReferParser.parser(extStr).second;
         } catch (JSONException e) {
             LogProxy.e("shouldShowTalk parse error", e.toString());
         }

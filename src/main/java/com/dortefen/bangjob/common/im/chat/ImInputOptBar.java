@@ -753,7 +753,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
 
 
             SimpleDraweeView sdvIcon = relativly.findViewById(R.id.common_chat_icon);
-            NewInputMoreViewConfig.Item item = (NewInputMoreViewConfig.Item) list.get(position);
+            NewInputMoreViewConfig.Item item = list.get(position);
             textView.setText(item.getText());
 
             icon.setImageResource(item.getIcon());

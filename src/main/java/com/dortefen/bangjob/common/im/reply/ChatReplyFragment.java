@@ -61,7 +61,7 @@ public class ChatReplyFragment extends BaseFragment implements AdapterView.OnIte
             return;
         }
         // The cast holds because the adapter is typed to String items.
-        mListener.onReplyItemClick((String) adapter.getItem(position));
+        mListener.onReplyItemClick(adapter.getItem(position));
     }
 
     @Override

@@ -829,7 +829,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         });
 
         mMsgListView = (PullToRefreshListView) findViewById(R.id.im_msg_list_view);
-        ((IMListView) mMsgListView.getRefreshableView()).setCacheColorHint(0);
+        mMsgListView.getRefreshableView().setCacheColorHint(0);
         mMsgListView.getRefreshableView().setSelector(new ColorDrawable(0));
         mMsgListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mMsgListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -1271,7 +1271,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
                                 @Override
                                 public void run() {
                                     // 让列表移动到新增的行
-                                    ((IMListView) mMsgListView.getRefreshableView()).setSelection(uiMessageList.size() - 1);
+                                    mMsgListView.getRefreshableView().setSelection(uiMessageList.size() - 1);
                                 }
                             });
                         }

@@ -33,7 +33,7 @@ public class AIInterRoomItemViewGen implements ItemViewGeneator<AIInterRoomMessa
         View view = factory.inflate(R.layout.common_ai_inter_room_card_list_item_layout, null);
         AIInterRommItemViewHolder holder = new AIInterRommItemViewHolder();
 
-        holder.layoutContent = (View) view.findViewById(R.id.common_ai_inter_room_card_layout);
+        holder.layoutContent = view.findViewById(R.id.common_ai_inter_room_card_layout);
         holder.imgCover = (SimpleDraweeView) view.findViewById(R.id.common_ai_inter_room_card_img_cover);
         holder.btnChangeText = (IMButton) view.findViewById(R.id.common_ai_inter_room_card_change_btn);
         holder.tvName = (TextView) view.findViewById(R.id.common_ai_inter_room_card_txt_name);

@@ -79,7 +79,7 @@ public class IMBangBangTextMsg extends BaseIMMessage {
 					} else if ("face".equals(name)) {
 						String faceName = parser.getAttributeValue("", "n");
 						//查找表情
-						String faceImagePath = (String) ConfigUtil.FACE_IMAGE.get(faceName);
+						String faceImagePath = ConfigUtil.FACE_IMAGE.get(faceName);
 						// A face with an image stops parsing and drops any text gathered so far.
 						if (!TextUtils.isEmpty(faceImagePath)) {
 							msg = new NormalFaceMessage();

@@ -39,14 +39,14 @@ public class ResuinviViewGen implements ItemViewGeneator<ResuinviMessage, Resuin
         commonHolder.timeText = (TextView) convertView.findViewById(R.id.common_chat_message_list_time_text);
         commonHolder.hasHeadAge = (IMTextView) convertView.findViewById(R.id.hashead_age);
         commonHolder.hasHeadApplyJob = (IMTextView) convertView.findViewById(R.id.hashead_applyjob);
-        commonHolder.hasHeadContentLayout = (View) convertView.findViewById(R.id.hashead_content_layout);
+        commonHolder.hasHeadContentLayout = convertView.findViewById(R.id.hashead_content_layout);
         commonHolder.hasHeadExp = (IMTextView) convertView.findViewById(R.id.hashead_exp);
         commonHolder.hasHeadName = (IMTextView) convertView.findViewById(R.id.hashead_name);
         commonHolder.hasHeadSalary = (IMTextView) convertView.findViewById(R.id.hashead_salary);
         commonHolder.headImg = (SimpleDraweeView) convertView.findViewById(R.id.hashead_head_img);
         commonHolder.noHeadAge = (IMTextView) convertView.findViewById(R.id.nohead_age);
         commonHolder.noHeadApplyJob = (IMTextView) convertView.findViewById(R.id.nohead_applyjob);
-        commonHolder.noHeadContentLayout = (View) convertView.findViewById(R.id.nohead_content_layout);
+        commonHolder.noHeadContentLayout = convertView.findViewById(R.id.nohead_content_layout);
         commonHolder.noHeadExp = (IMTextView) convertView.findViewById(R.id.nohead_exp);
         commonHolder.noHeadName = (IMTextView) convertView.findViewById(R.id.nohead_name);
         commonHolder.noHeadSalary = (IMTextView) convertView.findViewById(R.id.nohead_salary);
