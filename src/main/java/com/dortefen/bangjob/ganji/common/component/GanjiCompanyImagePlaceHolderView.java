@@ -182,7 +182,7 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
                                     if (jsonBody.getData() != null && jsonBody.getData().size() > 0) {
 
                                         for (int j = 0; j < jsonBody.getData().size(); j++) {
-                                            success_url.add(((GJImgUploadDataVo) jsonBody.getData().get(j)).getUrl());
+                                            success_url.add(jsonBody.getData().get(j).getUrl());
                                         }
                                     }
                                     // This runs after every result that parses. If the first one

@@ -51,8 +51,8 @@ public class GanjiReceiverResumePointDialog extends RollRxDialog implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ganji_receiver_resume_point_dialog_layout);
 
-        closeView = (View) findViewById(R.id.close);
-        obtainView = (View) findViewById(R.id.obtain_btn);
+        closeView = findViewById(R.id.close);
+        obtainView = findViewById(R.id.obtain_btn);
         closeView.setOnClickListener(this);
         obtainView.setOnClickListener(this);
         numTV = (TextView)findViewById(R.id.num_tv);

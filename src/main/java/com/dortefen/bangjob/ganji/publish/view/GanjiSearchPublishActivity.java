@@ -461,7 +461,7 @@ public class GanjiSearchPublishActivity extends RxActivity implements IMHeadBar.
     private class ItemButtonOnClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            GanjiJobNameFilterVO vo = (GanjiJobNameFilterVO) adapter.getDataList().get(position);
+            GanjiJobNameFilterVO vo = adapter.getDataList().get(position);
             // Type 2 is the free-text entry added by getInputNameVO. It has no cateID, so it is
             // validated locally and published by name. Other types fetch category info first.
             if (vo.type == 2) {

@@ -52,7 +52,7 @@ public class GanjiGetCateAndMoreInfoTask extends RetrofitTask<GanjiMoreFilterVo>
                 if (json.has("catelist")) {
                     JSONArray array = json.getJSONArray("catelist");
                     for (int i = 0; i < array.length(); i++) {
-                        TreeMetaData data = (TreeMetaData) JsonUtils.getDataFromJson(array.get(i).toString(), TreeMetaData.class);
+                        TreeMetaData data = JsonUtils.getDataFromJson(array.get(i).toString(), TreeMetaData.class);
                         changeListToTree(vo.cateList, data);
                     }
                 }
@@ -62,7 +62,7 @@ public class GanjiGetCateAndMoreInfoTask extends RetrofitTask<GanjiMoreFilterVo>
                     // get() returns null and parsing fails.
                     List<MutliFilterData.LabelInfo> mList = vo.mListMap.get("2").getTList();
                     for (int i = 0; i < array.length(); i++) {
-                        MutliFilterData.LabelInfo data = (MutliFilterData.LabelInfo) JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
+                        MutliFilterData.LabelInfo data = JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
                         data.pid = "2";
                         // The first label of each group starts selected, so a group with options
                         // always has one chosen by default.
@@ -75,7 +75,7 @@ public class GanjiGetCateAndMoreInfoTask extends RetrofitTask<GanjiMoreFilterVo>
                     // Age labels go into group "3", with the same first-item default.
                     List<MutliFilterData.LabelInfo> mList = vo.mListMap.get("3").getTList();
                     for (int i = 0; i < array.length(); i++) {
-                        MutliFilterData.LabelInfo data = (MutliFilterData.LabelInfo) JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
+                        MutliFilterData.LabelInfo data = JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
                         data.pid = "3";
                         data.isSelect = i == 0;
                         mList.add(data);
@@ -86,7 +86,7 @@ public class GanjiGetCateAndMoreInfoTask extends RetrofitTask<GanjiMoreFilterVo>
                     // Update-time labels go into group "4".
                     List<MutliFilterData.LabelInfo> mList = vo.mListMap.get("4").getTList();
                     for (int i = 0; i < array.length(); i++) {
-                        MutliFilterData.LabelInfo data = (MutliFilterData.LabelInfo) JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
+                        MutliFilterData.LabelInfo data = JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
                         data.pid = "4";
                         data.isSelect = i == 0;
                         mList.add(data);
@@ -98,7 +98,7 @@ public class GanjiGetCateAndMoreInfoTask extends RetrofitTask<GanjiMoreFilterVo>
                     // field order.
                     List<MutliFilterData.LabelInfo> mList = vo.mListMap.get("1").getTList();
                     for (int i = 0; i < array.length(); i++) {
-                        MutliFilterData.LabelInfo data = (MutliFilterData.LabelInfo) JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
+                        MutliFilterData.LabelInfo data = JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
                         data.pid = "1";
                         data.isSelect = i == 0;
                         mList.add(data);
@@ -109,7 +109,7 @@ public class GanjiGetCateAndMoreInfoTask extends RetrofitTask<GanjiMoreFilterVo>
                     // Gender labels go into group "5".
                     List<MutliFilterData.LabelInfo> mList = vo.mListMap.get("5").getTList();
                     for (int i = 0; i < array.length(); i++) {
-                        MutliFilterData.LabelInfo data = (MutliFilterData.LabelInfo) JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
+                        MutliFilterData.LabelInfo data = JsonUtils.getDataFromJson(array.get(i).toString(), MutliFilterData.LabelInfo.class);
                         data.pid = "5";
                         data.isSelect = i == 0;
                         mList.add(data);

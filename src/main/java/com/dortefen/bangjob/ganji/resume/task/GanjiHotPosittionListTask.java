@@ -54,7 +54,7 @@ public class GanjiHotPosittionListTask extends RetrofitTask<List<GanjiHotResumeV
         List<GanjiHotResumeVo> ganjiHotResumeVoList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                JSONObject jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 GanjiHotResumeVo ganjiHotResumeVo = new GanjiHotResumeVo();
                 // optString yields an empty string for a missing key, so items always have
                 // non-null names.

@@ -539,7 +539,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
                         getProxyCallbackHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((IMListView) listView.getRefreshableView()).setSelection(pos + 1);
+                                listView.getRefreshableView().setSelection(pos + 1);
                             }
                         }, 200);
                     }
@@ -869,13 +869,13 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
                     listView.setHeaderLabel(ganjiInviteVO.getRefreshmsg(), true, false, 3000);
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                     if (footerView != null) {
-                        ((IMListView) listView.getRefreshableView()).removeFooterView(footerView);
+                        listView.getRefreshableView().removeFooterView(footerView);
                     }
                 } else if (ganjiInviteVO.getRefreshcode() == NO_REFRESH_RESUME) {
                     listView.setHeaderLabel(ganjiInviteVO.getRefreshmsg(), false, true, 3000);
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                     if (footerView != null) {
-                        ((IMListView) listView.getRefreshableView()).removeFooterView(footerView);
+                        listView.getRefreshableView().removeFooterView(footerView);
                     }
                 } else if (ganjiInviteVO.getRefreshcode() == FOOTER_NO_DATA) {
                     // End of data: the footer is added and pull-up is turned off until a later
@@ -890,7 +890,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             } else {
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 if (footerView != null) {
-                    ((IMListView) listView.getRefreshableView()).removeFooterView(footerView);
+                    listView.getRefreshableView().removeFooterView(footerView);
                 }
             }
             listView.onRefreshComplete();
@@ -1099,7 +1099,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             }
             // A first page scrolls back to the top.
             if (currentPage == 1) {
-                ((IMListView) listView.getRefreshableView()).setSelection(0);
+                listView.getRefreshableView().setSelection(0);
             }
             setOnBusy(false);
         }

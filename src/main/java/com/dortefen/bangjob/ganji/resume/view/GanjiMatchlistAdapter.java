@@ -54,7 +54,7 @@ public class GanjiMatchlistAdapter extends BaseAdapter {
         ViewHolder holder = null;
         // Rows from getItem are returned as stored; a null row keeps whatever a recycled view last
         // showed.
-        JobPushSubVo mPushSubVo = (JobPushSubVo) mArrayList.get(position);
+        JobPushSubVo mPushSubVo = mArrayList.get(position);
 
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.ganji_matchjoblist_item, parent,false);
