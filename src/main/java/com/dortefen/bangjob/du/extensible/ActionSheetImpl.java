@@ -58,7 +58,7 @@ public class ActionSheetImpl extends IGeneralContext {
             JSONArray imageNames = (JSONArray) args[6];
 
             for(int i = 0;i < imageSize ;i++){
-                String imageName = (String) imageNames.optString(i);
+                String imageName = imageNames.optString(i);
 
                 // An empty image name maps to -1, which marks an item without an image.
                 if(!TextUtils.isEmpty(imageName)) {

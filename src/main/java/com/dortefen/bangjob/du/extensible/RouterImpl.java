@@ -45,7 +45,7 @@ public class RouterImpl extends IGeneralContext {
         RichWebView richWebView = null;
 
         if (weakReference != null) {
-            richWebView = (RichWebView) weakReference.get();
+            richWebView = weakReference.get();
         }
         // the cached view may already have been garbage collected
         if (richWebView == null) {

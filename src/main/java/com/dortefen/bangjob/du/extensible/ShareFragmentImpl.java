@@ -68,7 +68,7 @@ public class ShareFragmentImpl extends IGeneralContext {
                 String shareInfoJson = object.getString(String.valueOf(2));
                 // An empty entry is skipped, so that platform keeps the main share info.
                 if (TextUtils.isEmpty(shareInfoJson) == false){
-                    mapShareInfo.put(2, (ShareInfo) JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
+                    mapShareInfo.put(2, JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
                 }
 
             }
@@ -76,21 +76,21 @@ public class ShareFragmentImpl extends IGeneralContext {
             if (object.has(String.valueOf(3)) == true){
                 String shareInfoJson = object.getString(String.valueOf(3));
                 if (TextUtils.isEmpty(shareInfoJson) == false){
-                    mapShareInfo.put(3, (ShareInfo) JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
+                    mapShareInfo.put(3, JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
                 }
             }
 
             if (object.has(String.valueOf(0)) == true){
                 String shareInfoJson = object.getString(String.valueOf(0));
                 if (TextUtils.isEmpty(shareInfoJson) == false){
-                    mapShareInfo.put(0, (ShareInfo) JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
+                    mapShareInfo.put(0, JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
                 }
             }
 
             if (object.has(String.valueOf(1)) == true){
                 String shareInfoJson = object.getString(String.valueOf(1));
                 if (TextUtils.isEmpty(shareInfoJson) == false){
-                    mapShareInfo.put(1, (ShareInfo) JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
+                    mapShareInfo.put(1, JsonUtils.getDataFromJson(shareInfoJson, ShareInfo.class));
                 }
             }
         }

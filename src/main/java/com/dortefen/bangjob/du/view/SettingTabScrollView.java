@@ -149,7 +149,7 @@ public class SettingTabScrollView extends ScrollView {
                 // left by the same amount the icon shrank.
                 int currentZoomWidth = headIcon.getWidth() - rect.right;
                 //name隐藏动画最大宽度
-                int maxNameAnimDistance = headIcon.getWidth() - (int) (headIcon.getWidth() * (float) (1 - getScale()));
+                int maxNameAnimDistance = headIcon.getWidth() - (int) (headIcon.getWidth() * (1 - getScale()));
                 nameTv.setTranslationX(-currentZoomWidth);
                 // Name stays hidden below half of maxNameAnimDistance, is fully shown from 80%,
                 // and fades linearly between; at 65% alpha is (0.65 - 0.5) / 0.3 = 0.5.

@@ -53,7 +53,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         try {
             String key = viewTypes.get(viewType); //  按 viewType 取出对应的 type 值;
-            itemLayout = (TemplateViewVo)viewMap.get(key); //  视图转化后的 itemLayout
+            itemLayout = viewMap.get(key); //  视图转化后的 itemLayout
             HashMap<String, View> viewHashMap = new HashMap();
             //递归取出所有子view一级后面所有间隔子结构的全部返回
             ArrayList<TemplateViewVo> valViews = LayoutUtils.getAllViewList(itemLayout, null);
