@@ -238,7 +238,7 @@ public class BasePresenter<V extends IMvpView> implements OnModelTaskExeListener
             if (mViewReference == null) {
                 return;
             }
-            V mView = (V) mViewReference.get();
+            V mView = mViewReference.get();
             if (mView == null) {
                 return;
             }

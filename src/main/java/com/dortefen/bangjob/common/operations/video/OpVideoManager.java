@@ -256,7 +256,7 @@ public class OpVideoManager {
             // A video counts as present only if the config file has a record for its name, the
             // file exists on disk, and the record's md5 equals the config's md5. Crc and file-md5
             // checks are added by the flags.
-            VideoFileItem localVideoFileItem = (VideoFileItem) VideoFileItem.parse(videoConfigFile).get(config.videoName);
+            VideoFileItem localVideoFileItem = VideoFileItem.parse(videoConfigFile).get(config.videoName);
             if (localVideoFileItem != null) {
                 boolean exit = false;
 

@@ -1060,7 +1060,7 @@ public class JavaScriptUtils {
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
             Logger.td(mTag, "[SelectJobResultListener-onActivityResult]", requestCode);
             if (requestCode == SELECT_JOB_REQUEST_CODE && data != null && data.hasExtra("job_result_fe_key")) {
-                String str = (String) data.getStringExtra("job_result_fe_key");
+                String str = data.getStringExtra("job_result_fe_key");
                 sendCmdToWebPage(jsCommand.getSessionId(), JsonUtils.toJson(str));
             }
             return false;

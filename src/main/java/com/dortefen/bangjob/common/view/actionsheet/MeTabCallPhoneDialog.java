@@ -74,7 +74,7 @@ public class MeTabCallPhoneDialog extends BaseActionSheet {
         if (length >= 7) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollView
                     .getLayoutParams();
-            params.height = (int) mDisplay.getHeight() / 2;
+            params.height = mDisplay.getHeight() / 2;
 
             scrollView.setLayoutParams(params);
         }

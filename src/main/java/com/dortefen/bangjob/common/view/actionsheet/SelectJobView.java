@@ -314,7 +314,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
         });
 
 
-        localNameClean = (View) findViewById(R.id.job_local_name_clean);
+        localNameClean = findViewById(R.id.job_local_name_clean);
         localNameClean.setOnClickListener(this);
 
         searchLV = (RecyclerView) findViewById(R.id.search_locaion_list);

@@ -48,7 +48,7 @@ public class CompanySetBrandTask extends BaseEncryptTask<Wrapper02> {
                 // ErrorResult.
                 String result = wrapper.result.toString();
                 if (!TextUtils.isEmpty(result)) {
-                    wrapper.result = (Result) JsonUtils.getDataFromJson(result, Result.class);
+                    wrapper.result = JsonUtils.getDataFromJson(result, Result.class);
                     return wrapper;
                 }
             }
