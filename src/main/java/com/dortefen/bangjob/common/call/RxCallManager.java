@@ -32,8 +32,7 @@ public class RxCallManager {
 	 */
 	protected <T> Observable<T> submitForObservable(
 			RetrofitTask<T> task) {
-		Observable<T> o = task.exeForObservable();
-		return o;
+		return task.exeForObservable();
 	}
 
 	protected <T> Observable<T> submitForObservableWithBusy(
@@ -44,8 +43,7 @@ public class RxCallManager {
 			((BaseActivity) mContext).setOnBusy(true);
 		}
 		// doAfterTerminate clears busy on both completion and error, but not on unsubscribe.
-		Observable<T> o = submitForObservable(task).doAfterTerminate(closeLoadingAction);
-		return o;
+		return submitForObservable(task).doAfterTerminate(closeLoadingAction);
 	}
 
 	protected Action0 closeLoadingAction = new Action0() {

@@ -621,8 +621,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
         Observable.just(1).observeOn(Schedulers.io()).map(new Func1<Integer, String>() {
             @Override
             public String call(Integer s) {
-                String uri = FileDisposer.INSTANCE.compressAndCopyImg(pictureFile);
-                return uri;
+                return FileDisposer.INSTANCE.compressAndCopyImg(pictureFile);
             }
         }).filter(new Func1<String, Boolean>() {
             @Override

@@ -562,8 +562,7 @@ public enum IMMessageMgr {
 
 	public static IMImageMsg buildIMImageMsg(String imgPath, String extra, boolean sendRawImage) {
 		IMLog.logD(TAG, String.format("buildIMImageMsg imgPath=%s;extra=%s;sendRawImage=", imgPath, extra) + sendRawImage);
-		IMImageMsg imMessage = new IMImageMsg(imgPath, extra, sendRawImage);
-		return imMessage;
+		return new IMImageMsg(imgPath, extra, sendRawImage);
 	}
 
 	public static void insertLocalVoiceMessage(String mUrl, int second, String userId, int userSource, boolean sendIMFinish) {

@@ -61,8 +61,7 @@ public class ExpressReplyRepository {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        List<String> replys = JsonUtils.getDataFromJson(json, stringListType);
-        return replys;
+        return JsonUtils.getDataFromJson(json, stringListType);
     }
 
     /**

@@ -41,8 +41,7 @@ public class GetImInviteJobListTask extends AbsEncryptTask<List<JobPostInfo>> {
     @Override
     public List<JobPostInfo> deserializeByGenericType(Wrapper02 wrapper01, String result) {
         // Parses wrapper01.result and ignores the raw result string, unlike GetImJobListTask.
-        List<JobPostInfo> data = formatData(wrapper01.result);
-        return data;
+        return formatData(wrapper01.result);
     }
 
     /**

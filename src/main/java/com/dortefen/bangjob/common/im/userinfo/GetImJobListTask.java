@@ -40,8 +40,7 @@ public class GetImJobListTask extends AbsEncryptTask<ArrayList<PostInfo>> {
 
     @Override
     public ArrayList<PostInfo> deserializeByGenericType(Wrapper02 wrapper01, String result) {
-        ArrayList<PostInfo> data = formatData(result);
-        return data;
+        return formatData(result);
     }
 
     /**

@@ -80,8 +80,7 @@ public class ValidateImageDialog extends BaseDialog implements View.OnClickListe
      * 获取当前用户输入验证码
      */
     public String getInputValidateCode() {
-        String unCaptcha = validateCodeEt.getText().toString();
-        return unCaptcha;
+        return validateCodeEt.getText().toString();
     }
 
     /**

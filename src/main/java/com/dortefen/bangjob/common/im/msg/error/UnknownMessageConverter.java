@@ -14,8 +14,7 @@ public class UnknownMessageConverter extends BaseMsgToVMsgConverter {
             // Nothing from the original payload is copied; every unknown message renders the same
             // fixed notice text.
             IMLog.log("不支持的类型: " + msg.getShowType());
-            UnknownUIMessage normalMsg = new UnknownUIMessage();
-            return normalMsg;
+            return new UnknownUIMessage();
         }
         return null;
     }

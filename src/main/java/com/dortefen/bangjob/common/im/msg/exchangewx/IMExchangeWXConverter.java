@@ -22,8 +22,7 @@ public class IMExchangeWXConverter extends BaseMsgToVMsgConverter {
             String wechatID = cmpMsg.getWechatID();
             boolean state = cmpMsg.isState();
 
-            IMExchangeWXMessage msgVm = new IMExchangeWXMessage(title, desc, bizID, wechatID, state, firstObj, secondObj);
-            return msgVm;
+            return new IMExchangeWXMessage(title, desc, bizID, wechatID, state, firstObj, secondObj);
         }
         return null;
     }

@@ -19,8 +19,7 @@ public class VideoInterviewConverter extends BaseMsgToVMsgConverter {
             JSONObject jobArea = videoMsg.getJobArea();
             JSONObject buttonArea = videoMsg.getButtonArea();
             String roomID = videoMsg.getRoomID();
-            VideoInterviewMessage videoInterviewMessage = new VideoInterviewMessage(topArea, jobArea, buttonArea, roomID);
-            return videoInterviewMessage;
+            return new VideoInterviewMessage(topArea, jobArea, buttonArea, roomID);
         }
         return null;
     }

@@ -11,8 +11,7 @@ public class VideoInterviewTipConverter extends BaseMsgToVMsgConverter {
 		// A null result means this converter does not handle the given message.
 		if (msg instanceof IMVideoInterviewTipMessage) {
 			// There is no data to copy, because neither message class carries fields.
-			VideoInterviewTipMessage item = new VideoInterviewTipMessage();
-			return item;
+			return new VideoInterviewTipMessage();
 		}
 		return null;
 	}
