@@ -32,8 +32,7 @@ public class GetHotListTask extends AbstractEncrptyRetrofitTask<JobHotResumeVo> 
                 if (wrapper02.resultcode != 0) {
                     throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                 }
-                JobHotResumeVo hotResumeVo = JobHotResumeVo.parse((JSONObject) wrapper02.result);
-                return hotResumeVo;
+                return JobHotResumeVo.parse((JSONObject) wrapper02.result);
             }
         }).observeOn(AndroidSchedulers.mainThread());
     }

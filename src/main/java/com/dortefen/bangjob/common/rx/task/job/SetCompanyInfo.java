@@ -81,8 +81,7 @@ public class SetCompanyInfo extends RetrofitTask<Object> {
                         }
                         // For -51, "comerrors" is parsed into a check result, and the server
                         // message is attached to it.
-                        JobCompanyInfoCheckResultVo result = JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
-                        return result;
+                        return JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
 
                     }
                 }).doOnNext(new Action1<Object>() {

@@ -41,8 +41,7 @@ public class SetTaskAutoTask extends RetrofitTask<JobTaskAutoVo> {
     private MapFunc2<Wrapper02, JobTaskAutoVo> taskParser = new MapFunc2<Wrapper02, JobTaskAutoVo>() {
         @Override
         public JobTaskAutoVo transform(Object result) {
-            JobTaskAutoVo vo = JsonUtils.getDataFromJson(result.toString(), JobTaskAutoVo.class);
-            return vo;
+            return JsonUtils.getDataFromJson(result.toString(), JobTaskAutoVo.class);
         }
     };
 

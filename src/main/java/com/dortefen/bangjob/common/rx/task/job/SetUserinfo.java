@@ -93,8 +93,7 @@ public class SetUserinfo extends RetrofitTask<Object> {
                         }
                         // For -51, the "comerrors" object is turned into a check result that
                         // carries the server message.
-                        JobCompanyInfoCheckResultVo result = JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
-                        return result;
+                        return JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
                     }
                 }).doOnNext(new Action1<Object>() {
                     @Override

@@ -42,8 +42,7 @@ public class ShareResumeInfo extends RetrofitTask<JobShareResumeVo> {
                         // carrying the server code and message.
                         if (0 == wrapper02.resultcode) {
                             JSONObject result = (JSONObject) wrapper02.result;
-                            JobShareResumeVo jobShareResumeVo = new JobShareResumeVo(result);
-                            return jobShareResumeVo;
+                            return new JobShareResumeVo(result);
 
                         } else {
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);

@@ -26,8 +26,7 @@ public class ShowBindEnterPriseCheckTask extends RetrofitTask<ShowBindCheckVo> {
                         // Code 0 is parsed into the check result. Any other code is thrown with
                         // the server's code and message.
                         if (wrapper02.resultcode == 0) {
-                            ShowBindCheckVo showBindCheckVo = ShowBindCheckVo.parse((JSONObject) wrapper02.result);
-                            return showBindCheckVo;
+                            return ShowBindCheckVo.parse((JSONObject) wrapper02.result);
                         } else {
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }
