@@ -33,8 +33,7 @@ public class GanjiResumeSharedPreferencesUtil {
     //人才搜索页面 历史搜索词记录
     public String getTalentSearchRecentList() {
         if (SpManager.getSP("ganji.shareInfo").isContainKey("ganji_talent_search_recent_list")) {
-            String recentList = SpManager.getSP("ganji.shareInfo").getString("ganji_talent_search_recent_list");
-            return recentList;
+            return SpManager.getSP("ganji.shareInfo").getString("ganji_talent_search_recent_list");
         }
         return "";
     }

@@ -41,8 +41,7 @@ public class GanjiHotPosittionListTask extends RetrofitTask<List<GanjiHotResumeV
             if (wrapper02.resultcode != 0) {
                 throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
             }
-            List<GanjiHotResumeVo> ganjiHotResumeVoList = parseGanjiHotResumeVo((JSONArray) wrapper02.result);
-            return ganjiHotResumeVoList;
+            return parseGanjiHotResumeVo((JSONArray) wrapper02.result);
         }
     };
 

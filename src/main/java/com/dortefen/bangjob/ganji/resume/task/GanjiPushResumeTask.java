@@ -71,8 +71,7 @@ public class GanjiPushResumeTask extends RetrofitTask<GanjiPushResumeVo> {
             if (wrapper02.resultcode != 0) {
                 throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
             }
-            GanjiPushResumeVo vo = GanjiPushResumeVo.parse((JSONObject) wrapper02.result);
-            return vo;
+            return GanjiPushResumeVo.parse((JSONObject) wrapper02.result);
         }
     };
 }

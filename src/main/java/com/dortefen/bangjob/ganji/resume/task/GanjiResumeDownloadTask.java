@@ -47,8 +47,7 @@ public class GanjiResumeDownloadTask extends RetrofitTask<GanjiResumeListItemVo>
 
             // The result must be a JSON object; what a null gives depends on
             // GanjiResumeListItemVo.parse.
-            GanjiResumeListItemVo vo = GanjiResumeListItemVo.parse((JSONObject) wrapper02.result);
-            return vo;
+            return GanjiResumeListItemVo.parse((JSONObject) wrapper02.result);
         }
     };
 }

@@ -531,7 +531,6 @@ public class GanjiCustomerFragment extends RxFragment implements View.OnClickLis
             e.printStackTrace();
             Logger.d("GanjiFunctionalUtils:getMyBillUrl", "encode is error~!");
         }
-        String mybillUrl = "https://invoice.example/appApply/applyIndex?platform=ZCMGJ&xsscode="+xssCode;
-        return mybillUrl;
+        return "https://invoice.example/appApply/applyIndex?platform=ZCMGJ&xsscode="+xssCode;
     }
 }
