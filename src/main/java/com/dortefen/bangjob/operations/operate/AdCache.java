@@ -68,8 +68,7 @@ public class AdCache implements ICache<Advertisement> {
 			// does when nothing is stored.
 			if (!TextUtils.isEmpty(str)) {
 				try {
-					Advertisement ad = JsonUtils.getDataFromJson(str, Advertisement.class);
-					return ad;
+					return JsonUtils.getDataFromJson(str, Advertisement.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

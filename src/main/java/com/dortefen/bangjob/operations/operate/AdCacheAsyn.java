@@ -69,8 +69,7 @@ public class AdCacheAsyn implements ICache<Advertisement> {
 			// does when nothing is stored.
 			if (!TextUtils.isEmpty(str)) {
 				try {
-					Advertisement ad = JsonUtils.getDataFromJson(str, Advertisement.class);
-					return ad;
+					return JsonUtils.getDataFromJson(str, Advertisement.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

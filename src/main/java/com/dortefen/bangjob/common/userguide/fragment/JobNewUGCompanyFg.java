@@ -242,8 +242,7 @@ public class JobNewUGCompanyFg extends RxFragment {
             @Override
             public BaseViewHolder<String> onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = mInflater.inflate(R.layout.cm_jobpublish_suggest_item_bg, parent, false);
-                SugguestViewHolder holder = new SugguestViewHolder(view);
-                return holder;
+                return new SugguestViewHolder(view);
             }
         };
         mSugguestRecyclerView.setAdapter(mAdapter);

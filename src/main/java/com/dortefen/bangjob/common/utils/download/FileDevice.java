@@ -176,8 +176,7 @@ public class FileDevice {
     }
 
     public static String getFilePath(String url){
-        String path = DOWNLOAD_CACHE + MD5Utils.getMD5(url) + ".file";
-        return path;
+        return DOWNLOAD_CACHE + MD5Utils.getMD5(url) + ".file";
     }
 
     /**

@@ -165,8 +165,7 @@ public class SelectCityView extends LinearLayout implements View.OnClickListener
             @Override
             public BaseViewHolder<City> onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = mInflater.inflate(R.layout.common_select_city_grid_item, parent, false);
-                HotHolder hotHolder = new HotHolder(view);
-                return hotHolder;
+                return new HotHolder(view);
             }
         };
         // The hot grid sits in a list header, so its own scrolling is disabled and the outer list
@@ -198,8 +197,7 @@ public class SelectCityView extends LinearLayout implements View.OnClickListener
             @Override
             public BaseViewHolder<City> onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = mInflater.inflate(R.layout.dialog_select_city_list_item, parent, false);
-                CityHolder cityHolder = new CityHolder(view);
-                return cityHolder;
+                return new CityHolder(view);
             }
         };
         searchLV.setLayoutManager(new LinearLayoutManager(mContext));

@@ -367,8 +367,7 @@ public class JobCompPicAdapter extends RecyclerView.Adapter<JobCompPicAdapter.VH
         final Object o = v.getTag(R.id.img_up_item_position);
         if (o == null) return -1;
         try {
-            int position = (int) o;
-            return position;
+            return (int) o;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -547,7 +547,6 @@ public class JobCompPicV3Adapter extends RecyclerView.Adapter<JobCompPicV3Adapte
     }
 
     public int getSpanSize(int specialType) {
-        int spanSize = 1;
-        return spanSize;
+        return 1;
     }
 }

@@ -33,8 +33,7 @@ public class JobComplCertifyItemAdapter extends RecyclerView.Adapter<JobComplCer
         View layout = View.inflate(parent.getContext(), R.layout.cm_comp_dtl_certify_item_view, null);
         layout.setOnClickListener(this);
 
-        JobComplCertifyItemAdapter.ViewHolder viewHolder = new JobComplCertifyItemAdapter.ViewHolder(layout);
-        return viewHolder;
+        return new JobComplCertifyItemAdapter.ViewHolder(layout);
     }
 
     public void refresh(List<JobCompanyCertifyListView.DetailCertificationData> data) {

@@ -100,8 +100,7 @@ public class JobStoreScaleDialog extends RxBottomSheetDialog implements View.OnC
      * expanded. For example, a 2000px screen gives 1800px.
      */
     private int getDialogHeight() {
-        int height = (int) (ScreenUtils.getScreenHeight(context) * 0.9);
-        return height;
+        return (int) (ScreenUtils.getScreenHeight(context) * 0.9);
     }
 
     /**
