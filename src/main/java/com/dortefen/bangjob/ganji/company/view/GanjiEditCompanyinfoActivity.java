@@ -793,9 +793,9 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     /**
      * 修改公司资料项校验失败
      */
-    private void modifyComapnyInfoError(Object paramObjects, boolean isInit) {
-        if (paramObjects != null && paramObjects instanceof GanjiCompanyCheckResultVO) {
-            GanjiCompanyCheckResultVO jobCompanyCheckResultVO = (GanjiCompanyCheckResultVO) paramObjects;
+    private void modifyComapnyInfoError(Object checkResult, boolean isInit) {
+        if (checkResult != null && checkResult instanceof GanjiCompanyCheckResultVO) {
+            GanjiCompanyCheckResultVO jobCompanyCheckResultVO = (GanjiCompanyCheckResultVO) checkResult;
             jobCompanyInfoCheckResultVo = jobCompanyCheckResultVO;
             if (!isInit) {
                 showMsg(jobCompanyCheckResultVO.resultmsg, 3);
@@ -1097,13 +1097,13 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         }
 
         @Override
-        public void onStart(String s, String s1) {
-            Logger.d(TAG, "onStart() called with: path = [" + s1 + "]");
+        public void onStart(String uploadUrl, String path) {
+            Logger.d(TAG, "onStart() called with: path = [" + path + "]");
         }
 
         @Override
-        public void onFinished(String s, String s1, final String tag, final String response) {
-            Logger.d(TAG, "onFinished() called with: path = [" + s1 + "], response = [" + response + "]");
+        public void onFinished(String uploadUrl, String path, final String tag, final String response) {
+            Logger.d(TAG, "onFinished() called with: path = [" + path + "], response = [" + response + "]");
             GJImageInfo gjImageInfo = GJImageInfo.parse(response);
             if (gjImageInfo != null && gjImageInfo.datas != null && gjImageInfo.datas.size() > 0 &&
                     gjImageInfo.datas.get(0) != null && !TextUtils.isEmpty(gjImageInfo.datas.get(0).url)) {
@@ -1122,9 +1122,9 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                     // entries: the first is matched against each picture's down URL, and the
                     // second becomes that picture's upload URL.
                     ArrayList<String> uploadUrls = new ArrayList<>();
-                    // s1 is the local path given to startUpload. It matches the down URL stored
+                    // path is the local path given to startUpload. It matches the down URL stored
                     // for that picture by addJobCompanyPictureVoList(String).
-                    uploadUrls.add(s1);
+                    uploadUrls.add(path);
                     uploadUrls.add(url);
                     setJobCompanyPictureVoList_UploadUrl(uploadUrls);
                     getRemoteInfoVo().urls = getUploadPictureUrls();
@@ -1145,16 +1145,16 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         }
 
         @Override
-        public void onProgressChanged(String s, String s1, int i) {
+        public void onProgressChanged(String uploadUrl, String path, int progress) {
 
         }
 
         @Override
-        public void onCanceled(String s, String s1) {
-            Logger.d(TAG, "onCanceled() called with: path = [" + s1 + "]");
+        public void onCanceled(String uploadUrl, String path) {
+            Logger.d(TAG, "onCanceled() called with: path = [" + path + "]");
             // A canceled upload stops its task and clears the busy state, so the page does not
             // stay blocked.
-            Docker.getService(CFUploadService.class).stopTask(s1);
+            Docker.getService(CFUploadService.class).stopTask(path);
             setOnBusy(false);
         }
     }
@@ -1698,12 +1698,12 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private int lastWatcherNum = 2;
 
 
-    public static void startActivityForResult(Activity context, int paramInt, GanjiCompanyInfoVo paramJobCompanyInfoVo, int REQUEST_EDITCOMPANY) {
-        Intent localIntent = new Intent(context, GanjiEditCompanyinfoActivity.class);
-        localIntent.putExtra("fromType", paramInt);
-        localIntent.putExtra("companyInfo", paramJobCompanyInfoVo);
+    public static void startActivityForResult(Activity context, int fromType, GanjiCompanyInfoVo companyInfoVo, int requestCode) {
+        Intent intent = new Intent(context, GanjiEditCompanyinfoActivity.class);
+        intent.putExtra("fromType", fromType);
+        intent.putExtra("companyInfo", companyInfoVo);
 
-        context.startActivityForResult(localIntent, REQUEST_EDITCOMPANY);
+        context.startActivityForResult(intent, requestCode);
     }
 
     /**
