@@ -11,15 +11,15 @@ public class CityComparator implements Comparator<City> {
      * throws.
      */
     @Override
-    public int compare(City paramT1, City paramT2) {
-        if("#".equals(paramT1.getLetter()) && "#".equals(paramT2.getLetter())) {
+    public int compare(City lhs, City rhs) {
+        if("#".equals(lhs.getLetter()) && "#".equals(rhs.getLetter())) {
             return 0;
-        }else if("#".equals(paramT2.getLetter())) {
+        }else if("#".equals(rhs.getLetter())) {
             return -1;
-        }else if("#".equals(paramT1.getLetter())) {
+        }else if("#".equals(lhs.getLetter())) {
             return 1;
         }else {
-            return paramT1.getLetter().compareTo(paramT2.getLetter());
+            return lhs.getLetter().compareTo(rhs.getLetter());
         }
     }
 }

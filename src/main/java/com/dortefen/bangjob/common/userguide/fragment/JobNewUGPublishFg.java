@@ -79,10 +79,10 @@ public class JobNewUGPublishFg extends RxFragment {
         @Override
         public void onOtherJobClick(JobTagRespVo item) {
             ZCMTrace.trace(pageInfo(), "info_choose_other_click");
-            Bundle paramBundle = new Bundle();
-            paramBundle.putString("openType", "OPEN_TYPE_PUBLISH_NOBUSINESS");
+            Bundle bundle = new Bundle();
+            bundle.putString("openType", "OPEN_TYPE_PUBLISH_NOBUSINESS");
             // Picking "other" opens the numbered publish flow, with no business category attached.
-            Docker.getGlobalVisitor().goToNumberPublish((BaseActivity) getIMActivity(), paramBundle);
+            Docker.getGlobalVisitor().goToNumberPublish((BaseActivity) getIMActivity(), bundle);
         }
     };
 

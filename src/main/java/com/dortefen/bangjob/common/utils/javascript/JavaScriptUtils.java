@@ -1442,11 +1442,11 @@ public class JavaScriptUtils {
         }
 
         @Override
-        public void onFailed(Platform.OAuthType oAuthType, String s) {
+        public void onFailed(Platform.OAuthType oAuthType, String error) {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).setOnBusy(false);
             }
-            sendCmdToWebPage("failed&" + s);
+            sendCmdToWebPage("failed&" + error);
         }
 
         private void sendCmdToWebPage(String response) {

@@ -133,33 +133,33 @@ public class OperationsActivity extends RxActivity implements IMHeadBar.IOnBackC
 
     /* OAuth Listener begin */
     @Override
-    public void onSending(Platform.OAuthType paramOAuthType) {
+    public void onSending(Platform.OAuthType oAuthType) {
         // Busy stays on from here until a cancel, a failure, the bind result or onResume.
         setOnBusy(true);
     }
 
     @Override
-    public void onCompleted(Platform.OAuthType paramOAuthType, OAuthInfo paramOAuthInfo, String successUrl, String failedUrl) {
+    public void onCompleted(Platform.OAuthType oAuthType, OAuthInfo oAuthInfo, String successUrl, String failedUrl) {
         // Saved before the bind call so onResponse can pick the page once the proxy answers.
         mSuccessUrl = successUrl;
         mFailedUrl = failedUrl;
         if (mBindWXProxy != null)
-            mBindWXProxy.bindWXOAuth(paramOAuthInfo.getOpenId(),paramOAuthInfo.getUnionId());
+            mBindWXProxy.bindWXOAuth(oAuthInfo.getOpenId(),oAuthInfo.getUnionId());
     }
 
     @Override
-    public void onCanceled(Platform.OAuthType paramOAuthType) {
+    public void onCanceled(Platform.OAuthType oAuthType) {
         setOnBusy(false);
     }
 
     @Override
-    public void onFailed(Platform.OAuthType paramOAuthType, String paramString) {
+    public void onFailed(Platform.OAuthType oAuthType, String error) {
         setOnBusy(false);
     }
     /* OAuth Listener end */
 
     @Override
-    public void onBackClick(View paramView) {
+    public void onBackClick(View view) {
         onBackPressed();
     }
 

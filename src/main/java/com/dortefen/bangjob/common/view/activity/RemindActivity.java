@@ -80,7 +80,7 @@ public class RemindActivity extends BaseActivity implements IMHeadBar.IOnBackCli
     }
 
     @Override
-    public void onBackClick(View paramView) {
+    public void onBackClick(View view) {
         finish();
     }
 
