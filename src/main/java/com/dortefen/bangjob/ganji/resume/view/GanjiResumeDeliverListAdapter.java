@@ -90,13 +90,13 @@ public class GanjiResumeDeliverListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return arrayList.get(arg0);
+	public Object getItem(int position) {
+		return arrayList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class GanjiResumeDeliverListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// Only the resume and closed layouts store a ViewHolder tag; the guide row never has one.
 		int type = getItemViewType(position);
@@ -247,7 +247,7 @@ public class GanjiResumeDeliverListAdapter extends BaseAdapter {
 				// not filled in.
 				convertView.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 
 						// The trace value follows callFrom; other callFrom values skip the trace
 						// but still open the filter screen.
@@ -329,7 +329,7 @@ public class GanjiResumeDeliverListAdapter extends BaseAdapter {
 			final GanjiResumeListItemVo cur) {
 		icon.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				ZCMTrace.trace(pageInfo, ganjiReportLogDataKey);
 				if (null != cur.phone && !"".equals(cur.phone)) {
 					SecrectCallManager.getInstance(

@@ -109,11 +109,11 @@ public class BellItemViewGen implements ItemViewGeneator<BellMessage, BellItemVi
         }
         viewHolder.contentGroup.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 postClick(chatPage, tempBellMsg);
             }
         });
-        viewHolder.contentGroup.setOnLongClickListener((View arg0) -> {
+        viewHolder.contentGroup.setOnLongClickListener((View view) -> {
                 return false;
         });
     }

@@ -45,8 +45,8 @@ public class GanjiCustomerAdapter extends ListItemView.ViewAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mArrayList.get(arg0);
+	public Object getItem(int position) {
+		return mArrayList.get(position);
 	}
 
 	@Override
