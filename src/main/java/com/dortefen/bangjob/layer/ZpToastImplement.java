@@ -17,16 +17,16 @@ public class ZpToastImplement implements IZPToast {
      * Uses the application context so the toast can be shown without an activity.
      */
     @Override
-    public void showToast(String s) {
-        IMCustomToast.show(ServiceProvider.getApplication(), s);
+    public void showToast(String message) {
+        IMCustomToast.show(ServiceProvider.getApplication(), message);
     }
 
     /**
-     * The code in what is ignored; only the message text is shown as a failure toast.
+     * The code is ignored; only the message text is shown as a failure toast.
      */
     @Override
-    public void netErrorTip(int what, String arg2) {
-        IMCustomToast.showFail(ServiceProvider.getApplication(), arg2);
+    public void netErrorTip(int code, String message) {
+        IMCustomToast.showFail(ServiceProvider.getApplication(), message);
     }
 
 }

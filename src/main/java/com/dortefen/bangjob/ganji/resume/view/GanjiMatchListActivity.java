@@ -238,7 +238,7 @@ public class GanjiMatchListActivity extends ActionActivity implements View.OnCli
                 new IMAlert.IOnClickListener() {
 
                     @Override
-                    public void onClick(View paramView, int paramAnonymousInt) {
+                    public void onClick(View view, int position) {
                         //直接去编辑
                         if (subVo != null && !TextUtils.isEmpty(subVo.jobid + "")) {
                             GanjiPublishHelper.getInstance().startJobModifyActivity(GanjiMatchListActivity.this, subVo.jobid+"");
@@ -250,7 +250,7 @@ public class GanjiMatchListActivity extends ActionActivity implements View.OnCli
                 new IMAlert.IOnClickListener() {
 
                     @Override
-                    public void onClick(View paramView, int paramAnonymousInt) {
+                    public void onClick(View view, int position) {
                     }
                 });
         IMAlert localAlert = builder.create();

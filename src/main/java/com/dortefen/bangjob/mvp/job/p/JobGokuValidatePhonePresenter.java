@@ -219,7 +219,7 @@ public class JobGokuValidatePhonePresenter extends BasePresenter<JobGokuValidate
         publishDirectlyDlg = new IMAlert.Builder(mView.getAttachedActivity()).setEditable(false).setTitle("当前手机号与绑定手机号一致，可直接发布噢")
                 .setNegativeButton("取消", null).setPositiveButton("确定", new IMAlert.IOnClickListener() {
             @Override
-            public void onClick(View paramView, int id) {
+            public void onClick(View view, int id) {
                 submitModelTask(new JobGokuPublishTask(url, httpParams, phone));
                 mView.showLoading();
                 if (publishDirectlyDlg != null) {
