@@ -297,10 +297,10 @@ public class BasePresenter<V extends IMvpView> implements OnModelTaskExeListener
         Class<?> classz = this.getClass();
         // Only fields declared on the concrete class are scanned, not those of superclasses.
         Field[] fs = classz.getDeclaredFields();
-        Field f;
+        Field targetField;
         String dbgMsg = "";
-        for (Field f2 : fs) {
-            dbgMsg = f2.getName();
+        for (Field keyField : fs) {
+            dbgMsg = keyField.getName();
             String[] splys = dbgMsg.split("_");
             // Names that do not split into exactly three parts by underscore are skipped, so a
             // target name cannot itself contain an underscore.
@@ -310,8 +310,8 @@ public class BasePresenter<V extends IMvpView> implements OnModelTaskExeListener
                 }
                 try {
                     // Skips the entry when no target field with the lowercased name exists.
-                    f = classz.getDeclaredField(splys[2].toLowerCase());
-                    if (f == null) {
+                    targetField = classz.getDeclaredField(splys[2].toLowerCase());
+                    if (targetField == null) {
                         continue;
                     }
                 } catch (NoSuchFieldException e) {
@@ -319,20 +319,20 @@ public class BasePresenter<V extends IMvpView> implements OnModelTaskExeListener
                 }
                 Object obj = null;
                 try {
-                    f2.setAccessible(true);
+                    keyField.setAccessible(true);
                     // Supported types are STRING, LONG, INT and SERIALIZABLE; LONG and INT default
                     // to 0 when the extra is missing, so those targets are always set.
                     if ("STRING".equals(splys[1])) {
-                        String key = (String) f2.get(this);
+                        String key = (String) keyField.get(this);
                         obj = intent.getStringExtra(key);
                     } else if ("LONG".equals(splys[1])) {
-                        String key = (String) f2.get(this);
+                        String key = (String) keyField.get(this);
                         obj = intent.getLongExtra(key, 0l);
                     } else if ("INT".equals(splys[1])) {
-                        String key = (String) f2.get(this);
+                        String key = (String) keyField.get(this);
                         obj = intent.getIntExtra(key, 0);
                     } else if ("SERIALIZABLE".equals(splys[1])) {
-                        String key = (String) f2.get(this);
+                        String key = (String) keyField.get(this);
                         obj = intent.getSerializableExtra(key);
                     }
                 } catch (IllegalAccessException e) {
@@ -345,8 +345,8 @@ public class BasePresenter<V extends IMvpView> implements OnModelTaskExeListener
                 if (obj != null) {
                     try {
                         // setAccessible lets private target fields be written.
-                        f.setAccessible(true);
-                        f.set(this, obj);
+                        targetField.setAccessible(true);
+                        targetField.set(this, obj);
                         Logger.td("MvpPresenter", "[getIntentData]param = " + dbgMsg + "-- value = " + obj);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
