@@ -58,7 +58,7 @@ public class GanjiCheckPublishTask extends RetrofitTask<GanjiPublishAuthorityVO>
                     }
                     // Errorcode -51 with comerrors means the company profile must be edited first,
                     // so the parsed result rides out on the exception instead of being returned.
-                    if(errorcode == -51 && result.has("comerrors"))
+                    if(errorcode == GanjiCompanyCheckResultVO.RESULT_CODE && result.has("comerrors"))
                     {
                         GanjiCompanyCheckResultVO resultVO = GanjiCompanyCheckResultVO.parse(result.optJSONObject("comerrors"));
                         authorityVo.gjCompanyInfoCheckResultVo = resultVO;

@@ -2,6 +2,7 @@ package com.dortefen.bangjob.ganji.publish.task;
 
 import android.text.TextUtils;
 
+import com.dortefen.bangjob.ganji.publish.vo.GanjiPublishResultCode;
 import com.dortefen.bangjob.ganji.publish.vo.GanjiPublishSuccessVO;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.StringUtils;
@@ -58,11 +59,11 @@ public class GanjiDoSubmitPublish extends RetrofitTask<GanjiPublishSuccessVO>{
                             // -51, -2 and -3 map to dedicated types so callers can tell them
                             // apart. Other codes are rethrown with -1 and the server message, or
                             // as the common error when the message is empty.
-                            if (map.resultcode == -51) {
+                            if (map.resultcode == GanjiPublishResultCode.ERROR_NEED_AUTH) {
                                 throw new NeedAuthException(map.resultcode, map.resultmsg);
-                            } else if (map.resultcode == -2) {
+                            } else if (map.resultcode == GanjiPublishResultCode.ERROR_NEED_IDENTIF_YODE) {
                                 throw new NeedIdentifyCodeException(map.resultcode, map.resultmsg);
-                            } else if (map.resultcode == -3) {
+                            } else if (map.resultcode == GanjiPublishResultCode.ERROR_INVALID_IDENTIF_YODE) {
                                 throw new InvalidIdentifyCodeException(map.resultcode, map.resultmsg);
                             } else if (StringUtils.isNullOrEmpty(map.resultmsg)) {
                                 throw CommErrorResult.INSTANCE;

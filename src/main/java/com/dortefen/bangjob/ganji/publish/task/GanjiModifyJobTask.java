@@ -3,6 +3,7 @@ package com.dortefen.bangjob.ganji.publish.task;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dortefen.bangjob.ganji.publish.vo.GanjiPublishResultCode;
 import com.dortefen.bangjob.ganji.publish.vo.GanjiPublishSuccessVO;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.StringUtils;
@@ -57,11 +58,11 @@ public class GanjiModifyJobTask extends RetrofitTask<GanjiPublishSuccessVO> {
                                 throw CommErrorResult.INSTANCE;
                             }
 
-                        }else if (wrapper02.resultcode == -51){
+                        }else if (wrapper02.resultcode == GanjiPublishResultCode.ERROR_NEED_AUTH){
                             throw new NeedAuthException(wrapper02.resultcode, wrapper02.resultmsg);
-                        }else if (wrapper02.resultcode == -2){
+                        }else if (wrapper02.resultcode == GanjiPublishResultCode.ERROR_NEED_IDENTIF_YODE){
                             throw new NeedIdentifyCodeException(wrapper02.resultcode, wrapper02.resultmsg);
-                        }else if (wrapper02.resultcode == -3){
+                        }else if (wrapper02.resultcode == GanjiPublishResultCode.ERROR_INVALID_IDENTIF_YODE){
                             throw new InvalidIdentifyCodeException(wrapper02.resultcode, wrapper02.resultmsg);
                         }else {
                             // Unknown codes are reported with code -1, not the server's code. Only
