@@ -1023,7 +1023,7 @@ public class DockerInitialiser {
                 if (simpleTypeCallback != null) {
                     simpleTypeCallback.onSuccess(result.resultcode, result);
                 }
-            } else if (result.resultcode == -51) {//判断公司数据是否完整
+            } else if (result.resultcode == JobCompanyInfoCheckResultVo.RESULT_CODE) {//判断公司数据是否完整
                 JobCompanyInfoCheckResultVo errorVo = null;
                 try {
                     errorVo = JobCompanyInfoCheckResultVo.parse(((JSONObject) result.result).optJSONObject("comerrors"));

@@ -57,7 +57,7 @@ public class GanjiCompanySetInfoTask extends RetrofitTask<Object> {
                 }else {
                     throw new ErrorResult(wrapper.resultcode,wrapper.resultmsg);
                 }
-            }else if( -51 == wrapper.resultcode){
+            }else if( GanjiCompanyCheckResultVO.RESULT_CODE == wrapper.resultcode){
                 return GanjiCompanyCheckResultVO
                         .parse(((JSONObject)wrapper.result).optJSONObject("comerrors"))
                         .setMsg(wrapper.resultmsg);

@@ -50,7 +50,7 @@ public class GanjiCreateCompanyInfoTask extends RetrofitTask<Object> {
 
                 // Code -51 is not an error here: the per-field problems under "comerrors" are
                 // returned as a normal value, carrying the server message.
-                if(-51 == wrapper.resultcode){ //公司校验结果
+                if(GanjiCompanyCheckResultVO.RESULT_CODE == wrapper.resultcode){ //公司校验结果
                     return GanjiCompanyCheckResultVO.parse(((JSONObject)wrapper.result).optJSONObject("comerrors")).setMsg(wrapper.resultmsg);
                 }
 

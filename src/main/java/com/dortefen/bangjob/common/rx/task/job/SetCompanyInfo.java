@@ -75,7 +75,7 @@ public class SetCompanyInfo extends RetrofitTask<Object> {
                         if (wrapper02.resultcode == 0) {
                             ZCMTrace.trace(pageInfo, "bjob_create_company_success", "1");
                             return null;
-                        } else if (-51 != wrapper02.resultcode) {
+                        } else if (JobCompanyInfoCheckResultVo.RESULT_CODE != wrapper02.resultcode) {
                             ZCMTrace.trace(pageInfo, "bjob_create_company_fail", "1");
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }

@@ -87,7 +87,7 @@ public class SetUserinfo extends RetrofitTask<Object> {
 
                             ZCMTrace.trace(pageInfo, "bjob_create_company_success", "1");
                             return res;
-                        } else if (-51 != wrapper02.resultcode) {
+                        } else if (JobCompanyInfoCheckResultVo.RESULT_CODE != wrapper02.resultcode) {
                             ZCMTrace.trace(pageInfo, "bjob_create_company_fail", "2");
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }
