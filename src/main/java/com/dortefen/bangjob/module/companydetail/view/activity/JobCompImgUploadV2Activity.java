@@ -805,7 +805,7 @@ public class JobCompImgUploadV2Activity extends RxActivity implements JobCompPic
             } else if (requestCode == PicSelectHelper.SELECTED_PICTURE || requestCode == PicSelectHelper.SELECTED_PICTURE_CROP) {
                 // The album picker reports success with this result code instead of RESULT_OK;
                 // anything else counts as a failed selection.
-                if (resultCode != 51201) {
+                if (resultCode != BasePicSelectActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
                     mDefListener.onSelectError();
                     return true;
                 }
@@ -845,7 +845,7 @@ public class JobCompImgUploadV2Activity extends RxActivity implements JobCompPic
                 }
 
                 return true;
-            } else if (requestCode == 6709) {
+            } else if (requestCode == CropAction.REQUEST_CROP) {
                 if (resultCode != 100) {
                     mDefListener.onSelectError();
                     return true;

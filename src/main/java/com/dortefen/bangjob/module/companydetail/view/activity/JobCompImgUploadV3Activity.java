@@ -995,7 +995,7 @@ public class JobCompImgUploadV3Activity extends RxActivity implements JobCompPic
 
             if (requestCode == SELECTED_PICTURE || requestCode == SELECTED_PICTURE_CROP) {
                 // The album picker reports success with result code 51201, not RESULT_OK.
-                if (resultCode != 51201) {
+                if (resultCode != BasePicSelectActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
                     mDefListener.onSelectError();
                     return true;
                 }
@@ -1035,7 +1035,7 @@ public class JobCompImgUploadV3Activity extends RxActivity implements JobCompPic
             }
 
             // crop result
-            if (requestCode == 6709) {
+            if (requestCode == CropAction.REQUEST_CROP) {
                 // The cropper answers on request code 6709 and reports success as result code 100.
                 if (resultCode != 100) {
                     mDefListener.onSelectError();

@@ -768,7 +768,7 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
                     mDefListener.onSelectPicsFromAlbum(files);
                 }
                 return true;
-            } else if (requestCode == 6709) {
+            } else if (requestCode == CropAction.REQUEST_CROP) {
                 if (resultCode != 100) {
                     mDefListener.onSelectError();
                     return true;
