@@ -744,7 +744,7 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 		} else if (requestCode == AUTHENTICATION_REQUEST_CODE) {
 			// Result 292 with state=true marks vo as authenticated and redraws the buttons. Any
 			// other outcome leaves vo unchanged.
-			if (resultCode == 292) {
+			if (resultCode == JobAuthenticationActivity.RESULT_CODE) {
 				if (data != null) {
 					boolean result = data.getBooleanExtra("state", false);
 					if (result) {
