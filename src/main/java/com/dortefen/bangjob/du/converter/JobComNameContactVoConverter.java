@@ -20,8 +20,7 @@ public class JobComNameContactVoConverter implements Converter<JobComNameContact
         JobComNameContactVo value = null;
         try {
             if (StringUtils.isNotEmpty(s)) {
-                JSONObject obj = new JSONObject(s);
-                value = JobComNameContactVo.parse(obj);
+                value = JobComNameContactVo.parse(new JSONObject(s));
             }
         } catch (JSONException e) {
             // Only JSONException is caught here; other exceptions from parse reach the caller.

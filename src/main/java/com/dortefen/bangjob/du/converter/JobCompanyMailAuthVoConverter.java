@@ -28,8 +28,7 @@ public class JobCompanyMailAuthVoConverter implements Converter<JobCompanyMailAu
         JobCompanyMailAuthVo value = null;
         try {
             if (StringUtils.isNotEmpty(s)) {
-                JSONObject obj = new JSONObject(s);
-                value = JobAuthParseHelper.companyMailParse(obj);
+                value = JobAuthParseHelper.companyMailParse(new JSONObject(s));
             }
         } catch (JSONException e) {
             Logger.te(TAG, "JobComNameContactVoConverter convert wrong.");

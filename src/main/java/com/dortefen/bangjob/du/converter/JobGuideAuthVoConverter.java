@@ -17,8 +17,7 @@ public class JobGuideAuthVoConverter implements Converter{
         JobGuideAuthVo value = new JobGuideAuthVo();
 
         try {
-            JSONObject obj = new JSONObject(s);
-            value = JobAuthParseHelper.parse(obj);
+            value = JobAuthParseHelper.parse(new JSONObject(s));
 
         } catch (Exception e) {
 

@@ -16,8 +16,7 @@ public class JobRequestInviteResultVoConverter implements Converter{
         JobRequestInviteResultVo value = new JobRequestInviteResultVo();
 
         try {
-            JSONObject obj = new JSONObject(s);
-            value = JobRequestInviteResultVo.parse(obj);
+            value = JobRequestInviteResultVo.parse(new JSONObject(s));
 
         } catch (Exception e) {
 

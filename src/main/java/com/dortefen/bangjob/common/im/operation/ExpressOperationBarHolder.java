@@ -79,8 +79,7 @@ public class ExpressOperationBarHolder implements OnItemClickListener<QuestionVo
             adapter = new BaseRecyclerAdapter<QuestionVo>(pageInfo, context) {
                 @Override
                 public BaseViewHolder<QuestionVo> onCreateViewHolder(ViewGroup p, int t) {
-                    final View v = mInflater.inflate(R.layout.im_item_input_opt_express, p, false);
-                    ExpressOperationViewHolder holder = new ExpressOperationViewHolder(v);
+                    ExpressOperationViewHolder holder = new ExpressOperationViewHolder(mInflater.inflate(R.layout.im_item_input_opt_express, p, false));
                     holder.setOnItemClickListener(ExpressOperationBarHolder.this);
                     return holder;
                 }

@@ -188,8 +188,7 @@ public class AIGreetSettingFragment extends RxFragment {
      */
     private void saveAIGreetInfo(ArrayList<AIGreetVo> list){
         saveGreetInfoTask.setCardenable(-1);
-        String str = JsonUtils.toJson(list);
-        saveGreetInfoTask.setJsonList(str);
+        saveGreetInfoTask.setJsonList(JsonUtils.toJson(list));
         addSubscription(submitForObservableWithBusy(saveGreetInfoTask).subscribe(new SimpleSubscriber<AIResultInfoVo>() {
             @Override
             public void onNext(AIResultInfoVo vo) {

@@ -653,8 +653,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
         if (resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
             List<String> dataList = null;
             if (data != null && data.hasExtra("dataList")) {
-                Bundle b = data.getExtras();
-                dataList = (ArrayList<String>) b.getSerializable("dataList");
+                dataList = (ArrayList<String>) data.getExtras().getSerializable("dataList");
                 IMLog.log("选中准备发送的图片：" + dataList);
             }
 

@@ -48,8 +48,7 @@ public class SendIMTask extends AbstractEncrptyRetrofitTask<Void>{
                         // missing or non-boolean "res" becomes a fixed failure message.
                         JSONObject resultBody = (JSONObject) w.result;
                         try {
-                            boolean res = resultBody.getBoolean("res");
-                            if (!res) {
+                            if (!resultBody.getBoolean("res")) {
                                 throw new ErrorResult(-1, w.resultmsg);
                             }
 

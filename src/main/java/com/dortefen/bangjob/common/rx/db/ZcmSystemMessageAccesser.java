@@ -94,8 +94,7 @@ public class ZcmSystemMessageAccesser {
      */
     public static String get201Title(ZcmSystemMessage message) {
         try {
-            JSONObject obj = new JSONObject(message.getContent());
-            return obj.getString("title");
+            return new JSONObject(message.getContent()).getString("title");
         } catch (JSONException e) {
             e.printStackTrace();
             return "";

@@ -340,8 +340,7 @@ public class JobUserGuideActivity extends RxActivity implements View.OnClickList
     public void onClick(View onclickView) {
         WmdaAgent.onViewClick(onclickView);
         super.onClick(onclickView);
-        int res = onclickView.getId();
-        if (res == R.id.tv_usergudie_skip) {
+        if (onclickView.getId() == R.id.tv_usergudie_skip) {
             showUserRetentionDialog(2, null);
             ZCMTrace.trace(pageInfo(), "behavior_guide_pass_clk", mSource, mTracePage);
         }

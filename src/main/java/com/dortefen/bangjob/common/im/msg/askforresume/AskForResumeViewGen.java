@@ -116,8 +116,7 @@ public class AskForResumeViewGen implements ItemViewGeneator<AskForResumeMessage
 						// A server message is shown when there is one, otherwise a generic failure
 						// text.
 						if (e instanceof ErrorResult) {
-							String str = ((ErrorResult) e).getMsg();
-							chatPage.showMsg(str, 3);
+							chatPage.showMsg(((ErrorResult) e).getMsg(), 3);
 						} else {
 							chatPage.showMsg("索要简历失败", 3);
 						}

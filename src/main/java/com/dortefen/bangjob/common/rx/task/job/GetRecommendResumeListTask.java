@@ -94,8 +94,7 @@ public class GetRecommendResumeListTask extends AbstractEncrptyRetrofitTask<JobR
                             if (resumeList != null && resumeList.length() > 0) {
                                 for (int i = 0; i < resumeList.length(); i++) {
                                     // A non-object entry throws and fails the whole page.
-                                    JSONObject tmp = resumeList.getJSONObject(i);
-                                    JobResumeListItemVo itemVo = JobResumeListItemHelper.parse(tmp);
+                                    JobResumeListItemVo itemVo = JobResumeListItemHelper.parse(resumeList.getJSONObject(i));
                                     if (StringUtils.isNotEmpty(model.getFontBean().getFontKey())) {
                                         itemVo.fontKey = model.getFontBean().getFontKey();
                                     }

@@ -62,8 +62,7 @@ public class GetRemainDataTask extends AbstractEncrptyRetrofitTask<JobResumeRema
                             // backgroundsearch is optional; without it the vo keeps no search
                             // object.
                             if (jsonObject != null) {
-                                JobBackgroundSearchVo obj = JsonUtils.getDataFromJson(jsonObject.toString(), JobBackgroundSearchVo.class);
-                                vo.setJobBackgroundSearchVo(obj);
+                                vo.setJobBackgroundSearchVo(JsonUtils.getDataFromJson(jsonObject.toString(), JobBackgroundSearchVo.class));
                             }
                             return vo;
                         } catch (Exception e) {

@@ -59,8 +59,7 @@ public class GetSearchDistrictInfo extends AbstractEncrptyRetrofitTask<LocalInfo
                             if (json.has("data")) {
                                 JSONArray array = json.getJSONArray("data");
                                 for (int i = 0; i < array.length(); i++) {
-                                    Object o = array.get(i);
-                                    TreeMetaData metaData = JsonUtils.getDataFromJson(o.toString(), TreeMetaData.class);
+                                    TreeMetaData metaData = JsonUtils.getDataFromJson(array.get(i).toString(), TreeMetaData.class);
                                     treeMetaDatas.add(metaData);
                                 }
                             }
