@@ -88,14 +88,14 @@ public class GanjiAuthItem implements Serializable {
         if (item != null) {
             int status = item.getStatus();
             if (status == 1) {
-                return 3;
+                return PASSED;
             } else if (status == 2) {
-                return 1;
+                return UNCHECK;
             } else if (status == 3) {
-                return 4;
+                return UNPASS;
             }
         }
-        return 2;
+        return CHECKING;
     }
 
 }

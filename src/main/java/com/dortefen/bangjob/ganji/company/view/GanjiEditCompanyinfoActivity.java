@@ -378,7 +378,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                             // Auth types 3 and 4 with status 3 mean identity or business licence
                             // approved, per the inline note. One such item is enough, and the flag
                             // is never cleared here.
-                            if (item.authType == 3 && item.status == 3 || item.authType == 4 && item.status == 3) {//身份认证或营业执照审核通过
+                            if (item.authType == GanjiAuthItem.license && item.status == GanjiAuthItem.PASSED || item.authType == GanjiAuthItem.legal && item.status == GanjiAuthItem.PASSED) {//身份认证或营业执照审核通过
                                 userCertificationStatus = true;
                             }
                         }
