@@ -148,8 +148,8 @@ public class GanjiInterestMeActivity extends RxActivity implements AdapterView.O
         // the change.
         SpManager.getSP("ganji.shareInfo")
                 .setBoolean(User.getInstance().getUid() + "session_interest_me_red_point", false);
-        // The task starts with page size 20, matching PAGE_SIZE, and page index 1.
-        interestMeListTask = new InterestMeListTask(0L, 20, 1);
+        // The task starts with page size PAGE_SIZE and page index 1.
+        interestMeListTask = new InterestMeListTask(0L, PAGE_SIZE, 1);
         ganjiInterestMeAdapter = new GanjiInterestMeAdapter(this, list);
         interestMeList.setAdapter(ganjiInterestMeAdapter);
         interestMeList.setOnItemClickListener(this);
