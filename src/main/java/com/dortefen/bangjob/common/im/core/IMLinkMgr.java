@@ -1,6 +1,7 @@
 package com.dortefen.bangjob.common.im.core;
 
 import com.common.gmacs.core.ClientManager;
+import com.common.gmacs.core.Gmacs;
 import com.dortefen.bangjob.common.im.utils.IMLog;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.user.User;
@@ -27,12 +28,12 @@ class IMLinkMgr {
             onLinkStatusChanged(linkStatus);
             // Status codes follow getStatusName: 3 connected, 4 kick_off, 0 disconnected. Codes 1
             // and 2 only get logged.
-            if (linkStatus == 3) {
+            if (linkStatus == Gmacs.Connection.STATUS_CONNECTED) {
                 User.getInstance().setOnline(true);
-            } else if (linkStatus == 4) {
+            } else if (linkStatus == Gmacs.Connection.STATUS_SERVER_INVALID) {
                 //被踢下线后，直接标记下线状态
                 IMSDKMgr.getInstance().logout(2);
-            } else if (linkStatus == 0) {
+            } else if (linkStatus == Gmacs.Connection.STATUS_DISCONNECTED) {
                 User.getInstance().setOnline(false);
             }
         }
@@ -69,19 +70,19 @@ class IMLinkMgr {
     private String getStatusName(int status) {
         String name = "unKnow:" + status;
         switch (status) {
-            case 3:
+            case Gmacs.Connection.STATUS_CONNECTED:
                 name = "connected";
                 break;
-            case 2:
+            case Gmacs.Connection.STATUS_CONNECTING:
                 name = "connecting";
                 break;
-            case 0:
+            case Gmacs.Connection.STATUS_DISCONNECTED:
                 name = "disconnected";
                 break;
-            case 4:
+            case Gmacs.Connection.STATUS_SERVER_INVALID:
                 name = "kick_off";
                 break;
-            case 1:
+            case Gmacs.Connection.STATUS_WAITING:
                 name = "waiting";
                 break;
             default:
