@@ -134,10 +134,10 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
         viewOnClickListener.updatePlayProgress(progress);
 
         if (mwPlayerVideoView.getwPlayerVideoView().isPlaying() && !isCompletion) {
-            // Message 17 is posted again every 100 ms only while the player is playing and not
+            // MSG_UPDATE is posted again every 100 ms only while the player is playing and not
             // completed. Pausing or reaching the end stops the refresh chain. onPrepared sends the
             // same message to restart it.
-            handler.sendEmptyMessageDelayed(17, 100);
+            handler.sendEmptyMessageDelayed(AIVideoPlayerHandle.MSG_UPDATE, 100);
         }
 
         // The swipe-up tip appears only in the last 5 seconds and only when a next video exists.
@@ -623,10 +623,10 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
      */
     private void updateProgress(int progress, int max) {
         Logger.d(TAG, "updateProgress+sendEmptyMessageDelayed:" + progress + ",max:" + max);
-        // After completion, a drag does not seek. It posts message 0x10 (16) after 200 ms so the
+        // After completion, a drag does not seek. It posts MSG_COMPLETION after 200 ms so the
         // bar can snap back.
         if (isCompletion) {//如果已经完成了，那么手动拖动进度条，那么会复原
-            handler.sendEmptyMessageDelayed(0x10, 200);
+            handler.sendEmptyMessageDelayed(AIVideoPlayerHandle.MSG_COMPLETION, 200);
             return;
         }
         Logger.d(TAG, "updateProgress:" + progress + ",max:" + max);
@@ -657,7 +657,7 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
     }
 
     private void onPrepared(IMediaPlayer iMediaPlayer) {
-        handler.sendEmptyMessage(17);
+        handler.sendEmptyMessage(AIVideoPlayerHandle.MSG_UPDATE);
         viewOnClickListener.onPlayerPrepare();
         updateDots();
         updateQA();
