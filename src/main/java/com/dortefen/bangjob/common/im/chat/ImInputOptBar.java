@@ -321,7 +321,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
     private void startRecordAudio() {
         // Recording is refused while offline, since a voice message could not be sent afterwards.
         if (!User.getInstance().isOnline()) {
-            IMCustomToast.makeText(context, "目前网络不可用，请稍后再试！", 2).show();
+            IMCustomToast.makeText(context, "目前网络不可用，请稍后再试！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (AndroidUtil.isSdcardReady()) {
@@ -350,7 +350,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
             mRecordAudioButton.setText(R.string.common_chat_record_audio_up);
             mRecordAudioButton.setBackgroundResource(R.drawable.chat_send_voice_background_pressed);
         } else {
-            IMCustomToast.makeText(context, "没有SD卡", 2).show();
+            IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_FAIL).show();
         }
 
     }
@@ -415,7 +415,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                             ZCMPermissions.gotoPermissionSettings(context);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarpicture");
-                            IMCustomToast.makeText(context, permissionShort, 3).show();
+                            IMCustomToast.makeText(context, permissionShort, IMCustomToast.TYPE_ALERT).show();
                         }
                     }, permissionShort);
                 }
@@ -474,7 +474,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                         ZCMPermissions.gotoPermissionSettings(context);
                     } else {
                         ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarcamera");
-                        IMCustomToast.makeText(context, permissionShort, 3).show();
+                        IMCustomToast.makeText(context, permissionShort, IMCustomToast.TYPE_ALERT).show();
                     }
                 }, permissionShort);
             }
@@ -594,7 +594,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
             IMMessageMgr.sendIMTextMsg(msgContent, fridInfo.getFriendMB(), fridInfo.getSource());
 
         } else {
-            IMCustomToast.makeText(context, "请输入消息内容", 2).show();
+            IMCustomToast.makeText(context, "请输入消息内容", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -790,7 +790,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                     // The SD card check returns before the grid is hidden, so the "more" panel
                     // stays open when storage is unavailable.
                     if (!AndroidUtil.isSdcardReady()) {
-                        IMCustomToast.makeText(context, "没有SD卡", 1).show();
+                        IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS).show();
                         return;
                     }
                     openSelectPicture();
@@ -800,7 +800,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                     IMTrace.trace(pageInfo, "zcm_chat_carmera_click");
                     ZCMTrace.trace(pageInfo, "bjob_chat_tool_take_photo_btn_click");
                     if (!AndroidUtil.isSdcardReady()) {
-                        IMCustomToast.makeText(context, "没有SD卡", 1).show();
+                        IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS).show();
                         return;
                     }
                     openTackPicture();

@@ -156,7 +156,7 @@ public class IMChatHelper {
                         if (TextUtils.isEmpty(failText))
                             failText = "网络异常,请求聊天失败";
                         if (context != null) {
-                            IMCustomToast.makeText(context, failText, 3);
+                            IMCustomToast.makeText(context, failText, IMCustomToast.TYPE_ALERT);
                         }
                         // Clearing the composite unsubscribes every tracked exchange, including
                         // ones started by other openChat calls.
@@ -185,7 +185,7 @@ public class IMChatHelper {
             // Neither MB nor EB is present, so there is no id to chat with.
             Context context = request.getContext();
             if (context != null)
-                IMCustomToast.makeText(context, "数据异常,请求聊天失败", 3);
+                IMCustomToast.makeText(context, "数据异常,请求聊天失败", IMCustomToast.TYPE_ALERT);
         }
     }
 
@@ -224,7 +224,7 @@ public class IMChatHelper {
                         } else {
                             Context context = request.getContext();
                             if (context != null) {
-                                IMCustomToast.makeText(context, "网络异常,请求聊天失败", 3);
+                                IMCustomToast.makeText(context, "网络异常,请求聊天失败", IMCustomToast.TYPE_ALERT);
                             }
                         }
                     }
@@ -240,7 +240,7 @@ public class IMChatHelper {
                         if (TextUtils.isEmpty(failText))
                             failText = "网络异常,请求聊天失败";
                         if (context != null) {
-                            IMCustomToast.makeText(context, failText, 3);
+                            IMCustomToast.makeText(context, failText, IMCustomToast.TYPE_ALERT);
                         }
                     }
                 });

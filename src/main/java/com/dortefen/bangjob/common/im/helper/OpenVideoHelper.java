@@ -124,6 +124,6 @@ public final class OpenVideoHelper {
             return;
         }
         String msg = e instanceof ErrorResult ? ((ErrorResult) e).getMsg() : null;
-        IMCustomToast.makeText(activity, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg, 3).show();
+        IMCustomToast.makeText(activity, TextUtils.isEmpty(msg) ? "网络异常,请稍后再试" : msg, IMCustomToast.TYPE_ALERT).show();
     }
 }

@@ -748,7 +748,7 @@ public class WRTCHelper {
                         // A different peer while a call is active only gets an "in a call" toast.
                         IMCustomToast.makeText(App.getApp(),
                                 App.getApp().getString(R.string.im_wrtc_calling),
-                                3).show();
+                                IMCustomToast.TYPE_ALERT).show();
                     }
                 }
             }

@@ -163,7 +163,7 @@ public class ExpressReplyEditActivity extends BaseActivity implements View.OnCli
 
         // An empty reply can't be saved. Deleting is done with a separate action.
         if (TextUtils.isEmpty(editable)) {
-            IMCustomToast.makeText(mContext, "快捷消息不能为空, 请重新编辑", 2).show();
+            IMCustomToast.makeText(mContext, "快捷消息不能为空, 请重新编辑", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         Intent intent = new Intent();

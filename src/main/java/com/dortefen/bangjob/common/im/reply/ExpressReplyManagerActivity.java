@@ -171,7 +171,7 @@ public class ExpressReplyManagerActivity extends RxActivity implements ReplyMana
         //校验数据有效性
         for (String s : listData) {
             if (TextUtils.isEmpty(s)) {
-                IMCustomToast.makeText(this, "快捷消息不能为空, 请重新编辑", 2).show();
+                IMCustomToast.makeText(this, "快捷消息不能为空, 请重新编辑", IMCustomToast.TYPE_FAIL).show();
                 return false;
             }
         }

@@ -152,7 +152,7 @@ public class AIReplyDetailEditReplyDialog extends RxDialog {
         }
         final String content = mCustom ? mContent.getText().toString().trim() : "";
         if (mCustom && TextUtils.isEmpty(content)) {
-            IMCustomToast.makeText(getContext(), "请输入回复内容", 2).show();
+            IMCustomToast.makeText(getContext(), "请输入回复内容", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         final int state = mOpen ? 1 : 0;
@@ -179,7 +179,7 @@ public class AIReplyDetailEditReplyDialog extends RxDialog {
             public void onError(Throwable e) {
                 super.onError(e);
                 String msg = e instanceof ErrorResult ? ((ErrorResult) e).getMsg() : null;
-                IMCustomToast.makeText(getContext(), TextUtils.isEmpty(msg) ? "保存失败，请稍后再试" : msg, 3).show();
+                IMCustomToast.makeText(getContext(), TextUtils.isEmpty(msg) ? "保存失败，请稍后再试" : msg, IMCustomToast.TYPE_ALERT).show();
             }
         }));
     }

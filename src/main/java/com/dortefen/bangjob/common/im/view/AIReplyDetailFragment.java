@@ -110,7 +110,7 @@ public class AIReplyDetailFragment extends RxFragment {
         // Every later step casts headerVo.aiJobVo and reads from it, so the screen closes when
         // this argument is absent.
         if (headerVo == null || headerVo.aiJobVo == null) {
-            IMCustomToast.makeText(getContext(), "参数错误!", 3);
+            IMCustomToast.makeText(getContext(), "参数错误!", IMCustomToast.TYPE_ALERT);
             getActivity().finish();
             return;
         }
@@ -381,7 +381,7 @@ public class AIReplyDetailFragment extends RxFragment {
             footerLayout.addView(footerView);
             footerView.setOnClickListener(v -> {
                 if (!isJobOpen()) {
-                    IMCustomToast.makeText(getContext(), "打开职位开关进行操作", 3);
+                    IMCustomToast.makeText(getContext(), "打开职位开关进行操作", IMCustomToast.TYPE_ALERT);
                     return;
                 }
                 // mList.size() - 2 is the number of existing questions, which picks the label for
@@ -480,7 +480,7 @@ public class AIReplyDetailFragment extends RxFragment {
          */
         private void apply() {
             if (!isJobOpen()) {
-                IMCustomToast.makeText(getContext(), "打开职位开关进行操作", 3);
+                IMCustomToast.makeText(getContext(), "打开职位开关进行操作", IMCustomToast.TYPE_ALERT);
                 return;
             }
             if (mType == 1) {
@@ -591,7 +591,7 @@ public class AIReplyDetailFragment extends RxFragment {
 
             itemView.setOnClickListener(v -> {
                 if (!isJobOpen()) {
-                    IMCustomToast.makeText(getContext(), "打开职位开关进行操作", 3);
+                    IMCustomToast.makeText(getContext(), "打开职位开关进行操作", IMCustomToast.TYPE_ALERT);
                     return;
                 }
                 // In ask mode, pos is an adapter position that showEditDialog reduces by 2.
@@ -632,7 +632,7 @@ public class AIReplyDetailFragment extends RxFragment {
 
             itemView.setOnClickListener(v -> {
                 if (!isJobOpen()) {
-                    IMCustomToast.makeText(getContext(), "打开职位开关进行操作", 3);
+                    IMCustomToast.makeText(getContext(), "打开职位开关进行操作", IMCustomToast.TYPE_ALERT);
                     return;
                 }
                 // The row's title is passed as the dialog subtitle.

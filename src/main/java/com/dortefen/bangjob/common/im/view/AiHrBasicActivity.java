@@ -268,7 +268,7 @@ public class AiHrBasicActivity extends RxActivity {
                 // If arguments were missing, the info field is null and this tap fails. Types
                 // other than 0 and 1 only send the trace.
                 if (mAiHrBasicActionListInfo.getType() == 0) {
-                    IMCustomToast.makeText(mContext, mAiHrBasicActionListInfo.getActionurl(), 3).show();
+                    IMCustomToast.makeText(mContext, mAiHrBasicActionListInfo.getActionurl(), IMCustomToast.TYPE_ALERT).show();
                 } else if (1 == mAiHrBasicActionListInfo.getType()) {
                     RouterManager.getInstance().handRouter(mContext, mAiHrBasicActionListInfo.getActionurl(), RouterType.AIHR);
                 }

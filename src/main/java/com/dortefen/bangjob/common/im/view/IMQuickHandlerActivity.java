@@ -96,7 +96,7 @@ public class IMQuickHandlerActivity extends RxActivity {
         }
         mAdapter.notifyDataSetChanged();
         if (mInterviews.isEmpty()) {
-            IMCustomToast.makeText(this, "暂无待处理的面试视频", 2).show();
+            IMCustomToast.makeText(this, "暂无待处理的面试视频", IMCustomToast.TYPE_FAIL).show();
         }
         updateArrows();
     }
@@ -122,7 +122,7 @@ public class IMQuickHandlerActivity extends RxActivity {
         if (next < mInterviews.size()) {
             mViewPager.setCurrentItem(next, smoothScroll);
         } else {
-            IMCustomToast.makeText(this, "已经是最后一个了", 2).show();
+            IMCustomToast.makeText(this, "已经是最后一个了", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -136,7 +136,7 @@ public class IMQuickHandlerActivity extends RxActivity {
         String type = NetworkDetection.getNetworkType(this);
         if (type != null && !"WIFI".equals(type)) {
             mNetTipShown = true;
-            IMCustomToast.makeText(this, "当前为非WiFi网络，请注意流量消耗", 2).show();
+            IMCustomToast.makeText(this, "当前为非WiFi网络，请注意流量消耗", IMCustomToast.TYPE_FAIL).show();
         }
     }
 

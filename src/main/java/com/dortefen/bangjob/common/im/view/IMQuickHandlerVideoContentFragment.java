@@ -483,7 +483,7 @@ public class IMQuickHandlerVideoContentFragment extends IMQuickHandlerActivity.Q
                     if (StringUtils.isEmpty(bean.getMsg())) {
                         return;
                     }
-                    IMCustomToast.makeText(getContext(), bean.getMsg(), 3).show();
+                    IMCustomToast.makeText(getContext(), bean.getMsg(), IMCustomToast.TYPE_ALERT).show();
                 }
                 super.onError(t);
             }

@@ -487,7 +487,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
         // started, and UP then only resets the button look.
         if (!User.getInstance().isOnline()) {
             IMCustomToast.makeText(context, "目前网络不可用，请稍后再试！",
-                    2).show();
+                    IMCustomToast.TYPE_FAIL).show();
             return;
         }
 
@@ -515,7 +515,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
             mRecordAudioButton
                     .setBackgroundResource(R.drawable.chat_send_voice_background_pressed);
         } else {
-            IMCustomToast.makeText(context, "没有SD卡", 2).show();
+            IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -578,7 +578,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                             ZCMPermissions.gotoPermissionSettings(context);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarpicture");
-                            IMCustomToast.makeText(context,ZCMPermissionTextUtils.getPermissionStr(permissions),3).show();
+                            IMCustomToast.makeText(context,ZCMPermissionTextUtils.getPermissionStr(permissions),IMCustomToast.TYPE_ALERT).show();
                         }
                     },ZCMPermissionTextUtils.getPermissionStr(permissions));
                 }
@@ -628,7 +628,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                         ZCMPermissions.gotoPermissionSettings(context);
                     } else {
                         ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarcamera");
-                        IMCustomToast.makeText(context,permissionStr,3).show();
+                        IMCustomToast.makeText(context,permissionStr,IMCustomToast.TYPE_ALERT).show();
                     }
                 },permissionStr);
             }
@@ -730,7 +730,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
             mMessageInputEditText.setText("");
             IMMessageMgr.sendIMTextMsg(textString, info.getFriendMB(), info.getSource());
         } else {
-            IMCustomToast.makeText(context, "请输入消息内容", 2).show();
+            IMCustomToast.makeText(context, "请输入消息内容", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -977,7 +977,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                 // Picture and camera stop without a storage card. Only the picture path closes the
                 // grid; the camera path leaves it open.
                 if (!AndroidUtil.isSdcardReady()) {
-                    IMCustomToast.makeText(context, "没有SD卡", 1)
+                    IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS)
                             .show();
                     return;
                 }
@@ -988,7 +988,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                 IMTrace.trace(pageInfo, "zcm_chat_carmera_click");
                 ZCMTrace.trace(pageInfo, "bjob_chat_tool_take_photo_btn_click");
                 if (!AndroidUtil.isSdcardReady()) {
-                    IMCustomToast.makeText(context, "没有SD卡", 1)
+                    IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS)
                             .show();
                     return;
                 }

@@ -410,7 +410,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
         // Recording does not start while the user is offline or without external storage, so a
         // voice file is never made that cannot be sent.
         if (!User.getInstance().isOnline()) {
-            IMCustomToast.makeText(this.context, "目前网络不可用，请稍后再试！", 2).show();
+            IMCustomToast.makeText(this.context, "目前网络不可用，请稍后再试！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (AndroidUtil.isSdcardReady()) {
@@ -436,7 +436,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
             this.mRecordAudioButton.setText(R.string.common_chat_record_audio_up);
             this.mRecordAudioButton.setBackgroundResource(R.drawable.chat_send_voice_background_pressed);
         } else {
-            IMCustomToast.makeText(this.context, "没有SD卡", 2).show();
+            IMCustomToast.makeText(this.context, "没有SD卡", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -521,7 +521,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
                                     }else{
                                         ZCMTrace.trace(pageInfo, "dev_zcm_permission_dialog_cancel_storage","inputoptbarpicture");
                                         // no permissions
-                                        IMCustomToast.makeText(context, ZCMPermissionTextUtils.getPermissionStr(deniedPermissions), 3).show();
+                                        IMCustomToast.makeText(context, ZCMPermissionTextUtils.getPermissionStr(deniedPermissions), IMCustomToast.TYPE_ALERT).show();
                                     }
                                 }
                             };
@@ -583,7 +583,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
                                 } else {
                                     ZCMTrace.trace(pageInfo, "dev_zcm_permission_dialog_cancel_storage", "inputoptbarcamera");
                                     // no permissions
-                                    IMCustomToast.makeText(context, permissionStr, 3).show();
+                                    IMCustomToast.makeText(context, permissionStr, IMCustomToast.TYPE_ALERT).show();
                                 }
                             }
                         };
@@ -736,7 +736,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
                 IMMessageMgr.sendIMTextMsg(message, friendInfo.getFriendMB(), friendInfo.getSource());
             }
         } else {
-            IMCustomToast.makeText(this.context, "请输入消息内容", 2).show();
+            IMCustomToast.makeText(this.context, "请输入消息内容", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -960,7 +960,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
                     // Picking and shooting photos both need external storage. Without it only a
                     // toast is shown.
                     if (!AndroidUtil.isSdcardReady()) {//如果没有SD卡
-                        IMCustomToast.makeText(this.context, "没有SD卡", 1).show();
+                        IMCustomToast.makeText(this.context, "没有SD卡", IMCustomToast.TYPE_SUCCESS).show();
                     } else {//如果有SD卡，选择图片
                         openSelectPicture();
                         // The grid is collapsed right away, before the permission result is known.
@@ -971,7 +971,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
                     IMTrace.trace(pageInfo,"zcm_chat_carmera_click");
                     ZCMTrace.trace(pageInfo,"bjob_chat_tool_take_photo_btn_click");
                     if (!AndroidUtil.isSdcardReady()) {//如果没有SD卡
-                        IMCustomToast.makeText(this.context, "没有SD卡", 1).show();//提示一下用户
+                        IMCustomToast.makeText(this.context, "没有SD卡", IMCustomToast.TYPE_SUCCESS).show();//提示一下用户
                     } else {
                         openTackPicture();//如果有SD卡，拍照
                     }

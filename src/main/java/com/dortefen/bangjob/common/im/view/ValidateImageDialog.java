@@ -177,7 +177,7 @@ public class ValidateImageDialog extends BaseDialog implements View.OnClickListe
     private void confirmClick() {
         String code = getInputValidateCode();
         if (TextUtils.isEmpty(code)) {
-            IMCustomToast.makeText((Activity) context, "请输入图片验证码", 2).show();
+            IMCustomToast.makeText((Activity) context, "请输入图片验证码", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         // Until a captcha has arrived there is no responseId to check against, so the tap is
@@ -213,7 +213,7 @@ public class ValidateImageDialog extends BaseDialog implements View.OnClickListe
             resendMessage();
             dismiss();
         } else { //验证失败
-            IMCustomToast.makeText((Activity) context, "校验图片验证码失败" , 2).show();
+            IMCustomToast.makeText((Activity) context, "校验图片验证码失败" , IMCustomToast.TYPE_FAIL).show();
             clearInputValidateCode();
             setValidateCodeImg(null);
             updateCaptcha();

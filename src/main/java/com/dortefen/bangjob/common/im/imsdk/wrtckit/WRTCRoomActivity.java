@@ -189,22 +189,22 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
         switch (newState.status) {
             case 1:
                 if (newState.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_refuse_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_refuse_remote), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
             case 0:
-                IMCustomToast.makeText(App.getApp(), newState.isSelfAction ? getString(R.string.im_wrtc_toast_chat_cancel) : getString(R.string.im_wrtc_toast_chat_cancel_remote), 3).show();
+                IMCustomToast.makeText(App.getApp(), newState.isSelfAction ? getString(R.string.im_wrtc_toast_chat_cancel) : getString(R.string.im_wrtc_toast_chat_cancel_remote), IMCustomToast.TYPE_ALERT).show();
                 break;
             case 2:
-                IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_invite_time_out), 3).show();
+                IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_invite_time_out), IMCustomToast.TYPE_ALERT).show();
                 break;
             case 3:
-                IMCustomToast.makeText(App.getApp(), newState.isSelfAction ? getString(R.string.im_wrtc_toast_chat_cancel) : getString(R.string.im_wrtc_toast_chat_hang_up_remote), 3).show();
+                IMCustomToast.makeText(App.getApp(), newState.isSelfAction ? getString(R.string.im_wrtc_toast_chat_cancel) : getString(R.string.im_wrtc_toast_chat_hang_up_remote), IMCustomToast.TYPE_ALERT).show();
                 break;
             case 5:
-                IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_other_busy), 3).show();
+                IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_other_busy), IMCustomToast.TYPE_ALERT).show();
                 break;
         }
         // These statics persist across activity instances. Resetting them here keeps the next call
@@ -237,7 +237,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
     public void onError(String errorInfo) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(null);
-        IMCustomToast.makeText(App.getApp(), errorInfo, 3).show();
+        IMCustomToast.makeText(App.getApp(), errorInfo, IMCustomToast.TYPE_ALERT).show();
         finish();
     }
 
@@ -252,7 +252,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
                 break;
         }
         if (!TextUtils.isEmpty(showText)) {
-            IMCustomToast.makeText(App.getApp(), showText, 3).show();
+            IMCustomToast.makeText(App.getApp(), showText, IMCustomToast.TYPE_ALERT).show();
         }
     }
 
@@ -639,7 +639,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
                                     ZCMPermissions.gotoPermissionSettings(WRTCRoomActivity.this);
                                     return;
                                 }
-                                IMCustomToast.makeText(App.getApp(), str, 3).show();
+                                IMCustomToast.makeText(App.getApp(), str, IMCustomToast.TYPE_ALERT).show();
 
                             }, str);
                         }
@@ -666,7 +666,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
                                 ZCMPermissions.gotoPermissionSettings(WRTCRoomActivity.this);
                                 return;
                             }
-                            IMCustomToast.makeText(App.getApp(), str, 3).show();
+                            IMCustomToast.makeText(App.getApp(), str, IMCustomToast.TYPE_ALERT).show();
 
                         }, str);
                     }
@@ -818,7 +818,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
                     public void onNext(Event event) {
                         NetworkConnectType connectType = WRTCNetworkUtil.getNetworkConnectType();
                         if (NetworkConnectType.MOBILE == connectType) {
-                            IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_network_state_1), 3).show();
+                            IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_network_state_1), IMCustomToast.TYPE_ALERT).show();
                         }
                     }
                 }));

@@ -113,7 +113,7 @@ public class TipItemViewGen implements ItemViewGeneator<TipMessage, TipItemViewH
                 context = Docker.getGlobalContext();
             }
             if (context != null) {
-                IMCustomToast.makeText(context, msg, 2).show();
+                IMCustomToast.makeText(context, msg, IMCustomToast.TYPE_FAIL).show();
             }
         }
     }

@@ -236,7 +236,7 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
             @Override
             public void onNext(Event event) {
                 if (NetworkDetection.getIsMobileConnected(Docker.getGlobalContext())) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_network_state_1), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_network_state_1), IMCustomToast.TYPE_ALERT).show();
                 }
             }
         });
@@ -246,7 +246,7 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
     public void onAudioModeChanged(int mode) {
         if (WRTCHelper.getInstance().getCurrentState() != null) {
             if (mode == 1) {
-                IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_audio_mode_speaker), 3).show();
+                IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_audio_mode_speaker), IMCustomToast.TYPE_ALERT).show();
             } else if (mode == 2) {
                 WRTCHelper.getInstance().onToggleMicMode();
             }
@@ -291,7 +291,7 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
         mWholeView.setOnClickListener(this);
         mWholeView.setOnTouchListener(this);
 
-        IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_to_audio_connected), 3).show();
+        IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_to_audio_connected), IMCustomToast.TYPE_ALERT).show();
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
 
     @Override
     public void onVideoInvitingSwitchToAudioInvitingRemote() {
-        IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_to_audio_inviting), 3).show();
+        IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_to_audio_inviting), IMCustomToast.TYPE_ALERT).show();
     }
 
     @Override
@@ -324,23 +324,23 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
         switch (state.status) {
             case 3:
                 if (state.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_hang_up_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_hang_up_remote), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
             case 0:
                 if (state.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
             case 1:
                 if (!state.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
         }
@@ -377,14 +377,14 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
     public void onError(String err) {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(null);
-        IMCustomToast.makeText(App.getApp(), err, 3).show();
+        IMCustomToast.makeText(App.getApp(), err, IMCustomToast.TYPE_ALERT).show();
         removePoppedViewAndClear();
     }
 
     @Override
     public void onNetworkStats(int networkStatus) {
         if (networkStatus == 1) {
-            IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_network_state_0), 3).show();
+            IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_network_state_0), IMCustomToast.TYPE_ALERT).show();
         }
     }
 

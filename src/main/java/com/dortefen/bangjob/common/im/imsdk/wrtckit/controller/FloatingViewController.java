@@ -236,7 +236,7 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
                         if (WRTCNetworkUtil.NetworkConnectType.MOBILE == WRTCNetworkUtil.getNetworkConnectType()) {
                             IMCustomToast.makeText(App.getApp(),
                                     App.getApp().getString(R.string.im_wrtc_network_state_1),
-                                    3).show();
+                                    IMCustomToast.TYPE_ALERT).show();
                         }
                     }
                 });
@@ -266,7 +266,7 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
     public void onVideoInvitingSwitchToAudioInvitingRemote() {
         IMCustomToast.makeText(App.getApp(),
                 App.getApp().getString(R.string.im_wrtc_toast_chat_to_audio_inviting),
-                3).show();
+                IMCustomToast.TYPE_ALERT).show();
     }
 
     @Override
@@ -304,7 +304,7 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
 
         IMCustomToast.makeText(App.getApp(),
                 App.getApp().getString(R.string.im_wrtc_toast_chat_to_audio_connected),
-                3).show();
+                IMCustomToast.TYPE_ALERT).show();
     }
 
     @Override
@@ -312,23 +312,23 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
         switch (state.status) {
             case 0:
                 if (state.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
             case 1:
                 if (!state.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel_remote), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
             case 3:
                 if (state.isSelfAction) {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_cancel), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_hang_up_remote), 3).show();
+                    IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_hang_up_remote), IMCustomToast.TYPE_ALERT).show();
                 }
                 break;
         }
@@ -375,7 +375,7 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
             case 1:
                 IMCustomToast.makeText(App.getApp(),
                         App.getApp().getString(R.string.im_wrtc_audio_mode_speaker),
-                        3).show();
+                        IMCustomToast.TYPE_ALERT).show();
                 break;
             case 2:
                 WRTCHelper.getInstance().onToggleMicMode();
@@ -399,7 +399,7 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
     public void onError(String errorMsg) {
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         am.abandonAudioFocus(null);
-        IMCustomToast.makeText(App.getApp(), errorMsg, 3).show();
+        IMCustomToast.makeText(App.getApp(), errorMsg, IMCustomToast.TYPE_ALERT).show();
         removePoppedViewAndClear();
     }
 
@@ -409,7 +409,7 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
             case 1:
                 IMCustomToast.makeText(App.getApp(),
                         App.getApp().getString(R.string.im_wrtc_network_state_0),
-                        3).show();
+                        IMCustomToast.TYPE_ALERT).show();
                 break;
         }
     }

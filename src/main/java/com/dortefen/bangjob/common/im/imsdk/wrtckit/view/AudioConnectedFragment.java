@@ -279,7 +279,7 @@ public class AudioConnectedFragment extends BaseFragment {
         // This branch only runs when the context is null, so the cast passes a null Activity to
         // the toast.
         if (context == null) {
-            IMCustomToast.makeText((Activity) context, "你的手机没有授权58同城直聘获得浮窗权限，视频面试最小化不能正常使用", 2).show();
+            IMCustomToast.makeText((Activity) context, "你的手机没有授权58同城直聘获得浮窗权限，视频面试最小化不能正常使用", IMCustomToast.TYPE_FAIL).show();
             return;
         } else {
             IMAlert.Builder builder = new IMAlert.Builder(context);

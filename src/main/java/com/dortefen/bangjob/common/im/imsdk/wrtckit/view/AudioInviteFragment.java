@@ -116,7 +116,7 @@ public class AudioInviteFragment extends BaseFragment {
                             if (ok == null) {
                                 ZCMPermissions.gotoPermissionSettings(getActivity());
                             } else {
-                                IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_no_permission), 3).show();
+                                IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_no_permission), IMCustomToast.TYPE_ALERT).show();
                             }
                         }, "示例应用需要获取您的录音权限才能正常使用此功能哦~");
                     }

@@ -133,7 +133,7 @@ public class VideoInviteFragment extends BaseFragment {
                     if (ok == null) {
                         ZCMPermissions.gotoPermissionSettings(getActivity());
                     } else {
-                        IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_no_permission), 3).show();
+                        IMCustomToast.makeText(App.getApp(), App.getApp().getString(R.string.im_wrtc_toast_chat_no_permission), IMCustomToast.TYPE_ALERT).show();
                     }
                 }, PermissionAllowDialog.CAMERA_PERMISSION);
             }
