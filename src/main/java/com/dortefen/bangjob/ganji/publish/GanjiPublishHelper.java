@@ -62,10 +62,10 @@ public class GanjiPublishHelper implements GanjiPublishHelperPage {
                 if (e instanceof RecommendVerifyExcption) {
                     new RemommendVCerifyHandler((RecommendVerifyExcption) e, context).recommendVerify();
                 } else if (e instanceof ErrorResult) {
-                    IMCustomToast.makeText(context, ((ErrorResult) e).getMsg(), 2).show();
+                    IMCustomToast.makeText(context, ((ErrorResult) e).getMsg(), IMCustomToast.TYPE_FAIL).show();
                 } else {
                     e.printStackTrace();
-                    IMCustomToast.makeText(context, ResultCode.getError(800001), 2).show();
+                    IMCustomToast.makeText(context, ResultCode.getError(800001), IMCustomToast.TYPE_FAIL).show();
                 }
                 if (callback != null) {
                     callback.checked(false);

@@ -230,7 +230,7 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
                         Logger.td("JobCompanyImagePlaceHolderView", "onError e = " + e);
                         // Any failure in the chain, from selecting through saving, leads to the
                         // same generic toast.
-                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), 2).show();
+                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
                         logForUploadFail();
                     }
 
@@ -246,7 +246,7 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
                             GanjiSetCompanySuccessVo vo = (GanjiSetCompanySuccessVo) data;
                             String msg = vo.getMsg();
                             if (!TextUtils.isEmpty(msg)) {
-                                IMCustomToast.makeText((Activity) getContext(), msg, 1).show();
+                                IMCustomToast.makeText((Activity) getContext(), msg, IMCustomToast.TYPE_SUCCESS).show();
                             }
                             if (uploadCallBack != null) {
                                 uploadCallBack.onSuccess();
@@ -255,9 +255,9 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
                             GanjiCompanyCheckResultVO result = (GanjiCompanyCheckResultVO) data;
                             String msg = result.resultmsg;
                             if (StringUtils.isEmpty(msg)) {
-                                IMCustomToast.makeText((Activity) getContext(), getContext().getString(R.string.fail_common_error), 2).show();
+                                IMCustomToast.makeText((Activity) getContext(), getContext().getString(R.string.fail_common_error), IMCustomToast.TYPE_FAIL).show();
                             } else {
-                                IMCustomToast.makeText((Activity) getContext(), msg, 2).show();
+                                IMCustomToast.makeText((Activity) getContext(), msg, IMCustomToast.TYPE_FAIL).show();
                             }
                         }
                     }

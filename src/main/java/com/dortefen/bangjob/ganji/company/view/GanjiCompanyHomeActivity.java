@@ -250,7 +250,7 @@ public class GanjiCompanyHomeActivity extends RxActivity implements PullToRefres
                                     // On success the page shows a toast, posts a bus event,
                                     // notifies the dynamic-update layer and sets a per-user flag.
                                     // The flag key is the uid followed by "homepage_share".
-                                    IMCustomToast.makeText(GanjiCompanyHomeActivity.this, getText(R.string.share_success), 1).show();
+                                    IMCustomToast.makeText(GanjiCompanyHomeActivity.this, getText(R.string.share_success), IMCustomToast.TYPE_SUCCESS).show();
                                     RxBus.getInstance().postEmptyEvent("ganji_homepage_share_success");
                                     DynamicUpdateApi.sendNotify("ganji_homepage_share_success", "");
                                     SpManager.getSP().setBoolean(User.getInstance().getUid() + "homepage_share", true);

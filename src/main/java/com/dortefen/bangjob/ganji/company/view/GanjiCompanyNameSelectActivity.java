@@ -123,7 +123,7 @@ public class GanjiCompanyNameSelectActivity extends RxActivity implements
 		} else {
 			// Rejected names are logged with the check message before the toast is shown.
 			JobPublishParamsCheckUtils.companyNameLogger(pageInfo(),msg,"0");
-			IMCustomToast.makeText(this, msg, 2).show();
+			IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
 		}
 	}
 

@@ -711,7 +711,7 @@ public class GanjiCreateCompanyInfoActivity extends RxActivity implements IMHead
     private void alertMsg(String msg) {
         // The third argument selects the toast style used for every validation message on this
         // page.
-        IMCustomToast.makeText(this, msg, 2).show();
+        IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
     }
 
     @Override

@@ -294,7 +294,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                 showBackTips();
             } else if (vo.audit == 2) {
                 if (!TextUtils.isEmpty(vo.audit_reasons)) {
-                    IMCustomToast.makeText(mContext, vo.audit_reasons, 2).show();
+                    IMCustomToast.makeText(mContext, vo.audit_reasons, IMCustomToast.TYPE_FAIL).show();
                 }
             }
         } else {
@@ -338,7 +338,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         if (getCompanyInfoVO.audit == 1) {//审核中进入，显示“返回”按钮
                             showBackTips();
                         } else if (getCompanyInfoVO.audit == 2 && !TextUtils.isEmpty(getCompanyInfoVO.audit_reasons)) {
-                            IMCustomToast.makeText(mContext, getCompanyInfoVO.audit_reasons, 2).show();
+                            IMCustomToast.makeText(mContext, getCompanyInfoVO.audit_reasons, IMCustomToast.TYPE_FAIL).show();
                             setViewData(getCompanyInfoVO);
                         } else {
                             setViewData(getCompanyInfoVO);
@@ -784,7 +784,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         }
         RxBus.getInstance().postEmptyEvent("circle_maybe_change_notify");
         if (!TextUtils.isEmpty(str)) {
-            IMCustomToast.makeText(this, str, 1).show();
+            IMCustomToast.makeText(this, str, IMCustomToast.TYPE_SUCCESS).show();
         }
         ZCMTrace.trace(pageInfo(), "gj_bjob_edit_company_save_success");
         finishActivity();
@@ -1032,7 +1032,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private boolean checkContact() {
         String errorMsg = JobPublishParamsCheckUtils.checkContact(getRemoteInfoVo().contact);
         if (!StringUtils.isNullOrEmpty(errorMsg)) {
-            IMCustomToast.makeText(this, errorMsg, 2).show();
+            IMCustomToast.makeText(this, errorMsg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(nameText);
             return false;
         }
@@ -1042,7 +1042,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private boolean checkPhone() {
         String errorMsg = JobPublishParamsCheckUtils.checkPhone(getRemoteInfoVo().phone);
         if (!StringUtils.isNullOrEmpty(errorMsg)) {
-            IMCustomToast.makeText(this, errorMsg, 2).show();
+            IMCustomToast.makeText(this, errorMsg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(phoneText);
             return false;
         }
@@ -1606,7 +1606,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                 return;
             }
             String cannotEditTip = getResources().getString(R.string.this_field_can_not_edit);
-            IMCustomToast.makeText(GanjiEditCompanyinfoActivity.this, cannotEditTip, 2).show();
+            IMCustomToast.makeText(GanjiEditCompanyinfoActivity.this, cannotEditTip, IMCustomToast.TYPE_FAIL).show();
         }
     };
 

@@ -123,7 +123,7 @@ public class GanjiPersonalIdentitySelectActivity extends RxActivity implements I
         String text = editText.getText().toString();
         String errorMsg = JobPublishParamsCheckUtils.checkIdentity(text);
         if (!TextUtils.isEmpty(errorMsg)) {
-            IMCustomToast.makeText(this, errorMsg, 2).show();
+            IMCustomToast.makeText(this, errorMsg, IMCustomToast.TYPE_FAIL).show();
             return;
         }
         Intent intent = new Intent();

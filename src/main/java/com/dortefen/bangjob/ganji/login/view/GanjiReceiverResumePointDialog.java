@@ -113,7 +113,7 @@ public class GanjiReceiverResumePointDialog extends RollRxDialog implements View
                 // ErrorResult carries a server message worth showing; any other error falls back
                 // to the generic error message.
                 if(e != null && e instanceof ErrorResult){
-                    IMCustomToast.makeText(activity, ((ErrorResult)e).getMsg(), 2).show();
+                    IMCustomToast.makeText(activity, ((ErrorResult)e).getMsg(), IMCustomToast.TYPE_FAIL).show();
                 } else{
                     showErrorMsg();
                 }

@@ -471,7 +471,7 @@ public class GanjiSearchPublishActivity extends RxActivity implements IMHeadBar.
                 if (StringUtils.isNullOrEmpty(msg)) {
                     goToPublish(vo.type, vo.jobName);
                 } else {
-                    IMCustomToast.makeText(GanjiSearchPublishActivity.this, msg, 2).show();
+                    IMCustomToast.makeText(GanjiSearchPublishActivity.this, msg, IMCustomToast.TYPE_FAIL).show();
                 }
             } else {
                 getCateGoryInfo(vo.jobName, vo.cateID);

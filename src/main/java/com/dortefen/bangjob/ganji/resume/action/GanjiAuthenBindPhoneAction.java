@@ -76,7 +76,7 @@ public class GanjiAuthenBindPhoneAction extends GanjiRxAction {
 				errorMsg = activity.getResources().getString(resId);
 			}
 
-			IMCustomToast.makeText(activity, errorMsg, 2).show();
+			IMCustomToast.makeText(activity, errorMsg, IMCustomToast.TYPE_FAIL).show();
 		}
 	}
 }

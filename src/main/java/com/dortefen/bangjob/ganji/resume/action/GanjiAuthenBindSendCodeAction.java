@@ -60,9 +60,9 @@ public class GanjiAuthenBindSendCodeAction extends GanjiRxAction {
             // Only a result other than "-1" counts as success; onSuccess is never called on
             // failure or error, so onFailure is not called by this class.
             if ("-1".equals(respVo.getResult())) {
-                IMCustomToast.makeText(activity, respToastStr, 2).show();
+                IMCustomToast.makeText(activity, respToastStr, IMCustomToast.TYPE_FAIL).show();
             } else {
-                IMCustomToast.makeText(activity, respToastStr, 1).show();
+                IMCustomToast.makeText(activity, respToastStr, IMCustomToast.TYPE_SUCCESS).show();
                 if (mListener != null) {
                     mListener.onSuccess();
                 }
@@ -85,7 +85,7 @@ public class GanjiAuthenBindSendCodeAction extends GanjiRxAction {
                 errorMsg = activity.getResources().getString(R.string.msg_verifycode_send_failure);
             }
 
-            IMCustomToast.makeText(activity, errorMsg, 2).show();
+            IMCustomToast.makeText(activity, errorMsg, IMCustomToast.TYPE_FAIL).show();
         }
     }
 

@@ -97,7 +97,7 @@ public class GanjiGetPhoneAction extends GanjiRxAction {
                     showPhone(ganjiDownloadResultVo);
                     break;
                 case 18:
-                    IMCustomToast.makeText(activity, ganjiDownloadResultVo.resultMsg, 3).show();
+                    IMCustomToast.makeText(activity, ganjiDownloadResultVo.resultMsg, IMCustomToast.TYPE_ALERT).show();
                     break;
                 case 14:
                     // 提示购买
@@ -180,11 +180,11 @@ public class GanjiGetPhoneAction extends GanjiRxAction {
             setOnBusy(false);
             if (e instanceof ErrorResult) {
                 ErrorResult result = (ErrorResult) e;
-                IMCustomToast.makeText(activity, (result).getMsg(), 3).show();
+                IMCustomToast.makeText(activity, (result).getMsg(), IMCustomToast.TYPE_ALERT).show();
             } else {
                 // Errors that are not ErrorResult show the generic message for code 800002 instead
                 // of the exception text.
-                IMCustomToast.makeText(activity, ResultCode.getError(800002), 3).show();
+                IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
             }
         }
 

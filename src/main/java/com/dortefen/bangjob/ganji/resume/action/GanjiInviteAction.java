@@ -104,9 +104,9 @@ public class GanjiInviteAction extends GanjiRxAction {
             // generic 800002 error text.
             if (e instanceof ErrorResult) {
                 ErrorResult errorResult = (ErrorResult) e;
-                IMCustomToast.makeText(activity, errorResult.getMsg(), 3).show();
+                IMCustomToast.makeText(activity, errorResult.getMsg(), IMCustomToast.TYPE_ALERT).show();
             } else {
-                IMCustomToast.makeText(activity, ResultCode.getError(800002), 3).show();
+                IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
             }
         }
 
@@ -129,9 +129,9 @@ public class GanjiInviteAction extends GanjiRxAction {
                         // greeting shows once per install until that preference is cleared.
                         if (isFirstInvite()) {
                             setHasInvite();
-                            IMCustomToast.makeText(activity, "耶~~您已对求职者，成功发起在线沟通", 1).show();
+                            IMCustomToast.makeText(activity, "耶~~您已对求职者，成功发起在线沟通", IMCustomToast.TYPE_SUCCESS).show();
                         } else {
-                            IMCustomToast.makeText(activity, vo.getCointitle() + "，" + vo.getCoinmsg(), 1).show();
+                            IMCustomToast.makeText(activity, vo.getCointitle() + "，" + vo.getCoinmsg(), IMCustomToast.TYPE_SUCCESS).show();
                         }
                         openChatFromInvite(mGanjiResumeListItemVo);
                         onActionCallBack("clear_resume_view",null);
@@ -143,17 +143,17 @@ public class GanjiInviteAction extends GanjiRxAction {
                         execNewAction(catCoinEnough);
                         ZCMTrace.trace(pageInfo(), "gj_bjob_no_catcoin_tip");
                     } else if (vo.getCoincode() == -101) {
-                        IMCustomToast.makeText(activity, NO_CATCOIN_TIPS, 2).show();
+                        IMCustomToast.makeText(activity, NO_CATCOIN_TIPS, IMCustomToast.TYPE_FAIL).show();
                     } else if (vo.getCoincode() == -2) {
                         recommendReviewDialog(vo.getCoinmsg(), vo.getInviteJobid());
                     }
                 } else if (vo.getInvitecode() == -103) {
                     recommendPublishDialog();
                 } else if (!TextUtils.isEmpty(vo.getInvitemsg())){
-                    IMCustomToast.makeText(activity, vo.getInvitemsg(), 3).show();
+                    IMCustomToast.makeText(activity, vo.getInvitemsg(), IMCustomToast.TYPE_ALERT).show();
                 }
             } else {
-                IMCustomToast.makeText(activity, "操作异常请稍后重试", 3).show();
+                IMCustomToast.makeText(activity, "操作异常请稍后重试", IMCustomToast.TYPE_ALERT).show();
             }
         }
     }

@@ -124,9 +124,9 @@ public class GanjiInviteResumeAction extends GanjiRxAction {
                     ErrorResult errorResult = (ErrorResult) e;
                     // 800002 is the fallback message when the failure carries no server message of
                     // its own.
-                    IMCustomToast.makeText(activity, errorResult.getMsg(), 3).show();
+                    IMCustomToast.makeText(activity, errorResult.getMsg(), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(activity, ResultCode.getError(800002), 3).show();
+                    IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
                 }
                 super.onError(e);
             }
@@ -154,9 +154,9 @@ public class GanjiInviteResumeAction extends GanjiRxAction {
                 setOnBusy(false);
                 if (e instanceof ErrorResult) {
                     ErrorResult errorResult = (ErrorResult) e;
-                    IMCustomToast.makeText(activity, errorResult.getMsg(), 3).show();
+                    IMCustomToast.makeText(activity, errorResult.getMsg(), IMCustomToast.TYPE_ALERT).show();
                 } else {
-                    IMCustomToast.makeText(activity, ResultCode.getError(800002), 3).show();
+                    IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
                 }
                 super.onError(e);
             }
@@ -178,7 +178,7 @@ public class GanjiInviteResumeAction extends GanjiRxAction {
                     execNewAction(GanjiActionFractory.getManagerInstance().createAction(activity, mHandler,
                             GanjiActionFractory.ActionName.CATCOINENOUGH, ganjiRequestInviteResultVo, vo.getUserId()));
                 } else if (mPushResnmeVo.coincode == -101) {
-                    IMCustomToast.makeText(activity, NO_CATCOIN_TIPS, 2).show();
+                    IMCustomToast.makeText(activity, NO_CATCOIN_TIPS, IMCustomToast.TYPE_FAIL).show();
                 } else if (mPushResnmeVo.coincode == -2) {
                     recommendReviewDialog(mPushResnmeVo.coinmsg);
                 } else {
@@ -229,7 +229,7 @@ public class GanjiInviteResumeAction extends GanjiRxAction {
                     }
                     // The coin toast is shown after the page start, only for coincode 1.
                     if (mPushResnmeVo.coincode == 1) {
-                        IMCustomToast.makeText(activity, mPushResnmeVo.cointitle + mPushResnmeVo.coinmsg, 1).show();
+                        IMCustomToast.makeText(activity, mPushResnmeVo.cointitle + mPushResnmeVo.coinmsg, IMCustomToast.TYPE_SUCCESS).show();
                     }
                 }
                 break;

@@ -69,9 +69,9 @@ public class GanjiResumeDownAction extends GanjiRxAction {
             super.onError(e);
             if (e instanceof ErrorResult) {
                 ErrorResult errorResult = (ErrorResult) e;
-                IMCustomToast.makeText(activity, errorResult.getMsg(), 3).show();
+                IMCustomToast.makeText(activity, errorResult.getMsg(), IMCustomToast.TYPE_ALERT).show();
             } else {
-                IMCustomToast.makeText(activity, ResultCode.getError(800002), 3).show();
+                IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
             }
         }
     }

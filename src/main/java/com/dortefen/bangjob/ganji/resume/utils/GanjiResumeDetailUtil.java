@@ -53,7 +53,7 @@ public class GanjiResumeDetailUtil {
 
         } catch (Exception e) {
             if (activity != null) {
-                IMCustomToast.makeText(activity, GANJI_RESUME_TYPE_CONVERT_STR, 2).show();
+                IMCustomToast.makeText(activity, GANJI_RESUME_TYPE_CONVERT_STR, IMCustomToast.TYPE_FAIL).show();
             }
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class GanjiResumeDetailUtil {
 
         } catch (Exception e) {
             if (activity != null) {
-                IMCustomToast.makeText(activity, GANJI_RESUME_TYPE_CONVERT_STR, 2).show();
+                IMCustomToast.makeText(activity, GANJI_RESUME_TYPE_CONVERT_STR, IMCustomToast.TYPE_FAIL).show();
             }
             e.printStackTrace();
         }

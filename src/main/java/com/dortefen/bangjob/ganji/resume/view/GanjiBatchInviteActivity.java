@@ -170,7 +170,7 @@ public class GanjiBatchInviteActivity extends ActionActivity implements View.OnC
 					info.append(getString(R.string.job_invite_overinfo_two));
 					info.append(leftnum);
 					info.append(getString(R.string.job_invite_overinfo_three));
-					IMCustomToast cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, info.toString(), 3);
+					IMCustomToast cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, info.toString(), IMCustomToast.TYPE_ALERT);
                     cToast.show();
 					return;
 				}
@@ -229,7 +229,7 @@ public class GanjiBatchInviteActivity extends ActionActivity implements View.OnC
 		case R.id.ganji_batch_invite_invite_btn:
 			//判断是否可以选择
 			if (null == needPushArray || needPushArray.size() <= 0) {
-				IMCustomToast cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, getString(R.string.job_invite_selected_nothing), 2);
+				IMCustomToast cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, getString(R.string.job_invite_selected_nothing), IMCustomToast.TYPE_FAIL);
                 cToast.show();
 			} else {
 				//推送简历
@@ -244,7 +244,7 @@ public class GanjiBatchInviteActivity extends ActionActivity implements View.OnC
 					info.append(leftnum);
 					info.append(getString(R.string.job_invite_overinfo_three));
 					IMCustomToast cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, info.toString(),
-							4000, 3);
+							4000, IMCustomToast.TYPE_ALERT);
                     cToast.show();
 				}
 				
@@ -287,7 +287,7 @@ public class GanjiBatchInviteActivity extends ActionActivity implements View.OnC
 							ZCMTrace.trace(pageInfo(), "gj_bjob_no_catcoin_tip");
 						} else if (coinCode == -101) { // 当天简历点扣完
 							IMCustomToast cToast = null;
-							cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, NO_CATCOIN_TIPS, 2);
+							cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this, NO_CATCOIN_TIPS, IMCustomToast.TYPE_FAIL);
 							cToast.show();
 						} else {
 							if(!"".equals(leftnum)){
@@ -318,7 +318,7 @@ public class GanjiBatchInviteActivity extends ActionActivity implements View.OnC
 							finish();
 							if(coinCode == 1){
 								IMCustomToast cToast = IMCustomToast.makeText(GanjiBatchInviteActivity.this,
-										cointitle + "，" + coinmsg, 1);
+										cointitle + "，" + coinmsg, IMCustomToast.TYPE_SUCCESS);
                                 cToast.show();
 							}
 						}

@@ -234,7 +234,7 @@ public class GanjiManagementFragment extends JobLifeCycleFragment implements Rad
             super.onResponse(entity);
         } else {
             if (entity.getData() != null) {
-                IMCustomToast.makeText(getActivity(), entity.getData().toString(), 2).show();
+                IMCustomToast.makeText(getActivity(), entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             }
         }
     }

@@ -166,7 +166,7 @@ public class GanjiMatchListActivity extends ActionActivity implements View.OnCli
                 inviteVo,mResumeListItemVo.getUserId()));
             } else if (mPushResnmeVo.coincode == -101) {
                 IMCustomToast.makeText(GanjiMatchListActivity.this, NO_CATCOIN_TIPS,
-                        2).show();
+                        IMCustomToast.TYPE_FAIL).show();
             } else if (mPushResnmeVo.coincode == -2) {
                 recommendReviewDialog(mPushResnmeVo.cointitle, mPushResnmeVo.coinmsg,
                         mPushResnmeVo.coincode);
@@ -217,7 +217,7 @@ public class GanjiMatchListActivity extends ActionActivity implements View.OnCli
                 // coincode 1 is still a success, but it also shows the server's title and message
                 // joined into one toast.
                 if (mPushResnmeVo.coincode == 1) {
-                    IMCustomToast.makeText(this, mPushResnmeVo.cointitle+mPushResnmeVo.coinmsg, 1).show();
+                    IMCustomToast.makeText(this, mPushResnmeVo.cointitle+mPushResnmeVo.coinmsg, IMCustomToast.TYPE_SUCCESS).show();
                 }
                 //发送邀请成功通知
                 RxBus.getInstance().postEmptyEvent("ganji_invite_success");

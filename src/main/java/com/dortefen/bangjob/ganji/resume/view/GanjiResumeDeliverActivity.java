@@ -294,7 +294,7 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
             @Override
             public void onNext(Wrapper02 wrapper02) {
                 setOnBusy(false);
-                IMCustomToast.makeText(GanjiResumeDeliverActivity.this, "删除成功！", 1).show();
+                IMCustomToast.makeText(GanjiResumeDeliverActivity.this, "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                 // The list is updated locally with no reload, so the header and empty views do not
                 // change even when the last item is deleted.
                 mArrayList.remove(deletePosition);

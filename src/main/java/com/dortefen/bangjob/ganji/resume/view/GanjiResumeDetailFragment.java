@@ -421,7 +421,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
     private void loadUrl(String url) {
         if (StringUtils.isNullOrEmpty(url)) {
             setOnBusy(false);
-            IMCustomToast.makeText(getIMActivity(), "简历url为空！", 2).show();
+            IMCustomToast.makeText(getIMActivity(), "简历url为空！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (mWebView == null) {

@@ -315,7 +315,7 @@ public class GanjiResumeDownloadedFragment extends RxFragment implements Adapter
                             @Override
                             public void onNext(Wrapper02 wrapper02) {
                                 setOnBusy(false);
-                                IMCustomToast.makeText(getActivity(), "删除成功！", 1).show();
+                                IMCustomToast.makeText(getActivity(), "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                                 // Removes by the index stored at long press, not by looking up the
                                 // item.
                                 mDownloadList.remove(deletePosition);

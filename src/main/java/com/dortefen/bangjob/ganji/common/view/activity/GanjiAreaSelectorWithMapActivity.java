@@ -273,7 +273,7 @@ public class GanjiAreaSelectorWithMapActivity extends RxActivity implements IMHe
                 if(currentCityVo != null  && cityId > 0) {
                     GanjiDistrictActionSheetActivity.start(GanjiAreaSelectorWithMapActivity.this, 1, cityId, RESULT_DISTRICT);
                 } else {
-                    IMCustomToast.makeText(this, "请选择城市！", 2).show();
+                    IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.TYPE_FAIL).show();
                 }
                 break;
             default:
@@ -369,7 +369,7 @@ public class GanjiAreaSelectorWithMapActivity extends RxActivity implements IMHe
             // is shown as a toast and nothing is returned.
             String errorMsg = GanjiJobPublishParamsCheckUtils.checkWorkPlace(this, resultVo.address, resultVo.dispLocalId, resultVo.bussId);
             if (!TextUtils.isEmpty(errorMsg)) {
-                IMCustomToast.makeText(this, errorMsg, 2).show();
+                IMCustomToast.makeText(this, errorMsg, IMCustomToast.TYPE_FAIL).show();
                 return;
             }
 
@@ -398,7 +398,7 @@ public class GanjiAreaSelectorWithMapActivity extends RxActivity implements IMHe
                                 if (o instanceof GanjiSetCompanySuccessVo) {
                                     String successMsg = ((GanjiSetCompanySuccessVo) o).getMsg();
                                     if (!TextUtils.isEmpty(successMsg)) {
-                                        IMCustomToast.makeText(GanjiAreaSelectorWithMapActivity.this, successMsg, 1).show();
+                                        IMCustomToast.makeText(GanjiAreaSelectorWithMapActivity.this, successMsg, IMCustomToast.TYPE_SUCCESS).show();
                                     }
                                     // "in" is this activity's own launch intent, reused as the
                                     // result intent. The extras the caller passed in go back with

@@ -170,11 +170,11 @@ public class GanjiDistrictActionSheetActivity extends BaseActionSheetActivity {
                         super.onError(e);
                         if (e instanceof ErrorResult) {
                             IMCustomToast imCustomToast = IMCustomToast.makeText(GanjiDistrictActionSheetActivity.this,
-                                    ((ErrorResult) e).getMsg(), 2);
+                                    ((ErrorResult) e).getMsg(), IMCustomToast.TYPE_FAIL);
                             imCustomToast.show();
                         } else {
                             IMCustomToast imCustomToast = IMCustomToast.makeText(GanjiDistrictActionSheetActivity.this,
-                                    ResultCode.getError(800003), 2);
+                                    ResultCode.getError(800003), IMCustomToast.TYPE_FAIL);
                             imCustomToast.show();
                         }
                     }

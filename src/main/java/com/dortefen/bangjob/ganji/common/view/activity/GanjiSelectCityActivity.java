@@ -273,7 +273,7 @@ public class GanjiSelectCityActivity extends RxActivity implements View.OnClickL
 
                 @Override
                 public void onFailure(int i) {
-                    IMCustomToast.makeText(GanjiSelectCityActivity.this, getResources().getString(R.string.location_error), 2).show();
+                    IMCustomToast.makeText(GanjiSelectCityActivity.this, getResources().getString(R.string.location_error), IMCustomToast.TYPE_FAIL).show();
                 }
             });
         }
