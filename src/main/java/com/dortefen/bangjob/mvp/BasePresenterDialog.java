@@ -100,14 +100,14 @@ public abstract class BasePresenterDialog<T extends BasePresenter> extends BaseD
 	@Override
 	public void toastError(int errorCode, String errorMsg) {
 		if(attachedActivity != null) {
-			IMCustomToast.makeText(attachedActivity, errorMsg, 2).show();
+			IMCustomToast.makeText(attachedActivity, errorMsg, IMCustomToast.TYPE_FAIL).show();
 		}
 	}
 
 	@Override
 	public void toastMsg(String msg) {
 		if(attachedActivity != null){
-			IMCustomToast.makeText(attachedActivity, msg, 1).show();
+			IMCustomToast.makeText(attachedActivity, msg, IMCustomToast.TYPE_SUCCESS).show();
 		}
 	}
 	

@@ -239,11 +239,11 @@ public class JobGokuValidatePhonePresenter extends BasePresenter<JobGokuValidate
         String phone = PhoneUtils.optimize(mView.getPhoneNumEt());
         mView.setPhoneNumEt(phone);
         if (TextUtils.isEmpty(phone)) {
-            IMCustomToast.makeText(mView.getAttachedActivity(), "请输入手机号", 2).show();
+            IMCustomToast.makeText(mView.getAttachedActivity(), "请输入手机号", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         if (!JobGokuHelper.isMobileNO(phone)) {
-            IMCustomToast.makeText(mView.getAttachedActivity(), getString(R.string.common_mobile_format_error), 2).show();
+            IMCustomToast.makeText(mView.getAttachedActivity(), getString(R.string.common_mobile_format_error), IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return phone;

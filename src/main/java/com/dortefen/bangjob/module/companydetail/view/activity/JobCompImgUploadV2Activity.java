@@ -241,7 +241,7 @@ public class JobCompImgUploadV2Activity extends RxActivity implements JobCompPic
                 bundle.putParcelableArrayList("picLabels", mAdapter.getPicsData());
                 intent.putExtras(bundle);
 
-                IMCustomToast.makeText(JobCompImgUploadV2Activity.this, "保存成功", 1).show();
+                IMCustomToast.makeText(JobCompImgUploadV2Activity.this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
                 setResult(RESULT_OK, intent);
                 finish();
             }

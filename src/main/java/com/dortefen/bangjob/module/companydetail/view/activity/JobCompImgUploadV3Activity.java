@@ -353,7 +353,7 @@ public class JobCompImgUploadV3Activity extends RxActivity implements JobCompPic
                         super.onNext(aBoolean);
                         setOnBusy(false);
                         Docker.getGlobalVisitor().commit2TaskManager("1034");
-                        IMCustomToast.makeText(JobCompImgUploadV3Activity.this, "保存成功", 1).show();
+                        IMCustomToast.makeText(JobCompImgUploadV3Activity.this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
                         finish();
                     }
 

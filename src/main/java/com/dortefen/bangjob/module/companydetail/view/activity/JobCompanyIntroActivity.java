@@ -91,7 +91,7 @@ public class JobCompanyIntroActivity extends ViewBindActivity<CmCompDtlIntroActB
         if (checkValueEnable()) {
             saveValue2Server();
         } else {
-            IMCustomToast.makeText(this, getText(R.string.cm_comp_dtl_error_intro_lenth), 3).show();
+            IMCustomToast.makeText(this, getText(R.string.cm_comp_dtl_error_intro_lenth), IMCustomToast.TYPE_ALERT).show();
         }
     }
 
@@ -337,7 +337,7 @@ public class JobCompanyIntroActivity extends ViewBindActivity<CmCompDtlIntroActB
         Intent it = new Intent();
         String desValue = binding.layoutCompDtlEtView.getText().toString();
         it.putExtra("key_msg_data", desValue);
-        IMCustomToast.makeText(this, "保存成功", 1).show();
+        IMCustomToast.makeText(this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
         this.setResult(Activity.RESULT_OK, it);
     }
 }

@@ -332,7 +332,7 @@ public class JobCompanyMainActivity extends RxActivity {
             CompanyBrandInfoVo brandInfoVo = lastMainVo.getCompanyBrand();
             if(3 == brandInfoVo.getAuthState() && !StringUtils.isEmpty(brandInfoVo.getBrandMsg())){
                 // The test is on getBrandMsg, but the text shown comes from getBrandToastMsg.
-                IMCustomToast.makeText(this, brandInfoVo.getBrandToastMsg(), 3).show();
+                IMCustomToast.makeText(this, brandInfoVo.getBrandToastMsg(), IMCustomToast.TYPE_ALERT).show();
             }else if(2 == brandInfoVo.getAuthState()){
                 clearBrandDialog();
             }else{

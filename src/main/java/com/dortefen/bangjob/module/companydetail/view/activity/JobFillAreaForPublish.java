@@ -98,7 +98,7 @@ public class JobFillAreaForPublish extends BaseActivity {
         // Publishing needs a non-empty address; the toast asks the user to pick a company or store
         // address.
         if (lastAreavo == null || TextUtils.isEmpty(lastAreavo.address)) {
-            IMCustomToast.makeText(JobFillAreaForPublish.this, "请选择企业/店铺地址", 3).show();
+            IMCustomToast.makeText(JobFillAreaForPublish.this, "请选择企业/店铺地址", IMCustomToast.TYPE_ALERT).show();
             return ;
         }
         // Publishing here only posts an update event with the origin code and closes; other

@@ -170,7 +170,7 @@ public class JobSettingCompanyActivity extends ViewBindActivity<CmCompDtlSetting
                         // An empty response means the save succeeded. A non-empty response is read
                         // as a JSON object of per-field error messages.
                         if (StringUtils.isEmpty(s)) {
-                            IMCustomToast.makeText(JobSettingCompanyActivity.this, "保存成功", 1).show();
+                            IMCustomToast.makeText(JobSettingCompanyActivity.this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
                             // Local user info is refreshed only on success, so a rejected save
                             // leaves the cached contact unchanged.
                             saveLocalUserInfo();

@@ -189,7 +189,7 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
             public void onNext(Boolean event) {
                 super.onNext(event);
                 setOnBusy(false);
-                IMCustomToast.makeText(JobStoreImgUploadActivity.this, "保存成功", 1).show();
+                IMCustomToast.makeText(JobStoreImgUploadActivity.this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
                 finish();
             }
 

@@ -125,7 +125,7 @@ public class JobCompanyRegularEditText extends IMEditText {
             @Override
             public void call(Void aVoid) {
                 // The cast requires the view's context to be an Activity.
-                IMCustomToast.makeText((Activity) getContext(), maxWarn, 2).show();
+                IMCustomToast.makeText((Activity) getContext(), maxWarn, IMCustomToast.TYPE_FAIL).show();
             }
         });
         mCompositeSubscription.add(onOverSubscription);

@@ -117,10 +117,10 @@ public class JobCompanyWelfareDialog extends RxBottomSheetDialog {
                     // Custom tags are capped at five. The check runs before adding, so a sixth tag
                     // is refused once five are already present.
                     if (slefItemTags.size() > 4) {
-                        IMCustomToast.makeText(mContext, mContext.getResources().getText(R.string.cm_comp_dtl_error_self_tag_max_count), 3).show();
+                        IMCustomToast.makeText(mContext, mContext.getResources().getText(R.string.cm_comp_dtl_error_self_tag_max_count), IMCustomToast.TYPE_ALERT).show();
                     } else {
                         if (isAddedTag()) {
-                            IMCustomToast.makeText(mContext, mContext.getResources().getText(R.string.cm_comp_dtl_error_self_tag_repeat), 3).show();
+                            IMCustomToast.makeText(mContext, mContext.getResources().getText(R.string.cm_comp_dtl_error_self_tag_repeat), IMCustomToast.TYPE_ALERT).show();
                         } else {
                             addNewSelfTag();
                             hideSoftKeyboard(compTagEdit);
@@ -130,7 +130,7 @@ public class JobCompanyWelfareDialog extends RxBottomSheetDialog {
                         }
                     }
                 } else {
-                    IMCustomToast.makeText(mContext, mContext.getResources().getText(R.string.cm_comp_dtl_error_self_tag_lenth), 3).show();
+                    IMCustomToast.makeText(mContext, mContext.getResources().getText(R.string.cm_comp_dtl_error_self_tag_lenth), IMCustomToast.TYPE_ALERT).show();
                 }
             } else {
                 showMsg("网络连接失败，请稍后重试");
@@ -368,7 +368,7 @@ public class JobCompanyWelfareDialog extends RxBottomSheetDialog {
                             // At most five system tags can be selected. Turning one off is always
                             // allowed, and turning one on is refused once five are already on.
                             if (getSystemSelect() > 4 && !systemTags.get(index).isEnable()) {
-                                IMCustomToast.makeText(mContext, "只能选择5项标签", 3).show();
+                                IMCustomToast.makeText(mContext, "只能选择5项标签", IMCustomToast.TYPE_ALERT).show();
                                 return;
                             }
                             systemTags.get(index).changeEnable();
