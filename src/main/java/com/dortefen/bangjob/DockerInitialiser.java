@@ -731,7 +731,7 @@ public class DockerInitialiser {
                             if (StringUtils.isEmpty(msg)) {
                                 showErrorMsg(activityContext);
                             } else {
-                                IMCustomToast toast = IMCustomToast.makeText(activityContext, msg, 3);
+                                IMCustomToast toast = IMCustomToast.makeText(activityContext, msg, IMCustomToast.TYPE_ALERT);
                                 toast.show();
                             }
                         }
@@ -759,7 +759,7 @@ public class DockerInitialiser {
             if (e instanceof ErrorResult) {
                 ErrorResult errorResult = (ErrorResult) e;
                 if (!TextUtils.isEmpty(errorResult.getMsg())) {
-                    IMCustomToast toast = IMCustomToast.makeText(context, errorResult.getMsg(), 3);
+                    IMCustomToast toast = IMCustomToast.makeText(context, errorResult.getMsg(), IMCustomToast.TYPE_ALERT);
                     toast.show();
                 } else {
                     showErrorMsg(context);
@@ -776,7 +776,7 @@ public class DockerInitialiser {
             if (context == null) {
                 return;
             }
-            IMCustomToast toast = IMCustomToast.makeText(context, ResultCode.getError(800002), 3);
+            IMCustomToast toast = IMCustomToast.makeText(context, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT);
             toast.show();
         }
 

@@ -214,7 +214,7 @@ public class SecrectCallManager extends RxCallManager {
 
 		if (vo.getHavephone() == 1) {
 			if (vo.getSecretphone() == null || "".equals(vo.getSecretphone())) {
-				IMCustomToast.makeText(context, "网络有问题，请稍后重试", 2).show();
+				IMCustomToast.makeText(context, "网络有问题，请稍后重试", IMCustomToast.TYPE_FAIL).show();
 				return;
 			}
 			// A null invalid time silently aborts with no feedback to the user.
@@ -256,7 +256,7 @@ public class SecrectCallManager extends RxCallManager {
 		if(context == null) return;
 
 		IMCustomToast.makeText(context, "号码获取失败,请稍后重试",
-				2).show();
+				IMCustomToast.TYPE_FAIL).show();
 	}
 
 	/**

@@ -494,7 +494,7 @@ public class TaskManager {
                     // be opened.
                     boolean isOpen = NotifyManager.startSystemNotificationSetting(mContext);
                     if (!isOpen) {
-                        IMCustomToast.makeText(mContext,"请前往“设置-通知”界面开启新消息通知权限，以便获取更多优秀求职者信息", 3).show();
+                        IMCustomToast.makeText(mContext,"请前往“设置-通知”界面开启新消息通知权限，以便获取更多优秀求职者信息", IMCustomToast.TYPE_ALERT).show();
                     }
                 } else {
                     // Any other action is taken as a fully qualified Activity class name. An

@@ -95,7 +95,7 @@ public class ApkDownloadHelper {
 						PendingIntent pendingIntent = PendingIntent.getActivity(Docker.getGlobalContext(), 0, new Intent(),
 								PendingIntent.FLAG_CANCEL_CURRENT);
 						showInstallNotifyManager(mInfo, "安装包下载异常", pendingIntent, 100);
-						IMCustomToast.makeText(Docker.getGlobalContext(), "安装包下载异常", 3).show();
+						IMCustomToast.makeText(Docker.getGlobalContext(), "安装包下载异常", IMCustomToast.TYPE_ALERT).show();
 					}
 				}
 			}
@@ -300,7 +300,7 @@ public class ApkDownloadHelper {
 
 							@Override
 							public void noPermission(List<PermissionState> stateList) {
-								IMCustomToast.makeText(context, ZCMPermissionTextUtils.getPermissionStr(stateList), 3).show();
+								IMCustomToast.makeText(context, ZCMPermissionTextUtils.getPermissionStr(stateList), IMCustomToast.TYPE_ALERT).show();
 							}
 						});
 					} else {

@@ -95,7 +95,7 @@ public class CommentAlertDialogUtil {
         } catch (Exception e) {
             IMCustomToast.makeText(activity,
                     activity.getResources().getString(R.string.no_mark_app_msg),
-                    2).show();
+                    IMCustomToast.TYPE_FAIL).show();
         }
 
     }

@@ -417,7 +417,7 @@ public final class HotfixMgr {
                     && TextUtils.equals(newToken, debugToken)) {
                 IMCustomToast.makeText(Docker.getGlobalContext()
                         , "补丁包安装成功 #" + debugToken
-                        , 2000, 1);
+                        , 2000, IMCustomToast.TYPE_SUCCESS);
                 debugToken = null;
             }
             ZCMTrace.traceDev("dev_tinker_install_patch_result", "0", newToken);
@@ -431,7 +431,7 @@ public final class HotfixMgr {
             if (!TextUtils.isEmpty(token) && TextUtils.equals(token, debugToken)) {
                 IMCustomToast.makeText(Docker.getGlobalContext()
                         , "补丁包安装失败 #" + debugToken
-                        , 2000, 2);
+                        , 2000, IMCustomToast.TYPE_FAIL);
                 debugToken = null;
             }
             ZCMTrace.traceDev("dev_tinker_install_patch_result", "1", token);

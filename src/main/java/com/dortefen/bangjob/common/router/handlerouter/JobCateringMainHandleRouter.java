@@ -78,7 +78,7 @@ public class JobCateringMainHandleRouter extends AbstractHandleRouter {
     public void showMsg(String msg) {
         // The global context is used, so the toast can still show when the activity reference is
         // gone.
-        IMCustomToast.makeText(Docker.getGlobalContext(), msg, 3).show();
+        IMCustomToast.makeText(Docker.getGlobalContext(), msg, IMCustomToast.TYPE_ALERT).show();
     }
 
     private class CateringInfoObserver extends SimpleSubscriber<JobCateringOpenVO> {
@@ -131,7 +131,7 @@ public class JobCateringMainHandleRouter extends AbstractHandleRouter {
                     case 1:
                     case 2:
                         IMCustomToast.makeText(activity, jobCateringOpenVO.getMsg(),
-                                3).show();
+                                IMCustomToast.TYPE_ALERT).show();
                         break;
                     case 3:
                         Intent payintent = new Intent(activity, JobCateringPayWebActivity.class);

@@ -71,7 +71,7 @@ public class JobRecoveryHandler extends AbstractHandleRouter {
                                                     // Only resultcode 0 counts as recovered. Any other
                                                     // code, or a null wrapper, becomes error 800003.
                                                     if (wrapper02 != null && wrapper02.resultcode == 0) {
-                                                        IMCustomToast.makeText(context, wrapper02.resultmsg, 1).show();
+                                                        IMCustomToast.makeText(context, wrapper02.resultmsg, IMCustomToast.TYPE_SUCCESS).show();
                                                         // The fetched item is marked with state 1 before the
                                                         // list refresh event carries it, so listeners
                                                         // receive the updated item.
@@ -103,9 +103,9 @@ public class JobRecoveryHandler extends AbstractHandleRouter {
                             // ErrorResult carries a user-facing message; any other error gets the
                             // fixed failure text.
                             if (e instanceof ErrorResult) {
-                                IMCustomToast.makeText(context, ((ErrorResult) e).getMsg(), 2).show();
+                                IMCustomToast.makeText(context, ((ErrorResult) e).getMsg(), IMCustomToast.TYPE_FAIL).show();
                             } else {
-                                IMCustomToast.makeText(context, "恢复失败", 2).show();
+                                IMCustomToast.makeText(context, "恢复失败", IMCustomToast.TYPE_FAIL).show();
                             }
                         }
                     });

@@ -86,9 +86,9 @@ public class JobToTopHandler extends AbstractHandleRouter {
                                 public void onError(Throwable e) {
                                     super.onError(e);
                                     if (e instanceof ErrorResult){
-                                        IMCustomToast.makeText(context,((ErrorResult) e).getMsg(),2).show();
+                                        IMCustomToast.makeText(context,((ErrorResult) e).getMsg(),IMCustomToast.TYPE_FAIL).show();
                                     } else {
-                                        IMCustomToast.makeText(context,"恢复失败",2).show();
+                                        IMCustomToast.makeText(context,"恢复失败",IMCustomToast.TYPE_FAIL).show();
                                     }
                                     mCompositeSubscription.clear();
                                 }

@@ -1334,7 +1334,7 @@ public class JavaScriptUtils {
             String path = object.optString("path");
             String version = object.optString("type", "0");
             if (TextUtils.isEmpty(userName)) {
-                IMCustomToast.makeText(activity, "参数错误", 3).show();
+                IMCustomToast.makeText(activity, "参数错误", IMCustomToast.TYPE_ALERT).show();
                 return;
             }
             ShareDevice shareDevice = new ShareDevice();
@@ -1610,7 +1610,7 @@ public class JavaScriptUtils {
     }
 
     public void showMsg(String msg) {
-        IMCustomToast.makeText(this.activity, msg, 3)
+        IMCustomToast.makeText(this.activity, msg, IMCustomToast.TYPE_ALERT)
                 .show();
     }
 
@@ -1819,7 +1819,7 @@ public class JavaScriptUtils {
                 sendCmdToWebPage(jsCommand.getSessionId(), "success");
             } else {
                 sendCmdToWebPage(jsCommand.getSessionId(), "fail");
-                IMCustomToast.makeText(activity, errorMsg, 2).show();
+                IMCustomToast.makeText(activity, errorMsg, IMCustomToast.TYPE_FAIL).show();
             }
         } catch (Exception e) {
             Logger.td(mTag, "skipStartOtherApp  error~!");

@@ -121,7 +121,7 @@ public class ChatPostListActivity extends BaseActivity implements IMHeadBar.IOnR
         } else if (response.getAction().equals("QUERY_POST_LIST_DATA_FAILED")) {
             // On failure the list keeps its old items, and the page index already moved by a
             // pull-up is not rolled back.
-            IMCustomToast.makeText(this, ResultCode.getError(800002), 2).show();
+            IMCustomToast.makeText(this, ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
             mListView.onRefreshComplete();
         }
     }
@@ -130,7 +130,7 @@ public class ChatPostListActivity extends BaseActivity implements IMHeadBar.IOnR
     public void onRightBtnClick(View sender) {
 
         if (!NetworkDetection.isNetworkAvailable(this)) {
-            IMCustomToast.makeText(this, "网络有问题，请稍后重试", 2000, 2).show();
+            IMCustomToast.makeText(this, "网络有问题，请稍后重试", 2000, IMCustomToast.TYPE_FAIL).show();
             return;
         }
         IMTrace.trace(pageInfo(), "zcm_positioninfo_send_click");

@@ -323,7 +323,7 @@ public class CommonSettingActivity extends BaseActivity implements IActionSheetL
             } else {
                 // Falls back to a fixed message when the SDK gives no error text.
                 errorMessage = TextUtils.isEmpty(errorMessage) ? "注销失败" : errorMessage;
-                IMCustomToast.makeText(CommonSettingActivity.this, errorMessage, 2).show();
+                IMCustomToast.makeText(CommonSettingActivity.this, errorMessage, IMCustomToast.TYPE_FAIL).show();
             }
         }
 

@@ -170,7 +170,7 @@ public class DistrictActionSheetActivity extends BaseActionSheetActivity {
 		if(response.getErrorCode() != 0) {
 			// On error the data, when present, is shown as the toast text.
 			if(response.getData() != null) {
-				IMCustomToast.makeText(DistrictActionSheetActivity.this, response.getData().toString(), 2).show();
+				IMCustomToast.makeText(DistrictActionSheetActivity.this, response.getData().toString(), IMCustomToast.TYPE_FAIL).show();
 			}
 			setOnBusy(false);
 			return;

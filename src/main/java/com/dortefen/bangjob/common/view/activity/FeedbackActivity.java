@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity {
 
 		} else {
 			IMCustomToast.makeText(FeedbackActivity.this, this.getResources().getString(R.string.common_feedback_phonenumber_error)
-					, 3).show();
+					, IMCustomToast.TYPE_ALERT).show();
 			phoneNumberEditText.setFocusable(true);
 			phoneNumberEditText.setFocusableInTouchMode(true);
 			phoneNumberEditText.requestFocus();
@@ -78,13 +78,13 @@ public class FeedbackActivity extends BaseActivity {
 		// Content must be non-empty and at least 15 characters long.
 		if (StringUtils.isEmpty(content) && StringUtils.isBlank(content)) {
 			IMCustomToast.makeText(FeedbackActivity.this, this.getResources().getString(R.string.common_feedback_please_input),
-					2).show();
+					IMCustomToast.TYPE_FAIL).show();
 			contentEditText.setFocusable(true);
 			contentEditText.setFocusableInTouchMode(true);
 			contentEditText.requestFocus();
 		} else if (content.length() < 15) {
 			IMCustomToast.makeText(FeedbackActivity.this, this.getResources().getString(R.string.common_feedback_too_short),
-					2).show();
+					IMCustomToast.TYPE_FAIL).show();
 			contentEditText.setFocusable(true);
 			contentEditText.setFocusableInTouchMode(true);
 			contentEditText.requestFocus();

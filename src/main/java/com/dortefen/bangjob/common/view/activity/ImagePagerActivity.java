@@ -31,7 +31,7 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 		// defaults to 0.
 		if(mArrayList == null || mArrayList.size() == 0) {
 			IMCustomToast.makeText(getApplicationContext(),
-					getString(R.string.image_pager_noimage), 1).show();
+					getString(R.string.image_pager_noimage), IMCustomToast.TYPE_SUCCESS).show();
 			finish();
 		} else {
 			mIMImagePager.setImages(mArrayList);

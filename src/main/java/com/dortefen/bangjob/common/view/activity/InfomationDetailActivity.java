@@ -168,7 +168,7 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 		mWebView.init(this);
 		mWebView.setRichWebErrorLayout(mErrorLayout);
 		if (StringUtils.isNullOrEmpty(url)) {
-			IMCustomToast.makeText(this, "简历url为空！", 2)
+			IMCustomToast.makeText(this, "简历url为空！", IMCustomToast.TYPE_FAIL)
 					.show();
 		}
 		mWebView.loadUrl(url);
@@ -564,7 +564,7 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 				public void onFailed(int userSharePlatformID, String msg) {
 					Logger.e(TAG, "分享失败：" + msg);
 					InfomationDetailActivity.this.setOnBusy(false);
-					IMCustomToast.makeText(InfomationDetailActivity.this, msg, 2).show();
+					IMCustomToast.makeText(InfomationDetailActivity.this, msg, IMCustomToast.TYPE_FAIL).show();
 				}
 
 				@Override
@@ -614,7 +614,7 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 								recommendVerifyDialog(InfomationDetailActivity.this, businessInfoVO.busmsg);
 								break;
 							default:
-								IMCustomToast.makeText(InfomationDetailActivity.this, businessInfoVO.busmsg, 2).show();
+								IMCustomToast.makeText(InfomationDetailActivity.this, businessInfoVO.busmsg, IMCustomToast.TYPE_FAIL).show();
 								break;
 						}
 					}
@@ -640,13 +640,13 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 						// as a toast. The busy state is cleared by hand here only on that branch.
 						if (job.getErrorCode() != 0) {
 							if (job.getData() != null && !TextUtils.isEmpty(job.getData().toString())) {
-								IMCustomToast.makeText(InfomationDetailActivity.this, job.getData().toString(), 2).show();
+								IMCustomToast.makeText(InfomationDetailActivity.this, job.getData().toString(), IMCustomToast.TYPE_FAIL).show();
 							}
 							InfomationDetailActivity.this.setOnBusy(false);
 						} else {
 
 							if (job.getData() != null && !StringUtils.isNullOrEmpty(job.getData().toString())) {
-								IMCustomToast.makeText(InfomationDetailActivity.this, job.getData().toString(), 1).show();
+								IMCustomToast.makeText(InfomationDetailActivity.this, job.getData().toString(), IMCustomToast.TYPE_SUCCESS).show();
 							}
 							// After a recover succeeds, vo is set to state 1. This is the same
 							// value that routes the button to recover, so the bar is redrawn from
@@ -779,7 +779,7 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 		String closemsg = state.optString("closemsg");
 		switch (closestate) {
 			case CLOSE_STATE_CLOSE_SUCCESS:
-				IMCustomToast.makeText(this, closemsg, 1).show();
+				IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_SUCCESS).show();
 				// After a successful close, vo is set to state 0, the list adapter is updated, and
 				// the result is marked as changed for finish().
 				vo.setJobState(0);
@@ -788,14 +788,14 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 				currentStateChanged = true;
 				break;
 			case CLOSE_STATE_CLOSE_FAIL:
-				IMCustomToast.makeText(this, closemsg, 2).show();
+				IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_FAIL).show();
 				break;
 			case CLOSE_STATE_UNSHELF:
-				IMCustomToast.makeText(this, closemsg, 2).show();
-				IMCustomToast.makeText(this, closemsg, 2).show();
+				IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_FAIL).show();
+				IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_FAIL).show();
 				break;
 			default:
-				IMCustomToast.makeText(this, closemsg, 2).show();
+				IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_FAIL).show();
 				break;
 		}
 	}
@@ -839,9 +839,9 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 							String message = ((ErrorResult) throwable).getMsg();
 							// The server message is used when present; otherwise a generic failure
 							// string is used.
-							IMCustomToast.makeText(App.getApp(), StringUtils.isEmpty(message) ? activity.getResources().getString(R.string.fail_common_error) : message, 2);
+							IMCustomToast.makeText(App.getApp(), StringUtils.isEmpty(message) ? activity.getResources().getString(R.string.fail_common_error) : message, IMCustomToast.TYPE_FAIL);
 						} else {
-							IMCustomToast.makeText(App.getApp(), ResultCode.getError(800002), 2);
+							IMCustomToast.makeText(App.getApp(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL);
 						}
 					}
 				})

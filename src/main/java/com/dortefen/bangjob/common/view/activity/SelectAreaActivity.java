@@ -230,7 +230,7 @@ public class SelectAreaActivity extends RxActivity implements View.OnClickListen
     public void onRightBtnClick(View v) {
         // When a message is supplied, city switching is disabled and the message is shown instead.
         if (!TextUtils.isEmpty(cityUnableMsg)) {
-            IMCustomToast.makeText(this, cityUnableMsg, 3).show();
+            IMCustomToast.makeText(this, cityUnableMsg, IMCustomToast.TYPE_ALERT).show();
             return;
         }
         startActivityForResult(new Intent(this,SelectCityActivity.class),REQUEST_CODE_SELECT_CITY);
@@ -249,7 +249,7 @@ public class SelectAreaActivity extends RxActivity implements View.OnClickListen
         if (proxyEntiy.getErrorCode() != 0) {
             if (proxyEntiy.getData() != null) {
                 IMCustomToast.makeText(this,
-                        proxyEntiy.getData().toString(), 3).show();
+                        proxyEntiy.getData().toString(), IMCustomToast.TYPE_ALERT).show();
             }
             setOnBusy(false);
             if (mDistrictAdapter.getData().isEmpty()) {

@@ -258,7 +258,7 @@ public class SelectCityActivity extends RxActivity implements View.OnClickListen
             @Override
             public void onFailure(int i) {
                 // The 2 passed to makeText is kept exactly as given.
-                IMCustomToast.makeText(SelectCityActivity.this, getResources().getString(R.string.location_error), 2)
+                IMCustomToast.makeText(SelectCityActivity.this, getResources().getString(R.string.location_error), IMCustomToast.TYPE_FAIL)
                         .show();
 
             }

@@ -50,7 +50,7 @@ enum WebRoute {
                         Uri.parse(url)));
             }catch (Exception e){
                 if(mCurAct instanceof Activity){
-                    IMCustomToast.makeText(mCurAct, "未安装QQ，请安装后使用此功能", 2).show();
+                    IMCustomToast.makeText(mCurAct, "未安装QQ，请安装后使用此功能", IMCustomToast.TYPE_FAIL).show();
                 }
             }
             return true;
