@@ -199,9 +199,9 @@ public class AIGreetSettingFragment extends RxFragment {
                     mList.addAll(vo.list);
                     mAdapter.notifyDataSetChanged();
                     updateFooterView();
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, IMCustomToast.TYPE_SUCCESS);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_SUCCESS);
                 }else{
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, IMCustomToast.TYPE_FAIL);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                 }
             }
 
@@ -224,7 +224,7 @@ public class AIGreetSettingFragment extends RxFragment {
             @Override
             public void onNext(AIResultInfoVo vo) {
                 if(vo.code == 0){
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, IMCustomToast.TYPE_SUCCESS);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_SUCCESS);
                     mCardEnable = enable;
                     // mAiReplyInfoVo is set only by a successful fetch. If the fetch failed first,
                     // a later toggle reaches this line with null, so it is skipped then.
@@ -237,7 +237,7 @@ public class AIGreetSettingFragment extends RxFragment {
                         mTxtCardEnable.setSelected(true);
                     }
                 }else{
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, IMCustomToast.TYPE_FAIL);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                 }
             }
 

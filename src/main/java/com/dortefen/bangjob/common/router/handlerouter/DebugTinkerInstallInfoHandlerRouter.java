@@ -32,14 +32,14 @@ public class DebugTinkerInstallInfoHandlerRouter extends AbstractHandleRouter {
             JSONObject jo = new JSONObject(routerPacket.getData());
             String tinkerInstallInfoUrl = jo.optString("url", "");
             if (TextUtils.isEmpty(tinkerInstallInfoUrl)) return;
-            IMCustomToast.makeText(context, "接收到配置url\n" + tinkerInstallInfoUrl, 2000, IMCustomToast.TYPE_NORMAL);
+            IMCustomToast.makeText(context, "接收到配置url\n" + tinkerInstallInfoUrl, IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_NORMAL);
             HotfixMgr.instance()
                     .installWithObservable(tinkerInstallInfoUrl, true)
                     .subscribe(new SimpleSubscriber<HotfixInfo>() {
                         @Override
                         public void onNext(HotfixInfo hotfixInfo) {
                             super.onNext(hotfixInfo);
-                            IMCustomToast.makeText(context, "补丁包已获取，正在安装中", 2000, IMCustomToast.TYPE_NORMAL);
+                            IMCustomToast.makeText(context, "补丁包已获取，正在安装中", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_NORMAL);
                         }
 
                         @Override
@@ -52,7 +52,7 @@ public class DebugTinkerInstallInfoHandlerRouter extends AbstractHandleRouter {
                                 msg = "配置或者补丁包获取处理失败 ###\n" +
                                         (e == null ? "" : e.getMessage());
                             }
-                            IMCustomToast.makeText(context, msg, 2000, IMCustomToast.TYPE_NORMAL);
+                            IMCustomToast.makeText(context, msg, IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_NORMAL);
                         }
                     });
         } catch (Exception e) {

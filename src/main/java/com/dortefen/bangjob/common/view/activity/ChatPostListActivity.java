@@ -130,7 +130,7 @@ public class ChatPostListActivity extends BaseActivity implements IMHeadBar.IOnR
     public void onRightBtnClick(View sender) {
 
         if (!NetworkDetection.isNetworkAvailable(this)) {
-            IMCustomToast.makeText(this, "网络有问题，请稍后重试", 2000, IMCustomToast.TYPE_FAIL).show();
+            IMCustomToast.makeText(this, "网络有问题，请稍后重试", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL).show();
             return;
         }
         IMTrace.trace(pageInfo(), "zcm_positioninfo_send_click");
