@@ -137,17 +137,17 @@ public class GanjiCategoryUpdateProxy extends BaseCategoryUpdataProxy {
                                                 ganjiCategorySubscribeVO.cateID = parser.getAttributeValue(i);
                                             } else if ("c".equals(parser.getAttributeName(i))) //分类名称
                                             {
-                                                String c = parser.getAttributeValue(i);
+                                                String categoryName = parser.getAttributeValue(i);
                                                 // A value such as "A,B" sets the second-level name
                                                 // to A and the third-level name to B. Without a
                                                 // comma both get the same value.
-                                                if (!StringUtils.isNullOrEmpty(c) && c.contains(",")) {
-                                                    String[] categorys = c.split(",");
+                                                if (!StringUtils.isNullOrEmpty(categoryName) && categoryName.contains(",")) {
+                                                    String[] categorys = categoryName.split(",");
                                                     ganjiCategorySubscribeVO.sCategoryName = categorys[0];
                                                     ganjiCategorySubscribeVO.tCategoryName = categorys[1];
                                                 } else {
-                                                    ganjiCategorySubscribeVO.sCategoryName = c;
-                                                    ganjiCategorySubscribeVO.tCategoryName = c;
+                                                    ganjiCategorySubscribeVO.sCategoryName = categoryName;
+                                                    ganjiCategorySubscribeVO.tCategoryName = categoryName;
                                                 }
                                             } else if ("p".equals(parser.getAttributeName(i))) //拼音
                                             {

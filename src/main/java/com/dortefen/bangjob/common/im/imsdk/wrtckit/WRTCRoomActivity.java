@@ -629,7 +629,7 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
 
                         @Override
                         public void noPermission(List<PermissionState> permissions) {
-                            String str = ZCMPermissionTextUtils.getPermissionStr(permissions);
+                            String permissionStr = ZCMPermissionTextUtils.getPermissionStr(permissions);
                             PermissionAllowDialog.show(WRTCRoomActivity.this, view -> {
                                 WRTCHelper.getInstance().noPermissionCancel();
                                 // A null view is treated as the settings button and opens the
@@ -639,9 +639,9 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
                                     ZCMPermissions.gotoPermissionSettings(WRTCRoomActivity.this);
                                     return;
                                 }
-                                IMCustomToast.makeText(App.getApp(), str, IMCustomToast.TYPE_ALERT).show();
+                                IMCustomToast.makeText(App.getApp(), permissionStr, IMCustomToast.TYPE_ALERT).show();
 
-                            }, str);
+                            }, permissionStr);
                         }
                     });
         }
@@ -659,16 +659,16 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
 
                     @Override
                     public void noPermission(List<PermissionState> permissions) {
-                        String str = ZCMPermissionTextUtils.getPermissionStr(permissions);
+                        String permissionStr = ZCMPermissionTextUtils.getPermissionStr(permissions);
                         PermissionAllowDialog.show(WRTCRoomActivity.this, view -> {
                             WRTCHelper.getInstance().noPermissionCancel();
                             if (view == null) {
                                 ZCMPermissions.gotoPermissionSettings(WRTCRoomActivity.this);
                                 return;
                             }
-                            IMCustomToast.makeText(App.getApp(), str, IMCustomToast.TYPE_ALERT).show();
+                            IMCustomToast.makeText(App.getApp(), permissionStr, IMCustomToast.TYPE_ALERT).show();
 
-                        }, str);
+                        }, permissionStr);
                     }
                 });
     }

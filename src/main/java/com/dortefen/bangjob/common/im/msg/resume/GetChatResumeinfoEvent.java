@@ -156,12 +156,12 @@ public class GetChatResumeinfoEvent extends ProxyOnChatPageEvent {
                                     // string throws NumberFormatException, which the JSONException
                                     // catch does not handle.
                                     if (result.has("addtime")) {
-                                        String s = result.getString("addtime");
-                                        if (TextUtils.isEmpty(s)) {
+                                        String addTime = result.getString("addtime");
+                                        if (TextUtils.isEmpty(addTime)) {
                                             Long aLong = result.getLong("addtime");
                                             jobChatResumeVo.resumeVo.createTime = aLong;
                                         } else {
-                                            jobChatResumeVo.resumeVo.createTime = Long.parseLong(s);
+                                            jobChatResumeVo.resumeVo.createTime = Long.parseLong(addTime);
                                         }
                                     }
                                     if (result.has("resumeid")) {
