@@ -65,7 +65,7 @@ public class GanjiPublishHelper implements GanjiPublishHelperPage {
                     IMCustomToast.makeText(context, ((ErrorResult) e).getMsg(), IMCustomToast.TYPE_FAIL).show();
                 } else {
                     e.printStackTrace();
-                    IMCustomToast.makeText(context, ResultCode.getError(800001), IMCustomToast.TYPE_FAIL).show();
+                    IMCustomToast.makeText(context, ResultCode.getError(ResultCode.FAIL_SERVER_DATA), IMCustomToast.TYPE_FAIL).show();
                 }
                 if (callback != null) {
                     callback.checked(false);

@@ -230,7 +230,7 @@ public class GanjiCompanyImagePlaceHolderView extends IMLinearLayout implements 
                         Logger.td("JobCompanyImagePlaceHolderView", "onError e = " + e);
                         // Any failure in the chain, from selecting through saving, leads to the
                         // same generic toast.
-                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
+                        IMCustomToast.makeText((Activity) getContext(), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show();
                         logForUploadFail();
                     }
 

@@ -76,7 +76,7 @@ public class GanjiWorkDistrictsForMapTask extends RetrofitTask<ArrayList<GanjiJo
             } catch (Exception e) {
                 // Any parse failure is turned into one generic error, so no partial list is
                 // returned.
-                throw new ErrorResult(-1, ResultCode.getError(800003));
+                throw new ErrorResult(-1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
             }
             return list;
         }

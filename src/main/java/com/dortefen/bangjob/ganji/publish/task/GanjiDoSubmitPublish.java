@@ -137,7 +137,7 @@ public class GanjiDoSubmitPublish extends RetrofitTask<GanjiPublishSuccessVO>{
             super(resultCode, msg);
             // Falls back to a local message when the server sends none.
             if (StringUtils.isNullOrEmpty(msg)) {
-                setMsg(ResultCode.getError(800003));
+                setMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
             }
         }
     }

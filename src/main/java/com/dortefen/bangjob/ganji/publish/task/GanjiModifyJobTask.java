@@ -139,7 +139,7 @@ public class GanjiModifyJobTask extends RetrofitTask<GanjiPublishSuccessVO> {
             // Falls back to a preset message when the server sends none, so the auth prompt always
             // has text.
             if (StringUtils.isNullOrEmpty(errorMessage)) {
-                setMsg(ResultCode.getError(800003));
+                setMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
             }
         }
     }

@@ -184,7 +184,7 @@ public class GanjiGetPhoneAction extends GanjiRxAction {
             } else {
                 // Errors that are not ErrorResult show the generic message for code 800002 instead
                 // of the exception text.
-                IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
+                IMCustomToast.makeText(activity, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_ALERT).show();
             }
         }
 

@@ -71,7 +71,7 @@ public class GanjiResumeDownAction extends GanjiRxAction {
                 ErrorResult errorResult = (ErrorResult) e;
                 IMCustomToast.makeText(activity, errorResult.getMsg(), IMCustomToast.TYPE_ALERT).show();
             } else {
-                IMCustomToast.makeText(activity, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT).show();
+                IMCustomToast.makeText(activity, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_ALERT).show();
             }
         }
     }

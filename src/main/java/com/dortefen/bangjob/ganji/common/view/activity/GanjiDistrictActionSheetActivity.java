@@ -174,7 +174,7 @@ public class GanjiDistrictActionSheetActivity extends BaseActionSheetActivity {
                             imCustomToast.show();
                         } else {
                             IMCustomToast imCustomToast = IMCustomToast.makeText(GanjiDistrictActionSheetActivity.this,
-                                    ResultCode.getError(800003), IMCustomToast.TYPE_FAIL);
+                                    ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), IMCustomToast.TYPE_FAIL);
                             imCustomToast.show();
                         }
                     }
