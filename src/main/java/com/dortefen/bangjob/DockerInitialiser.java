@@ -776,7 +776,7 @@ public class DockerInitialiser {
             if (context == null) {
                 return;
             }
-            IMCustomToast toast = IMCustomToast.makeText(context, ResultCode.getError(800002), IMCustomToast.TYPE_ALERT);
+            IMCustomToast toast = IMCustomToast.makeText(context, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_ALERT);
             toast.show();
         }
 

@@ -710,7 +710,7 @@ public class WRTCHelper {
                 if (mCurrentState == null) {
 
                     if (!NetworkDetection.isNetworkAvailable(getAppContext())) {
-                       IMCustomToast.showFail(App.getApp(), ResultCode.getError(800002));
+                       IMCustomToast.showFail(App.getApp(), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
                         return;
                     }
 

@@ -72,7 +72,7 @@ public class JobCateringMainHandleRouter extends AbstractHandleRouter {
     }
 
     public void showErrormsg() {
-        showMsg(ResultCode.getError(800002));
+        showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
     }
 
     public void showMsg(String msg) {

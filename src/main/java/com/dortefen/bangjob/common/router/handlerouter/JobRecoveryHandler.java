@@ -63,7 +63,7 @@ public class JobRecoveryHandler extends AbstractHandleRouter {
                                                     // Network errors are replaced by error 800003, so
                                                     // the user sees that message rather than the raw
                                                     // failure.
-                                                    subscriber.onError(new ErrorResult(ResultCode.getError(800003)));
+                                                    subscriber.onError(new ErrorResult(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA)));
                                                 }
 
                                                 @Override
@@ -79,7 +79,7 @@ public class JobRecoveryHandler extends AbstractHandleRouter {
                                                         sendRefreshJobListEvent(jobJobManagerListVo);
                                                         subscriber.onNext(new Object());
                                                     } else {
-                                                        subscriber.onError(new ErrorResult(ResultCode.getError(800003)));
+                                                        subscriber.onError(new ErrorResult(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA)));
                                                     }
                                                 }
                                             });

@@ -76,7 +76,7 @@ public class RetrofitProxy  extends BaseProxy {
                     // a success into a conversion error.
                     setResult(JobHttpResultType.SUCCESS, 0, jsonObject.getString("resultmsg"), cmd, jsonObject.get("result"), rxResponseCallback);
                 } catch (Exception e) {
-                    setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(800003), cmd, null, rxResponseCallback);
+                    setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), cmd, null, rxResponseCallback);
                 }
             } else {
                 try {
@@ -85,12 +85,12 @@ public class RetrofitProxy  extends BaseProxy {
                     setResult(JobHttpResultType.OTHER_SERVER_ERROR, jsonObject.getInt("resultcode")
                             , jsonObject.getString("resultmsg"), cmd, jsonObject.opt("result"), rxResponseCallback);
                 } catch (Exception e) {
-                    setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(800003), cmd, null, rxResponseCallback);
+                    setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), cmd, null, rxResponseCallback);
                 }
             }
         } else {
             // Neither respCode nor resultcode is present, so the body is treated as unparseable.
-            setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(800003), cmd, null, rxResponseCallback);
+            setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), cmd, null, rxResponseCallback);
         }
     }
 

@@ -268,7 +268,7 @@ public class JobNewUGOnePublishDialog extends RxDialog implements View.OnClickLi
                         super.onError(e);
                         // A network or stream error shows the generic text for code 800003 instead
                         // of a server message.
-                        String errorMsg = ResultCode.getError(800003);
+                        String errorMsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                         IMCustomToast.showFail(mContext, errorMsg);
                         mContext.setOnBusy(false);
 

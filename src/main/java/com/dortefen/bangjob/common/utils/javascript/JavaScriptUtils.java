@@ -1616,7 +1616,7 @@ public class JavaScriptUtils {
 
 
     public void showErrormsg() {
-        showMsg(ResultCode.getError(800002));
+        showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
     }
 
     public static class DownLoadPicAsyncTask extends AsyncTask<Object, Void, File> {

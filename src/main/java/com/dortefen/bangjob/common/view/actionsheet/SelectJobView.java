@@ -212,7 +212,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
                     handleJobClassResp(true, jobClassVos, action,"");
                 }else{
                     // A null array counts as a failure and shows the generic 800001 message.
-                    handleJobClassResp(false, null, action,ResultCode.getError(800001));
+                    handleJobClassResp(false, null, action,ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                 }
 
             }
@@ -227,7 +227,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
                     err = (((ErrorResult) e).getMsg());
                 }
                 if (TextUtils.isEmpty(err)) {
-                    err = ResultCode.getError(800001);
+                    err = ResultCode.getError(ResultCode.FAIL_SERVER_DATA);
                 }
                 handleJobClassResp(false, null, action,err);
             }

@@ -121,7 +121,7 @@ public class ChatPostListActivity extends BaseActivity implements IMHeadBar.IOnR
         } else if (response.getAction().equals("QUERY_POST_LIST_DATA_FAILED")) {
             // On failure the list keeps its old items, and the page index already moved by a
             // pull-up is not rolled back.
-            IMCustomToast.makeText(this, ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
+            IMCustomToast.makeText(this, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show();
             mListView.onRefreshComplete();
         }
     }

@@ -841,7 +841,7 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 							// string is used.
 							IMCustomToast.makeText(App.getApp(), StringUtils.isEmpty(message) ? activity.getResources().getString(R.string.fail_common_error) : message, IMCustomToast.TYPE_FAIL);
 						} else {
-							IMCustomToast.makeText(App.getApp(), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL);
+							IMCustomToast.makeText(App.getApp(), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL);
 						}
 					}
 				})

@@ -121,11 +121,11 @@ public class JobGokuPublishTask extends ModelTask<JobHttpResultVO> {
             if (response.isSuccessful()) {
                 jsonResultOption(response.body(), "", callback);
             } else {
-                setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(800003), "", null, callback);
+                setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), "", null, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(800003), "", null, callback);
+            setResult(JobHttpResultType.JSON_CONVERT_ERROR, -1, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA), "", null, callback);
         }
 
     }

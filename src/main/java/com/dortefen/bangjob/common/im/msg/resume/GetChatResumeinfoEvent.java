@@ -129,7 +129,7 @@ public class GetChatResumeinfoEvent extends ProxyOnChatPageEvent {
      */
     private void handChatResumeInfoFailure(ProxyEntity entity, String msgStr) {
         entity.setErrorCode(800001);
-        entity.setData(TextUtils.isEmpty(msgStr) ? ResultCode.getError(800001) : msgStr);
+        entity.setData(TextUtils.isEmpty(msgStr) ? ResultCode.getError(ResultCode.FAIL_SERVER_DATA) : msgStr);
         callback(entity);
     }
 

@@ -99,7 +99,7 @@ public class TipItemViewGen implements ItemViewGeneator<TipMessage, TipItemViewH
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            String msg = ResultCode.getError(800002);
+            String msg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER);
             if (e instanceof ErrorResult) {
                 ErrorResult errorResult = (ErrorResult) e;
                 if (!TextUtils.isEmpty(errorResult.getMsg())) {

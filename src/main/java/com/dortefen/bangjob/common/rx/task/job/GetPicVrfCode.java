@@ -64,7 +64,7 @@ public class GetPicVrfCode extends RetrofitTask<JobValidCodeResVO>{
                     // Neither image nor JSON: the code set is 800002 while the message is looked
                     // up for 800003.
                     jobValidCodeResVO.code = 800002;
-                    jobValidCodeResVO.msg = ResultCode.getError(800003);
+                    jobValidCodeResVO.msg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                     jobValidCodeResVO.vcodekey = vcodekey;
                 }
             }
