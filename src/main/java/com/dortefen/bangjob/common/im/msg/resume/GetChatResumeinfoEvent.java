@@ -128,7 +128,7 @@ public class GetChatResumeinfoEvent extends ProxyOnChatPageEvent {
      * click handler.
      */
     private void handChatResumeInfoFailure(ProxyEntity entity, String msgStr) {
-        entity.setErrorCode(800001);
+        entity.setErrorCode(ResultCode.FAIL_SERVER_DATA);
         entity.setData(TextUtils.isEmpty(msgStr) ? ResultCode.getError(ResultCode.FAIL_SERVER_DATA) : msgStr);
         callback(entity);
     }

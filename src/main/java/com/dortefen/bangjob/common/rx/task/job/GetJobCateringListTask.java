@@ -2,6 +2,7 @@ package com.dortefen.bangjob.common.rx.task.job;
 
 import com.dortefen.bangjob.job.model.vo.JobJobManagerVo;
 import com.dortefen.client.core.rx.task.ErrorResult;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.module.jobedit.vo.JobJobManagerListVo;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.AbsEncryptTask;
@@ -65,7 +66,7 @@ public class GetJobCateringListTask extends AbsEncryptTask<JobJobManagerVo> {
             jobJobManagerVo.setArr(arrList);
             return jobJobManagerVo;
         } catch (Exception e) {
-            throw new ErrorResult(1101, e.getMessage());
+            throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
         }
     }
 

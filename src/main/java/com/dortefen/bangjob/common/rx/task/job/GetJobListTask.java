@@ -6,6 +6,7 @@ import com.dortefen.bangjob.job.helper.JobListSignHelper;
 import com.dortefen.bangjob.job.model.vo.JobJobManagerVo;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.module.jobedit.vo.JobJobManagerListVo;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.task.AbstractEncrptyRetrofitTask;
@@ -134,7 +135,7 @@ public class GetJobListTask extends AbstractEncrptyRetrofitTask<JobJobManagerVo>
                 }
             } catch (Exception e) {
                 // All errors leave here as ErrorResult 1101 with the exception message.
-                throw new ErrorResult(1101, e.getMessage());
+                throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
             }
         }
     };

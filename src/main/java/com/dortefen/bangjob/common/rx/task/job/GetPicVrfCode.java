@@ -63,7 +63,7 @@ public class GetPicVrfCode extends RetrofitTask<JobValidCodeResVO>{
                     e.printStackTrace();
                     // Neither image nor JSON: the code set is 800002 while the message is looked
                     // up for 800003.
-                    jobValidCodeResVO.code = 800002;
+                    jobValidCodeResVO.code = ResultCode.FAIL_OTHER_SERVER;
                     jobValidCodeResVO.msg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                     jobValidCodeResVO.vcodekey = vcodekey;
                 }
