@@ -253,8 +253,8 @@ public class GanjiMatchListActivity extends ActionActivity implements View.OnCli
                     public void onClick(View view, int position) {
                     }
                 });
-        IMAlert localAlert = builder.create();
-        localAlert.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        IMAlert alert = builder.create();
+        alert.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -267,7 +267,7 @@ public class GanjiMatchListActivity extends ActionActivity implements View.OnCli
                 return false;
             }
         });
-        localAlert.show();
+        alert.show();
     }
 
     /**
