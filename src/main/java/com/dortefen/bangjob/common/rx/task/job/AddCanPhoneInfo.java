@@ -37,9 +37,8 @@ public class AddCanPhoneInfo extends DemotionNewBaseEncryptTask<Wrapper02> {
 
     @Override
     public Observable<Wrapper02> exeForObservable() {
-        Observable<Wrapper02> observable = encrptyExeForObservable()
+        return encrptyExeForObservable()
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     @Override

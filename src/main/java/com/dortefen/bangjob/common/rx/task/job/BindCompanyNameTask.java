@@ -29,9 +29,8 @@ public class BindCompanyNameTask extends AbstractEncrptyRetrofitTask<Wrapper02> 
 
     @Override
     public Observable<Wrapper02> exeForObservable() {
-        Observable<Wrapper02> observable = encrptyExeForObservable()
+        return encrptyExeForObservable()
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     @Override

@@ -22,9 +22,8 @@ public class CompanyGetWelfareTask extends AbstractEncrptyRetrofitTask<Wrapper02
 
     @Override
     public Observable<Wrapper02> exeForObservable() {
-        Observable<Wrapper02> observable = encrptyExeForObservable()
+        return encrptyExeForObservable()
                 .observeOn(AndroidSchedulers.mainThread());
-        return observable;
     }
 
     @Override
