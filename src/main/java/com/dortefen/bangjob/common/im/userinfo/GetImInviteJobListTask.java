@@ -39,9 +39,9 @@ public class GetImInviteJobListTask extends AbsEncryptTask<List<JobPostInfo>> {
     }
 
     @Override
-    public List<JobPostInfo> deserializeByGenericType(Wrapper02 wrapper01, String result) {
-        // Parses wrapper01.result and ignores the raw result string, unlike GetImJobListTask.
-        return formatData(wrapper01.result);
+    public List<JobPostInfo> deserializeByGenericType(Wrapper02 wrapper02, String result) {
+        // Parses wrapper02.result and ignores the raw result string, unlike GetImJobListTask.
+        return formatData(wrapper02.result);
     }
 
     /**

@@ -39,7 +39,7 @@ public class GetImJobListTask extends AbsEncryptTask<ArrayList<PostInfo>> {
     }
 
     @Override
-    public ArrayList<PostInfo> deserializeByGenericType(Wrapper02 wrapper01, String result) {
+    public ArrayList<PostInfo> deserializeByGenericType(Wrapper02 wrapper02, String result) {
         return formatData(result);
     }
 
