@@ -368,7 +368,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
                 break;
             case R.id.ganji_detail_call_phone:
                 ZCMTrace.trace(pageInfo(), "gj_bjob_jlxq_dadh_click", fromReport);// 打电话
-                SecrectCallManager.getInstance(getIMActivity(), 0).exeCall(vo.phone, vo.resumeID, vo.protectphone == 1);
+                SecrectCallManager.getInstance(getIMActivity(), SecrectCallManager.FROM_RESUME_DETAIL).exeCall(vo.phone, vo.resumeID, vo.protectphone == 1);
                 break;
             case R.id.ganji_detail_call_sms:
                 ZCMTrace.trace(pageInfo(), "gj_bjob_jlxq_chit_click", fromReport);// 消息

@@ -266,7 +266,7 @@ public class ResumeItemViewGen implements ItemViewGeneator<ResumeMessage, Resume
     private void callPhone(Context context, IMInviteVo imIviteVo) {
         // A protected number goes through the secret-call manager instead of dialing directly.
         if (imIviteVo.getPhoneProtected() == 1) {
-            SecrectCallManager.getInstance(context, 5).exCallMes(imIviteVo.getPhone(), imIviteVo.getResumeId(), imIviteVo.getPhoneProtected() == 1, imIviteVo.getUserId());
+            SecrectCallManager.getInstance(context, SecrectCallManager.FROM_RESUME_CARD).exCallMes(imIviteVo.getPhone(), imIviteVo.getResumeId(), imIviteVo.getPhoneProtected() == 1, imIviteVo.getUserId());
         } else if (!TextUtils.isEmpty(imIviteVo.getPhone())) {
             AndroidUtil.call(imIviteVo.getPhone(), context);
         }
