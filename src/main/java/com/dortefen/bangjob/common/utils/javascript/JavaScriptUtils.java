@@ -1835,10 +1835,10 @@ public class JavaScriptUtils {
             String contentJson = object.getString("data");
             if (jobType == 1) { //写job
                 GanjiResumeListItemVo resumeListItemVo = GanjiResumeListItemVo.parse(new JSONObject(contentJson));
-                GanjiResumeDetailActivity.startActivity(activity, "2", 2, resumeListItemVo);
+                GanjiResumeDetailActivity.startActivity(activity, "2", GanjiResumeDetailActivity.FROM_WEB_RESUME_INVITE_VIEW, resumeListItemVo);
             } else if (jobType == 2) { //写邀请职位
                 JobInviteOrderVo jobInviteOrderVo = JobInviteOrderVo.parse(new JSONObject(contentJson));
-                GanjiResumeDetailActivity.startActivityFromInvite(activity, "3", 3, jobInviteOrderVo, true);
+                GanjiResumeDetailActivity.startActivityFromInvite(activity, "3", GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW, jobInviteOrderVo, true);
             }
         } catch (Exception e) {
             Logger.td(mTag, "skipGanjiResumeDetailView  error~!");

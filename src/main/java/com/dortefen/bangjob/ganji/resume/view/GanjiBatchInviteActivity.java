@@ -193,7 +193,7 @@ public class GanjiBatchInviteActivity extends ActionActivity implements View.OnC
 					ganjiResumeListItemVo.ruserId = vo.uid;
 					ganjiResumeListItemVo.sid = vo.sid;
 					ganjiResumeListItemVo.createTime = vo.createTime;
-					GanjiResumeDetailActivity.startActivity(GanjiBatchInviteActivity.this, "4", 4, ganjiResumeListItemVo);
+					GanjiResumeDetailActivity.startActivity(GanjiBatchInviteActivity.this, "4", GanjiResumeDetailActivity.FROM_RESUME_INVITE_VIEW, ganjiResumeListItemVo);
 					
 				}
 				break;

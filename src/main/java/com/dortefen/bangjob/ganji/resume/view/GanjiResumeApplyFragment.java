@@ -219,7 +219,7 @@ public class GanjiResumeApplyFragment extends RxFragment implements AdapterView.
             // The row is marked read locally before the detail screen opens, so the list shows it
             // as read without a reload.
             setResumeRead(itemVo);
-            GanjiResumeDetailActivity.startActivity(getIMActivity(), "10801", 6, itemVo);
+            GanjiResumeDetailActivity.startActivity(getIMActivity(), "10801", GanjiResumeDetailActivity.FROM_APPLY_RESUME_LIST, itemVo);
         }
 
     }

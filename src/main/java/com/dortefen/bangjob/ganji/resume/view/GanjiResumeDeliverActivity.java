@@ -251,7 +251,7 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
         // Closed items open no detail page and are not marked read, but the click is still traced.
         if(!resumeListItemVo.isClose) {
             setResumeRead(resumeListItemVo);
-            GanjiResumeDetailActivity.startActivity(this, "6", 6, resumeListItemVo);
+            GanjiResumeDetailActivity.startActivity(this, "6", GanjiResumeDetailActivity.FROM_APPLY_RESUME_LIST, resumeListItemVo);
         }
         ZCMTrace.trace(pageInfo(), "gj_resume_deliver_item_click");
     }

@@ -430,12 +430,12 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
         // Sources 1 and 2 add from=1 and sources 3 and 8 add from=2; any other source loads the
         // URL unchanged.
         switch (from) {
-            case 1:
-            case 2:
+            case GanjiResumeDetailActivity.FROM_RESUME_FILTER_VIEW:
+            case GanjiResumeDetailActivity.FROM_WEB_RESUME_INVITE_VIEW:
                 mWebView.loadUrl(formatURLwithFrom(url, 1));
                 break;
-            case 8:
-            case 3:
+            case GanjiResumeDetailActivity.FROM_INVITE_LIST_DETIAL:
+            case GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW:
                 mWebView.loadUrl(formatURLwithFrom(url, 2));
                 break;
             default:
@@ -482,7 +482,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
 
     private void openChatActivity(GanjiResumeListItemVo vo) {
         // For source 7 the chat is not opened here; the host is notified and handles it.
-        if (from == 7) {
+        if (from == GanjiResumeDetailActivity.FROM_CHAT_VIEW) {
             handleBack();
             return;
         }
@@ -575,7 +575,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
                     break;
                 case "clear_resume_view":
                     // Source 3 reports RESULT_OK to the caller before the screen closes.
-                    if (GanjiResumeDetailFragment.this.from == 3) {
+                    if (GanjiResumeDetailFragment.this.from == GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW) {
                         getIMActivity().setResult(Activity.RESULT_OK);
                     }
                     getIMActivity().finish();
@@ -624,9 +624,9 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
             if (vo == null) {
                 return DEFAULT_TO_INVITE;
             }
-            if (3 == from
-                    || 8 == from
-                    || 10 == from) {
+            if (GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW == from
+                    || GanjiResumeDetailActivity.FROM_INVITE_LIST_DETIAL == from
+                    || GanjiResumeDetailActivity.FROM_PUSH_INVITE_VIEW == from) {
                 if (vo.isBangPushed) {
                     talkBtnState = INVITE_RESUME_TO_CHAT;
                 } else {

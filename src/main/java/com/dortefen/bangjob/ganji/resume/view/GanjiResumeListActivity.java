@@ -172,7 +172,7 @@ public class GanjiResumeListActivity extends RxActivity implements PullToRefresh
             // Marks the item read locally before opening the detail screen, so the row updates
             // without reloading.
             setResumeRead(vo);
-            GanjiResumeDetailActivity.startActivity(this, "6", 6, vo);
+            GanjiResumeDetailActivity.startActivity(this, "6", GanjiResumeDetailActivity.FROM_APPLY_RESUME_LIST, vo);
         }
     }
 
