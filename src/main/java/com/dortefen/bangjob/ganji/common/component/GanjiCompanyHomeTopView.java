@@ -356,7 +356,7 @@ public class GanjiCompanyHomeTopView extends IMLinearLayout implements Observer<
     }
 
     private void doAddSummaryAdd() {
-        GanjiCompanyIntroActivity.startActivity(context, 1, companyInfoVo.summary);
+        GanjiCompanyIntroActivity.startActivity(context, GanjiCompanyIntroActivity.FROM_COMPANY_HOME, companyInfoVo.summary);
     }
 
     public void setJobCompanyRefreshthingsAddVisibility(int visibility) {

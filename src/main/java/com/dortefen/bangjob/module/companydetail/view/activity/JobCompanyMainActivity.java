@@ -574,12 +574,12 @@ public class JobCompanyMainActivity extends RxActivity {
     }
 
     /**
-     * The argument 2 is passed as given to the feature task. The welfare dialog opens only if the
+     * TYPE_WELFARE is passed to the feature task. The welfare dialog opens only if the
      * tag list and the profile's welfare data both exist.
      */
     public void companyWelfareClick() {
 
-        addSubscription(submitForObservableWithBusy(new CompanyGetFeatureTask(2))
+        addSubscription(submitForObservableWithBusy(new CompanyGetFeatureTask(CompanyGetFeatureTask.TYPE_WELFARE))
                 .subscribe(new SimpleSubscriber<CompTagRespVo>() {
                     @Override
                     public void onNext(CompTagRespVo compTagRespVo) {
