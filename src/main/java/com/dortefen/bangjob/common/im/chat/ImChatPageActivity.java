@@ -567,7 +567,7 @@ public class ImChatPageActivity extends RxActivity implements ChatPage, ChatHead
         if (!CommTools.isUidEmpty(eb)) {
             return Observable.just(eb);
         } else {
-            return EbMbHelper.requestSingleMapping(mFriendInfo.getFriendMB(), 1)
+            return EbMbHelper.requestSingleMapping(mFriendInfo.getFriendMB(), EbMbHelper.TYPE_MB_2_EB)
                     .flatMap(map -> {
                         String uid = map.get(mFriendInfo.getFriendMB());
                         if (!CommTools.isUidEmpty(uid)) {

@@ -402,7 +402,7 @@ public class ImMessageVm extends BaseViewModel implements
         }
 
         String mbId = mFriendInfo.getFriendMB();
-        addSubscription(EbMbHelper.requestSingleMapping(mbId, 1)
+        addSubscription(EbMbHelper.requestSingleMapping(mbId, EbMbHelper.TYPE_MB_2_EB)
                 .subscribe(new SimpleSubscriber<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> stringStringMap) {

@@ -366,7 +366,7 @@ public enum IMMessageMgr {
 	public static void sendIMTextMsgWithEb(String text, String eb, int source, String senceid) {
 		if (checkIsNotLogin())
 			return;
-		EbMbHelper.requestSingleMapping(eb, 2)
+		EbMbHelper.requestSingleMapping(eb, EbMbHelper.TYPE_EB_2_MB)
 				.subscribe(new SimpleSubscriber<Map<String, String>>(){
 					@Override
 					public void onNext(Map<String, String> stringStringMap) {
@@ -506,7 +506,7 @@ public enum IMMessageMgr {
 	public static void sendIMMsgWithEb(IMMessage msg, String eb, int source, String refer, final MessageManager.SendIMMsgListener sendIMMsgListener) {
 		if (checkIsNotLogin())
 			return;
-		EbMbHelper.requestSingleMapping(eb, 2)
+		EbMbHelper.requestSingleMapping(eb, EbMbHelper.TYPE_EB_2_MB)
 				.subscribe(new SimpleSubscriber<Map<String, String>>(){
 					@Override
 					public void onNext(Map<String, String> stringStringMap) {
@@ -634,7 +634,7 @@ public enum IMMessageMgr {
 	public static void insertLocalMessageWithEb(IMMessage msg, String eb, int source, boolean isSend, boolean hideOnTalkList, boolean isRead) {
 		if (checkIsNotLogin())
 			return;
-		EbMbHelper.requestSingleMapping(eb, 2)
+		EbMbHelper.requestSingleMapping(eb, EbMbHelper.TYPE_EB_2_MB)
 				.subscribe(new SimpleSubscriber<Map<String, String>>(){
 					@Override
 					public void onNext(Map<String, String> stringStringMap) {

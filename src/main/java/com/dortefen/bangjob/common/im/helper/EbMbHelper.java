@@ -133,7 +133,7 @@ public final class EbMbHelper {
      */
     public static Observable<Map<String, String>> requestMapping(List<String> targets, int type) {
         IMLog.log("[EbmbMappingTask.requestMapping]list:" + targets);
-        IMLog.log("[EbmbMappingTask.requestMapping]type:" + (type == 1 ? "TYPE_MB_2_EB" : "TYPE_EB_2_MB"));
+        IMLog.log("[EbmbMappingTask.requestMapping]type:" + (type == TYPE_MB_2_EB ? "TYPE_MB_2_EB" : "TYPE_EB_2_MB"));
         // An empty Observable completes without emitting, so subscribers must not wait for a map.
         if (targets == null || targets.size() == 0) {
             return Observable.empty();

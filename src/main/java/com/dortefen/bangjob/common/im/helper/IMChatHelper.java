@@ -198,7 +198,7 @@ public class IMChatHelper {
     private static void changeEb2Mb(Request request, final String ruids) {
         // Resolves one EB id to its MB id. The second argument, 2, is passed to EbMbHelper as is.
         // Callbacks run on the main thread because they show toasts and start an activity.
-        EbMbHelper.requestSingleMapping(ruids, 2)
+        EbMbHelper.requestSingleMapping(ruids, EbMbHelper.TYPE_EB_2_MB)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Map<String, String>>() {
                     @Override

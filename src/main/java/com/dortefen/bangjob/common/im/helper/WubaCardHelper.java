@@ -138,7 +138,7 @@ public class WubaCardHelper {
                                  final String cardmsg, final IMInviteVo imInviteVo, final boolean isSendNoPass,int sendCardRef,String senceid){
         // The mapping uses type 2, and the invite is sent from this subscriber only when a map
         // arrives.
-        EbMbHelper.requestSingleMapping(toeb, 2).subscribe(new SimpleSubscriber<Map<String, String>>(){
+        EbMbHelper.requestSingleMapping(toeb, EbMbHelper.TYPE_EB_2_MB).subscribe(new SimpleSubscriber<Map<String, String>>(){
             @Override
             public void onNext(Map<String, String> map) {
                 String mb = map.get(toeb);
@@ -162,7 +162,7 @@ public class WubaCardHelper {
                                  final String cardmsg, final IMInviteVo imInviteVo, final boolean isSendNoPass, int sendCardRef,
                                       String senceid, int position){
         // Same mapping as openReal, with a delay added between the map result and the send.
-        EbMbHelper.requestSingleMapping(toeb, 2)
+        EbMbHelper.requestSingleMapping(toeb, EbMbHelper.TYPE_EB_2_MB)
                 .doOnNext(new Action1<Map<String, String>>() {
                     @Override
                     public void call(Map<String, String> stringStringMap) {

@@ -54,7 +54,7 @@ public class GetIMUserInfoTask extends RetrofitTask<List<IMUserInfoBean>> {
 		final Map<String, String> ebToMbMap = new HashMap<>();
 		// The mapping call turns the given uids into the uids the icon and name endpoint expects;
 		// ebToMbMap keeps the reverse mapping so results can be reported under the caller's uids.
-		return EbMbHelper.requestMapping(uids, 1).flatMap(new Func1<Map<String, String>, Observable<String>>() {
+		return EbMbHelper.requestMapping(uids, EbMbHelper.TYPE_MB_2_EB).flatMap(new Func1<Map<String, String>, Observable<String>>() {
 			@Override
 			public Observable<String> call(Map<String, String> map) {
 				// Filled as a side effect before the last map step reads it, so the parser must

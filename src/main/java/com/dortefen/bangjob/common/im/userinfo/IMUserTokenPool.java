@@ -38,7 +38,7 @@ public final class IMUserTokenPool {
 		} else if (CommTools.isMbUid(uid)) {
 			// Type 1 asks the mapping service for the eb of an mb-style uid. A missing entry
 			// produces a null emission.
-			return EbMbHelper.requestSingleMapping(uid, 1).map(new Func1<Map<String, String>, String>() {//取eb 传类型1
+			return EbMbHelper.requestSingleMapping(uid, EbMbHelper.TYPE_MB_2_EB).map(new Func1<Map<String, String>, String>() {//取eb 传类型1
 				@Override
 				public String call(Map<String, String> result) {
 					return (result != null) ? result.get(uid) : null;
@@ -66,7 +66,7 @@ public final class IMUserTokenPool {
 			return Observable.just(uid);
 		} else if (CommTools.isOldEb(uid)) {
 			// Type 2 asks the mapping service for the mb of an old eb uid.
-			return EbMbHelper.requestSingleMapping(uid, 2).map(new Func1<Map<String, String>, String>() {//取mb 传类型2
+			return EbMbHelper.requestSingleMapping(uid, EbMbHelper.TYPE_EB_2_MB).map(new Func1<Map<String, String>, String>() {//取mb 传类型2
 				@Override
 				public String call(Map<String, String> result) {
 					return (result != null) ? result.get(uid) : null;
@@ -105,7 +105,7 @@ public final class IMUserTokenPool {
             Logger.d(TAG,"asynFillMb req empty...");
 			return Observable.just(tokens);
 		}
-		return EbMbHelper.requestMapping(uids, 2).map(new Func1<Map<String, String>, List<IMUserToken>>() {
+		return EbMbHelper.requestMapping(uids, EbMbHelper.TYPE_EB_2_MB).map(new Func1<Map<String, String>, List<IMUserToken>>() {
 			@Override
 			public List<IMUserToken> call(Map<String, String> result) {
 				// The tokens are changed in place. Entries with no mapping keep an empty mb rather
@@ -146,7 +146,7 @@ public final class IMUserTokenPool {
 			return Observable.just(tokens);
 		}
 		// Type 1 maps uids to eb, the same code that getEb uses.
-		return EbMbHelper.requestMapping(uids, 1).map(new Func1<Map<String, String>, List<IMUserToken>>() {
+		return EbMbHelper.requestMapping(uids, EbMbHelper.TYPE_MB_2_EB).map(new Func1<Map<String, String>, List<IMUserToken>>() {
 			@Override
 			public List<IMUserToken> call(Map<String, String> result) {
 				for (IMUserToken token : tokens) {

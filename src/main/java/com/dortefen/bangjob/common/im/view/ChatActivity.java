@@ -1380,7 +1380,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         if (!CommTools.isUidEmpty(cachedEb)) {
             return Observable.just(cachedEb);
         }
-        return EbMbHelper.requestSingleMapping(mFriendInfo.getFriendMB(), 1)
+        return EbMbHelper.requestSingleMapping(mFriendInfo.getFriendMB(), EbMbHelper.TYPE_MB_2_EB)
                 .flatMap(new Func1<Map<String, String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(Map<String, String> stringStringMap) {
@@ -1569,7 +1569,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
             return;
         }
         final String mbId = mFriendInfo.getFriendMB();
-        addSubscription(EbMbHelper.requestSingleMapping(mbId, 1)
+        addSubscription(EbMbHelper.requestSingleMapping(mbId, EbMbHelper.TYPE_MB_2_EB)
                 .subscribe(new SimpleSubscriber<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> stringStringMap) {

@@ -227,7 +227,7 @@ public class EbmbMappingTask extends RetrofitTask<Map<String, String>> {
                         }
 
                         Map<String, String> newStrMap;
-                        if (2 == type) {
+                        if (EbMbHelper.TYPE_EB_2_MB == type) {
                             newStrMap = EbMbHelper.convertMbeb(stringStringMap);
                         } else {
                             newStrMap = stringStringMap;
