@@ -2161,7 +2161,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {//横竖屏适配导航引导层
         super.onConfigurationChanged(newConfig);
-        if (JobFullScreenGuideDialog.isShowed(4)) {
+        if (JobFullScreenGuideDialog.isShowed(JobFullScreenGuideDialog.JOB_CHAT_ACTIVITY_TYPE)) {
             if (mGuideDialog != null) {
                 mGuideDialog.onScreenChange();
             }

@@ -642,7 +642,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
         }
         if ("tanlent".equals(activity.getCurrentTag())) {
             if (inviteGuideProxy.showInviteListGuide()) {
-                GanjiFullScreenGuideDialog.show(activity, 1, new View.OnClickListener() {
+                GanjiFullScreenGuideDialog.show(activity, GanjiFullScreenGuideDialog.INVITE_LIST_TYPE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         checkShowCookVipGiftTip();

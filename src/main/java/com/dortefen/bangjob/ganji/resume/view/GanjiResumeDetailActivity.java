@@ -171,7 +171,7 @@ public class GanjiResumeDetailActivity extends RxActivity implements IMHeadBar.I
 	private void checkShowGuideMask(){
 		boolean isShow = SpManager.getSP("ganji.shareInfo").getBoolean(GJSPContents.JOB_RESUME_DETAIL_GUIDE_SHOW + User.getInstance().getUid(),false);
 		if(!isShow) {
-			GanjiFullScreenGuideDialog.show(GanjiResumeDetailActivity.this, 2);
+			GanjiFullScreenGuideDialog.show(GanjiResumeDetailActivity.this, GanjiFullScreenGuideDialog.JOB_RESUME_DETAIL_TYPE);
 		}
 	}
 

@@ -204,7 +204,7 @@ public class WubaBusinessBehavior implements BusinessBehavior {
         if (StringUtils.isNotEmpty(iconUrl)) {
             // The Wuba side rewrites the url with size 3, while the Ganji side prefixes a host to
             // a converted tiny url.
-            return JobHeadUtils.getNewIconUrl(iconUrl, 3);
+            return JobHeadUtils.getNewIconUrl(iconUrl, JobHeadUtils.PIC_TYPE_TINY);
         } else {
             return "res://com.dortefen.bangjob/2131231093";
         }

@@ -323,7 +323,7 @@ public class JobCompanyBaseView extends LinearLayout {
             String urlStr = logoVo.getDomain() + logoVo.getLogoUrl();
             // The joined address, domain then path, is passed through the upload service with size
             // type 2 before loading.
-            urlStr = CFUploadService.getNewIconUrl(urlStr, 2);
+            urlStr = CFUploadService.getNewIconUrl(urlStr, CFUploadService.PIC_TYPE_SMALL);
             final List<String> logoList = new ArrayList<>();
             logoList.add(urlStr);
             updateView(logoList);

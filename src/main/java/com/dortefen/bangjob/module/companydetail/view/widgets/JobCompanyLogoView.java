@@ -119,7 +119,7 @@ public class JobCompanyLogoView extends LinearLayout {
             // the url needs.
             String url = companyLogoVo.getDomain() + companyLogoVo.getUrl();
             List<String> logoList = new ArrayList<>();
-            String logoUrl = CFUploadService.getNewIconUrl(url, 2);
+            String logoUrl = CFUploadService.getNewIconUrl(url, CFUploadService.PIC_TYPE_SMALL);
             logoList.add(logoUrl);
             updateView(logoList);
         } else {

@@ -137,7 +137,7 @@ public class JobCompanyMediaView extends LinearLayout {
                 } else {
                     url = Config.getTargetDownloadUrl() + url;
                 }
-                url = CFUploadService.getNewIconUrl(url, 2);
+                url = CFUploadService.getNewIconUrl(url, CFUploadService.PIC_TYPE_SMALL);
                 stringList.add(url);
             }
             updateView(stringList, false);
@@ -160,7 +160,7 @@ public class JobCompanyMediaView extends LinearLayout {
             // Video entries are always relative paths and get the download host prefix.
             for (String imgUrl : videoVo.getVideoList()) {
                 imgUrl = Config.getTargetDownloadUrl() + imgUrl;
-                imgUrl = CFUploadService.getNewIconUrl(imgUrl, 2);
+                imgUrl = CFUploadService.getNewIconUrl(imgUrl, CFUploadService.PIC_TYPE_SMALL);
                 stringList.add(imgUrl);
             }
             updateView(stringList, true);
