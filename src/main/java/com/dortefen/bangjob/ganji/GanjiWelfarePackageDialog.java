@@ -88,7 +88,7 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
                 if (resumeids.length() > 0) {
                     resumeids = resumeids.substring(0, resumeids.length() - 1);
                 }
-                AloneResumeInviteTask inviteTask = new AloneResumeInviteTask(userids, mData.applyjobid, resumeids, 8, "");
+                AloneResumeInviteTask inviteTask = new AloneResumeInviteTask(userids, mData.applyjobid, resumeids, AloneResumeInviteTask.INVITE_GANJI_FREE_GIFT, "");
                 // The busy state is cleared in both callbacks, also when the dialog was dismissed
                 // first.
                 final RxActivity activity = mContext;

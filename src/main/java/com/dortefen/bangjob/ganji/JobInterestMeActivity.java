@@ -722,7 +722,7 @@ public class JobInterestMeActivity extends ActionActivity implements AdapterView
                     && inviteVO.getmJobInviteOrderVos().size() > 0) {
                 recommendDataList.clear();
                 // 推荐简历标题
-                recommendDataList.add(JobInterestMeVo.create(2));
+                recommendDataList.add(JobInterestMeVo.create(JobInterestMeVo.TYPE_RECOMMEND_TITLE));
                 recommendResumeList.clear();
                 // At most 5 recommended resumes are kept. They are wrapped between a title row of
                 // type 2 and a footer row of type 4.
@@ -746,7 +746,7 @@ public class JobInterestMeActivity extends ActionActivity implements AdapterView
                     recommendDataList.add(newVo);
                 }
                 // 推荐简历底部按钮
-                recommendDataList.add(JobInterestMeVo.create(4));
+                recommendDataList.add(JobInterestMeVo.create(JobInterestMeVo.TYPE_RECOMMEND_BOTTOM));
             }
         }
     }

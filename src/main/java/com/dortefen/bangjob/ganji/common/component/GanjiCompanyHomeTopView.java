@@ -352,7 +352,7 @@ public class GanjiCompanyHomeTopView extends IMLinearLayout implements Observer<
     private void doAddAdress() {
         // Opens the area picker with request code 103; the caller's activity has to handle that
         // result and call setAddress.
-        GanjiAreaSelectorWithMapActivity.startForResult(context, companyInfoVo.area, -1, 1, GanjiCompanyHomeActivity.REQUEST_FOR_ADD_ADRESS);
+        GanjiAreaSelectorWithMapActivity.startForResult(context, companyInfoVo.area, -1, GanjiAreaSelectorWithMapActivity.FROM_COMPANY_HOME_TYPE, GanjiCompanyHomeActivity.REQUEST_FOR_ADD_ADRESS);
     }
 
     private void doAddSummaryAdd() {

@@ -206,7 +206,7 @@ public class GanjiCompanyHomeActivity extends RxActivity implements PullToRefres
         ZCMTrace.trace(pageInfo(), "gj_edit_company_info_click");
         // The top view's current company info is passed to the edit screen. Its result comes back
         // as REQUEST_FOR_EDIT.
-        GanjiEditCompanyinfoActivity.startActivityForResult(this, 17, topView.getCompanyInfoVo(), REQUEST_FOR_EDIT);
+        GanjiEditCompanyinfoActivity.startActivityForResult(this, GanjiEditCompanyinfoActivity.FROM_PAGE_NAME_FOR_RESULT, topView.getCompanyInfoVo(), REQUEST_FOR_EDIT);
     }
 
     @Override

@@ -145,10 +145,10 @@ public class GanjiCreateCompanyInfoActivity extends RxActivity implements IMHead
                 .flatMap(new Func1<Void, Observable<Intent>>() {
                     @Override
                     public Observable<Intent> call(Void aVoid) {
-                        // The last argument picks the attribute list: 2 is used for industry here
-                        // and 1 for size in initCompanySizeEvent. The returned "value" is shown,
+                        // The last argument picks the attribute list: industry here
+                        // and size in initCompanySizeEvent. The returned "value" is shown,
                         // and the returned "id" is kept as the tag that is submitted.
-                        return startActivityForObservable(GanjiCompanyAttributeActivity.getStartActivityWithIntent(mContext, "", "", 2))
+                        return startActivityForObservable(GanjiCompanyAttributeActivity.getStartActivityWithIntent(mContext, "", "", GanjiCompanyAttributeActivity.ATTR_VALUE_OF_COMPANY_INDUSTRY))
                                 .filter(intentIsNull);
                     }
                 })
@@ -188,7 +188,7 @@ public class GanjiCreateCompanyInfoActivity extends RxActivity implements IMHead
                 .flatMap(new Func1<Void, Observable<Intent>>() {
                     @Override
                     public Observable<Intent> call(Void aVoid) {
-                        return startActivityForObservable(GanjiCompanyAttributeActivity.getStartActivityWithIntent(mContext, "", "", 1))
+                        return startActivityForObservable(GanjiCompanyAttributeActivity.getStartActivityWithIntent(mContext, "", "", GanjiCompanyAttributeActivity.ATTR_VALUE_OF_COMPANY_SIZE))
                                 .filter(intentIsNull);
                     }
                 })

@@ -97,7 +97,7 @@ public class GanjiWelfarePackageDialog extends RxDialog implements View.OnClickL
         if (rids.length() > 0) {
             rids = rids.substring(0, rids.length() - 1);
         }
-        AloneResumeInviteTask task = new AloneResumeInviteTask(uids, mData.applyjobid, rids, 8, "");
+        AloneResumeInviteTask task = new AloneResumeInviteTask(uids, mData.applyjobid, rids, AloneResumeInviteTask.INVITE_GANJI_FREE_GIFT, "");
         // The busy state set here is cleared only in the two callbacks below.
         final RxActivity activity = mContext;
         mContext.setOnBusy(true);

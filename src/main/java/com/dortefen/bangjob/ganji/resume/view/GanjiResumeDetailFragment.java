@@ -512,7 +512,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
                 }
                 IMChatHelper.openChat(builder.setFriendEB(vo.ruserId).setSource(source)
                         .setFriendName(vo.name).setFriendIcon(vo.portraitUrl)
-                        .registerOnChatPageEvent(new ResumeEvent(9, vo.resumeID, vo.createTime))
+                        .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_RESUME_CARD, vo.resumeID, vo.createTime))
                         .registerOnChatPageEvent(new BaseOnChatPageEvent() {
                             @Override
                             public boolean onBackClick(ChatPage chatPage) {

@@ -329,7 +329,7 @@ public class GanjiInterestMeActivity extends RxActivity implements AdapterView.O
             IMChatHelper.openChat(context, extraPageSrc, source, friendEB, friendName,
                     1);
         } else {
-            ResumeEvent resumeEvent = new ResumeEvent(8);
+            ResumeEvent resumeEvent = new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD);
             resumeEvent.setInfoId(jobid);
             IMChatHelper.openChat(new Request.Builder().setContext(context)
                     .setFriendMB(extraPageSrc).setSource(source).setFriendEB(friendEB)
