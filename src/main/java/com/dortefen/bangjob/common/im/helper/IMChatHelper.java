@@ -417,7 +417,7 @@ public class IMChatHelper {
                 .setFriendEB(friendEB)
                 .setFriendName(userName)
                 .setFromType(from)
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         IMChatHelper.openChat(builder.build());
     }
 
@@ -431,7 +431,7 @@ public class IMChatHelper {
                 .setFriendName(userName)
                 .setFriendIcon(friendIcon)
                 .setFriendUserExten(userExtension)
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         IMChatHelper.openChat(builder.build());
     }
 
@@ -442,7 +442,7 @@ public class IMChatHelper {
     public static void openChat(Context context, FriendInfo friendInfo) {
         Request.Builder builder = (new Request.Builder()).setContext(context)
                 .setFriendInfo(friendInfo)
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         if (friendInfo.getRefer() instanceof ReferBean) {
             builder.setRefer((ReferBean) friendInfo.getRefer());
         }
@@ -457,7 +457,7 @@ public class IMChatHelper {
         Request.Builder builder = (new Request.Builder()).setContext(context)
                 .setFriendMB(session.getToChatId())
                 .setSource(session.getToSource())
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         if (session.getInvitation() != null) {
             ReferBean refer = new ReferBean();
             refer.setInvitation(session.getInvitation());

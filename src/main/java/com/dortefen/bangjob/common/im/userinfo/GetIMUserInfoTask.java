@@ -183,7 +183,7 @@ public class GetIMUserInfoTask extends RetrofitTask<List<IMUserInfoBean>> {
 			if(1 != resultCode){
 				JobSwitchUtil.getInstance().setFlagWithOutUid("lable_is_compatible_plaintext_userid",-1);
 			}else{
-				JobSwitchUtil.getInstance().setFlagWithOutUid("lable_is_compatible_plaintext_userid",1);
+				JobSwitchUtil.getInstance().setFlagWithOutUid("lable_is_compatible_plaintext_userid",JobSwitchUtil.FLAG_ON);
 			}
 		}
 	}

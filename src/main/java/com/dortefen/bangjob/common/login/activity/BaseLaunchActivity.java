@@ -95,7 +95,7 @@ public class BaseLaunchActivity extends RxActivity {
                 .addTask(BuglyTask.class)
                 .addTask(JobNobleDialogTask.class).startInitialize();
         // Marks the login page as entered from this gateway path.
-        UserComponent.setLoginPageState(3);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_GATEWAY);
 
         LoginActivity.startLoginActivity(this);
         // Finished so back from the login screen does not return to the launch screen.

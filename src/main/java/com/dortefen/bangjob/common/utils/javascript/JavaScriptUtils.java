@@ -1000,7 +1000,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onVideoConnected() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(4);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_VIDEO_SUCCESS);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1008,7 +1008,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onAudioConnected() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(5);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_AUDIO_SUCCESS);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1016,7 +1016,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onVideoInvitingSwitchToAudioInvitingLocal() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(6);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_VIDEO_INVITING_SWITCH_TO_AUDIO);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1024,7 +1024,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onVideoConnectedSwitchToAudioConnectedLocal() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(7);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_VIDEO_SUCCESS_SWITCH_TO_AUDIO);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }

@@ -159,7 +159,7 @@ public class WubaBusinessBehavior implements BusinessBehavior {
             ZCMTrace.trace(pageInfo, "bjob_infooptimization_me_companyhome_click", "1");
             DynamicUpdateRouter.startJobCompanyHomeActivity(context);
         } else {
-            JobPersonalCreateActivity.startActivity(context, 17);
+            JobPersonalCreateActivity.startActivity(context, JobPersonalCreateActivity.TARGET_COMPANY_FIRST_PAGE_ACTIVITY);
 
         }
     }

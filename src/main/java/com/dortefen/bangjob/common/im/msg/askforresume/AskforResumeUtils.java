@@ -31,7 +31,7 @@ public class AskforResumeUtils {
 
 	public static void setAskForResumeMessage(int source, String friendId) {
 		String label = "lable_is_sava_ask_for_message_" + source + "_" + friendId;
-		JobSwitchUtil.getInstance().setFlag(label, 1);
+		JobSwitchUtil.getInstance().setFlag(label, JobSwitchUtil.FLAG_ON);
 	}
 
 	public static boolean hasClickAskForResume(int source, String friendId) {
@@ -43,6 +43,6 @@ public class AskforResumeUtils {
 
 	public static void setClickAskForResume(int source, String friendId) {
 		String label = "lable_is_click_ask_for_resume_" + source + "_" + friendId;
-		JobSwitchUtil.getInstance().setFlag(label, 1);
+		JobSwitchUtil.getInstance().setFlag(label, JobSwitchUtil.FLAG_ON);
 	}
 }

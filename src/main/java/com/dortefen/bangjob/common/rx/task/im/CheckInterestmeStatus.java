@@ -47,7 +47,7 @@ public class CheckInterestmeStatus extends RetrofitTask<Void> {
                 // Only status 1 sets the flag; the flag set here and the bus event posted below
                 // must stay together so listeners read the new flag.
                 if (1 == status) {
-                    JobSwitchUtil.getInstance().setFlag("lable_workbench_interest_me_wran", 1);
+                    JobSwitchUtil.getInstance().setFlag("lable_workbench_interest_me_wran", JobSwitchUtil.FLAG_ON);
                     RxBus.getInstance().postEmptyEvent("workbench_interest_me_wran_change");
                 }
                 return Observable.empty();
