@@ -138,7 +138,7 @@ public class GanjiWelfareWatcher {
         dialog.show();
         // The guide card flag is set to -1 while the dialog is up. The dismiss listener restores
         // the value read in the constructor.
-        JobSwitchUtil.getInstance().setFlag("guide_publish_job_card_is_appear",-1);
+        JobSwitchUtil.getInstance().setFlag("guide_publish_job_card_is_appear",JobSwitchUtil.FLAG_OFF);
 
         onWelfareShown();
     }

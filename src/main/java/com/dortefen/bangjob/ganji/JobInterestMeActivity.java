@@ -371,7 +371,7 @@ public class JobInterestMeActivity extends ActionActivity implements AdapterView
         super.onDestroy();
         // Leaving the page clears the workbench interest-me warning flag and tells listeners the
         // warning has changed.
-        JobSwitchUtil.getInstance().setFlag("lable_workbench_interest_me_wran", -1);
+        JobSwitchUtil.getInstance().setFlag("lable_workbench_interest_me_wran", JobSwitchUtil.FLAG_OFF);
         RxBus.getInstance().postEmptyEvent("workbench_interest_me_wran_change");
     }
 

@@ -152,7 +152,7 @@ public class GanjiWelfareWatcher {
             });
             dialog.show();
             // Hides the job guide card while the dialog is showing.
-            JobSwitchUtil.getInstance().setFlag("guide_publish_job_card_is_appear", -1);
+            JobSwitchUtil.getInstance().setFlag("guide_publish_job_card_is_appear", JobSwitchUtil.FLAG_OFF);
             onWelfareShown();
         }
     }

@@ -164,7 +164,7 @@ public class IMOnlineNotificationService extends BaseService<ServiceConfig> {
 
 
       // The popup is attached to the decor view so it overlays whatever page is on top.
-      EasySnackBar easySnackBar = EasySnackBar.make(container, contentView, 0, true);
+      EasySnackBar easySnackBar = EasySnackBar.make(container, contentView, EasySnackBar.LENGTH_LONG, true);
       easySnackBar.show();
       ZCMTrace.trace(PageInfo.get(IMOnlineNotificationService.class), "zcm_im_online_push_show");
    }

@@ -181,7 +181,7 @@ public class GetIMUserInfoTask extends RetrofitTask<List<IMUserInfoBean>> {
 			} catch (JSONException e) {
 			}
 			if(1 != resultCode){
-				JobSwitchUtil.getInstance().setFlagWithOutUid("lable_is_compatible_plaintext_userid",-1);
+				JobSwitchUtil.getInstance().setFlagWithOutUid("lable_is_compatible_plaintext_userid",JobSwitchUtil.FLAG_OFF);
 			}else{
 				JobSwitchUtil.getInstance().setFlagWithOutUid("lable_is_compatible_plaintext_userid",JobSwitchUtil.FLAG_ON);
 			}

@@ -164,7 +164,7 @@ public class JavaScriptUtils {
 
     public void sendCmdToWebPage(String sessionId, String response) {
             if (null != webView) {
-                JSCmdResp callback = new JSCmdResp(sessionId, response, 0);
+                JSCmdResp callback = new JSCmdResp(sessionId, response, JSCmdResp.TYPE_ZCM);
                 webView.sendCmdToJs(callback);
             }
     }

@@ -1134,7 +1134,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
                 jobFilterLayout.setVisibility(View.VISIBLE);
                 headerTitleIcon.setRotation(180f);
                 showPositionListGuide = -1;
-                JobSwitchUtil.getInstance().setFlag("ganji_invite_fragment_position_select_shwo", -1);
+                JobSwitchUtil.getInstance().setFlag("ganji_invite_fragment_position_select_shwo", JobSwitchUtil.FLAG_OFF);
             }
 
         }
