@@ -378,7 +378,7 @@ public enum IMUserInfoPool {
             //该来源下不限制uid形式
             return true;
         }
-        if (JobSwitchUtil.getInstance().getFlagWithOutUid("lable_is_compatible_plaintext_userid") != -1) {
+        if (JobSwitchUtil.getInstance().getFlagWithOutUid("lable_is_compatible_plaintext_userid") != JobSwitchUtil.FLAG_OFF) {
             //兼容纯文本的uid，不管uid是text还是numbers
             return true;
         }

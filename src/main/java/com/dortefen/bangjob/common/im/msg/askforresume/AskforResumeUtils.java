@@ -26,7 +26,7 @@ public class AskforResumeUtils {
 		// The key prefix must match setAskForResumeMessage exactly, or the check never sees the
 		// flag.
 		String label = "lable_is_sava_ask_for_message_" + source + "_" + friendId;
-		return 1 == JobSwitchUtil.getInstance().getFlag(label);
+		return JobSwitchUtil.FLAG_ON == JobSwitchUtil.getInstance().getFlag(label);
 	}
 
 	public static void setAskForResumeMessage(int source, String friendId) {
@@ -38,7 +38,7 @@ public class AskforResumeUtils {
 		// A separate prefix from the inserted-card flag, so the card can exist while the click is
 		// still unrecorded.
 		String label = "lable_is_click_ask_for_resume_" + source + "_" + friendId;
-		return 1 == JobSwitchUtil.getInstance().getFlag(label);
+		return JobSwitchUtil.FLAG_ON == JobSwitchUtil.getInstance().getFlag(label);
 	}
 
 	public static void setClickAskForResume(int source, String friendId) {
