@@ -167,7 +167,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             activity.addOnTabClickListener(this.onTabVisiableListener);
 
             inviteGuideProxy = new GanjiTalentProxy(getProxyCallbackHandler(), getActivity());
-            // Persisted flag. -1 means the position-select guide has already been shown, and
+            // Persisted flag. FLAG_OFF means the position-select guide has already been shown, and
             // showSelectPostionView writes that value.
             showPositionListGuide = JobSwitchUtil.getInstance().getFlag("ganji_invite_fragment_position_select_shwo");
         }
@@ -198,7 +198,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
      * showing, and only if it has not been shown before.
      */
     private void checkJobPositionGuideShow() {
-        if (!showGuideMaskLayer && !showGuideAuthLayer && showPositionListGuide != -1) {
+        if (!showGuideMaskLayer && !showGuideAuthLayer && showPositionListGuide != JobSwitchUtil.FLAG_OFF) {
             showSelectPostionView();
         }
     }
@@ -1133,7 +1133,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             if (jobFilterLayout != null && headerTitleIcon != null) {
                 jobFilterLayout.setVisibility(View.VISIBLE);
                 headerTitleIcon.setRotation(180f);
-                showPositionListGuide = -1;
+                showPositionListGuide = JobSwitchUtil.FLAG_OFF;
                 JobSwitchUtil.getInstance().setFlag("ganji_invite_fragment_position_select_shwo", JobSwitchUtil.FLAG_OFF);
             }
 
