@@ -307,7 +307,7 @@ public enum IMChatDataSource {
             public void call(final Subscriber<? super List<Talk>> subscriber) {
                 RecentTalkManager.GetTalkByMsgTypeCb cb = new RecentTalkManager.GetTalkByMsgTypeCb() {
                     @Override
-                    public void done(int i, String s, List<Talk> list, int i1) {
+                    public void done(int errorCode, String errorMessage, List<Talk> list, int unreadCount) {
                         int size = list != null ? list.size() : -1;
 
                         long userRegistAgainTime = 0;

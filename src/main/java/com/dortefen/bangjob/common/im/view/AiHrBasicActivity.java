@@ -153,16 +153,16 @@ public class AiHrBasicActivity extends RxActivity {
         }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // The bounds check guards against an index beyond the action list. Each newly selected
             // page sends one tab-click trace.
-            if (actionList != null && actionList.size() > i) {
-                AiHrBasicActionListInfo actionInfo = actionList.get(i);
+            if (actionList != null && actionList.size() > position) {
+                AiHrBasicActionListInfo actionInfo = actionList.get(position);
                 if (actionInfo != null) {
                     ZCMTrace.trace(pageInfo(), "job_aihr_intro_tab_click", actionInfo.getId());
                 }
@@ -170,7 +170,7 @@ public class AiHrBasicActivity extends RxActivity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

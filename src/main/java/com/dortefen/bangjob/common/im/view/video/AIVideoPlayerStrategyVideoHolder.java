@@ -610,7 +610,7 @@ public class AIVideoPlayerStrategyVideoHolder extends BaseViewHolder<Object> imp
         return isCompletion;
     }
 
-    private boolean onVideoPlayerError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    private boolean onVideoPlayerError(IMediaPlayer iMediaPlayer, int what, int extra) {
         IMCustomToast.showFail(itemView.getContext().getApplicationContext(), itemView.getContext().getString(R.string.video_player_has_error));
         return false;
     }
