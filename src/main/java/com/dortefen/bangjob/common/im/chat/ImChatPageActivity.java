@@ -380,10 +380,10 @@ public class ImChatPageActivity extends RxActivity implements ChatPage, ChatHead
 
     private void setBlock(){
         IMSDKMgr.addBlackListAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ClientManager.CallBack() {
-            public void done(int i, String s) {
+            public void done(int errorCode, String errorMessage) {
                 // A result code of 0 means success; any other code leaves the menu's block state
                 // unchanged.
-                if (i == 0) {
+                if (errorCode == 0) {
                     showSuccessTip("拉黑成功");
                     mChatHeadBarMenu.setBlockStatus(true);
                 } else {
@@ -394,10 +394,10 @@ public class ImChatPageActivity extends RxActivity implements ChatPage, ChatHead
     }
     public void checkBlock(){
         IMSDKMgr.isBlackedAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ContactsManager.IsBlackedCb() {
-            public void done(int i, String s, int j) {
+            public void done(int errorCode, String errorMessage, int isBlacked) {
                 // Blocked status is shown only when the call succeeds and the flag equals 1;
                 // errors are treated as not blocked.
-                if(i == 0 && j == 1){
+                if(errorCode == 0 && isBlacked == 1){
                     mChatHeadBarMenu.setBlockStatus(true);
                 }else{
                     mChatHeadBarMenu.setBlockStatus(false);
@@ -408,8 +408,8 @@ public class ImChatPageActivity extends RxActivity implements ChatPage, ChatHead
 
     private void setUnBlock(){
         IMSDKMgr.deleteBlackListAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ClientManager.CallBack() {
-            public void done(int i, String s) {
-                if (i == 0) {
+            public void done(int errorCode, String errorMessage) {
+                if (errorCode == 0) {
                     showSuccessTip("解除拉黑成功");
                     mChatHeadBarMenu.setBlockStatus(false);
                 } else {

@@ -166,13 +166,13 @@ public enum IMChatDataSource {
             public void call(final Subscriber<? super Integer> subscriber) {
                 ClientManager.CallBack cb = new ClientManager.CallBack() {
                     @Override
-                    public void done(int i, String s) {
+                    public void done(int errorCode, String errorMessage) {
                         if (subscriber.isUnsubscribed()) {
                             return;
                         }
                         // A non-zero code is treated as failure: the stream completes without
                         // emitting, so the subscriber sees no value.
-                        if (i != 0) {
+                        if (errorCode != 0) {
                             subscriber.onCompleted();
                         } else {
                             subscriber.onNext(1);

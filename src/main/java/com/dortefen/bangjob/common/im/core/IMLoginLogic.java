@@ -525,7 +525,7 @@ class IMLoginLogic implements IMWorker.ClockCall
             ClientManager.CallBack callBack = new ClientManager.CallBack()
             {
                 @Override
-                public void done(int i, String info)
+                public void done(int errorCode, String info)
                 {
                     // Once the subscriber is gone, the SDK result is only logged and changes no
                     // state.
@@ -533,7 +533,7 @@ class IMLoginLogic implements IMWorker.ClockCall
                     {
                         // Code 0 is the only success. onNext followed by onCompleted gives the
                         // success path both of its doLoginFinish calls.
-                        if (i == 0)
+                        if (errorCode == 0)
                         {
                             log("LoginTask im login succeed");
                             subscriber.onNext(null);
@@ -541,8 +541,8 @@ class IMLoginLogic implements IMWorker.ClockCall
                         }
                         else
                         {
-                            log("LoginTask im login failure code : " + i + " msg : " + info);
-                            subscriber.onError(new ErrorResult(i, info));
+                            log("LoginTask im login failure code : " + errorCode + " msg : " + info);
+                            subscriber.onError(new ErrorResult(errorCode, info));
                         }
                     }
                     else

@@ -940,7 +940,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
     private void setBlock() {
         IMSDKMgr.addBlackListAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ClientManager.CallBack() {
             @Override
-            public void done(int errorCode, String s) {
+            public void done(int errorCode, String errorMessage) {
                 if (errorCode == 0) {
                     showSuccessTip("拉黑成功");
                     mChatHeadBarMenu.setBlockStatus(true);
@@ -957,7 +957,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
     private void setUnBlock() {
         IMSDKMgr.deleteBlackListAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ClientManager.CallBack() {
             @Override
-            public void done(int errorCode, String s) {
+            public void done(int errorCode, String errorMessage) {
                 if (errorCode == 0) {
                     showSuccessTip("解除拉黑成功");
                     mChatHeadBarMenu.setBlockStatus(false);
