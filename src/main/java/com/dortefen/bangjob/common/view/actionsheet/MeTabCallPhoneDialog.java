@@ -1,6 +1,7 @@
 package com.dortefen.bangjob.common.view.actionsheet;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class MeTabCallPhoneDialog extends BaseActionSheet {
                 textView.setBackgroundResource(R.drawable.normal_as_item_background);
             }
             textView.setTextColor(mContext.getResources().getColorStateList(R.color.me_tab_page_call_phone_color));
-            textView.setTextSize(0, mContext.getResources().getDimension(R.dimen.ui_listview_item_textSize));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.ui_listview_item_textSize));
             // 高度
             int height = (int) (45 * mContext.getResources().getDisplayMetrics().density + 0.5f);
 
