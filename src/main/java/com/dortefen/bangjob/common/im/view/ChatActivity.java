@@ -1322,7 +1322,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         // removeAllViewsInLayout clears the container without asking for a new layout pass;
         // addView asks for one right after.
         mBottomLayout.removeAllViewsInLayout();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomLayout.addView(view, params);
     }
 
@@ -1341,7 +1341,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         if (isBossCommunity()) {
             mInputOptBar.initDiscoveryOptions();
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomLayout.addView(mInputOptBar, params);
     }
 

@@ -236,7 +236,7 @@ public class LaunchStatusPresenter {
             // On API levels above 28, when the activity has no window focus, the process is killed
             // instead of starting a page. The "cold_start_switch" flag is cleared first so the
             // next start sees it.
-            if(Build.VERSION.SDK_INT > 28 && !act.hasWindowFocus()){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !act.hasWindowFocus()){
                 SpManager.getSP().setBoolean("cold_start_switch", false);
                 Process.killProcess(Process.myPid());
             }else{
@@ -288,7 +288,7 @@ public class LaunchStatusPresenter {
                     return;
                 }
                 Logger.d(TAG, "skipToLogin == run");
-                if(Build.VERSION.SDK_INT > 28 && !act.hasWindowFocus()){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P && !act.hasWindowFocus()){
                     SpManager.getSP().setBoolean("cold_start_switch", false);
                     Process.killProcess(Process.myPid());
                 }else{

@@ -63,7 +63,7 @@ public class OperationVideoPlayerDialog extends RxDialog implements View.OnClick
     private void applyCompat() {
         // Below API 19 the window keeps its default flags; the full-screen flag is set only on 19
         // and above.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         if (getWindow() != null) {

@@ -265,7 +265,7 @@ public class AudioConnectedFragment extends BaseFragment {
         if (blurBitmap != null && !blurBitmap.isRecycled()) {
             // setBackground exists only from API 16. Older versions use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rootContainer.setBackground(new BitmapDrawable(getResources(), blurBitmap));
             } else {
                 rootContainer.setBackgroundDrawable(new BitmapDrawable(getResources(), blurBitmap));
