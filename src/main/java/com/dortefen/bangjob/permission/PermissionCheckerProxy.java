@@ -52,7 +52,7 @@ public class PermissionCheckerProxy {
      */
     public static List<ResolveInfo> queryBroadcastReceivers(PackageManager manager, Intent intent, int flags) {
         LogProxy.i(TAG, "queryBroadcastReceivers: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return ScanAllpermissionProxy.queryBroadcastReceivers(manager, intent, flags);
         }
         return new ArrayList<>();
@@ -64,7 +64,7 @@ public class PermissionCheckerProxy {
      */
     public static List<ProviderInfo> queryContentProviders(PackageManager manager, String processName, int uid, int flags) {
         LogProxy.i(TAG, "queryContentProviders: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryContentProviders(processName, uid, flags);
         }
 
@@ -74,7 +74,7 @@ public class PermissionCheckerProxy {
 
     public static List<InstrumentationInfo> queryInstrumentation(PackageManager manager, String targetPackage, int flags) {
         LogProxy.i(TAG, "queryInstrumentation: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryInstrumentation(targetPackage, flags);
         }
 
@@ -89,7 +89,7 @@ public class PermissionCheckerProxy {
     public static List<ResolveInfo> queryIntentActivities(PackageManager manager, Intent intent,
                                                           int flags) {
         LogProxy.i(TAG, "queryIntentActivities: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return ScanAllpermissionProxy.queryIntentActivities(manager, intent, flags);
         }
         return new ArrayList<>();
@@ -99,7 +99,7 @@ public class PermissionCheckerProxy {
     public static List<ResolveInfo> queryIntentServices(PackageManager manager, Intent intent, int flags) {
         LogProxy.i(TAG, "queryIntentServices: " + flags);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryIntentServices(intent, flags);
         }
         return new ArrayList<>();

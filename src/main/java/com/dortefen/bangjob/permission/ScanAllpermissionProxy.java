@@ -38,7 +38,7 @@ public class ScanAllpermissionProxy {
      */
     public static List<ResolveInfo> queryBroadcastReceivers(PackageManager manager, Intent intent, int flags) {
         LogProxy.i(TAG, "queryBroadcastReceivers: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryBroadcastReceivers(intent, flags);
         }
 
@@ -48,7 +48,7 @@ public class ScanAllpermissionProxy {
 
     public static List<ProviderInfo> queryContentProviders(PackageManager manager, String processName, int uid, int flags) {
         LogProxy.i(TAG, "queryContentProviders: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryContentProviders(processName, uid, flags);
         }
 
@@ -58,7 +58,7 @@ public class ScanAllpermissionProxy {
 
     public static List<InstrumentationInfo> queryInstrumentation(PackageManager manager, String targetPackage, int flags) {
         LogProxy.i(TAG, "queryInstrumentation: " + flags);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryInstrumentation(targetPackage, flags);
         }
 
@@ -83,7 +83,7 @@ public class ScanAllpermissionProxy {
     public static List<ResolveInfo> queryIntentServices(PackageManager manager, Intent intent, int flags) {
         LogProxy.i(TAG, "queryIntentServices: " + flags);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             return manager.queryIntentServices(intent, flags);
         }
         return new ArrayList<>();

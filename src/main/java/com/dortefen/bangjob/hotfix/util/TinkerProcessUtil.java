@@ -42,7 +42,7 @@ public class TinkerProcessUtil {
      */
     public static String getCurrentProcessNameByApplication() {
         // Application.getProcessName exists only from API 28, so older releases get null here.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;

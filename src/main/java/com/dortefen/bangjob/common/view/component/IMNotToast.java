@@ -216,7 +216,7 @@ public class IMNotToast {
             params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.format = PixelFormat.TRANSLUCENT;
-            params.type = android.os.Build.VERSION.SDK_INT >= 26
+            params.type = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O
                     ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                     : WindowManager.LayoutParams.TYPE_PHONE;
             params.setTitle("IMNotToast");

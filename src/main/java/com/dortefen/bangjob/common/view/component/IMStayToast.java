@@ -425,11 +425,11 @@ public class IMStayToast {
             // From 19 to 24, TYPE_TOAST is used. API 25 and below 19 fall back to TYPE_PHONE.
             mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 mParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= 19
-                        && android.os.Build.VERSION.SDK_INT < 25) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                        && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N_MR1) {
                     mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                 } else {
                     mParams.type = WindowManager.LayoutParams.TYPE_PHONE;
