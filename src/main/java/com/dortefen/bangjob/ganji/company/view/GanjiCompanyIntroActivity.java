@@ -11,7 +11,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMEditText;
@@ -232,7 +231,7 @@ public class GanjiCompanyIntroActivity extends RxActivity implements IMHeadBar.I
 							String msg = vo.getMsg();
 
 							if (!TextUtils.isEmpty(msg)) {
-								IMCustomToast.makeText(GanjiCompanyIntroActivity.this, msg, Toast.LENGTH_LONG).show();
+								IMCustomToast.makeText(GanjiCompanyIntroActivity.this, msg, IMCustomToast.TYPE_SUCCESS).show();
 							}
 							setBackResult(simpleIntro,Activity.RESULT_OK);
 						} else if(obj instanceof GanjiCompanyCheckResultVO){

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangbang.uicomponents.filterentities.BaseFilterEntity;
@@ -149,7 +148,7 @@ public class GanjiTalentProxy extends RxProxy {
             return;
         }
 
-        IMCustomToast.makeText(activity, userInfo.catsendmsg, Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(activity, userInfo.catsendmsg, IMCustomToast.TYPE_SUCCESS).show();
     }
 
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -261,7 +260,7 @@ public class GanjiResumeApplyFragment extends RxFragment implements AdapterView.
                     @Override
                     public void onNext(Wrapper02 wrapper02) {
                         setOnBusy(false);
-                        IMCustomToast.makeText(getActivity(), "删除成功！", Toast.LENGTH_LONG).show();
+                        IMCustomToast.makeText(getActivity(), "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                         // Removes by the stored index rather than by the item, so the row at that
                         // index must still be the one confirmed for deletion.
                         mArrayList.remove(deletePosition);

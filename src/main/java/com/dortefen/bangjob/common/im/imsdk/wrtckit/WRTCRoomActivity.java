@@ -19,7 +19,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -157,31 +156,31 @@ public class WRTCRoomActivity extends RxActivity implements WRTCHelper.StateSubs
     @Override
     public void onVideoInvitingSwitchToAudioInvitingRemote() {
         switchFragment(FRAGMENT_AUDIO_INVITE);
-        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_inviting), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_inviting), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onVideoInvitingSwitchToAudioInvitingLocal() {
         switchFragment(FRAGMENT_AUDIO_INVITE);
-        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_inviting), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_inviting), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onVideoConnectedSwitchToAudioConnectedLocal() {
         switchFragment(FRAGMENT_AUDIO_CONNECTED);
-        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_connected), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_connected), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onVideoConnectedSwitchToAudioConnectedRemote() {
         switchFragment(FRAGMENT_AUDIO_CONNECTED);
-        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_connected), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_connected), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onVideoInvitingSwitchToAudioConnectedRemote() {
         switchFragment(FRAGMENT_AUDIO_CONNECTED);
-        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_connected), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(App.getApp(), getString(R.string.im_wrtc_toast_chat_to_audio_connected), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override

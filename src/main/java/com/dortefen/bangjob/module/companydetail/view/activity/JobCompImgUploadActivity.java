@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -722,7 +721,7 @@ public class JobCompImgUploadActivity extends BasePicUploadActivity<CmCompDtlImg
         // The caller receives the final list with remote URLs and label ids.
         bundle.putParcelableArrayList("picLabels",imgData);
         intent.putExtras(bundle);
-        IMCustomToast.makeText(this,"保存成功", Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(this,"保存成功", IMCustomToast.TYPE_SUCCESS).show();
         setResult(Activity.RESULT_OK,intent);
     }
 

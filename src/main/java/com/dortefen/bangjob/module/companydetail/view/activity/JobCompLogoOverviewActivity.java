@@ -10,7 +10,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.soundcloud.android.crop.Crop;
@@ -211,7 +210,7 @@ public class JobCompLogoOverviewActivity extends RxActivity {
         // path.
         mLogoData.setUrl(serverImageUrl);
         intent.putExtra(KEY_LOGO_DATA, mLogoData);
-        IMCustomToast.makeText(JobCompLogoOverviewActivity.this, "保存成功", Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(JobCompLogoOverviewActivity.this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
         setResult(Activity.RESULT_OK, intent);
         Docker.getGlobalVisitor().commit2TaskManager("10065");
     }
