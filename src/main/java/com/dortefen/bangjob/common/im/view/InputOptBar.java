@@ -948,15 +948,15 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (moreViewAdapter.getItem(i) == null) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (moreViewAdapter.getItem(position) == null) {
             return;
         }
-        if (!(moreViewAdapter.getItem(i) instanceof Item)) {
+        if (!(moreViewAdapter.getItem(position) instanceof Item)) {
             return;
         }
 
-        String itemText = ((Item) moreViewAdapter.getItem(i)).getText();
+        String itemText = ((Item) moreViewAdapter.getItem(position)).getText();
 
         // Items are dispatched by their display text. Renaming a label in InputMoreViewConfig
         // silently disables its case here.

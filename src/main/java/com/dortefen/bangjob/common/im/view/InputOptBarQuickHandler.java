@@ -915,9 +915,9 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if(moreViewAdapter.getItem(i)!=null && moreViewAdapter.getItem(i) instanceof InputMoreViewConfig.Item){
-            InputMoreViewConfig.Item item = (InputMoreViewConfig.Item)moreViewAdapter.getItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(moreViewAdapter.getItem(position)!=null && moreViewAdapter.getItem(position) instanceof InputMoreViewConfig.Item){
+            InputMoreViewConfig.Item item = (InputMoreViewConfig.Item)moreViewAdapter.getItem(position);
             int type = -1;
             // Items are dispatched by their display text, so changing a label in
             // InputMoreViewConfig stops that item working here. An unmatched label leaves type at

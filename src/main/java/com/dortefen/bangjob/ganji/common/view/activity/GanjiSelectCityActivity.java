@@ -83,8 +83,8 @@ public class GanjiSelectCityActivity extends RxActivity implements View.OnClickL
         searchLV.setAdapter(searchCityAdapter);
         searchLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                City entityvo = (City) adapterView.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                City entityvo = (City) parent.getAdapter().getItem(position);
                 setSelectedResult(entityvo);
             }
         });
