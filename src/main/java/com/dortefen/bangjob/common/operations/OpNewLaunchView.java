@@ -88,8 +88,8 @@ public class OpNewLaunchView extends BaseOperationsView implements View.OnClickL
         // l/1000 reads 3, 2, 1) rather than starting one second low because of scheduling delay.
         return new CountDownTimer(time * 1000 + 70, 1000) {
             @Override
-            public void onTick(long l) {
-                String text = "" + (l / 1000);
+            public void onTick(long millisUntilFinished) {
+                String text = "" + (millisUntilFinished / 1000);
                 Logger.dn("OpNewLaunchView", "onTick ==>" + text);
                 if (timeView != null) {
                     timeView.setText(text);

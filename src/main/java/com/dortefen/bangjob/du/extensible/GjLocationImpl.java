@@ -77,7 +77,7 @@ public class GjLocationImpl extends IGeneral {
 
                 // On failure the caller never receives a callback.
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int code) {
 
                 }
             });

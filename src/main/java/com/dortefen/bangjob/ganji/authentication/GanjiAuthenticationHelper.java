@@ -245,9 +245,9 @@ public class GanjiAuthenticationHelper implements GanjiAuthPage {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int statusCode, String description) {
                 if (listener != null) {
-                    listener.onError(i, s);
+                    listener.onError(statusCode, description);
                 }
             }
         });

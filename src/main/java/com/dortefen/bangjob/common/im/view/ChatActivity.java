@@ -750,18 +750,18 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         final String finalType = type;
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                ZCMTrace.trace(ChatActivity.this.pageInfo(), "zcm_chat_page_close_confirm_dialog_btn_click", i + "", finalType);
+            public void onClick(DialogInterface dialog, int which) {
+                ZCMTrace.trace(ChatActivity.this.pageInfo(), "zcm_chat_page_close_confirm_dialog_btn_click", which + "", finalType);
                 // Neutral keeps the page open. Negative leaves the page. Positive toggles the
                 // unfit mark, and a successful mark closes the page from markStatus.
-                if (i == DialogInterface.BUTTON_NEUTRAL) {
+                if (which == DialogInterface.BUTTON_NEUTRAL) {
                     return;
                 }
-                if (i == DialogInterface.BUTTON_NEGATIVE) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     finish();
                     return;
                 }
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     setUnfit(!isUnfit());
                 }
             }

@@ -35,12 +35,12 @@ public class JobUserGuideJobAdapter extends BaseRecyclerAdapter<JobUserGuideJobV
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TYPE_GROUP_TITLE) {
-            View itemView = mInflater.inflate(R.layout.job_userguide_job_list_group, viewGroup, false);
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_GROUP_TITLE) {
+            View itemView = mInflater.inflate(R.layout.job_userguide_job_list_group, parent, false);
             return new ViewHolderGroup(itemView);
         }
-        View itemView = mInflater.inflate(R.layout.job_userguide_job_list_item, viewGroup, false);
+        View itemView = mInflater.inflate(R.layout.job_userguide_job_list_item, parent, false);
         return new ViewHolderItem(itemView);
     }
 

@@ -252,7 +252,7 @@ public class JobUserGuideInviteFragmentNew extends RxActionFragment {
             // loading view up.
             Docker.getGlobalVisitor().getFontManager().downloadFont(jobInviteVos.getFontBean(), new IFontManager.IFontDownloadCallback() {
                 @Override
-                public void onFontDownloadCompleted(boolean b) {
+                public void onFontDownloadCompleted(boolean success) {
                     loadInviteOrderData(jobInviteVos);
                 }
             });

@@ -242,7 +242,7 @@ public class DistrictActionSheetActivity extends BaseActionSheetActivity {
 				}
 
 				@Override
-				public void onFailure(int i) {
+				public void onFailure(int code) {
 
 				}
 			});

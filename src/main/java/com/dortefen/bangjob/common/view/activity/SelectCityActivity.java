@@ -256,7 +256,7 @@ public class SelectCityActivity extends RxActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(int i) {
+            public void onFailure(int code) {
                 // The 2 passed to makeText is kept exactly as given.
                 IMCustomToast.makeText(SelectCityActivity.this, getResources().getString(R.string.location_error), IMCustomToast.TYPE_FAIL)
                         .show();

@@ -63,7 +63,7 @@ public class SelectWithLetterSortActivity extends BaseActivity {
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SelectListItemVo item = (SelectListItemVo) mAdapter.getItem(position);
                 // The caller's own intent is reused as the result, so every extra the caller sent
                 // comes back with the selected item.

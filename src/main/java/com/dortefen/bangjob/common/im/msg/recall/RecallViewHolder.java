@@ -78,7 +78,7 @@ public class RecallViewHolder implements ItemViewGeneator.ViewHolder {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 

@@ -39,7 +39,7 @@ public class InsertLocalMsgEvent implements Event {
             public void call(final Subscriber subscriber) {
                 MessageManager.InsertLocalMessageCb cb = new MessageManager.InsertLocalMessageCb() {
                     @Override
-                    public void onInsertLocalMessage(int i, String s, Message message) {
+                    public void onInsertLocalMessage(int errCode, String errMsg, Message message) {
                         // The callback always signals completion, whatever code the insert
                         // reports, so the serial queue moves on even after a failed insert.
                         if (!subscriber.isUnsubscribed()) {

@@ -50,12 +50,12 @@ public class SendMsgEvent implements Event {
         public void call(final Subscriber<? super Void> subscriber) {
             MessageManager.SendIMMsgListener listener = new MessageManager.SendIMMsgListener() {
                 @Override
-                public void onAfterSaveMessage(Message message, int i, String s) {
+                public void onAfterSaveMessage(Message message, int errCode, String errMsg) {
 
                 }
 
                 @Override
-                public void onSendMessageResult(Message message, int i, String s) {
+                public void onSendMessageResult(Message message, int errCode, String errMsg) {
                     // Success and failure codes both complete the event, so a failed send does not
                     // block later events.
                     if (!subscriber.isUnsubscribed()) {

@@ -272,7 +272,7 @@ public class GanjiSelectCityActivity extends RxActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int code) {
                     IMCustomToast.makeText(GanjiSelectCityActivity.this, getResources().getString(R.string.location_error), IMCustomToast.TYPE_FAIL).show();
                 }
             });
