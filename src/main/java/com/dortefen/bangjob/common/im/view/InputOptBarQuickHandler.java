@@ -882,18 +882,18 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
         }
 
         @Override
-        public Object getItem(int i) {
-            return list.get(i);
+        public Object getItem(int position) {
+            return list.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // The position is used as the id, so ids are not stable when the list is replaced.
-            return i;
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             if(view==null){
                 // Views are inflated without a parent and reused through convertView. The warn
                 // badge is set on every bind so a reused cell never keeps an old state.
@@ -902,7 +902,7 @@ public class InputOptBarQuickHandler extends IMLinearLayout implements View.OnCl
             TextView textView = view.findViewById(R.id.common_chat_textview);
             ImageView imageView =  view.findViewById(R.id.common_chat_imviewview);
             View warn = view.findViewById(R.id.common_chat_warn);
-            InputMoreViewConfig.Item item = list.get(i);
+            InputMoreViewConfig.Item item = list.get(position);
             textView.setText(item.getText());
             imageView.setImageResource(item.getIcon());
             if(item.isWarn()){

@@ -42,17 +42,17 @@ public class JobNewUGAuthListAdapter extends BaseRecyclerAdapter<JobAuthItemVo> 
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than the business or unknown ones falls back to the general layout,
         // so a new type needs its own branch here.
         if (viewType == BUSINESS_LICENSE_AUTH) {
-            View itemView = mInflater.inflate(R.layout.job_ug_bussiness_license_auth_item, viewGroup, false);
+            View itemView = mInflater.inflate(R.layout.job_ug_bussiness_license_auth_item, parent, false);
             return new JobNewUGAuthListAdapter.BusinessAuthViewHolder(mPageInfo, itemView);
         } else if (viewType == NO_KNOW_AUTH) {
-            View itemView = mInflater.inflate(R.layout.job_ug_no_know_auth_item, viewGroup, false);
+            View itemView = mInflater.inflate(R.layout.job_ug_no_know_auth_item, parent, false);
             return new JobNewUGAuthListAdapter.NoKnowAuthViewHolder(mPageInfo, itemView);
         }else {
-            View itemView = mInflater.inflate(R.layout.job_ug_general_license_auth_item, viewGroup, false);
+            View itemView = mInflater.inflate(R.layout.job_ug_general_license_auth_item, parent, false);
             return new JobNewUGAuthListAdapter.GeneralAuthViewHolder(mPageInfo, itemView);
         }
 

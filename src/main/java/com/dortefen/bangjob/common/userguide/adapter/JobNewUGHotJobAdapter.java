@@ -79,12 +79,12 @@ public class JobNewUGHotJobAdapter extends BaseRecyclerAdapter<JobTagRespVo> {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == OTHER_JOB_TYPE) {
-            View view = mInflater.inflate(R.layout.job_new_ug_publish_other_hj_item, viewGroup, false);
+            View view = mInflater.inflate(R.layout.job_new_ug_publish_other_hj_item, parent, false);
             return new JobNewUGHotJobAdapter.OtherJobViewHolder(view);
         }else {
-            View view = mInflater.inflate(R.layout.job_new_ug_publish_general_hj_item, viewGroup, false);
+            View view = mInflater.inflate(R.layout.job_new_ug_publish_general_hj_item, parent, false);
             return new JobNewUGHotJobAdapter.GeneralJobViewHolder(view);
         }
     }

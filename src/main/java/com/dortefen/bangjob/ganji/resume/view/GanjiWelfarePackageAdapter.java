@@ -37,18 +37,18 @@ public class GanjiWelfarePackageAdapter extends BaseAdapter{
     }
 
     @Override
-    public GanjiWelfarePkgItem getItem(int i) {
+    public GanjiWelfarePkgItem getItem(int position) {
         if (mListData == null){
             return null;
         }
-        if (i >= mListData.size() || i < 0){
+        if (position >= mListData.size() || position < 0){
             return null;
         }
-        return mListData.get(i);
+        return mListData.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports the same id, so stable ids cannot be used.
         return 0;
     }

@@ -384,13 +384,13 @@ public class GanjiSelectCityActivity extends RxActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
-            return mData.get(i);
+        public Object getItem(int position) {
+            return mData.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         class Holder {
@@ -398,7 +398,7 @@ public class GanjiSelectCityActivity extends RxActivity implements View.OnClickL
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
             Holder holder = null;
             if (view == null) {
                 // Inflated without a parent, so layout params from the item's root are not
@@ -410,7 +410,7 @@ public class GanjiSelectCityActivity extends RxActivity implements View.OnClickL
             } else {
                 holder = (Holder) view.getTag();
             }
-            holder.nameTV.setText(mData.get(i).getName());
+            holder.nameTV.setText(mData.get(position).getName());
             return view;
         }
     }
