@@ -234,7 +234,7 @@ public class BankAuthFragment extends BaseCertifyFragment implements TextWatcher
                         if (response.code == 200) {
                             ApiResponse<FaceAuthResult> result = (ApiResponse<FaceAuthResult>) response.body;
                             if (result.getStatus()==ErrorCode.idcard_more_error.getCode()) {
-                                FaceAuthResult faceAuthResult = (FaceAuthResult) result.getData(0);
+                                FaceAuthResult faceAuthResult = result.getData(0);
                                 showConfirmDialog(result.getMsg(), name, identity, faceAuthResult.getShen(),
                                         faceAuthResult.getTUID(), CertifyItem.ZHIMA.getId(), "0");
                                 return;

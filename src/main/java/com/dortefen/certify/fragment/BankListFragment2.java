@@ -76,7 +76,7 @@ public class BankListFragment2 extends BaseCertifyFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PersonInfo bankInfo = (PersonInfo) bankAdapter.getEntry(position);
+                PersonInfo bankInfo = bankAdapter.getEntry(position);
                 // Rows with no entry are ignored and the screen stays open.
                 if (bankInfo == null) {
                     return;

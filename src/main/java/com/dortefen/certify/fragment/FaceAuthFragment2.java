@@ -185,7 +185,7 @@ public class FaceAuthFragment2 extends BaseCertifyFragment implements TextWatche
                                 // idcard_more_error ends handling with a confirm dialog;
                                 // super.onResponse is skipped, so neither onSuccess nor onFailure
                                 // runs.
-                                FaceAuthResult faceAuthResult = (FaceAuthResult) result.getData(0);
+                                FaceAuthResult faceAuthResult = result.getData(0);
                                 showConfirmDialog(result.getMsg(), name, identity, faceAuthResult.getShen(),
                                         faceAuthResult.getTUID(), CertifyItem.ZHIMA.getId(), "0");
                                 return;

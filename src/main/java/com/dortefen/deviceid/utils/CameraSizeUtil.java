@@ -98,7 +98,7 @@ public class CameraSizeUtil {
 				if (choices != null) {
 					// Largest JPEG size for this camera by pixel area; the running best keeps the
 					// largest across all cameras.
-					android.util.Size maxSize = (android.util.Size) Collections.max(Arrays.asList(choices),
+					android.util.Size maxSize = Collections.max(Arrays.asList(choices),
 									new SizeComparator());
 					if (bestSize == null) {
 						bestSize = maxSize;

@@ -268,7 +268,7 @@ public class IntentBehavior {
      */
     private static boolean isBiometricLogin(int loginType) {
         //判断手机指纹和指纹开启状态
-        if (!(Boolean) BiometricPresenter.canDoBiometric().first) {
+        if (!BiometricPresenter.canDoBiometric().first) {
             LOGGER.d(TAG, "isBiometricLogin: result.first false");
             return false;
         }

@@ -69,7 +69,7 @@ public class IoUtils {
           new ByteArrayInputStream(Base64.decode(serialized, Base64.NO_PADDING)))) {
         final Object o = is.readObject();
         if (clazz.isInstance(o)) {
-          return (T) clazz.cast(o);
+          return clazz.cast(o);
         }
       } catch (IOException | ClassNotFoundException e) {
         e.printStackTrace();

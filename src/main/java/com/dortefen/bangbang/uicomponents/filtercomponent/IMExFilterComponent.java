@@ -343,7 +343,7 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 				int showY = location[1] + getHeight();
 				WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 				@SuppressWarnings("deprecation")
-				final int navHeight = ((WindowManager) manager).getDefaultDisplay().getHeight();
+				final int navHeight = manager.getDefaultDisplay().getHeight();
 				int navigation = ScreenUtils.getDecorTopLayoutHeight(mContext);
 				int height = 0;
 				if (navigation == 0) {
@@ -367,7 +367,7 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 				int showY = location[1] + getHeight();
 				WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 				@SuppressWarnings("deprecation")
-				final int navHeight = ((WindowManager) manager).getDefaultDisplay().getHeight();
+				final int navHeight = manager.getDefaultDisplay().getHeight();
 				int navigation = ScreenUtils.getDecorTopLayoutHeight(mContext);
 				int height = 0;
 				if (navigation == 0) {

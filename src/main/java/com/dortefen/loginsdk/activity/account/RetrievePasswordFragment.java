@@ -197,7 +197,7 @@ public class RetrievePasswordFragment extends Fragment implements View.OnClickLi
     private void initViews(View rootView) {
         boolean isVisible = CommonConfig.getBoolean("is-show-appeal-enter");
         if (isVisible) {
-            ((View)rootView.findViewById(R.id.account_appeal_container)).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.account_appeal_container).setVisibility(View.VISIBLE);
         }
         rootView.findViewById(R.id.account_appeal).setOnClickListener(this);
         getCodeButton = (Button) rootView.findViewById(R.id.get_affirm_button);

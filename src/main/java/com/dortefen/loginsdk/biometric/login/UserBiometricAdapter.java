@@ -32,7 +32,7 @@ public class UserBiometricAdapter extends BaseAccountAdapter<UserBiometricBean> 
 
     @Override
     public void bindView(final ViewHolder hodler, final int position) {
-        final ViewHolder holder = (ViewHolder)hodler;
+        final ViewHolder holder = hodler;
         holder.deleteView.setBackgroundResource(R.drawable.loginsdk_close);
         // Rows are recycled, so the text is reset before binding in case the bean is null.
         holder.accountText.setText("");

@@ -125,20 +125,20 @@ public class RequestLoadingDialog extends Dialog implements android.view.View.On
 		addContentView(view, params);
 		TextView textView = (TextView) findViewById(R.id.title);
 		textView.setText("提示");
-		mContentWrap = (View) findViewById(R.id.content_wrap);
-		mResultDialog = (View) findViewById(R.id.dialog_result);
+		mContentWrap = findViewById(R.id.content_wrap);
+		mResultDialog = findViewById(R.id.dialog_result);
 		mLoadingPanel = (NativeLoadingLayout) findViewById(
 				R.id.loading_dialog_content_layout);
-		mMessageLayout = (View) findViewById(R.id.message_layout);
+		mMessageLayout = findViewById(R.id.message_layout);
 		mMessage = (TextView) findViewById(R.id.message);
-		mButtonPanel = (View) findViewById(R.id.buttonPanel);
+		mButtonPanel = findViewById(R.id.buttonPanel);
 		mAgain = (Button) findViewById(R.id.positiveButton);
 		mAgain.setOnClickListener(this);
 		mCancel = (Button) findViewById(R.id.negativeButton);
 		mCancel.setOnClickListener(this);
-		mLeftSpacer = (View) findViewById(R.id.leftSpacer);
-		mRightSpacer = (View) findViewById(R.id.rightSpacer);
-		mBtnDivider = (View) findViewById(R.id.dialog_btn_divider);
+		mLeftSpacer = findViewById(R.id.leftSpacer);
+		mRightSpacer = findViewById(R.id.rightSpacer);
+		mBtnDivider = findViewById(R.id.dialog_btn_divider);
 
 	}
 	

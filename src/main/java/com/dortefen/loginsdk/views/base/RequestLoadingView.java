@@ -76,20 +76,20 @@ public class RequestLoadingView extends FrameLayout implements
 		View view = inflater.inflate(R.layout.loginsdk_request_dialog, this, true);
 		TextView textView = (TextView) view.findViewById(R.id.title);
 		textView.setText("提示");
-		mResultView = (View) view.findViewById(R.id.dialog_result);
+		mResultView = view.findViewById(R.id.dialog_result);
 		mLoadingPanel = (NativeLoadingLayout) view
 				.findViewById(R.id.loading_dialog_content_layout);
-		mMessageLayout = (View) view.findViewById(R.id.message_layout);
+		mMessageLayout = view.findViewById(R.id.message_layout);
 		mMessage = (TextView) view.findViewById(R.id.message);
 		mMessageHint = (TextView) view.findViewById(R.id.message_hint);
-		mButtonPanel = (View) view.findViewById(R.id.buttonPanel);
+		mButtonPanel = view.findViewById(R.id.buttonPanel);
 		mAgain = (Button) view.findViewById(R.id.positiveButton);
 		mAgain.setOnClickListener(this);
 		mCancel = (Button) view.findViewById(R.id.negativeButton);
 		mCancel.setOnClickListener(this);
-		mLeftSpacer = (View) view.findViewById(R.id.leftSpacer);
-		mRightSpacer = (View) view.findViewById(R.id.rightSpacer);
-		mBtnDivider = (View) view.findViewById(R.id.dialog_btn_divider);
+		mLeftSpacer = view.findViewById(R.id.leftSpacer);
+		mRightSpacer = view.findViewById(R.id.rightSpacer);
+		mBtnDivider = view.findViewById(R.id.dialog_btn_divider);
 	}
 
 	@Override

@@ -251,7 +251,7 @@ public class BarChartView extends View {
                 Bitmap bitmap=Bitmap.createBitmap(historyDrawable,0,0,bitmapW,bitmapH,matrix,true);
                 float bitmapLeft = (i + 1) * cellWidth + dip2px(getContext(), 10) - barWidth / 2 - bitmap.getWidth() / 2 + dip2px(getContext(), 10);
                 float bitmapTop = leftTopY-bitmap.getHeight()-dip2px(getContext(), 4);
-                canvas.drawBitmap(bitmap, (float)bitmapLeft, (float)bitmapTop, paint);
+                canvas.drawBitmap(bitmap, bitmapLeft, bitmapTop, paint);
 			}else{
 				paint.setColor(columnColors[1]);
 			}

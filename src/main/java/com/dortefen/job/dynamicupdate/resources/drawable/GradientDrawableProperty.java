@@ -328,28 +328,28 @@ public class GradientDrawableProperty extends DrawableProperty {
                     field.setAccessible(true);
                     switch (angle){
                         case 0:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.LEFT_RIGHT);
+                            field.set(constant, GradientDrawable.Orientation.LEFT_RIGHT);
                             break;
                         case 45:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.BL_TR);
+                            field.set(constant, GradientDrawable.Orientation.BL_TR);
                             break;
                         case 90:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.BOTTOM_TOP);
+                            field.set(constant, GradientDrawable.Orientation.BOTTOM_TOP);
                             break;
                         case 135:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.BR_TL);
+                            field.set(constant, GradientDrawable.Orientation.BR_TL);
                             break;
                         case 180:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.RIGHT_LEFT);
+                            field.set(constant, GradientDrawable.Orientation.RIGHT_LEFT);
                             break;
                         case 225:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.TR_BL);
+                            field.set(constant, GradientDrawable.Orientation.TR_BL);
                             break;
                         case 270:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.TOP_BOTTOM);
+                            field.set(constant, GradientDrawable.Orientation.TOP_BOTTOM);
                             break;
                         case 315:
-                            field.set(constant, (GradientDrawable.Orientation)GradientDrawable.Orientation.TL_BR);
+                            field.set(constant, GradientDrawable.Orientation.TL_BR);
                             break;
                         default:
                             break;

@@ -165,7 +165,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                                     String activityName = arg.optString("activityName");
                                     String fragmentName = arg.optString("fragmentName");
                                     String sessionId = arg.optString("sessionId");
-                                    dataList[k] = (Object) constructor.newInstance(type, activityName, fragmentName, sessionId);
+                                    dataList[k] = constructor.newInstance(type, activityName, fragmentName, sessionId);
                                 }
                             }
                         }

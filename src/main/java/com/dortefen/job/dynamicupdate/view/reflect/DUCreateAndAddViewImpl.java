@@ -109,7 +109,7 @@ public class DUCreateAndAddViewImpl extends DUViewReflectInterface {
         ViewGroup view = null;
         try {
             BaseCmActivity baseCmActivity = (BaseCmActivity) v.getContext();
-            TemplateViewVo containerViewVo = (TemplateViewVo) baseCmActivity.getViewMap().get(containerViewId);
+            TemplateViewVo containerViewVo = baseCmActivity.getViewMap().get(containerViewId);
             if (containerViewVo == null) {
                 Logger.e(TAG, "add view failed container not find ");
                 return "";

@@ -51,7 +51,7 @@ public class DUCreateAndSetViewIdsImpl extends DUViewReflectInterface{
         ViewGroup view = null;
         try {
             BaseCmActivity baseCmActivity = (BaseCmActivity) v.getContext();
-            TemplateViewVo containerViewVo = (TemplateViewVo) baseCmActivity.getViewMap().get(containerViewId);
+            TemplateViewVo containerViewVo = baseCmActivity.getViewMap().get(containerViewId);
             if (containerViewVo == null) {
                 Logger.e("BaseCmActivity", "add view failed container not find ");
                 return null;
@@ -87,7 +87,7 @@ public class DUCreateAndSetViewIdsImpl extends DUViewReflectInterface{
                 String oldId = jsonObject.optString("key");
                 String newId = jsonObject.optString("val");
                 if (context.getViewMap().containsKey(oldId)) {
-                    TemplateViewVo vo = (TemplateViewVo) context.getViewMap().get(oldId);
+                    TemplateViewVo vo = context.getViewMap().get(oldId);
                     context.getViewMap().put(newId, vo);
                     context.getViewMap().remove(oldId);
                     Logger.d(TAG,String.format("setNewIds:%s, :%s",oldId,newId));

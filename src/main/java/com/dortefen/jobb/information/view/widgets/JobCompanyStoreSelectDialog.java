@@ -262,7 +262,7 @@ public class JobCompanyStoreSelectDialog extends BaseDialog {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String errorMessage = jsonObject.optString("errorMessage", "");
                                 if (!TextUtils.isEmpty(errorMessage)) {
-                                    ZpBInfoProxy service = (ZpBInfoProxy) ServiceProvider.getService(ZpBInfoProxy.class);
+                                    ZpBInfoProxy service = ServiceProvider.getService(ZpBInfoProxy.class);
                                     service.showFailedToast(mContext, errorMessage);
                                 } else {
                                     RxBus.getInstance().postEmptyEvent("company_main_update");
@@ -361,7 +361,7 @@ public class JobCompanyStoreSelectDialog extends BaseDialog {
                         JSONObject jsonObject = new JSONObject(data);
                         String errorMessage = jsonObject.optString("errorMessage", "");
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            ZpBInfoProxy service = (ZpBInfoProxy) ServiceProvider.getService(ZpBInfoProxy.class);
+                            ZpBInfoProxy service = ServiceProvider.getService(ZpBInfoProxy.class);
                             service.showFailedToast(mContext, errorMessage);
                         } else {
                             // A full reload rather than removing one row, so paging and total line

@@ -92,7 +92,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
             String data = getIntent().getStringExtra(KEY_COMPANY_PIC_DATA);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    baseImgUrlVo = (JobStoreMainInfoVo.StoreImage) JsonUtils.getDataFromJson(data, JobStoreMainInfoVo.StoreImage.class);
+                    baseImgUrlVo = JsonUtils.getDataFromJson(data, JobStoreMainInfoVo.StoreImage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

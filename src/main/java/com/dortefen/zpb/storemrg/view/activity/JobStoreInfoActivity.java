@@ -162,7 +162,7 @@ public final class JobStoreInfoActivity extends BaseActivity {
         storePhotoDormSd = findViewById(R.id.sd_dorm_store);
         storePhotoDormTv = findViewById(R.id.tv_dorm_store);
 
-        storeBottomLayout = (View)findViewById(R.id.job_storeinfo_bottom_layout);
+        storeBottomLayout = findViewById(R.id.job_storeinfo_bottom_layout);
         // First fetches the confirmation text; the claim request is sent only after the user
         // confirms in the sheet, and nothing is shown if the response has no data.
         storeBottomLayout.setOnClickListener(view -> {

@@ -245,7 +245,7 @@ public class CustomDialog extends Dialog {
             } else if (neutralView != null) {
                 neutralView.setVisibility(View.GONE);
 
-                View neutralLineView = (View) layout.findViewById(R.id.im_alert_neutral_line);
+                View neutralLineView = layout.findViewById(R.id.im_alert_neutral_line);
                 if (neutralLineView != null) {
                     neutralLineView.setVisibility(View.GONE);
                 }
@@ -271,7 +271,7 @@ public class CustomDialog extends Dialog {
                     });
                 } else {
                     positiveView.setVisibility(View.GONE);
-                    View positiveLineView = (View) layout.findViewById(R.id.im_alert_positive_line);
+                    View positiveLineView = layout.findViewById(R.id.im_alert_positive_line);
                     if (positiveLineView != null) {
                         positiveLineView.setVisibility(View.GONE);
                     }
@@ -303,7 +303,7 @@ public class CustomDialog extends Dialog {
 
                     // The negative branch hides the neutral divider id, not a negative-specific
                     // one.
-                    View negativeLineView = (View) layout.findViewById(R.id.im_alert_neutral_line);
+                    View negativeLineView = layout.findViewById(R.id.im_alert_neutral_line);
                     if (negativeLineView != null) {
                         negativeLineView.setVisibility(View.GONE);
                     }

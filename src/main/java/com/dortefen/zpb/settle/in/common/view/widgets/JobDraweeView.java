@@ -176,8 +176,8 @@ public class JobDraweeView extends WubaDraweeView {
                     return;
                 }
                 // 图片宽高除以3后按dp转成px
-                int baseHeight = (int) ScreenUtils.dip2px(getContext(), imageInfo.getHeight() * 1.0f / 3);
-                int baseWidth = (int) ScreenUtils.dip2px(getContext(), imageInfo.getWidth() * 1.0f / 3);
+                int baseHeight = ScreenUtils.dip2px(getContext(), imageInfo.getHeight() * 1.0f / 3);
+                int baseWidth = ScreenUtils.dip2px(getContext(), imageInfo.getWidth() * 1.0f / 3);
                 int desWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * 0.8f);
                 int desHeight = (int) (ScreenUtils.getScreenHeight(getContext()) * 0.8f);
                 // -1 marks "fits"; the scaling below applies only when at least one side exceeds

@@ -162,8 +162,8 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
             public void onItemClick(View view, JobDistrictVo item, int position) {
                 if (item == null) return;
                 Map<String, Object> extra = new HashMap<>();
-                extra.put("districtid", ((JobDistrictVo) item).getDistrictId());
-                extra.put("districtname", ((JobDistrictVo) item).getDistrictName());
+                extra.put("districtid", item.getDistrictId());
+                extra.put("districtname", item.getDistrictName());
                 ZpTrace.build(SelectAreaView.this, "zp_b_city_district_click", "zp_b_enter_position").withEx1(GsonUtils.toJson(extra)).trace();
 
                 currentDistrict = item;
@@ -173,8 +173,8 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
                 if (currentDistrict.getDistrictId() == 0 && currentDistrict.getDistrictName().startsWith("全")) {
                     onSelectArea(currentDistrict);
                 } else {
-                    selectedDistrictId = ((JobDistrictVo) item).getDistrictId();
-                    selectedDistrictName = ((JobDistrictVo) item).getDistrictName();
+                    selectedDistrictId = item.getDistrictId();
+                    selectedDistrictName = item.getDistrictName();
                     // Clearing the area id with -1 means no area row is highlighted, and
                     // getAreaList won't scroll, for the newly chosen district.
                     selectedAreaId = -1;
@@ -252,7 +252,7 @@ public class SelectAreaView extends LinearLayout implements View.OnClickListener
                         // unchanged.
                         for (JobDistrictVo vo : list) {
                             if (vo.getDistrictId() == 0) {
-                                ((List<JobDistrictVo>) list).remove(vo);
+                                list.remove(vo);
                                 break;
                             }
                         }
