@@ -394,7 +394,7 @@ public class IMAlert extends Dialog {
             // set the confirm button
             if (mPositiveBtnText != null) {
                 ((Button) alertView.findViewById(R.id.im_alert_positive)).setVisibility(View.VISIBLE);
-                ((View) alertView.findViewById(R.id.im_alert_single_line)).setVisibility(View.VISIBLE); // 单行
+                alertView.findViewById(R.id.im_alert_single_line).setVisibility(View.VISIBLE); // 单行
                 // The listener gets alertView, not the button, so callers can find other views
                 // such as an edit text inside the dialog.
                 Button btn = ((Button) alertView.findViewById(R.id.im_alert_positive));
@@ -424,7 +424,7 @@ public class IMAlert extends Dialog {
 
             } else {
                 ((Button) alertView.findViewById(R.id.im_alert_positive)).setVisibility(View.GONE);
-                ((View) alertView.findViewById(R.id.im_alert_second_line)).setVisibility(View.GONE);
+                alertView.findViewById(R.id.im_alert_second_line).setVisibility(View.GONE);
                 ((Button) alertView.findViewById(R.id.im_alert_negative)).setBackgroundResource(R.drawable.zpb_information_alert_cancel_button_background);
                 // 取消按钮文本颜色：r:255,g:112,b:79
                 ((Button) alertView.findViewById(R.id.im_alert_negative)).setTextColor(Color.rgb(255, 112, 79));
@@ -433,7 +433,7 @@ public class IMAlert extends Dialog {
             // set the negative button
             if (mNegativeBtnText != null) {
                 ((Button) alertView.findViewById(R.id.im_alert_negative)).setVisibility(View.VISIBLE);
-                ((View) alertView.findViewById(R.id.im_alert_single_line)).setVisibility(View.VISIBLE); // 单行
+                alertView.findViewById(R.id.im_alert_single_line).setVisibility(View.VISIBLE); // 单行
                 // Runs after the positive branch, so when there is no positive button the negative
                 // button keeps the cancel background and color set above.
                 Button btn = ((Button) alertView.findViewById(R.id.im_alert_negative));
@@ -467,7 +467,7 @@ public class IMAlert extends Dialog {
             if (mNegativeButtonVisible != null) {
                 ((Button) alertView.findViewById(R.id.im_alert_negative)).setVisibility(mNegativeButtonVisible);
                 if (mNegativeButtonVisible == View.GONE)
-                    ((View) alertView.findViewById(R.id.im_alert_second_line)).setVisibility(View.GONE);
+                    alertView.findViewById(R.id.im_alert_second_line).setVisibility(View.GONE);
             }
 
             // set the content message

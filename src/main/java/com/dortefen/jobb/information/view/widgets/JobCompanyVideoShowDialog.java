@@ -163,7 +163,7 @@ public class JobCompanyVideoShowDialog extends RxBottomSheetDialog implements Vi
                         JSONObject jsonObject = new JSONObject(data);
                         String errorMessage = jsonObject.optString("errorMessage", "");
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            ZpBInfoProxy service = (ZpBInfoProxy) ServiceProvider.getService(ZpBInfoProxy.class);
+                            ZpBInfoProxy service = ServiceProvider.getService(ZpBInfoProxy.class);
                             service.showFailedToast(context, errorMessage);
                         } else {
                             RxBus.getInstance().postEmptyEvent("company_main_update");

@@ -86,7 +86,7 @@ public class JobCompanyWelfareDialog extends RxBottomSheetDialog {
     public void setRadiusBg() {
         // design_bottom_sheet is the Material bottom sheet container. Making it transparent lets
         // the layout's own rounded background show.
-        View contentView = (View) getDelegate().findViewById(R.id.design_bottom_sheet);
+        View contentView = getDelegate().findViewById(R.id.design_bottom_sheet);
         if (contentView != null) {
             //dialog背景设置透明
             contentView.setBackgroundColor(Color.TRANSPARENT);
