@@ -190,8 +190,7 @@ public class CertifyApp {
             intent.putExtra("url", url);
             intent.putExtra("certify", type);
             intent.putExtra("bundle", bundle);
-            // 23000 equals REQUEST_CODE_CERTIFY.
-            activity.startActivityForResult(intent, 23000);
+            activity.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
             return;
         }
 
@@ -219,7 +218,7 @@ public class CertifyApp {
                         + "&url=" + URLEncoder.encode(TextUtils.isEmpty(url) ? "" : url))
                 .bundle(bundle)
                 .build();
-        activity.startActivityForResult(intent, 23000);
+        activity.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
     }
 
     public static void startCertify(Fragment fragment, CertifyItem certifyItem, Bundle bundle) {
@@ -244,7 +243,7 @@ public class CertifyApp {
             intent.putExtra("url", url);
             intent.putExtra("certify", type);
             intent.putExtra("bundle", bundle);
-            fragment.startActivityForResult(intent, 23000);
+            fragment.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
             return;
         }
 
@@ -267,7 +266,7 @@ public class CertifyApp {
                         + "&url=" + URLEncoder.encode(TextUtils.isEmpty(url) ? "" : url))
                 .bundle(bundle)
                 .build();
-        fragment.startActivityForResult(intent, 23000);
+        fragment.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
     }
 
     /**
