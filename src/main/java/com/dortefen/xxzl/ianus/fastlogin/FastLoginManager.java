@@ -29,7 +29,7 @@ class FastLoginManager
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(13, e.getMessage(), null, null);
+            callback.onResult(IanusV2.ERR_INIT_EXCEPTION, e.getMessage(), null, null);
         }
     }
     
@@ -44,14 +44,14 @@ class FastLoginManager
                     final AbstractOperator operator = OperatorManager.getInstance().getOperator(appContext);
                     if (operator != null) {
                         if (!operator.isSupported(1)) {
-                            callback.onResult(-3, null, null, null);
+                            callback.onResult(IanusV2.ERR_CHANEL_DISABLE, null, null, null);
                             return;
                         }
                         operator.login2(requestId, callback, waitMillis);
                     }
                     else {
                         Logger2.logTagged("IanusImplement", "canQuikLogin: fail to get operator instance");
-                        callback.onResult(-1, null, null, null);
+                        callback.onResult(IanusV2.ERR_UNKNOW_OPERATOR, null, null, null);
                     }
                 }
             }
@@ -69,14 +69,14 @@ class FastLoginManager
                     final AbstractOperator operator = OperatorManager.getInstance().getOperator(appContext);
                     if (operator != null) {
                         if (!operator.isSupported(2)) {
-                            callback.onResult(-3, null, null, null);
+                            callback.onResult(IanusV2.ERR_CHANEL_DISABLE, null, null, null);
                             return;
                         }
                         operator.loginWithBundle(requestId, callback, args, waitMillis);
                     }
                     else {
                         Logger2.logTagged("IanusImplement", "checkPhoneNumber: fail to get operator instance");
-                        callback.onResult(-1, null, null, null);
+                        callback.onResult(IanusV2.ERR_UNKNOW_OPERATOR, null, null, null);
                     }
                 }
             }
@@ -94,14 +94,14 @@ class FastLoginManager
                     final AbstractOperator operator = OperatorManager.getInstance().getOperator(appContext);
                     if (operator != null) {
                         if (!operator.isSupported(1)) {
-                            callback.onResult(-3, null, null, null);
+                            callback.onResult(IanusV2.ERR_CHANEL_DISABLE, null, null, null);
                             return;
                         }
                         operator.loginWithOptions(requestId, callback, args, waitMillis);
                     }
                     else {
                         Logger2.logTagged("IanusImplement", "quikLogin: fail to get operator instance");
-                        callback.onResult(-1, null, null, null);
+                        callback.onResult(IanusV2.ERR_UNKNOW_OPERATOR, null, null, null);
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class IanusV2
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(-2, e.getMessage(), null, null);
+            callback.onResult(ERR_INNER_EXCEPTION, e.getMessage(), null, null);
         }
     }
     
@@ -59,7 +59,7 @@ public class IanusV2
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(-2, e.getMessage(), null, null);
+            callback.onResult(ERR_INNER_EXCEPTION, e.getMessage(), null, null);
         }
     }
     
@@ -71,7 +71,7 @@ public class IanusV2
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(-2, e.getMessage(), null, null);
+            callback.onResult(ERR_INNER_EXCEPTION, e.getMessage(), null, null);
         }
     }
 }

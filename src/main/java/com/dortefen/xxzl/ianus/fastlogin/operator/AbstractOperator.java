@@ -3,6 +3,7 @@ package com.dortefen.xxzl.ianus.fastlogin.operator;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.IanusV2CallBack;
 import com.dortefen.xxzl.ianus.fastlogin.net.DataReporter;
 import com.dortefen.xxzl.ianus.fastlogin.util.SdkConfig;
@@ -27,9 +28,9 @@ public abstract class AbstractOperator {
     private Context context;
 
     static {
-        typeCodes.put("lt", 3);
-        typeCodes.put("ty", 1);
-        typeCodes.put("yd", 2);
+        typeCodes.put("lt", IanusV2.OP_TYPE_CUC);
+        typeCodes.put("ty", IanusV2.OP_TYPE_CTC);
+        typeCodes.put("yd", IanusV2.OP_TYPE_CMC);
     }
 
     /* 初始化 */
@@ -84,13 +85,13 @@ public abstract class AbstractOperator {
     public boolean isSupported(int level) {
         int state = 0;
         switch (this.operatorType) {
-            case 1:
+            case IanusV2.OP_TYPE_CTC:
                 state = SdkConfig.getInstance().getTelecomEnable();
                 break;
-            case 2:
+            case IanusV2.OP_TYPE_CMC:
                 state = SdkConfig.getInstance().getMobileEnable();
                 break;
-            case 3:
+            case IanusV2.OP_TYPE_CUC:
                 state = SdkConfig.getInstance().getUnicomEnable();
                 break;
             default:

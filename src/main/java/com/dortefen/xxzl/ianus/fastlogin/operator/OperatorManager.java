@@ -2,6 +2,7 @@ package com.dortefen.xxzl.ianus.fastlogin.operator;
 
 import android.content.Context;
 
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.operator.cmcc.CMCCOperator;
 import com.dortefen.xxzl.ianus.fastlogin.operator.ctcc.CTCCOperator;
 import com.dortefen.xxzl.ianus.fastlogin.operator.unicom.UnicomOperator;
@@ -32,17 +33,17 @@ public class OperatorManager {
 
     public AbstractOperator getOperator(int operator) {
         switch (operator) {
-            case 1:
+            case IanusV2.OP_TYPE_CTC:
                 if (!operators.containsKey(operator)) {
                     operators.put(operator, new CTCCOperator());
                 }
                 break;
-            case 2:
+            case IanusV2.OP_TYPE_CMC:
                 if (!operators.containsKey(operator)) {
                     operators.put(operator, new CMCCOperator());
                 }
                 break;
-            case 3:
+            case IanusV2.OP_TYPE_CUC:
                 if (!operators.containsKey(operator)) {
                     operators.put(operator, new UnicomOperator());
                 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
+
 /**
  * The carrier of the SIM, from its operator code (MCC+MNC): 1 China Telecom, 2 China Mobile,
  * 3 China Unicom, 4 no SIM, 5 another carrier.
@@ -20,17 +22,17 @@ public class OperatorUtil {
             case "46003":
             case "46005":
             case "46011":
-                return 1;
+                return IanusV2.OP_TYPE_CTC;
             case "46000":
             case "46002":
             case "46004":
             case "46007":
             case "46008":
-                return 2;
+                return IanusV2.OP_TYPE_CMC;
             case "46001":
             case "46006":
             case "46009":
-                return 3;
+                return IanusV2.OP_TYPE_CUC;
             default:
                 return 5;
         }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.text.TextUtils;
 
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.IanusV2CallBack;
 import com.dortefen.xxzl.ianus.fastlogin.net.CaptchaService;
 import com.dortefen.xxzl.ianus.fastlogin.net.FastLoginClient;
@@ -69,7 +70,7 @@ public class SdkConfig {
 
             if (isConfigIncomplete() || !result) {
                 Logger2.logTagged("SdkUtil", "faild to get cfg from server time out");
-                code = 1;
+                code = IanusV2.ERR_GET_CFG_FROM_SRV_FAILED;
                 errorMsg = "拉取服务配置失败，请检查网络与服务器是否正常";
             }
         }
@@ -188,11 +189,11 @@ public class SdkConfig {
     private boolean isConfigIncomplete() {
         int ot = OperatorUtil.getOperatorType(getContext());
 
-        return ot == 1 && (this.telecomEnable != STATE_DISABLED && (TextUtils.isEmpty(this.telecomAppKey) || TextUtils.isEmpty(this.telecomAppId)))
-                || (ot == 3 && (this.unicomEnable != STATE_DISABLED && (TextUtils
+        return ot == IanusV2.OP_TYPE_CTC && (this.telecomEnable != STATE_DISABLED && (TextUtils.isEmpty(this.telecomAppKey) || TextUtils.isEmpty(this.telecomAppId)))
+                || (ot == IanusV2.OP_TYPE_CUC && (this.unicomEnable != STATE_DISABLED && (TextUtils
                 .isEmpty(this.unicomAppKey) || TextUtils
                 .isEmpty(this.unicomAppId)))
-                || ot == 2 && this.mobileEnable != STATE_DISABLED && (TextUtils
+                || ot == IanusV2.OP_TYPE_CMC && this.mobileEnable != STATE_DISABLED && (TextUtils
                 .isEmpty(this.mobileAppKey) || TextUtils
                 .isEmpty(this.mobileAppId)));
     }
@@ -200,9 +201,9 @@ public class SdkConfig {
     private boolean needsConfigFetch() {
         int ot = OperatorUtil.getOperatorType(getContext());
 
-        return ot == 1 && (TextUtils.isEmpty(this.telecomAppKey) || TextUtils.isEmpty(this.telecomAppId))
-                || ot == 3 && (TextUtils.isEmpty(this.unicomAppKey) || TextUtils.isEmpty(this.unicomAppId))
-                || ot == 2 && (TextUtils.isEmpty(this.mobileAppKey) || TextUtils.isEmpty(this.mobileAppId));
+        return ot == IanusV2.OP_TYPE_CTC && (TextUtils.isEmpty(this.telecomAppKey) || TextUtils.isEmpty(this.telecomAppId))
+                || ot == IanusV2.OP_TYPE_CUC && (TextUtils.isEmpty(this.unicomAppKey) || TextUtils.isEmpty(this.unicomAppId))
+                || ot == IanusV2.OP_TYPE_CMC && (TextUtils.isEmpty(this.mobileAppKey) || TextUtils.isEmpty(this.mobileAppId));
     }
 
     public Context getContext() {

@@ -3,6 +3,7 @@ package com.dortefen.xxzl.ianus.fastlogin.operator.ctcc;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.IanusV2CallBack;
 import com.dortefen.xxzl.ianus.fastlogin.operator.AbstractOperator;
 
@@ -20,16 +21,16 @@ public class CTCCOperator extends AbstractOperator {
 
     @Override
     public void login2(String appId, IanusV2CallBack callback, int readTimeout) {
-        callback.onResult(2, null, null, null);
+        callback.onResult(IanusV2.ERR_UNSPORT_METHOD, null, null, null);
     }
 
     @Override
     public void loginWithOptions(String appId, IanusV2CallBack callback, Bundle bundle, int type) {
-        callback.onResult(2, null, null, null);
+        callback.onResult(IanusV2.ERR_UNSPORT_METHOD, null, null, null);
     }
 
     @Override
     public void loginWithBundle(String appId, IanusV2CallBack callback, Bundle bundle, int type) {
-        callback.onResult(2, null, null, null);
+        callback.onResult(IanusV2.ERR_UNSPORT_METHOD, null, null, null);
     }
 }

@@ -9,6 +9,7 @@ import com.sdk.base.api.ToolUtils;
 import com.sdk.base.module.manager.SDKManager;
 import com.sdk.mobile.manager.login.cucc.UiOauthManager;
 import com.sdk.mobile.manager.oauth.cucc.OauthManager;
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.IanusV2CallBack;
 import com.dortefen.xxzl.ianus.fastlogin.operator.AbstractOperator;
 import com.dortefen.xxzl.ianus.fastlogin.operator.ElapsedTimer;
@@ -43,7 +44,7 @@ public class UnicomOperator extends AbstractOperator {
         ensureInitialized();
         final OperatorHandler handler = operators.get(operatType);
         if (handler == null) {
-            callBack.onResult(2, null, null, null);
+            callBack.onResult(IanusV2.ERR_UNSPORT_METHOD, null, null, null);
             return;
         }
 
@@ -86,7 +87,7 @@ public class UnicomOperator extends AbstractOperator {
                     handler.reportFailure(action, requestId, 5, this,
                             ex.getMessage());
                     ex.printStackTrace();
-                    callBack.onResult(12, ex.getMessage(), null, null);
+                    callBack.onResult(IanusV2.ERR_UNICOM_EXCETION, ex.getMessage(), null, null);
                 }
 
             }
@@ -118,7 +119,7 @@ public class UnicomOperator extends AbstractOperator {
             handler.reportFailure(action, reqId, 12, loginCallback2,
                     ex.getMessage());
             ex.printStackTrace();
-            callBack.onResult(12, ex.getMessage(), null, null);
+            callBack.onResult(IanusV2.ERR_UNICOM_EXCETION, ex.getMessage(), null, null);
         }
     }
 
