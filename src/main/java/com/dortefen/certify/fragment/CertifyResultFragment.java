@@ -26,8 +26,7 @@ public class CertifyResultFragment extends BaseCertifyFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.certify_video_result, container, false);
-        return root;
+        return inflater.inflate(R.layout.certify_video_result, container, false);
     }
 
     /**

@@ -49,8 +49,7 @@ public class ImageFragment extends BaseCertifyFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.certify_fragment_image, container, false);
-        return root;
+        return inflater.inflate(R.layout.certify_fragment_image, container, false);
     }
 
     @Override

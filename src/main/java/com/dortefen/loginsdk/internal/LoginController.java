@@ -183,8 +183,7 @@ public class LoginController {
     }
 
     private Request createDefaultRequest() {
-        Request request = new Request.Builder().setOperate(1).create();
-        return request;
+        return new Request.Builder().setOperate(1).create();
     }
 
     public boolean isValid() {

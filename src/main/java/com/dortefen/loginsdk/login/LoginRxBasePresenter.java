@@ -52,8 +52,7 @@ public class LoginRxBasePresenter {
 
     protected Pair<Boolean, PassportCommonBean> mapLoginData(boolean result,
                                                              PassportCommonBean data) {
-        Pair<Boolean, PassportCommonBean> pair = new Pair<>(result, data);
-        return pair;
+        return new Pair<>(result, data);
     }
 
     public void addLoginResponseAction(UIAction<Pair<Boolean, PassportCommonBean>> action) {

@@ -260,8 +260,7 @@ public enum NotifyManager {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notificationIntent.putExtra(NotifyMsg.KEY_PARCEL, msg);
         //设置PendingIntent为PendingIntent.FLAG_UPDATE_CURRENT，使Extra中的内容不会被默认的替换空
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

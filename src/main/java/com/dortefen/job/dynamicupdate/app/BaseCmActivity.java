@@ -312,8 +312,7 @@ public class BaseCmActivity extends FragmentActivity implements CmPageContainer 
     }
 
     public Fragment findFragmentByName(String fragmentName) {
-        Fragment fragment = mFragmentManager.findFragmentByTag(fragmentName);
-        return fragment;
+        return mFragmentManager.findFragmentByTag(fragmentName);
     }
 
     /**

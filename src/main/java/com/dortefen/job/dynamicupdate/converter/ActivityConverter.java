@@ -28,8 +28,7 @@ public class ActivityConverter implements Converter<Activity> {
             if (fragment != null) {
                 return fragment.getActivity();
             }
-            Activity curActivity = ProtocolManager.getInstance().getActivity(activityName);
-            return curActivity;
+            return ProtocolManager.getInstance().getActivity(activityName);
         } catch (JSONException e) {
             //Ignore
         }

@@ -5,8 +5,7 @@ public class DoubleConverter implements Converter<Double>{
     public Double convert(String s) {
         // Null or unparsable input yields null rather than 0.
         try {
-            double doubleValue = Double.parseDouble(s);
-            return doubleValue;
+            return Double.parseDouble(s);
         } catch (Exception e) {
             return null;
         }

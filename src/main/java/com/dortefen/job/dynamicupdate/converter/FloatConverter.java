@@ -6,8 +6,7 @@ public class FloatConverter implements Converter<Float>{
 
         // Null or unparsable input yields null, not 0.
         try {
-            float floatValue = Float.parseFloat(s);
-            return floatValue;
+            return Float.parseFloat(s);
         } catch (Exception e) {
             return null;
         }

@@ -6,8 +6,7 @@ public class LongConverter implements Converter<Long>{
     public Long convert(String s) {
         // Null, decimal or out-of-range input yields null.
         try {
-            long longValue = Long.parseLong(s);
-            return longValue;
+            return Long.parseLong(s);
         } catch (Exception e) {
             return null;
         }

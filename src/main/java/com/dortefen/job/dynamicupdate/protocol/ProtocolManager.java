@@ -167,8 +167,7 @@ public class ProtocolManager {
     }
 
     private static String getXmlPath(Context context) {
-        String xmlPath = Config.getJSSrcDirPath(context) + File.separator + "xml/";
-        return xmlPath;
+        return Config.getJSSrcDirPath(context) + File.separator + "xml/";
     }
 
     private static void initViewConfig(String xmlName) {

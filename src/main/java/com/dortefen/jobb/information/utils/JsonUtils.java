@@ -131,8 +131,7 @@ public class JsonUtils {
         JsonParser parser = new JsonParser();
         // Throws if the text is not a JSON object, for example a top-level array; nothing is
         // caught here.
-        JsonObject o = parser.parse(json).getAsJsonObject();
-        return o;
+        return parser.parse(json).getAsJsonObject();
     }
 
     /**

@@ -92,8 +92,7 @@ public class RetrievePasswordFragment extends Fragment implements View.OnClickLi
     private boolean exitRequested;
 
     public static Fragment newInstance() {
-        Fragment instance = new RetrievePasswordFragment();
-        return instance;
+        return new RetrievePasswordFragment();
     }
 
     @Override

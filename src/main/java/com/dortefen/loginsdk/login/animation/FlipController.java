@@ -118,8 +118,7 @@ public class FlipController {
         dm = context.getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        Point pt = new Point(screenWidth, screenHeight);
-        return pt;
+        return new Point(screenWidth, screenHeight);
     }
 
     /**

@@ -283,8 +283,7 @@ public class MultiTicketsManager {
         // refresh.
         checkSyncTicket();
         asyncUpdateTickets2Cookie();
-        List<TicketBean> tickets = nativeTicketsProvider.getTickets(host, null, bizPath);
-        return tickets;
+        return nativeTicketsProvider.getTickets(host, null, bizPath);
     }
 
     /**
@@ -294,8 +293,7 @@ public class MultiTicketsManager {
     public List<TicketBean> getBizPathTicketWithoutSyncCookies(String bizPath, String host) {
         LOGGER.d(TAG, "getTickets from native, [bizPath=" + bizPath + ", domain=" + host + "]");
         checkSyncTicket();
-        List<TicketBean> tickets = nativeTicketsProvider.getTickets(host, null, bizPath);
-        return tickets;
+        return nativeTicketsProvider.getTickets(host, null, bizPath);
     }
 
     /**

@@ -38,8 +38,7 @@ public class Rsa {
                 bf.put(b);
             }
 
-            String ret = new String(bf.array(), 0, bf.position(), "utf-8");
-            return ret;
+            return new String(bf.array(), 0, bf.position(), "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +55,6 @@ public class Rsa {
 
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey publicKey = keyFactory.generatePublic(keySpec);
-        return publicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 }

@@ -321,8 +321,7 @@ public class NetworkChallenge {
 
     private static String getXlasic() {
 
-        String Xlasic = UUID.randomUUID().toString().replace("-", "");
-        return Xlasic;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     private static String getXznwpqm(String xlasic) {

@@ -48,8 +48,7 @@ public class AesUtil {
             final SecretKeySpec key = new SecretKeySpec(sKey.getBytes("UTF-8"), "AES");
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
-            final byte[] encrypted = cipher.doFinal(bytes);
-            return encrypted;
+            return cipher.doFinal(bytes);
         } catch (final Exception e) {
             e.printStackTrace();
             return null;
@@ -73,8 +72,7 @@ public class AesUtil {
             final byte[] original = cipher.doFinal(encrypted1);
             // Decoded with the platform default charset, matching the getBytes() call in the
             // String encrypt.
-            final String originalString = new String(original);
-            return originalString;
+            return new String(original);
         } catch (final Exception e) {
             e.printStackTrace();
             return null;
@@ -90,8 +88,7 @@ public class AesUtil {
             final SecretKeySpec key = new SecretKeySpec(sKey.getBytes("UTF-8"), "AES");
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
-            final byte[] original = cipher.doFinal(bytes);
-            return original;
+            return cipher.doFinal(bytes);
         } catch (final Exception e) {
             e.printStackTrace();
             return null;

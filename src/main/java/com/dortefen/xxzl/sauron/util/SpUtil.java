@@ -28,8 +28,7 @@ public class SpUtil {
     public static String getString(final String tag) {
         final SharedPreferences pref = AppInfo.getContext()
                 .getSharedPreferences(PRE_NAME, Context.MODE_PRIVATE);
-        final String value = pref.getString(tag, null);
-        return value;
+        return pref.getString(tag, null);
     }
 
 }

@@ -133,8 +133,7 @@ public class LayoutGenerator {
     private static View generateIncludeView(Context mContext, String ref) {
         int refId = BaseProperty.getResIdByString(ref);
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        View view = inflater.inflate(refId, null);
-        return view;
+        return inflater.inflate(refId, null);
     }
 
     @SuppressWarnings("unused")

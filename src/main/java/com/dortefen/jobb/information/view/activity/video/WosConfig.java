@@ -15,8 +15,7 @@ public class WosConfig {
      * sBucketVideo.
      */
     public static String getUploadCompanyVideoDomainPath() {
-        final String uploadImgSrcPath = "https://wos.cdn.example/" + sAppId + "/" + sBucketVideo + "/";
-        return uploadImgSrcPath;
+        return "https://wos.cdn.example/" + sAppId + "/" + sBucketVideo + "/";
     }
 
 }
