@@ -150,10 +150,10 @@ public class VideoPlayFragment extends BaseCertifyFragment implements View.OnCli
             inputStream.close();
         } catch (Exception ignore) {}
         videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Only error code 1 shows the retry dialog. Returning true for every error marks
                 // it as handled, so no default error is shown for the other codes either.
-                if (i == 1) {
+                if (what == 1) {
                     // Posting through a view puts the dialog on the UI thread's message queue
                     // instead of showing it inside the player's callback.
                     thumbnail.post(new Runnable() {

@@ -53,8 +53,8 @@ public class NativeLibHelper {
             try {
                 LegacyPathInstaller.addNativeDirLegacy(loader, soDir);
                 return;
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+            } catch (Throwable th) {
+                th.printStackTrace();
                 ArrayPathInstaller.addNativeDirArray(loader, soDir);
                 return;
             }

@@ -42,8 +42,8 @@ public class DUListenerInterface implements View.OnClickListener,
             Object arg[] = new Object[1];
             Class<?> clz = ClassUtils.getClass(listenerClass);
             arg[0] = clz.getConstructor(String.class, String.class, String.class, String.class).newInstance(type, activityName, fragmentName, sessionId);
-            Method method1 = view.getClass().getMethod(method, types);
-            method1.invoke(view, arg);
+            Method setter = view.getClass().getMethod(method, types);
+            setter.invoke(view, arg);
         } catch (Exception e) {
             e.printStackTrace();
         }

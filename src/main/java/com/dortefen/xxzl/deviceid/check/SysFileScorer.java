@@ -87,11 +87,11 @@ public class SysFileScorer {
             JSONArray cmdArgs = cmdObj.optJSONArray("args");
             if (cmdArgs != null)
 
-                for (int i1 = 0; i1 < cmdArgs.length(); i1++) {
+                for (int argIndex = 0; argIndex < cmdArgs.length(); argIndex++) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(cmd);
                     sb.append(" ");
-                    sb.append(cmdArgs.optString(i1));
+                    sb.append(cmdArgs.optString(argIndex));
                     if (!isExactlySame) {
                         // With this pipe the output is a line count: output "3" adds cmdScore, and
                         // "0" adds nothing.

@@ -517,10 +517,10 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements BaiduM
                 ServiceProvider.getService(ZpBInfoProxy.class).showCommonToast(this, "请选择城市！");
                 return;
             }
-            Intent intent3 = new Intent(this, JobInfoActionSheetActivity.class);
-            intent3.putExtra("show_my_local", 1);
-            intent3.putExtra("cid", cid);
-            startActivityForResult(intent3, 299, false);
+            Intent intent = new Intent(this, JobInfoActionSheetActivity.class);
+            intent.putExtra("show_my_local", 1);
+            intent.putExtra("cid", cid);
+            startActivityForResult(intent, 299, false);
         } else if (id == R.id.job_jobmodify_area_selector_address_txt) {
         } else if (id == R.id.tv_select_map_confirm) {
             onSelBtnClick();

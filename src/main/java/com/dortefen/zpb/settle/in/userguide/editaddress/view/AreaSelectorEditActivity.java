@@ -237,12 +237,12 @@ public class AreaSelectorEditActivity extends BaseActivity implements BaiduMap.O
     private void initTextChangedEvent() {
         localNameET.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -574,26 +574,26 @@ public class AreaSelectorEditActivity extends BaseActivity implements BaiduMap.O
             jobWubaLocationModel.businessLongitude = String.valueOf(latLng.longitude);
 
             JSONObject jsonObject = new JSONObject(content);
-            JSONObject jsonObject1;
-            jsonObject1 = jsonObject.optJSONObject("city");
+            JSONObject levelObject;
+            levelObject = jsonObject.optJSONObject("city");
             // Each of city, area and buss is used only when its object has exactly three keys; one
             // more or one fewer key leaves those fields unset. optInt yields 0 when dislocalid is
             // absent, so the id becomes "0".
-            if (jsonObject1 != null && jsonObject1.length() == 3) {
-                jobWubaLocationModel.cityId = String.valueOf(jsonObject1.optInt("dislocalid"));
-                jobWubaLocationModel.cityName = jsonObject1.optString("localname");
+            if (levelObject != null && levelObject.length() == 3) {
+                jobWubaLocationModel.cityId = String.valueOf(levelObject.optInt("dislocalid"));
+                jobWubaLocationModel.cityName = levelObject.optString("localname");
             }
 
-            jsonObject1 = jsonObject.optJSONObject("area");
-            if (jsonObject1 != null && jsonObject1.length() == 3) {
-                jobWubaLocationModel.areaId = String.valueOf(jsonObject1.optInt("dislocalid"));
-                jobWubaLocationModel.areaName = jsonObject1.optString("localname");
+            levelObject = jsonObject.optJSONObject("area");
+            if (levelObject != null && levelObject.length() == 3) {
+                jobWubaLocationModel.areaId = String.valueOf(levelObject.optInt("dislocalid"));
+                jobWubaLocationModel.areaName = levelObject.optString("localname");
             }
 
-            jsonObject1 = jsonObject.optJSONObject("buss");
-            if (jsonObject1 != null && jsonObject1.length() == 3) {
-                jobWubaLocationModel.businessId = String.valueOf(jsonObject1.optInt("dislocalid"));
-                jobWubaLocationModel.businessName = jsonObject1.optString("localname");
+            levelObject = jsonObject.optJSONObject("buss");
+            if (levelObject != null && levelObject.length() == 3) {
+                jobWubaLocationModel.businessId = String.valueOf(levelObject.optInt("dislocalid"));
+                jobWubaLocationModel.businessName = levelObject.optString("localname");
             }
 
             // addressDetail comes from the address saveCurrentMap stored just before this request,
