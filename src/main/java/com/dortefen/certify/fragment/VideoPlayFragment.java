@@ -153,7 +153,7 @@ public class VideoPlayFragment extends BaseCertifyFragment implements View.OnCli
             public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Only error code 1 shows the retry dialog. Returning true for every error marks
                 // it as handled, so no default error is shown for the other codes either.
-                if (what == 1) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                     // Posting through a view puts the dialog on the UI thread's message queue
                     // instead of showing it inside the player's callback.
                     thumbnail.post(new Runnable() {
