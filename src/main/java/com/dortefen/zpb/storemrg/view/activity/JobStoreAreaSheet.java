@@ -157,7 +157,7 @@ public class JobStoreAreaSheet extends BaseActionSheetActivity {
                 // returned next to "resultVo".
                 Intent intent = getIntent();
                 intent.putExtra("resultVo", curreDistrictVo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
@@ -233,7 +233,7 @@ public class JobStoreAreaSheet extends BaseActionSheetActivity {
         } else {
             Intent intent = getIntent();
             intent.putExtra("resultVo", curreDistrictVo);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -277,7 +277,7 @@ public class JobStoreAreaSheet extends BaseActionSheetActivity {
         disName = SPManager.getSP(this).getString(
                 "locate_city");
         intent.putExtra("cityName", disName);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }
