@@ -20,6 +20,7 @@ import com.dortefen.loginsdk.utils.NetworkUtil;
 import com.dortefen.loginsdk.views.base.RequestLoadingView;
 import com.dortefen.loginsdk.webview.LoginWebView;
 import com.dortefen.loginsdk.webview.LoginWebViewClient;
+import com.dortefen.loginsdk.webview.bridge.WNBridgeWebView;
 
 /**
  * 本地内嵌h5
@@ -229,7 +230,7 @@ public class CommonWebActivity extends Activity implements LoginWebViewClient.We
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for request code 10010 carry the file picked for the web page; a null intent or
         // cancel passes a null Uri so the page's pending chooser is still answered.
-        if (requestCode == 10010) {
+        if (requestCode == WNBridgeWebView.FILE_CHOOSER_REQUEST_CODE) {
             // 接收文件相应事件
             if (mLoginWebView != null) {
                 Uri result = (data == null) ? null : data.getData();

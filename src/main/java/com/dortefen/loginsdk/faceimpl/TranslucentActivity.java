@@ -46,7 +46,7 @@ public class TranslucentActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         SLog.d(TAG, "onActivityResult: requestCode:" + requestCode + "  resultCode:" + resultCode);
         // 根据返回码判断认证成功、取消还是失败
-        if (requestCode == 23000 && mCallBack != null) {
+        if (requestCode == CertifyApp.REQUEST_CODE_CERTIFY && mCallBack != null) {
             if (resultCode == ErrorCode.SUCCESS.getCode()) {
                 // 认证成功
                 mCallBack.onResult(0, resultCode);

@@ -23,6 +23,7 @@ import com.dortefen.loginsdk.model.UserCenter;
 import com.dortefen.loginsdk.network.RequestCallback;
 import com.dortefen.loginsdk.network.RequestManager;
 import com.dortefen.loginsdk.network.WuBaRequest;
+import com.dortefen.loginsdk.webview.bridge.WNBridgeWebView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -354,7 +355,7 @@ public class UserCommonWebActivity extends LoginBaseWebActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 10010 returns a picked uri, or null when no data came back, to the web
         // view.
-        if (requestCode == 10010 && mLoginWebView != null) {
+        if (requestCode == WNBridgeWebView.FILE_CHOOSER_REQUEST_CODE && mLoginWebView != null) {
             Uri uri = null;
             if (data != null) {
                 uri = data.getData();
