@@ -505,7 +505,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements BaiduM
         if (id == R.id.job_jobmodify_area_selector_city_txt) {
             ZpTrace.build(this, "company_workplace_choosecity_btn_clk", "zp_b_corporate_information").trace();
             Intent intent = new Intent(this, SelectCityActivity.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, SelectCityActivity.REQUEST_CODE);
         } else if (id == R.id.job_jobmodify_area_selector_area_txt) {
             if (currentCityVo == null) {
                 ZpTrace.build(this, "company_workplace_choosearea_btn_clk", "zp_b_corporate_information").trace();
@@ -540,7 +540,7 @@ public class JobAreaSelectorWithMapActivity extends RxActivity implements BaiduM
         if (data == null) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == SelectCityActivity.REQUEST_CODE) {
             ll_mapcontainer.setVisibility(View.VISIBLE);
             ll_mapcontainerPlace.setVisibility(View.GONE);
             afterSelectCityEvent((City) data.getSerializableExtra("city_out"));

@@ -349,7 +349,7 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
                 //进入编辑模式，禁止城市选择
                 if (currentType != 0){
                     Intent intent = new Intent(this, JobStoreCitySheet.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, JobStoreCitySheet.REQUEST_CODE);
                 }else{
                     JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请先下架职位", 2000, 3).show();
                 }
@@ -404,7 +404,7 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
             return;
         }
         Logger.d(TAG, requestCode + "");
-        if (requestCode == 1){
+        if (requestCode == JobStoreCitySheet.REQUEST_CODE){
             // The map is shown as soon as a city comes back, even before geocoding returns.
             ll_mapcontainer.setVisibility(View.VISIBLE);
             City city = (City) data.getSerializableExtra("city_out");
