@@ -1014,7 +1014,6 @@ public class ProtocolManager {
     public static String getBase64EncodeStr(String msg) {
         byte[] data = msg.getBytes();
         byte[] buf = Base64.encode(data, Base64.DEFAULT);
-        String str = new String(buf);
-        return str.replace("\n", "").replace(" ", "");
+        return new String(buf).replace("\n", "").replace(" ", "");
     }
 }

@@ -265,8 +265,7 @@ public class SensorCollector implements SensorEventListener {
             @Override
             public String get() {
                 AppChecker appChecker = new AppChecker();
-                boolean b = appChecker.isInjected(new String[]{"anjuke", PackageUtils.getPackageName2()});
-                return b ? "1" : "0";
+                return appChecker.isInjected(new String[]{"anjuke", PackageUtils.getPackageName2()}) ? "1" : "0";
             }
         });
         providers.put("volume", new ValueProvider() {

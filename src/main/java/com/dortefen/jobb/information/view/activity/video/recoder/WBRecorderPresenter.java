@@ -113,8 +113,7 @@ public class WBRecorderPresenter extends RecorderPresenter {
     public static JSONObject getBeautyJsonString(Context context) {
         JSONObject object = new JSONObject();
         try {
-            String str = getJson("zpb_information_wbvideoapp_recorder_beauty.json", context);
-            object = new JSONObject(str);
+            object = new JSONObject(getJson("zpb_information_wbvideoapp_recorder_beauty.json", context));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -201,8 +201,7 @@ public class ProgressEditText extends EditText {
         } else {
             mFirstText = first;
             if (firstLen < mMax) {
-                String str = mFirstText + SPACE_TEXT + mLastText;
-                setText(str);//重新设置text
+                setText(mFirstText + SPACE_TEXT + mLastText);//重新设置text
                 int len = getText().length();
                 if (mFirstText.length() < len) {
                     setSelection(mFirstText.length(), mFirstText.length() + 1);//将光标锁定在SPACE_TEXT所在地方
