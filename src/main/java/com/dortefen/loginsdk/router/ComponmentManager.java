@@ -46,17 +46,17 @@ public class ComponmentManager {
         return RetrievePasswordFragment.newInstance();
     }
 
-    public Fragment getTelVerifyPage(String s, String s1, String s2, String s3, String s4, boolean flags, String s5, String s6, String s7) {
+    public Fragment getTelVerifyPage(String mobile, String token, String nickName, String headUrl, String password, boolean isThird, String warnKey, String thirdLoginType, String userName) {
         if (factory != null) {
             Fragment fragment = factory.createTelVerifyPage();
             if (fragment != null) {
                 // Custom fragments always get the same argument bundle that the built-in page
                 // would build, so they read the same keys.
-                fragment.setArguments(TelVerifyFragment.createArguments(s, s1, s2, s3, s4, flags, s5, s6, s7));
+                fragment.setArguments(TelVerifyFragment.createArguments(mobile, token, nickName, headUrl, password, isThird, warnKey, thirdLoginType, userName));
                 return fragment;
             }
         }
-        return TelVerifyFragment.newInstance(s, s1, s2, s3, s4, flags, s5, s6, s7);
+        return TelVerifyFragment.newInstance(mobile, token, nickName, headUrl, password, isThird, warnKey, thirdLoginType, userName);
     }
 
 

@@ -175,12 +175,12 @@ public class HookCheck extends CheckBase {
     public JSONObject check(JSONObject jo) {
         this.tag = optTag(jo);
         this.mode = optState(jo, STATE_ACTIVE);
-        JSONObject jo2 = optSection(jo);
-        JSONArray hooks = jo2.optJSONArray("hook");
+        JSONObject section = optSection(jo);
+        JSONArray hooks = section.optJSONArray("hook");
         if (hooks != null && hooks.length() > 0) {
             collectProbes(hooks, false);
         }
-        JSONArray injectionChecks = jo2.optJSONArray("inject");
+        JSONArray injectionChecks = section.optJSONArray("inject");
         if (injectionChecks != null && injectionChecks.length() > 0) {
             collectProbes(injectionChecks, true);
         }

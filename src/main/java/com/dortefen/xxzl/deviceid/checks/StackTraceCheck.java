@@ -29,12 +29,12 @@ public class StackTraceCheck extends CheckBase {
         this.tag = optTag(jo);
         HashMap<String, Probe> f = createProbeMap();
         JSONObject hitRet = new JSONObject();
-        JSONObject jo2 = optSection(jo);
+        JSONObject section = optSection(jo);
         for (Map.Entry<String, Probe> entry : f.entrySet()) {
-            if (!jo2.has(entry.getKey())) {
+            if (!section.has(entry.getKey())) {
                 continue;
             } else {
-                JSONObject oo = jo2.optJSONObject(entry.getKey());
+                JSONObject oo = section.optJSONObject(entry.getKey());
                 JSONArray jmKeywords = getKeywords(oo);
                 if (jmKeywords == null || jmKeywords.length() == 0) {
                     continue;

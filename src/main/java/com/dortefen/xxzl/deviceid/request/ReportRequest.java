@@ -23,10 +23,10 @@ public class ReportRequest extends SignedRequest {
         params.put("expire", "240");
         params.put("packname", PackageUtils.getPackageName2());
         // fillParams must have been called first, because this.params2 is only set there.
-        JSONObject params2 = new JSONObject(this.params2);
+        JSONObject payload = new JSONObject(this.params2);
         // The inner payload is encrypted with a freshly chosen cipher and Base64-encoded before it
         // is signed along with the outer params.
-        params.put("data",Base642.encode(newCipher().encode(params2.toString().getBytes())));
+        params.put("data",Base642.encode(newCipher().encode(payload.toString().getBytes())));
         params.put("signature", sign());
         String json = new JSONObject(params).toString();
         // The signed JSON is gzipped before the final client encoding.

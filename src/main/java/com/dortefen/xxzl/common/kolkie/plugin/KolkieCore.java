@@ -58,9 +58,9 @@ public class KolkieCore extends BasePlugin {
 			if (!TextUtils.isEmpty(className)) {
 				i.setClassName(getActivity(), className);
 			}
-			String action2 = obj.optString("actionName");
-			if (!TextUtils.isEmpty(action2)) {
-				i.setAction(action2);
+			String actionName = obj.optString("actionName");
+			if (!TextUtils.isEmpty(actionName)) {
+				i.setAction(actionName);
 			}
 			String type = obj.optString("type");
 			if (!TextUtils.isEmpty(type)) {

@@ -870,30 +870,30 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
             // 先分解成json对象;
             JSONObject jsonObject = new JSONObject(localData);
             //城市
-            JSONObject jostr2 = jsonObject.optJSONObject("city");
+            JSONObject cityObject = jsonObject.optJSONObject("city");
             // Each of the city, area and buss objects is read only when it has exactly three keys,
             // the id, list name and local name. An object with any other key count is ignored, so
             // its fields in the model stay unset.
-            if (jostr2 != null && jostr2.length() == 3) {
+            if (cityObject != null && cityObject.length() == 3) {
                 // optInt returns 0 when dislocalid is absent. That makes the id "0", which
                 // checkLocationSearchResult treats as no city.
-                location.setCityId(String.valueOf(jostr2.optInt("dislocalid") ));
-                location.setCityCode(jostr2.optString("listname"));
-                location.setCityName(jostr2.optString("localname"));
+                location.setCityId(String.valueOf(cityObject.optInt("dislocalid") ));
+                location.setCityCode(cityObject.optString("listname"));
+                location.setCityName(cityObject.optString("localname"));
             }
             //区县
-            JSONObject jostr3 = jsonObject.optJSONObject("area");
-            if (jostr3 != null && jostr3.length() == 3) {
-                location.setAreaId(String.valueOf(jostr3.optInt("dislocalid")));
-                location.setAreaCode(jostr3.optString("listname"));
-                location.setAreaName(jostr3.optString("localname"));
+            JSONObject areaObject = jsonObject.optJSONObject("area");
+            if (areaObject != null && areaObject.length() == 3) {
+                location.setAreaId(String.valueOf(areaObject.optInt("dislocalid")));
+                location.setAreaCode(areaObject.optString("listname"));
+                location.setAreaName(areaObject.optString("localname"));
             }
             //商圈 buss
-            JSONObject jostr4 = jsonObject.optJSONObject("buss");
-            if (jostr4 != null && jostr4.length() == 3) {
-                location.setBussId(String.valueOf(jostr4.optInt("dislocalid")));
-                location.setBussCode(jostr4.optString("listname"));
-                location.setBussName(jostr4.optString("localname"));
+            JSONObject bussObject = jsonObject.optJSONObject("buss");
+            if (bussObject != null && bussObject.length() == 3) {
+                location.setBussId(String.valueOf(bussObject.optInt("dislocalid")));
+                location.setBussCode(bussObject.optString("listname"));
+                location.setBussName(bussObject.optString("localname"));
             }
             return location;
         }catch (JSONException e){

@@ -179,18 +179,18 @@ public class EditorSelectMusicView extends LinearLayout {
                 JSONArray musicArr = new JSONArray();
                 musicArr.put(musicJson);
                 timeLine.put("music", musicArr);
-                JSONObject aa1 = new JSONObject();
-                aa1.put("id", "1");
-                aa1.put("input_type", "stage");
+                JSONObject stageAudio = new JSONObject();
+                stageAudio.put("id", "1");
+                stageAudio.put("input_type", "stage");
                 // Stage sound and music are mixed evenly, each at 0.5 volume.
-                aa1.put("volume", 0.5);
-                JSONObject aa2 = new JSONObject();
-                aa2.put("id", "2");
-                aa2.put("input_type", "music");
-                aa2.put("volume", 0.5);
+                stageAudio.put("volume", 0.5);
+                JSONObject musicAudio = new JSONObject();
+                musicAudio.put("id", "2");
+                musicAudio.put("input_type", "music");
+                musicAudio.put("volume", 0.5);
                 JSONArray audiosArr = new JSONArray();
-                audiosArr.put(aa1);
-                audiosArr.put(aa2);
+                audiosArr.put(stageAudio);
+                audiosArr.put(musicAudio);
                 actions.put("audio_actions", audiosArr);
             } catch (Exception e) {
                 e.printStackTrace();
