@@ -154,13 +154,11 @@ public class FileUtils {
 			// starting 0x0a yields 31 characters.
 			BigInteger bi = new BigInteger(1, digest.digest());
 			StringBuilder md5 = new StringBuilder(bi.toString(16));
-			String m32 = "";
 			// Left-pads with zeros back to the full 32 hex digits.
 			while (md5.length() < 32) {
 				md5.insert(0, "0");
 			}
-			m32 = md5.toString();
-			return m32;
+			return md5.toString();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {

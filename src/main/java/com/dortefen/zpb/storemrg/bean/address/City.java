@@ -76,8 +76,7 @@ public class City implements Serializable {
 	public String getPinyin(String chinese) {
 		String nameString = "";
 		for (int i = 0; i < chinese.length(); i++) {
-			String s1 = getPinyin2(getCode(chinese.charAt(i)));
-			nameString += s1;
+			nameString += getPinyin2(getCode(chinese.charAt(i)));
 		}
 		return nameString;
 	}
