@@ -73,10 +73,10 @@ public class IMAlert extends Dialog {
         // repeat count check dismisses once per press, not on auto-repeat.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK
                         && event.getRepeatCount() == 0) {
-                    arg0.dismiss();
+                    dialog.dismiss();
                 }
                 return false;
             }

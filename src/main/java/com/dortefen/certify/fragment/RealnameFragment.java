@@ -103,7 +103,7 @@ public class RealnameFragment extends BaseCertifyFragment implements TextWatcher
     }
 	
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// 检查身份证，设置不同的颜色
 		idCardEdit.setTextColor(cardValidator.isValid() ? getResources().getColor(R.color.certify_input) : Color.RED);
 		updateSubmitState();

@@ -160,7 +160,7 @@ public class IMFilterComponent extends LinearLayout {
 		ll_filter_holder.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				mPopWindow.dismiss();
 				for (Map.Entry<View, Boolean> entry : isTopViewClick
 						.entrySet()) {

@@ -52,15 +52,15 @@ public class IMFilterListAdapter <T> extends BaseAdapter{
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder  = null;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.filter_component_item , arg2 ,false);
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.filter_component_item , parent ,false);
 			holder = new ViewHolder();
 			holder.tv_filter_item = (IMTextView) convertView.findViewById(R.id.tv_filter_item);
 			holder.iv_filter_border = (IMView) convertView.findViewById(R.id.iv_filter_border);

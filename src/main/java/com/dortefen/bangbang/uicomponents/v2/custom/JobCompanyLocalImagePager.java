@@ -337,7 +337,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -408,7 +408,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -419,7 +419,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -148,7 +148,7 @@ public class JobCompanySelectView2 extends LinearLayout implements IActionSheetL
         //添加一个按钮
         mBtnAddPhoto.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mListener != null)
                     mListener.onAddPicBtnClick();
                 if (useDefaultActionSheet) {

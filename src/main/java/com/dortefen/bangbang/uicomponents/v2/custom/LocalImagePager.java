@@ -386,7 +386,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -425,17 +425,17 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
         return list;
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Assumes the image list is set and covers the index, since the pager only shows pages
         // from it.
-        mCurrentPath = mImageList.get(arg0);
-        changeTitle(arg0);
+        mCurrentPath = mImageList.get(position);
+        changeTitle(position);
 
     }
 

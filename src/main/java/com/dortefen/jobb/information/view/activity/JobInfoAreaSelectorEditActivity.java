@@ -446,7 +446,7 @@ public class JobInfoAreaSelectorEditActivity extends BaseActivity implements Bai
     }
 
     @Override
-    public void onMapPoiClick(MapPoi arg0) {
+    public void onMapPoiClick(MapPoi mapPoi) {
 
     }
 

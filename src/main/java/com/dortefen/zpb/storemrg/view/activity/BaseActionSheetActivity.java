@@ -74,8 +74,8 @@ public abstract class BaseActionSheetActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The title must be read before initActionSheet, because createCustom uses mTitleName.
         setContentView(R.layout.cm_jobstore_common_actionsheet_activity);
