@@ -36,7 +36,7 @@ public class NativeLibHelper {
         if (soDir == null || !soDir.exists()) return;
         // API 25 counts as the newer layout only on preview builds; release 25 falls through to
         // the API 23 branch.
-        if (Build.VERSION.SDK_INT == 25 && Build.VERSION.PREVIEW_SDK_INT != 0 || Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && Build.VERSION.PREVIEW_SDK_INT != 0 || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             try {
                 ModernPathInstaller.addNativeDir(loader, soDir);
             } catch (Throwable th) {
@@ -49,7 +49,7 @@ public class NativeLibHelper {
         }
         // API 23 to 25 keep the directories as a List and use the three-argument makePathElements;
         // if that fails, the array layout is tried.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 LegacyPathInstaller.addNativeDirLegacy(loader, soDir);
                 return;
@@ -60,7 +60,7 @@ public class NativeLibHelper {
             }
         }
         // API 14 to 22 hold nativeLibraryDirectories as a File array rather than a List.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ArrayPathInstaller.addNativeDirArray(loader, soDir);
             return;
         }

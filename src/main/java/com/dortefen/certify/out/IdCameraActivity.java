@@ -112,7 +112,7 @@ public class IdCameraActivity extends AppCompatActivity implements ActivityCompa
         if (backgroundHandler != null) {
             // quitSafely exists only from API 18; it lets already posted work such as a pending
             // file write finish, while quit drops it.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 backgroundHandler.getLooper().quitSafely();
             } else {
                 backgroundHandler.getLooper().quit();

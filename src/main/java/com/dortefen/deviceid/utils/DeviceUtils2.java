@@ -252,7 +252,7 @@ public class DeviceUtils2 {
 
     @SuppressWarnings("MissingPermission")
     public static String getSerial() {
-        return Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
     }
 
     public static long getTotalRam(Context context) {

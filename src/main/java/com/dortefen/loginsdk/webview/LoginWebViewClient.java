@@ -49,7 +49,7 @@ public class LoginWebViewClient extends WNBridgeWebView.BridgeViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LOGGER.d(TAG, "onReceivedError:" + error.getErrorCode() + ":" + error.getDescription().toString());
         }
         if (mLoadingView != null) {
@@ -57,7 +57,7 @@ public class LoginWebViewClient extends WNBridgeWebView.BridgeViewClient {
         }
 
         // -10 (unsupported scheme) does not count as a failed page load
-        if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame() && -10 != error.getErrorCode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame() && -10 != error.getErrorCode()) {
             loadFailed = true;
             if (callback != null) {
                 callback.dispatchError();
@@ -68,7 +68,7 @@ public class LoginWebViewClient extends WNBridgeWebView.BridgeViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (Build.VERSION.SDK_INT >= 23) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
         LOGGER.d(TAG, "onReceivedError:" + description);
         loadFailed = true;
 

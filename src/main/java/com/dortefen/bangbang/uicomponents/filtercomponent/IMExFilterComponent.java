@@ -337,7 +337,7 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 			// On API levels above 23 the popup height is worked out by hand. It is the window
 			// height, or the decor top height when that is non-zero, minus the bar's bottom edge.
 			// For example, 1920 - (200 + 120) gives 1600.
-			if (Build.VERSION.SDK_INT > 23) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 				int[] location = new int[2];
 				getLocationInWindow(location);
 				int showY = location[1] + getHeight();
@@ -361,7 +361,7 @@ public class IMExFilterComponent extends IMLinearLayout implements OnDismissList
 			popupWindow.setFocusable(false);
 			popupWindow.setOutsideTouchable(this.touchable);
 		}else{
-			if (Build.VERSION.SDK_INT > 23) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 				int[] location = new int[2];
 				getLocationInWindow(location);
 				int showY = location[1] + getHeight();

@@ -226,7 +226,7 @@ public class ResourceManagerImpl implements ResourceManager {
 
         WebResourceResponse response;
         /* 构建 response */
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and above, CORS headers are added so the page's scripts can read local
             // resources as if they were served remotely; older APIs have no constructor that takes
             // headers.

@@ -167,7 +167,7 @@ public class ResourceManagerImpl2 implements ResourceManager {
                             } else {
                                 // The status-code and header constructor only exists from API 21;
                                 // older devices get the plain constructor without CORS headers.
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     Map<String, String> headers = new HashMap<>(2);
                                     headers.put("Access-Control-Allow-Origin", "*"); //url静态资源都允许所有域名跨域请求
                                     headers.put("Access-Control-Allow-Headers", "Content-Type"); //允许Content-Type请求头跨域

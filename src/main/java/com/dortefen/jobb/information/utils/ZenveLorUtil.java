@@ -343,7 +343,7 @@ public class ZenveLorUtil {
             StatFs sf = new StatFs(sdcardDir.getPath());
             // The long-returning StatFs getters exist from API 18; older versions fall back to the
             // int getters, cast to long so the multiplication cannot overflow.
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 return sf.getBlockSizeLong() * sf.getAvailableBlocksLong();
             } else {
                 return ((long) sf.getBlockSize() * sf.getAvailableBlocks());

@@ -27,7 +27,7 @@ public class PermissionCheck {
      */
     public static void checkAndrequestPermission(Context ctx, PermissionCallback callback, String... permission) {
 
-        if (permission != null && permission.length > 0 && android.os.Build.VERSION.SDK_INT >= 23 && !PermissionCheck.hasSelfPermissions(ctx, permission)) {
+        if (permission != null && permission.length > 0 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !PermissionCheck.hasSelfPermissions(ctx, permission)) {
             // 需要动态申请权限，且未获得授权
             PermissionActivity.callback = callback;
             Intent intent = new Intent(ctx, PermissionActivity.class);

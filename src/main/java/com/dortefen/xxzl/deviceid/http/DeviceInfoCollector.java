@@ -717,7 +717,7 @@ public class DeviceInfoCollector {
             public String get() {
                 // Only evaluated on API 26 and above; older devices report "-3", the same code as
                 // an empty value.
-                if(Build.VERSION.SDK_INT >= 26){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                     return MoInfoUtil.getMoEx();
                 }else{
                     return "-3";

@@ -63,7 +63,7 @@ public class HttpConnection {
 
     private void disableKeepAlive() {
         // Only API levels below 8 get keep-alive disabled, and the setting is process-wide.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
     }

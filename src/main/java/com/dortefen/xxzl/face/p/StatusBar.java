@@ -37,7 +37,7 @@ public class StatusBar extends BasePlugin {
                 boolean dark = paramsJsonObj.optBoolean("dark");
                 // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23; when set, the status bar
                 // icons turn dark.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     View decorView = window.getDecorView();
                     if (decorView != null) {
                         int vis = decorView.getSystemUiVisibility();

@@ -258,7 +258,7 @@ public class HttpConnection {
 
     private void configureKeepAlive() {
         // Keep-alive is turned off on SDK levels below 8, where connection reuse is not used.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
     }

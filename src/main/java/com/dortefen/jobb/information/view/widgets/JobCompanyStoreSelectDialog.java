@@ -216,7 +216,7 @@ public class JobCompanyStoreSelectDialog extends BaseDialog {
 
         // View.setOnScrollChangeListener exists only from API 23. On older devices the bottom line
         // isn't hidden on scroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             storeRv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

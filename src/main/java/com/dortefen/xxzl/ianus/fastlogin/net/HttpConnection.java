@@ -120,7 +120,7 @@ public class HttpConnection
     }
     
     private void configureKeepAlive() {
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
     }

@@ -38,7 +38,7 @@ public class BusyDialogHelper {
     public final void setOnBusy(boolean busy, boolean isCancelable) {
         // On API 18 and later a null or destroyed activity makes this a no-op; below 18 neither
         // case is checked here.
-        if (Build.VERSION.SDK_INT >= 18 && (baseActivity == null || baseActivity.isDestroyed())){// 如果activity已被destroy则直接return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (baseActivity == null || baseActivity.isDestroyed())){// 如果activity已被destroy则直接return
             return;
         }
         if (busy) {
@@ -72,7 +72,7 @@ public class BusyDialogHelper {
      */
     public final void setOnBusyWithString(boolean busy, String tip) {
         if (busy) {
-            if (baseActivity.isFinishing() || (Build.VERSION.SDK_INT >= 18 && baseActivity.isDestroyed())) {
+            if (baseActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && baseActivity.isDestroyed())) {
                 return;
             }
             if (null == mBusyDialog) {
@@ -105,7 +105,7 @@ public class BusyDialogHelper {
     }
 
     public final void setOnBusy(boolean busy, int tip, boolean isCancelable) {
-        if (Build.VERSION.SDK_INT >= 18 && (baseActivity == null || baseActivity.isDestroyed())){// 如果activity已被destroy则直接return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && (baseActivity == null || baseActivity.isDestroyed())){// 如果activity已被destroy则直接return
             return;
         }
         if (busy) {
