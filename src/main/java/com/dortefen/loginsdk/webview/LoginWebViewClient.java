@@ -57,7 +57,7 @@ public class LoginWebViewClient extends WNBridgeWebView.BridgeViewClient {
         }
 
         // -10 (unsupported scheme) does not count as a failed page load
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame() && -10 != error.getErrorCode()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame() && ERROR_UNSUPPORTED_SCHEME != error.getErrorCode()) {
             loadFailed = true;
             if (callback != null) {
                 callback.dispatchError();

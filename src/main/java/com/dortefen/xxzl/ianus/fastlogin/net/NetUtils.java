@@ -27,7 +27,7 @@ public class NetUtils
         if (c == null) {
             return true;
         }
-        final ConnectivityManager connectivityManager = (ConnectivityManager)c.getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager)c.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return false;
         }
