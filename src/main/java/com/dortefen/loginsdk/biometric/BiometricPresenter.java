@@ -70,7 +70,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             // global callback fires after exit.
             if (activityValid()) {
                 callActionWith(10, mapLoginData(true, time));
-                Dispatcher2.notifyCallback(0, true, message, LoginSDKBeanParser.getLoginSDKBean(time, request));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, message, LoginSDKBeanParser.getLoginSDKBean(time, request));
             }
         }
 
@@ -95,7 +95,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             }
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
-                Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
         }
 
@@ -112,7 +112,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
                 Request request = getLoginRequest();
-                Dispatcher2.notifyCallback(0, false, msg,
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, request == null ? mockRequest(44) : request));
             }
         }
@@ -638,7 +638,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
 
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
-                Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
         }
     }

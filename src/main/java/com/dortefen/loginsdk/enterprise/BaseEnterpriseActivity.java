@@ -68,7 +68,7 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
                 responseBean.setCode(-102);
                 responseBean.setMsg(ErrorCode.getErrorMsg(-102));
             }
-            Dispatcher2.notifyCallback(0, responseBean.getCode() == 0,
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, responseBean.getCode() == 0,
                     responseBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(responseBean, request));
         }
         // This guard avoids a second finish when the registered loginCallback has already closed

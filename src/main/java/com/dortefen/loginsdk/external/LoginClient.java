@@ -184,7 +184,7 @@ public class LoginClient {
             // When no handler accepts the request, registered callbacks still get a failure
             // result, so callers never wait on an unsupported request.
             Dispatcher2.notifyCallback(
-                    0,
+                    Dispatcher2.CALLBACK_TYPE_LOGIN,
                     false,
                     "服务不支持",
                     LoginSDKBeanParser.getLoginSDKBean(b, request));

@@ -129,7 +129,7 @@ public class IntentBehavior {
             String msg = ErrorCode.getErrorMsg(-148);
             commonBean.setMsg(msg);
             Dispatcher2
-                    .notifyCallback(29,
+                    .notifyCallback(Dispatcher2.OPERATE_BIZ_FUNCTION,
                             false,
                             msg,
                             LoginSDKBeanParser
@@ -188,7 +188,7 @@ public class IntentBehavior {
             }
             commonBean.setMsg(errmsg);
             Dispatcher2
-                    .notifyCallback(29,
+                    .notifyCallback(Dispatcher2.OPERATE_BIZ_FUNCTION,
                             false,
                             errmsg,
                             LoginSDKBeanParser

@@ -125,7 +125,7 @@ public class LoginController {
                     // A successful response flagged for proxy registration is forwarded as event
                     // 31 with a fresh operate 21 request so proxy registration can proceed.
                     if (null != bean.second && bean.second.isProxyRegister()) {
-                        Dispatcher2.notifyCallback(31, false, "新用户注册，需请求代理注册接口", LoginSDKBeanParser.getLoginSDKBean(bean.second, new Request.Builder().setOperate(21).create()));
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_NEW_USER_REGISTER, false, "新用户注册，需请求代理注册接口", LoginSDKBeanParser.getLoginSDKBean(bean.second, new Request.Builder().setOperate(21).create()));
                     }
 
                 }
@@ -174,7 +174,7 @@ public class LoginController {
             }
 
             public void showImageCodeCancelMessage(String data) {
-                Dispatcher2.notifyCallback(0,
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
                         false,
                         data,
                         null);
@@ -231,7 +231,7 @@ public class LoginController {
                     if (null != bean.second && bean.second.isProxyRegister()) {
                         // Same proxy-registration hand-off as phone login, tagged with gateway
                         // operate 33.
-                        Dispatcher2.notifyCallback(31, false, "新用户注册，需请求代理注册接口", LoginSDKBeanParser.getLoginSDKBean(bean.second, new Request.Builder().setOperate(33).create()));
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_NEW_USER_REGISTER, false, "新用户注册，需请求代理注册接口", LoginSDKBeanParser.getLoginSDKBean(bean.second, new Request.Builder().setOperate(33).create()));
                     }
                 }
             });

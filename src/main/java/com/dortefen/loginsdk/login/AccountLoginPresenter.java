@@ -65,7 +65,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
                     msg = ErrorCode.getErrorMsg(-109);
                 }
                 callActionWith(10, mapLoginData(true, bean));
-                Dispatcher2.notifyCallback(0, true, msg,
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
         }
@@ -92,7 +92,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
             }
             if (isAllowDestoryCallbak == false && activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
-                Dispatcher2.notifyCallback(0, false, msg,
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
 
@@ -126,7 +126,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
                     request = mockRequest(1);
                 }
                 callActionWith(10, mapLoginData(false, bean));
-                Dispatcher2.notifyCallback(0, false, msg,
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg,
                     LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
         }

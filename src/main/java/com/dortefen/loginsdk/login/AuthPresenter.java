@@ -89,7 +89,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             // An empty server message on success is replaced by the text for -136,
                             // and on failure by the text for -135, so callers always get a
                             // message.
-                            Dispatcher2.notifyCallback(27,
+                            Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                     true,
                                     TextUtils.isEmpty(msg) ? ErrorCode.getErrorMsg(-136) : msg,
                                     LoginSDKBeanParser.getLoginSDKBean(bean, null));
@@ -103,7 +103,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             if (TextUtils.isEmpty(bean.getMsg())) {
                                 bean.setMsg(ErrorCode.getErrorMsg(-135));
                             }
-                            Dispatcher2.notifyCallback(27,
+                            Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                     false,
                                     bean.getMsg(),
                                     LoginSDKBeanParser.getLoginSDKBean(bean, null));
@@ -125,7 +125,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                         PassportCommonBean bean = new PassportCommonBean();
                         bean.setCode(-135);
                         bean.setMsg(msg);
-                        Dispatcher2.notifyCallback(27,
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                 false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
                         if (activityValid()) {
                             // The UI gets a null bean here, while Dispatcher2 gets a bean built
@@ -151,7 +151,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                     bean.setCode(-137);
                     bean.setMsg(msg);
                 }
-                Dispatcher2.notifyCallback(27,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                         false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
                 isRequest = false;
             } else {
@@ -179,7 +179,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                     }
                     bean.setMsg(msg);
                 }
-                Dispatcher2.notifyCallback(27,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                         isSuccess, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
                 isRequest = false;
             } else {

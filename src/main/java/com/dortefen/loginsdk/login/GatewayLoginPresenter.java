@@ -93,7 +93,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             if (TextUtils.isEmpty(msg)) {
                 msg = ErrorCode.getErrorMsg(-111);
             }
-            Dispatcher2.notifyCallback(0, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
         }
 
         @Override
@@ -108,7 +108,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
                 return;
             }
             String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(-110);
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest()));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest()));
         }
 
         @Override
@@ -124,7 +124,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             if (isAllowDestoryCallbak || !activityValid()) {
                 return;
             }
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(null, loginRequest()));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(null, loginRequest()));
         }
     };
 

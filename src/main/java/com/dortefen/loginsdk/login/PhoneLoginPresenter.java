@@ -114,7 +114,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
             if (TextUtils.isEmpty(msg)) {
                 msg = ErrorCode.getErrorMsg(-111);
             }
-            Dispatcher2.notifyCallback(0, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
         }
 
         @Override
@@ -142,7 +142,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
             String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(-110);
             callActionWith(10, mapLoginData(false, bean));
 
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
         }
 
         @Override
@@ -167,7 +167,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
                 loginRequest = mockRequest(21);
             }
 
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(null, loginRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(null, loginRequest));
         }
     };
 

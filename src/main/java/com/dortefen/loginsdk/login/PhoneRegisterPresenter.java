@@ -127,7 +127,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
                 loginRequest = mockRequest(2);
             }
 
-            Dispatcher2.notifyCallback(0, true, bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
         }
 
         @Override
@@ -145,7 +145,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
             // A null bean gives the -102 message. The instant-error notice below is sent only when
             // a bean exists.
             String msg = bean != null ? bean.getMsg() : ErrorCode.getErrorMsg(-102);
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
             if (bean != null) {
                 Dispatcher2.notifyInstantError("登录失败：" + bean.getMsg() + ",code:" + bean.getCode(), loginRequest);
             }
@@ -169,7 +169,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
             if (null == loginRequest) {
                 loginRequest = mockRequest(1);
             }
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
         }
     };
 
@@ -208,7 +208,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
                     loginRequest = mockRequest(2);
                 }
                 String msg = mRegisterBean != null ? mRegisterBean.getMsg() : ErrorCode.getErrorMsg(-141);
-                Dispatcher2.notifyCallback(0, true, msg, LoginSDKBeanParser.getLoginSDKBean(mRegisterBean, loginRequest));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(mRegisterBean, loginRequest));
                 break;
             default:
                 break;

@@ -113,7 +113,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 UserCenter.getUserInstance().cancelDoRequestListener(mDoRequestListener, "login");
 
                 // 通知找回密码回调
-                Dispatcher2.notifyCallback(7,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD,
                         true,
                         result.getMsg(),
                         LoginSDKBeanParser.getLoginSDKBean(result, request));
@@ -127,7 +127,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 }
 
                 if (shouldCallbackLogin) {
-                    Dispatcher2.notifyCallback(0,
+                    Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
                             true,
                             result.getMsg(),
                             LoginSDKBeanParser.getLoginSDKBean(result, request));
@@ -169,7 +169,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 }
 
 
-                Dispatcher2.notifyCallback(7,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD,
                         false,
                         message,
                         LoginSDKBeanParser.getLoginSDKBean(result, new Request.Builder()
@@ -205,7 +205,7 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
                 // also reports false.
                 callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(false, result));
                 LOGGER.d(TAG, "DoRequestListener doRequestWithException is called");
-                Dispatcher2.notifyCallback(7,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD,
                         false,
                         message,
                         LoginSDKBeanParser.getLoginSDKBean(result, new Request.Builder()
@@ -237,12 +237,12 @@ public class RetrievePasswordPresenter extends LoginRxBasePresenter {
         // activity always reports it.
         if (getActivity() instanceof UserLoginBaseActivity) {
             if (((UserLoginBaseActivity) getActivity()).shouldInvokeCallback()) {
-                Dispatcher2.notifyCallbackSimple(7,
+                Dispatcher2.notifyCallbackSimple(Dispatcher2.OPERATE_RESET_PASSWORD,
                         false,
                         message);
             }
         } else {
-            Dispatcher2.notifyCallbackSimple(7,
+            Dispatcher2.notifyCallbackSimple(Dispatcher2.OPERATE_RESET_PASSWORD,
                     false,
                     message);
         }

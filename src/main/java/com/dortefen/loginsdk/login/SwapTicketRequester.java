@@ -47,21 +47,21 @@ public class SwapTicketRequester {
                     if (response.isSucc()) {
                         // The message falls back to the -123 text when the server sends no message
                         // on success.
-                        Dispatcher2.notifyCallback(26,
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                                 true,
                                 TextUtils.isEmpty(errorMsg) ? ErrorCode.getErrorMsg(-123) : errorMsg,
                                 LoginSDKBeanParser.getLoginSDKBean(response, null));
                     } else {
                         // A failed response keeps the server's message when one is present,
                         // otherwise it uses the -122 text.
-                        Dispatcher2.notifyCallback(26,
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                                 false,
                                 TextUtils.isEmpty(errorMsg) ? ErrorCode.getErrorMsg(-122) : errorMsg,
                                 LoginSDKBeanParser.getLoginSDKBean(response, null));
                     }
                 } else {
                     // 响应为空，登录失败
-                    Dispatcher2.notifyCallback(26,
+                    Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                             false,
                             ErrorCode.getErrorMsg(-122),
                             null);
@@ -81,7 +81,7 @@ public class SwapTicketRequester {
                 bean.setCode(-122);
                 bean.setMsg(errorMsg);
 
-                Dispatcher2.notifyCallback(26,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                         false,
                         errorMsg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, null));

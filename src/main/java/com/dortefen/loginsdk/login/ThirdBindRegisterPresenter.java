@@ -224,13 +224,13 @@ public class ThirdBindRegisterPresenter extends LoginRxBasePresenter {
                     // On success the bean is also stored through setResetPwdSuccess before the
                     // callback is sent.
                     UserCenter.getUserInstance().setResetPwdSuccess(bindregisterBeanData.second);
-                    Dispatcher2.notifyCallback(23, true, bindregisterBeanData.second.getMsg(), loginSDKBean);
+                    Dispatcher2.notifyCallback(Dispatcher2.OPERATE_THIRD_LOGIN_BIND, true, bindregisterBeanData.second.getMsg(), loginSDKBean);
                 } else {
                     if (bindregisterBeanData.second != null) {
-                        Dispatcher2.notifyCallback(23, false, bindregisterBeanData.second.getMsg(), loginSDKBean);
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_THIRD_LOGIN_BIND, false, bindregisterBeanData.second.getMsg(), loginSDKBean);
                     } else {
                         LOGGER.d(TAG, "onUpdateUIElements:data first is false,and data.second is null");
-                        Dispatcher2.notifyCallback(23, false, "绑定失败", loginSDKBean);
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_THIRD_LOGIN_BIND, false, "绑定失败", loginSDKBean);
                     }
                 }
             } catch (Exception e) {

@@ -1007,7 +1007,7 @@ public class UserCenter {
         LoginBasicInfoManager.getInstance().clearUserInfo();
         setLoginType(LoginType.Ready);
         setRequestStatus(RequestStatus.Ready);
-        Dispatcher2.notifyCallbackSimple(1, true, "退出登录");
+        Dispatcher2.notifyCallbackSimple(Dispatcher2.OPERATE_LOGOUT, true, "退出登录");
     }
 
     /**
@@ -1034,7 +1034,7 @@ public class UserCenter {
         PassportCommonBean commonResponse = new PassportCommonBean();
         commonResponse.setCode(0);
         commonResponse.setMsg("注销账号");
-        Dispatcher2.notifyCallback(21, true, commonResponse.getMsg(), LoginSDKBeanParser.getLoginSDKBean(commonResponse, null));
+        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_OFF_ACCOUNT, true, commonResponse.getMsg(), LoginSDKBeanParser.getLoginSDKBean(commonResponse, null));
     }
 
     /**
@@ -1164,7 +1164,7 @@ public class UserCenter {
                 }
                 // Dispatcher2 event 5 is sent for every basic-info result, including results from
                 // getBasicInfo, which have no login listeners.
-                Dispatcher2.notifyCallback(5, temp.isSucc(), temp.getMsg(), LoginSDKBeanParser.getLoginSDKBean(temp, null));
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_FETCH_USER_INFO, temp.isSucc(), temp.getMsg(), LoginSDKBeanParser.getLoginSDKBean(temp, null));
             }
 
             @Override
@@ -1188,7 +1188,7 @@ public class UserCenter {
                 if (isLoginRelyOnUserInfo) {
                     failedLogic(temp, loginOrBind);
                 }
-                Dispatcher2.notifyCallback(5, false, temp.getMsg(), LoginSDKBeanParser.getLoginSDKBean(temp, null));
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_FETCH_USER_INFO, false, temp.getMsg(), LoginSDKBeanParser.getLoginSDKBean(temp, null));
             }
 
             private void successLogic(LoginBasicInfoBean temp, String loginOrBind) {

@@ -192,6 +192,6 @@ public class ThirdBindRegisterComponment extends BaseComponment<ThirdBindRegiste
     public void onExit() {
         // Clears the pending exception and reports callback 23 as failed with "绑定失败".
         UserCenter.getUserInstance().setJumpToOtherException(null);
-        Dispatcher2.notifyCallbackSimple(23, false, "绑定失败");
+        Dispatcher2.notifyCallbackSimple(Dispatcher2.OPERATE_THIRD_LOGIN_BIND, false, "绑定失败");
     }
 }

@@ -177,11 +177,11 @@ public class ThirdManager {
 					// Failures are dispatched as operate 0 for login and 8 for everything else,
 					// matching the success path in InternalRequestListener.
 					if ("login".equalsIgnoreCase(loginOrBind)) {
-						Dispatcher2.notifyCallback(0,
+						Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 								false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, request));
 					} else {
 						Dispatcher2.notifyCallback(
-										8, false, resultBean
+										Dispatcher2.OPERATE_SOCIAL_BOUND, false, resultBean
 												.getMsg(),
 										LoginSDKBeanParser.getLoginSDKBean(resultBean, request));
 					}
@@ -295,14 +295,14 @@ public class ThirdManager {
 					String logMsg = authInfoBean == null ? "authInfoBean is null" : 
 						"QQ_accesstoken empty = "+ TextUtils.isEmpty(authInfoBean.getAccess_token()) + ",QQ_openid = " + authInfoBean.getOpenId();
 					LOGGER.d(TAG, logMsg);
-					Dispatcher2.notifyCallback(10, resultCode==0, msg, loginSDKBean);
+					Dispatcher2.notifyCallback(Dispatcher2.OPERATE_QQ_AUTH, resultCode==0, msg, loginSDKBean);
 				}
 			});
 		} else {
 			LOGGER.d(TAG, "getQQAuthInfo: QQAuthClient.isInject() is false");
 			PassportCommonBean bean = new PassportCommonBean();
 			bean.setMsg("未初始化QQ模块");
-			Dispatcher2.notifyCallback(10, false, "未初始化QQ模块", LoginSDKBeanParser.getLoginSDKBean(bean, request));
+			Dispatcher2.notifyCallback(Dispatcher2.OPERATE_QQ_AUTH, false, "未初始化QQ模块", LoginSDKBeanParser.getLoginSDKBean(bean, request));
 		}
 	}
 
@@ -347,12 +347,12 @@ public class ThirdManager {
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
 				// The last login type is remembered only for login, not bind.
 				LoginPrefs.setLoginType(mRequest.getOperate());
-				Dispatcher2.notifyCallback(0,
+				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 						true,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
-				Dispatcher2.notifyCallback(8,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND,
 						true,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
@@ -384,9 +384,9 @@ public class ThirdManager {
 				}
 			}
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
-				Dispatcher2.notifyCallback(0, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
+				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
-				Dispatcher2.notifyCallback(8, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			}
 			
 			// onFinish is passed true here even though the request failed; only the message
@@ -410,14 +410,14 @@ public class ThirdManager {
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
 				resultBean.setCode(-102);
 				resultBean.setMsg(ErrorCode.getErrorMsg(-102));
-				Dispatcher2.notifyCallback(0,
+				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 						false,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
 				resultBean.setCode(-128);
 				resultBean.setMsg(ErrorCode.getErrorMsg(-128));
-				Dispatcher2.notifyCallback(8,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND,
 						false,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
@@ -481,7 +481,7 @@ public class ThirdManager {
 								LOGGER.d("LOGIN_SDK", "微信web授权回调");
 								upLoadCode(code);
 							}else {
-								Dispatcher2.notifyCallback(16, false,
+								Dispatcher2.notifyCallback(Dispatcher2.OPERATE_WX_AUTH, false,
 										String.valueOf(resultCode), null);
 							}
 						}else{
@@ -561,13 +561,13 @@ public class ThirdManager {
 			RequestManager.requestWeixinInfo(code, new RequestCallback<PassportCommonBean>() {
 				@Override
 				public void onSuccess(PassportCommonBean bean) {
-					Dispatcher2.notifyCallback(16, true,
+					Dispatcher2.notifyCallback(Dispatcher2.OPERATE_WX_AUTH, true,
 							String.valueOf(bean.getCode()), null);
 				}
 
 				@Override
 				public void onError(Exception e) {
-					Dispatcher2.notifyCallback(16, false,
+					Dispatcher2.notifyCallback(Dispatcher2.OPERATE_WX_AUTH, false,
 							String.valueOf(-1), null);
 				}
 			}).start();
@@ -598,7 +598,7 @@ public class ThirdManager {
 					// Local bind status is cleared only when the server returns code 0.
 					ThirdUtils.saveThirdBindStatus(ThirdUtils.getThirdType(request),false);
 				}
-				Dispatcher2.notifyCallback(15,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_UNBIND_THIRD,
 						result,
 						passportCommonBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
@@ -609,7 +609,7 @@ public class ThirdManager {
 				PassportCommonBean passportCommonBean = new PassportCommonBean();
 				passportCommonBean.setCode(-144);
 				passportCommonBean.setMsg(ErrorCode.getErrorMsg(-144));
-				Dispatcher2.notifyCallback(15,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_UNBIND_THIRD,
 						false,
 						passportCommonBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));

@@ -1075,7 +1075,7 @@ public class JavaScriptInterface extends BridgeResponder {
 			bean.setCode(0);
 			if (operate == 0) {
 				bean.setMsg("注销账号");
-				Dispatcher2.notifyCallback(21, true,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_OFF_ACCOUNT, true,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			} else {
 				bean.setMsg("删除数据");
@@ -1088,7 +1088,7 @@ public class JavaScriptInterface extends BridgeResponder {
 			bean.setCode(-143);
 			if (operate == 0) {
 				bean.setMsg(ErrorCode.getErrorMsg(-143));
-				Dispatcher2.notifyCallback(21, false,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_OFF_ACCOUNT, false,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			} else {
 				bean.setMsg("删除数据失败");

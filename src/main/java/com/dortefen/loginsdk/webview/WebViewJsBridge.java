@@ -283,7 +283,7 @@ public class WebViewJsBridge extends BridgeResponder {
             PassportCommonBean resultBean = new PassportCommonBean();
             resultBean.setCode(-143);
             resultBean.setMsg(ErrorCode.getErrorMsg(-143));
-            Dispatcher2.notifyCallback(21,
+            Dispatcher2.notifyCallback(Dispatcher2.OPERATE_OFF_ACCOUNT,
                     false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, null));
         }
     }

@@ -147,7 +147,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
             passportCommonBean.setMsg(ErrorCode.getErrorMsg(4));
             // Network failure uses error code 4 and notifies directly, which keeps the default
             // failure message out of this path.
-            Dispatcher2.notifyCallback(0, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
             finish();
         } else {
             // Other operations pass through with no checks and no finish, and authSupported stays
@@ -168,7 +168,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
                                     PassportCommonBean passportCommonBean = new PassportCommonBean();
                                     passportCommonBean.setCode(-135);
                                     passportCommonBean.setMsg(ErrorCode.getErrorMsg(-135));
-                                    Dispatcher2.notifyCallback(0, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
+                                    Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
                                     finish();
                                 } else {
                                     authSupported = true;
@@ -253,7 +253,7 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
         }
         String msg = passportCommonBean.getMsg();
         msg = TextUtils.isEmpty(msg) ? "登录失败" : msg;
-        Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
+        Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
         finish();
     }
 

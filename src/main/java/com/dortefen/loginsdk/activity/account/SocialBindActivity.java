@@ -90,7 +90,7 @@ public class SocialBindActivity extends LoginBaseActivity implements
         PassportCommonBean bean = new PassportCommonBean();
         bean.setCode(-129);
         bean.setMsg(ErrorCode.getErrorMsg(-129));
-        Dispatcher2.notifyCallback(8, false, bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, mRequest));
+        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND, false, bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, mRequest));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SocialBindActivity extends LoginBaseActivity implements
         } else if (id == R.id.wx_login_btn) {
             requestThirdLogin(10);
         } else if (id == R.id.title_left_btn) {
-            Dispatcher2.notifyCallbackSimple(8, false, "绑定取消");
+            Dispatcher2.notifyCallbackSimple(Dispatcher2.OPERATE_SOCIAL_BOUND, false, "绑定取消");
             finish();
         }
     }

@@ -251,7 +251,7 @@ public class UserAccountListActivity extends LoginBaseFragmentActivity implement
             LOGGER.d(TAG, "onCheckPPUFinished , isSuccess = " + isSuccess);
             progressDialog.stateToNormal();
             if (isSuccess) {
-                Dispatcher2.notifyCallback(0, true, "切换成功", loginSDKBean);
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, "切换成功", loginSDKBean);
                 finish();
             } else {
                 // Undoes applySelectedUser, so the global login settings point back at the account

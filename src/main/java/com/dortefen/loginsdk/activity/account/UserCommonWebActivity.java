@@ -318,7 +318,7 @@ public class UserCommonWebActivity extends LoginBaseWebActivity implements View.
                     LOGGER.log("page finished:" + mRequest.toString());
                 }
                 Dispatcher2.notifyCallback(
-                        17, false,
+                        Dispatcher2.OPERATE_WEB_PAGE_CLOSE, false,
                         "web\u9875\u9762\u5173\u95ed", loginBean);
 
             }

@@ -177,7 +177,7 @@ public class ValidatePPUTask {
         }
 
         // Event type 2 tells listeners the result of the ticket check.
-        Dispatcher2.notifyCallback(2, flag, msg, LoginSDKBeanParser.getLoginSDKBean(response, null));
+        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_CHECK_PPU, flag, msg, LoginSDKBeanParser.getLoginSDKBean(response, null));
 
 
     }

@@ -135,7 +135,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
             if (req == null) {
                 req = mockRequest(45);
             }
-            Dispatcher2.notifyCallback(0, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, req));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, req));
 
         }
 
@@ -158,7 +158,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
             }
 
             // The bean may be null here; the message then falls back to the -102 text.
-            Dispatcher2.notifyCallback(0,
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
                     false,
                     passportCommonBean != null ? passportCommonBean.getMsg() : ErrorCode.getErrorMsg(-102),
                     LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, req));
@@ -192,7 +192,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
             if (req == null) {
                 req = mockRequest(45);
             }
-            Dispatcher2.notifyCallback(0, false, errMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, req));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, errMsg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, req));
         }
     };
 }

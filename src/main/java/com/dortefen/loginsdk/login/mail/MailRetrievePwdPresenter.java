@@ -51,13 +51,13 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
                 UserCenter.getUserInstance().cancelDoRequestListener(mDoRequestListener, "login");
                 // Callback type 7 always fires on success; the login callback (type 0) fires only
                 // when the caller set RetrievePasswordCallbackLogin in the request params.
-                Dispatcher2.notifyCallback(7, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
                 boolean callbackLogin = false;
                 if(request.getParams() != null){
                     callbackLogin = request.getParams().getBoolean("RetrievePasswordCallbackLogin");
                 }
                 if(callbackLogin){
-                    Dispatcher2.notifyCallback(0, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
+                    Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
                 }
                 // Runs after both callbacks so that listeners have built their beans before the
                 // token is cleared.
@@ -88,7 +88,7 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
                 }
                 // Failure callbacks use a fresh operate-46 request instead of the caller's
                 // request.
-                Dispatcher2.notifyCallback(7, false, msg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, new Request.Builder().setOperate(46).create()));
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD, false, msg, LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, new Request.Builder().setOperate(46).create()));
             }else{
                 LOGGER.d(TAG, "doRequestSuccess:doRequestWrong is not Valid ");
             }
@@ -111,7 +111,7 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
                 commonBean.setMsg(msg);
                 callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(false, commonBean));
                 LOGGER.d(TAG, "DoRequestListener doRequestWithException is called");
-                Dispatcher2.notifyCallback(7, false, msg, LoginSDKBeanParser.getLoginSDKBean(commonBean, new Request.Builder().setOperate(46).create()));
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD, false, msg, LoginSDKBeanParser.getLoginSDKBean(commonBean, new Request.Builder().setOperate(46).create()));
             }else{
                 LOGGER.d(TAG, "doRequestWithException:getActivity is not Valid ");
             }
@@ -186,10 +186,10 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
         if(getActivity() instanceof UserLoginBaseActivity) {
             UserLoginBaseActivity loginBaseActivity = (UserLoginBaseActivity) getActivity();
             if (loginBaseActivity.shouldInvokeCallback()) {
-                Dispatcher2.notifyCallback(7, false, msg, LoginSDKBeanParser.getLoginSDKBean(commonBean, request));
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD, false, msg, LoginSDKBeanParser.getLoginSDKBean(commonBean, request));
             }
         } else {
-            Dispatcher2.notifyCallback(7, false, msg, LoginSDKBeanParser.getLoginSDKBean(commonBean, request));
+            Dispatcher2.notifyCallback(Dispatcher2.OPERATE_RESET_PASSWORD, false, msg, LoginSDKBeanParser.getLoginSDKBean(commonBean, request));
         }
     }
 
