@@ -420,7 +420,7 @@ public class PullZoomScrollView extends ScrollView {
             ((ViewGroup) mContentView).addView(view);
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             if (mHeaderHeight + gapHeight > 0) {
-                layoutParams.height = mHeaderHeight + gapHeight + 100;
+                layoutParams.height = mHeaderHeight + gapHeight + BUFFER_HEIGHT;
             }
         }
     }
