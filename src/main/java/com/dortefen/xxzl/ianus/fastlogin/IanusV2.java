@@ -41,9 +41,9 @@ public class IanusV2
     
     public void canQuikLogin(final Context context, final String requestId, final IanusV2CallBack callback, final int waitMillis) {
         try {
-            Logger2.logTagged("IanusV2", "canQuikLogin: start");
+            Logger2.logTagged(TAG, "canQuikLogin: start");
             FastLoginManager.getInstance().canQuickLogin(context, requestId, callback, waitMillis);
-            Logger2.logTagged("IanusV2", "canQuikLogin: end");
+            Logger2.logTagged(TAG, "canQuikLogin: end");
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -53,9 +53,9 @@ public class IanusV2
     
     public void checkPhoneNumber(final Context context, final String requestId, final IanusV2CallBack callback, final Bundle args, final int waitMillis) {
         try {
-            Logger2.logTagged("IanusV2", "checkPhoneNumber: start");
+            Logger2.logTagged(TAG, "checkPhoneNumber: start");
             FastLoginManager.getInstance().checkPhoneNumber(context, requestId, callback, args, waitMillis);
-            Logger2.logTagged("IanusV2", "checkPhoneNumber: end");
+            Logger2.logTagged(TAG, "checkPhoneNumber: end");
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -65,9 +65,9 @@ public class IanusV2
     
     public void quickLogin(final Context context, final String requestId, final IanusV2CallBack callback, final Bundle args, final int waitMillis) {
         try {
-            Logger2.logTagged("IanusV2", "quikLogin: start");
+            Logger2.logTagged(TAG, "quikLogin: start");
             FastLoginManager.getInstance().quickLogin(context, requestId, callback, args, waitMillis);
-            Logger2.logTagged("IanusV2", "quikLogin: end");
+            Logger2.logTagged(TAG, "quikLogin: end");
         }
         catch (Exception e) {
             e.printStackTrace();
