@@ -53,8 +53,8 @@ public class SdkConfig {
     }
 
     private void loadConfig(int timeoutInSeconds, final IanusV2CallBack callBack) {
-        String errorMsg = "suc";
-        int code = 0;
+        String errorMsg = IanusV2.MSG_SUCC;
+        int code = IanusV2.ERR_SUCC;
         if (needsConfigFetch()) {
 
             configListener = new CaptchaService.CaptchaCallback() {
@@ -71,7 +71,7 @@ public class SdkConfig {
             if (isConfigIncomplete() || !result) {
                 Logger2.logTagged("SdkUtil", "faild to get cfg from server time out");
                 code = IanusV2.ERR_GET_CFG_FROM_SRV_FAILED;
-                errorMsg = "拉取服务配置失败，请检查网络与服务器是否正常";
+                errorMsg = IanusV2.MSG_GET_CFG_FROM_SRV_FAILED;
             }
         }
         callBack.onResult(code, errorMsg, null, null);

@@ -150,7 +150,7 @@ public class UnicomOperator extends AbstractOperator {
         String payLoad = PayloadBuilder.buildPayload(operatorInfo.getSessionId(), action, 460,
                 requestId, "lt");
         ToolUtils.clearCache(this.getContext());
-        callBack.onResult(0, "suc", payLoad, null);
+        callBack.onResult(IanusV2.ERR_SUCC, IanusV2.MSG_SUCC, payLoad, null);
     }
 
     public synchronized void ensureInitialized() {
@@ -239,8 +239,8 @@ public class UnicomOperator extends AbstractOperator {
                                        IanusV2CallBack callBack, String reqId) {
         ToolUtils.clearCache(this.getContext());
         callBack.onResult(
-                0,
-                "suc",
+                IanusV2.ERR_SUCC,
+                IanusV2.MSG_SUCC,
                 PayloadBuilder.buildPayload(operatorInfo.getSessionId(), action, 470, reqId,
                         "lt"), null);
     }
@@ -253,7 +253,7 @@ public class UnicomOperator extends AbstractOperator {
         String payload = buildJson(operatorInfo.getType(),
                 operatorInfo.getToken(), operatorInfo.getSign());
         ToolUtils.clearCache(this.getContext());
-        callBack.onResult(0, "suc", payload, bundle);
+        callBack.onResult(IanusV2.ERR_SUCC, IanusV2.MSG_SUCC, payload, bundle);
     }
 
     interface OperatorHandler {
