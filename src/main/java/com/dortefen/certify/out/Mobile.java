@@ -33,13 +33,13 @@ public class Mobile extends BasePlugin {
         String appId = jData.optString("appid");
         IanusV2CallBack callBack = new IanusV2CallBack() {
             @Override
-            public void onResult(int i, String s, String data, Bundle bundle) {
+            public void onResult(int errcode, String errMsg, String data, Bundle bundle) {
                 JsonObject resultObject = new JsonObject();
                 // Codes are passed through unchanged: 0 means success and every other value is an
                 // error code.
-                resultObject.addProperty("result", i == 0 ? 0 : i);
-                resultObject.addProperty("message", s);
-                if (i == 0) {
+                resultObject.addProperty("result", errcode == 0 ? 0 : errcode);
+                resultObject.addProperty("message", errMsg);
+                if (errcode == 0) {
                     try {
                         // If data is not valid JSON, the message is kept and the "data" field is
                         // left out.
@@ -47,7 +47,7 @@ public class Mobile extends BasePlugin {
                         resultObject.add("data", jData);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        resultObject.addProperty("message", s);
+                        resultObject.addProperty("message", errMsg);
                     }
                 }
                 callBackFunction.onCallBack(new Gson().toJson(resultObject));
