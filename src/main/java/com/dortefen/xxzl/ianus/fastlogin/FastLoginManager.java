@@ -37,7 +37,7 @@ class FastLoginManager
         this.fetchConfig(context, waitMillis, new IanusV2CallBack() {
             @Override
             public void onResult(final int errcode, final String errMsg, final String args, final Bundle extras) {
-                if (errcode != 0) {
+                if (errcode != IanusV2.ERR_SUCC) {
                     callback.onResult(errcode, errMsg, args, extras);
                 }
                 else {
@@ -62,7 +62,7 @@ class FastLoginManager
         this.fetchConfig(context, waitMillis, new IanusV2CallBack() {
             @Override
             public void onResult(final int errcode, final String errMsg, final String data, final Bundle extras) {
-                if (errcode != 0) {
+                if (errcode != IanusV2.ERR_SUCC) {
                     callback.onResult(errcode, errMsg, data, extras);
                 }
                 else {
@@ -87,7 +87,7 @@ class FastLoginManager
         this.fetchConfig(context, waitMillis, new IanusV2CallBack() {
             @Override
             public void onResult(final int errcode, final String errMsg, final String data, final Bundle extras) {
-                if (errcode != 0) {
+                if (errcode != IanusV2.ERR_SUCC) {
                     callback.onResult(errcode, errMsg, data, extras);
                 }
                 else {
