@@ -41,7 +41,7 @@ public class EnterpriseListAdapter extends RecyclerView.Adapter<EnterpriseListAd
     }
 
     @Override
-    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View view = from.inflate(R.layout.loginsdk_enterprise_item, viewGroup, false);
         // Forwards through the adapter's current listener at click time, so a listener set after
@@ -58,11 +58,11 @@ public class EnterpriseListAdapter extends RecyclerView.Adapter<EnterpriseListAd
     }
 
     @Override
-    public void onBindViewHolder(AccountViewHolder accountViewHolder, int i) {
+    public void onBindViewHolder(AccountViewHolder accountViewHolder, int position) {
         // Guards against a position outside the list, in which case the holder keeps whatever it
         // showed before.
-        if (i >= 0 && i < getItemCount()) {
-            EnterpriseAccount account = items.get(i);
+        if (position >= 0 && position < getItemCount()) {
+            EnterpriseAccount account = items.get(position);
             accountViewHolder.nameView.setText(account.name);
             loadAvatar(accountViewHolder.logoView, account.logo);
             // Every flag sets visibility both ways because holders are recycled; setting only one

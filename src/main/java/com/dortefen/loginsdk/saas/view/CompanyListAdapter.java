@@ -41,7 +41,7 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
     }
 
     @Override
-    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AccountViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         View view = from.inflate(R.layout.loginsdk_enterprise_item, viewGroup, false);
         // Reads the adapter's listener at click time, so setting it after holders exist still
@@ -58,11 +58,11 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(AccountViewHolder accountViewHolder, int i) {
+    public void onBindViewHolder(AccountViewHolder accountViewHolder, int position) {
         // Only the name is bound. The other views stay hidden as set in the holder constructor, so
         // recycling needs no reset.
-        if (i >= 0 && i < getItemCount()) {
-            CompanyBean company = companies.get(i);
+        if (position >= 0 && position < getItemCount()) {
+            CompanyBean company = companies.get(position);
             accountViewHolder.nameView.setText(company.getName());
         }
     }

@@ -24,7 +24,7 @@ public class JobCompanyImageShowAdapter extends BaseRecyclerAdapter<CompanyImage
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view =  mInflater.inflate(R.layout.zpb_information_comp_dtl_company_show_item, viewGroup, false);
         return new ViewHolder(view);
     }
