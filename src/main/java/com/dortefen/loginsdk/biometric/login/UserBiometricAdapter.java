@@ -31,8 +31,7 @@ public class UserBiometricAdapter extends BaseAccountAdapter<UserBiometricBean> 
     }
 
     @Override
-    public void bindView(final ViewHolder hodler, final int position) {
-        final ViewHolder holder = hodler;
+    public void bindView(final ViewHolder holder, final int position) {
         holder.deleteView.setBackgroundResource(R.drawable.loginsdk_close);
         // Rows are recycled, so the text is reset before binding in case the bean is null.
         holder.accountText.setText("");
