@@ -221,7 +221,7 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
         // 状态1停止录制，其余状态在空闲且未到上限时开始录制
         mRecordView.setOnRecordStateChanged(state -> {
 
-            if (state == 1) {
+            if (state == CircleRecorderView.STATE_PAUSE) {
                 if (mPresenter.getRecordState() == 1) {
                     mPresenter.stopClick();
                 }
