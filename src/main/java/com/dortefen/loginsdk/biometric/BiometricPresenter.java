@@ -65,7 +65,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             // does not land here again.
             UserCenter.getUserInstance().cancelDoRequestListener(biometricLoginListener, "login");
             // A null result still succeeds, with the -114 message in place of the server text.
-            String message = time != null ? time.getMsg() : ErrorCode.getErrorMsg(-114);
+            String message = time != null ? time.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_SUCCESS);
             // Results are dropped when the activity is gone, so neither the UI action nor the
             // global callback fires after exit.
             if (activityValid()) {
@@ -89,8 +89,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 // A null failure is turned into a -113 bean so callers always receive a code and
                 // message.
                 bean = new PassportCommonBean();
-                msg = ErrorCode.getErrorMsg(-113);
-                bean.setCode(-113);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
+                bean.setCode(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
                 bean.setMsg(msg);
             }
             if (activityValid()) {
@@ -106,8 +106,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             }
             UserCenter.getUserInstance().cancelDoRequestListener(biometricLoginListener, "login");
             PassportCommonBean bean = new PassportCommonBean();
-            String msg = ErrorCode.getErrorMsg(-113);
-            bean.setCode(-113);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
+            bean.setCode(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
             bean.setMsg(msg);
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
@@ -149,8 +149,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         if (biometricType != 1 && biometricType != 2) {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-104);
-                bean.setMsg(ErrorCode.getErrorMsg(-104));
+                bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
                 callBackListener.call(bean);
             }
             return;
@@ -161,8 +161,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             public void onError(Exception e) {
                 if (callBackListener != null) {
                     PassportCommonBean bean = new PassportCommonBean();
-                    bean.setCode(-116);
-                    bean.setMsg(ErrorCode.getErrorMsg(-116));
+                    bean.setCode(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED);
+                    bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED));
                     callBackListener.call(bean);
                 }
             }
@@ -202,8 +202,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         if (biometricType != 1 && biometricType != 2) {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-104);
-                bean.setMsg(ErrorCode.getErrorMsg(-104));
+                bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
                 callBackListener.call(bean);
             }
             return;
@@ -238,8 +238,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 || (biometricBean.getBiometricType() != 1
                     && biometricBean.getBiometricType() != 2)) {
             PassportCommonBean bean = new PassportCommonBean();
-            bean.setCode(-104);
-            bean.setMsg(ErrorCode.getErrorMsg(-104));
+            bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+            bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
             callbackLoginError(bean);
             return;
         }
@@ -295,8 +295,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             LOGGER.d(TAG, "biometricVerify private : 参数校验失败");
             if (callbackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-104);
-                bean.setMsg(ErrorCode.getErrorMsg(-104));
+                bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
                 callbackListener.call(bean);
             }
             return;
@@ -548,7 +548,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         if (request == null) {
             request = mockRequest(44);
         }
-        String msg = ErrorCode.getErrorMsg(-115);
+        String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_CANCEL);
         if (getActivity() instanceof UserLoginBaseActivity) {
             if (((UserLoginBaseActivity) getActivity()).shouldInvokeCallback()) {
                 Dispatcher2.notifyLoginCancelled(msg, request);
@@ -630,8 +630,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 msg = bean.getMsg();
             } else {
                 bean = new PassportCommonBean();
-                msg = ErrorCode.getErrorMsg(-113);
-                bean.setCode(-113);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
+                bean.setCode(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
                 bean.setMsg(msg);
             }
 

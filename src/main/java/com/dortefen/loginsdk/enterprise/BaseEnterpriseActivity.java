@@ -65,8 +65,8 @@ public abstract class BaseEnterpriseActivity extends LoginBaseActivity implement
             // above has no such fallback.
             if (responseBean == null) {
                 responseBean = new PassportCommonBean();
-                responseBean.setCode(-102);
-                responseBean.setMsg(ErrorCode.getErrorMsg(-102));
+                responseBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+                responseBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
             }
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, responseBean.getCode() == 0,
                     responseBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(responseBean, request));

@@ -131,7 +131,7 @@ public class ChoiceAccountActivity extends BaseEnterpriseActivity implements OnC
             // Code -999 is shown in the retry dialog before any request is made. Retry checks
             // again in onRetryAction.
             if (!NetworkUtils2.isNetworkAvailable()) {
-                showErrorDialog(ErrorCode.getErrorMsg(-999));
+                showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
                 return;
             }
             startLogin(accountToken);
@@ -156,7 +156,7 @@ public class ChoiceAccountActivity extends BaseEnterpriseActivity implements OnC
     @Override
     protected void onRetryAction() {
         if (!NetworkUtils2.isNetworkAvailable()) {
-            showErrorDialog(ErrorCode.getErrorMsg(-999));
+            showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
             return;
         }
         startLogin(accountToken);

@@ -52,8 +52,8 @@ public class EnterpriseAccountManager {
                     @Override
                     public void onError(Exception e) {
                         PassportCommonBean bean = new PassportCommonBean();
-                        bean.setCode(-102);
-                        bean.setMsg(ErrorCode.getErrorMsg(-102));
+                        bean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+                        bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
                         answer(callback, bean);
                     }
                 }).start();

@@ -102,7 +102,7 @@ public class EnterpriseListActivity extends BaseEnterpriseActivity implements On
 
     private void initData() {
         if (!NetworkUtils2.isNetworkAvailable()) {
-            showErrorDialog(ErrorCode.getErrorMsg(-999));
+            showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
             return;
         }
         onLoading();
@@ -143,7 +143,7 @@ public class EnterpriseListActivity extends BaseEnterpriseActivity implements On
                     }
                 } else {
                     // A null response shows code -145 in a dialog whose retry runs initData again.
-                    showErrorDialog(ErrorCode.getErrorMsg(-145));
+                    showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_REQUEST_FAILED));
                 }
             }
         });
@@ -245,7 +245,7 @@ public class EnterpriseListActivity extends BaseEnterpriseActivity implements On
         if (item.isRefused) {
             // 已拒绝过的账号，点击后直接尝试登录
             if (!NetworkUtils2.isNetworkAvailable()) {
-                showErrorDialog(ErrorCode.getErrorMsg(-999));
+                showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
                 return;
             }
             startLogin(item.token);

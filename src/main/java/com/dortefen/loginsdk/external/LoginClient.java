@@ -1423,8 +1423,8 @@ public class LoginClient {
         if (!NetworkUtil.isNetworkAvailable()) {
             try {
                 PassportCommonBean b = new PassportCommonBean();
-                b.setCode(-999);
-                b.setMsg(ErrorCode.getErrorMsg(-999));
+                b.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+                b.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
                 JSONObject json = new JSONObject();
                 b.encode(json);
                 errorJson = json.toString();

@@ -125,8 +125,8 @@ public class IntentBehavior {
     public static Intent createH5BizFunctionIntent(Context context, Request request) {
         if (!LoginClient.isLogin()) {
             PassportCommonBean commonBean = new PassportCommonBean();
-            commonBean.setCode(-148);
-            String msg = ErrorCode.getErrorMsg(-148);
+            commonBean.setCode(ErrorCode.EC_LOCAL_NO_LOGIN_STATE);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NO_LOGIN_STATE);
             commonBean.setMsg(msg);
             Dispatcher2
                     .notifyCallback(Dispatcher2.OPERATE_BIZ_FUNCTION,
@@ -184,7 +184,7 @@ public class IntentBehavior {
             // errmsg is always set above, so this fallback to the -104 message only applies if
             // that initial text is emptied.
             if (TextUtils.isEmpty(errmsg)) {
-                errmsg = ErrorCode.getErrorMsg(-104);
+                errmsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR);
             }
             commonBean.setMsg(errmsg);
             Dispatcher2

@@ -62,7 +62,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
                 } else {
                     // A null bean still produces a callback, with the message for code -109 in
                     // place of the server message.
-                    msg = ErrorCode.getErrorMsg(-109);
+                    msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_ACCOUNT_LOGIN_SUCCESS);
                 }
                 callActionWith(10, mapLoginData(true, bean));
                 Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg,
@@ -88,7 +88,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
             if (bean != null) {
                 msg = bean.getMsg();
             } else {
-                msg = ErrorCode.getErrorMsg(-108);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_ACCOUNT_LOGIN_FAILED);
             }
             if (isAllowDestoryCallbak == false && activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
@@ -116,9 +116,9 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
                 LOGGER.d(TAG, "doRequestWithException:" + exception.getMessage());
             }
             UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
-            msg = ErrorCode.getErrorMsg(-108);
+            msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_ACCOUNT_LOGIN_FAILED);
             bean = new PassportCommonBean();
-            bean.setCode(-108);
+            bean.setCode(ErrorCode.EC_LOCAL_ACCOUNT_LOGIN_FAILED);
             bean.setMsg(msg);
             if (isAllowDestoryCallbak == false && activityValid()) {
                 Request request = getLoginRequest();
@@ -214,7 +214,7 @@ public class AccountLoginPresenter extends LoginRxBasePresenter {
         if(request == null) {
             request = mockRequest(1);
         }
-        String msg = ErrorCode.getErrorMsg(-125);
+        String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_ACCOUNT_LOGIN_CANCEL);
 
         // Only UserLoginBaseActivity can suppress the cancel notice through shouldInvokeCallback;
         // any other activity always sends it.

@@ -91,7 +91,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             // message.
                             Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                     true,
-                                    TextUtils.isEmpty(msg) ? ErrorCode.getErrorMsg(-136) : msg,
+                                    TextUtils.isEmpty(msg) ? ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS) : msg,
                                     LoginSDKBeanParser.getLoginSDKBean(bean, null));
                             // Dispatcher2 is notified even after the activity is gone; only the UI
                             // action needs a valid activity.
@@ -101,7 +101,7 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             }
                         } else {
                             if (TextUtils.isEmpty(bean.getMsg())) {
-                                bean.setMsg(ErrorCode.getErrorMsg(-135));
+                                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED));
                             }
                             Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                     false,
@@ -121,9 +121,9 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             String error = e.getMessage();
                             LOGGER.d(TAG, "onRequestException:" + error);
                         }
-                        String msg = ErrorCode.getErrorMsg(-135);
+                        String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED);
                         PassportCommonBean bean = new PassportCommonBean();
-                        bean.setCode(-135);
+                        bean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
                         bean.setMsg(msg);
                         Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                 false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
@@ -145,10 +145,10 @@ public class AuthPresenter extends LoginRxBasePresenter {
         @Override
         public void onEventTypeMinusOne(boolean isSuccess, String msg, PassportCommonBean bean) {
             if (isRequest) {
-                msg = ErrorCode.getErrorMsg(-137);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL);
                 if (bean == null) {
                     bean = new PassportCommonBean();
-                    bean.setCode(-137);
+                    bean.setCode(ErrorCode.EC_LOCAL_AUTH_CANCEL);
                     bean.setMsg(msg);
                 }
                 Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
@@ -172,10 +172,10 @@ public class AuthPresenter extends LoginRxBasePresenter {
                     // -135 on failure.
                     if (isSuccess) {
                         bean.setCode(0);
-                        msg = ErrorCode.getErrorMsg(-136);
+                        msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS);
                     } else {
-                        bean.setCode(-135);
-                        msg = ErrorCode.getErrorMsg(-135);
+                        bean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
+                        msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED);
                     }
                     bean.setMsg(msg);
                 }

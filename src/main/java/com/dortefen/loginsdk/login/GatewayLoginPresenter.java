@@ -91,7 +91,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             }
             String msg = bean.getMsg();
             if (TextUtils.isEmpty(msg)) {
-                msg = ErrorCode.getErrorMsg(-111);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_SUCCESS);
             }
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
         }
@@ -107,7 +107,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             if (isAllowDestoryCallbak || !activityValid()) {
                 return;
             }
-            String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(-110);
+            String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest()));
         }
 
@@ -117,8 +117,8 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             LOGGER.d(TAG, "doRequestWithException", e);
             UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
             PassportCommonBean bean = new PassportCommonBean();
-            String msg = ErrorCode.getErrorMsg(-110);
-            bean.setCode(-110);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
+            bean.setCode(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
             bean.setMsg(msg);
             callActionWith(ACTION_KEY_GATEWAY_LOGIN, mapLoginData(false, bean));
             if (isAllowDestoryCallbak || !activityValid()) {
@@ -134,7 +134,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
         isAllowDestoryCallbak = true;
         UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
         Request request = loginRequest();
-        String errorMsg = ErrorCode.getErrorMsg(-126);
+        String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_CANCEL);
         if (!(getActivity() instanceof UserLoginBaseActivity)
                 || ((UserLoginBaseActivity) getActivity()).shouldInvokeCallback()) {
             Dispatcher2.notifyLoginCancelled(errorMsg, request);

@@ -232,8 +232,8 @@ public class PhoneCodeSenderPresenter extends LoginRxBasePresenter {
         } else {
             // With no response, the error message for -107 and code -1 are reported, with an empty
             // token code.
-            Dispatcher2.notifySmsCodeSentWithBean(false, result.second != null ? result.second.getMsg() : ErrorCode.getErrorMsg(-107), result.second);
-            Dispatcher2.notifySmsCodeSent(false, result.second != null ? result.second.getMsg() : ErrorCode.getErrorMsg(-107), result.second != null ? result.second.getCode() : -1, "");
+            Dispatcher2.notifySmsCodeSentWithBean(false, result.second != null ? result.second.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SMS_CODE_FAILED), result.second);
+            Dispatcher2.notifySmsCodeSent(false, result.second != null ? result.second.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SMS_CODE_FAILED), result.second != null ? result.second.getCode() : -1, "");
         }
     }
 

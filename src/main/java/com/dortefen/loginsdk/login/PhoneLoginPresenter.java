@@ -112,7 +112,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
             // An empty server message falls back to the text for -111, so the caller never gets an
             // empty success message.
             if (TextUtils.isEmpty(msg)) {
-                msg = ErrorCode.getErrorMsg(-111);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_SUCCESS);
             }
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
         }
@@ -139,7 +139,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
             }
 
             // A null bean gives the -110 message, and the parser then gets a null bean.
-            String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(-110);
+            String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
             callActionWith(10, mapLoginData(false, bean));
 
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
@@ -154,8 +154,8 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
 
             UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
             PassportCommonBean bean = new PassportCommonBean();
-            String msg = ErrorCode.getErrorMsg(-110);
-            bean.setCode(-110);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
+            bean.setCode(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
             bean.setMsg(msg);
             callActionWith(10, mapLoginData(false, bean));
 
@@ -189,7 +189,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
         if (loginRequest == null) {
             loginRequest = mockRequest(21);
         }
-        String errorMsg = com.dortefen.loginsdk.utils.ErrorCode.getErrorMsg(-126);
+        String errorMsg = com.dortefen.loginsdk.utils.ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_CANCEL);
 
         // A UserLoginBaseActivity may suppress the cancel notice; any other activity always sends
         // it.

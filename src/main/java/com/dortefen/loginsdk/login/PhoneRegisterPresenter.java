@@ -144,7 +144,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
             }
             // A null bean gives the -102 message. The instant-error notice below is sent only when
             // a bean exists.
-            String msg = bean != null ? bean.getMsg() : ErrorCode.getErrorMsg(-102);
+            String msg = bean != null ? bean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest));
             if (bean != null) {
                 Dispatcher2.notifyInstantError("登录失败：" + bean.getMsg() + ",code:" + bean.getCode(), loginRequest);
@@ -159,9 +159,9 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
             }
 
             UserCenter.getUserInstance().cancelDoRequestListener(mPhoneRegisterListener, "login");
-            String msg = ErrorCode.getErrorMsg(-102);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
             PassportCommonBean bean = new PassportCommonBean();
-            bean.setCode(-102);
+            bean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
             bean.setMsg(msg);
             callActionWith(ACTION_KEY_REGISTER, new Pair<Boolean, PassportCommonBean>(false, bean));
 
@@ -185,7 +185,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
         if (loginRequest == null) {
             loginRequest = mockRequest(2);
         }
-        String errorMsg = com.dortefen.loginsdk.utils.ErrorCode.getErrorMsg(-140);
+        String errorMsg = com.dortefen.loginsdk.utils.ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_REGISTER_FAILED);
         // A UserLoginBaseActivity may suppress the cancel notice; otherwise it is always sent,
         // with the -140 message.
         if (getActivity() instanceof UserLoginBaseActivity) {
@@ -207,7 +207,7 @@ public class PhoneRegisterPresenter extends LoginRxBasePresenter {
                 if (loginRequest == null) {
                     loginRequest = mockRequest(2);
                 }
-                String msg = mRegisterBean != null ? mRegisterBean.getMsg() : ErrorCode.getErrorMsg(-141);
+                String msg = mRegisterBean != null ? mRegisterBean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_REGISTER_SUCCESS);
                 Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(mRegisterBean, loginRequest));
                 break;
             default:

@@ -49,21 +49,21 @@ public class SwapTicketRequester {
                         // on success.
                         Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                                 true,
-                                TextUtils.isEmpty(errorMsg) ? ErrorCode.getErrorMsg(-123) : errorMsg,
+                                TextUtils.isEmpty(errorMsg) ? ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AJK_SWAP_TICKET_SUCCESS) : errorMsg,
                                 LoginSDKBeanParser.getLoginSDKBean(response, null));
                     } else {
                         // A failed response keeps the server's message when one is present,
                         // otherwise it uses the -122 text.
                         Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                                 false,
-                                TextUtils.isEmpty(errorMsg) ? ErrorCode.getErrorMsg(-122) : errorMsg,
+                                TextUtils.isEmpty(errorMsg) ? ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AJK_SWAP_TICKET_FAILED) : errorMsg,
                                 LoginSDKBeanParser.getLoginSDKBean(response, null));
                     }
                 } else {
                     // 响应为空，登录失败
                     Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,
                             false,
-                            ErrorCode.getErrorMsg(-122),
+                            ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AJK_SWAP_TICKET_FAILED),
                             null);
                 }
             }
@@ -76,9 +76,9 @@ public class SwapTicketRequester {
                 }
                 // A failure bean with code -122 is built so listeners get the same bean type they
                 // get on success.
-                String errorMsg = ErrorCode.getErrorMsg(-122);
+                String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AJK_SWAP_TICKET_FAILED);
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-122);
+                bean.setCode(ErrorCode.EC_LOCAL_AJK_SWAP_TICKET_FAILED);
                 bean.setMsg(errorMsg);
 
                 Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AJK_SWAP_TICKET,

@@ -1174,8 +1174,8 @@ public class UserCenter {
                 // A ResultNullException is reported as code -101, with status text for code 40.
                 // Any other exception becomes code -1, with status text for code 999.
                 if (e instanceof WuBaRequest.ResultNullException) {
-                    temp.setCode(-101);
-                    temp.setMsg(ErrorCode.getErrorMsg(-101));
+                    temp.setCode(ErrorCode.EC_LOCAL_TICKET_EXCEPTION);
+                    temp.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_TICKET_EXCEPTION));
                     setRequestStatus(RequestStatus.loginFailWithRequestWrong, getMsg(40));
                 } else {
                     temp.setCode(-1);

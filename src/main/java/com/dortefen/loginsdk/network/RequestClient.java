@@ -321,7 +321,7 @@ public class RequestClient {
             LOGGER.d(TAG, "ok request exception", e);
             // An I/O failure is reported with code -888 and message text taken from ErrorCode.
             networkResponse.code = -888;
-            networkResponse.message = ErrorCode.getErrorMsg(-777);
+            networkResponse.message = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_HTTP_ERROR);
         }
 
         return networkResponse;

@@ -111,8 +111,8 @@ public class ThirdConflictHandler {
 			LOGGER.d(TAG, "取消换绑");
 			if(request != null) {
 				PassportCommonBean bean = new PassportCommonBean();
-				bean.setCode(-142);
-				bean.setMsg(ErrorCode.getErrorMsg(-142));
+				bean.setCode(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL);
+				bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL));
 				bean.setDialogAction(DialogAction.CANCEL);
 				request.callback(bean, null);
 			}
@@ -172,8 +172,8 @@ public class ThirdConflictHandler {
 			} else {
 				if(request != null) {
 					PassportCommonBean bean = new PassportCommonBean();
-					bean.setCode(-999);
-					bean.setMsg(ErrorCode.getErrorMsg(-999));
+					bean.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+					bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
 					request.callback(bean, null);
 				}
 			}
@@ -188,8 +188,8 @@ public class ThirdConflictHandler {
 			} else {
 				if(request != null) {
 					PassportCommonBean bean = new PassportCommonBean();
-					bean.setCode(-999);
-					bean.setMsg(ErrorCode.getErrorMsg(-999));
+					bean.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+					bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
 					request.callback(bean, null);
 				}
 			}
@@ -257,8 +257,8 @@ public class ThirdConflictHandler {
 			} else {
 				if(request != null) {
 					PassportCommonBean bean = new PassportCommonBean();
-					bean.setCode(-999);
-					bean.setMsg(ErrorCode.getErrorMsg(-999));
+					bean.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+					bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
 					request.callback(bean, null);
 				}
 			}
@@ -269,8 +269,8 @@ public class ThirdConflictHandler {
 			LOGGER.d(TAG, "取消换绑");
 			if(request != null) {
 				PassportCommonBean bean = new PassportCommonBean();
-				bean.setCode(-142);
-				bean.setMsg(ErrorCode.getErrorMsg(-142));
+				bean.setCode(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL);
+				bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL));
 				request.callback(bean, null);
 			}
 		}

@@ -103,9 +103,9 @@ public class QRAuthPresenter extends LoginRxBasePresenter {
                 }
                 // Unlike init, the message here comes from ErrorCode for -135 rather than a fixed
                 // string.
-                String errorMessage = ErrorCode.getErrorMsg(-135);
+                String errorMessage = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED);
                 PassportCommonBean beanPassportBean = new PassportCommonBean();
-                beanPassportBean.setCode(-135);
+                beanPassportBean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
                 beanPassportBean.setMsg(errorMessage);
                 if (activityValid()) {
                     callActionWith(ACTION_KEY_AUTH_FINISHED, new Pair<Boolean, PassportCommonBean>(false, beanPassportBean));

@@ -28,7 +28,7 @@ public class QRProtocolHandler implements ProtocolHandler {
             LOGGER.d(TAG, "handleProtocol: not support :" + protocol);
             if (callback != null) {
                 callback.onQRProcessFinished(-4,
-                        ErrorCode.getErrorMsg(-4));
+                        ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
             }
             return;
         }
@@ -38,7 +38,7 @@ public class QRProtocolHandler implements ProtocolHandler {
             LOGGER.d(TAG, "handleProtocol:context is null");
             if (callback != null) {
                 callback.onQRProcessFinished(-4,
-                        ErrorCode.getErrorMsg(-4));
+                        ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
             }
             return;
         }
@@ -54,7 +54,7 @@ public class QRProtocolHandler implements ProtocolHandler {
         } else {
             if (callback != null) {
                 callback.onQRProcessFinished(-138,
-                        ErrorCode.getErrorMsg(-138));
+                        ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT));
             }
         }
 

@@ -376,11 +376,11 @@ public class ThirdManager {
 			if (resultBean == null) {
 				resultBean = new PassportCommonBean();
 				if ("login".equalsIgnoreCase(mLoginOrBind)) {
-					resultBean.setCode(-102);
-					resultBean.setMsg(ErrorCode.getErrorMsg(-102));
+					resultBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+					resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
 				} else {
-					resultBean.setCode(-128);
-					resultBean.setMsg(ErrorCode.getErrorMsg(-128));
+					resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
+					resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED));
 				}
 			}
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
@@ -408,15 +408,15 @@ public class ThirdManager {
 					+ mRequest.toString());
 			PassportCommonBean resultBean = new PassportCommonBean();
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
-				resultBean.setCode(-102);
-				resultBean.setMsg(ErrorCode.getErrorMsg(-102));
+				resultBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+				resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
 				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 						false,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
-				resultBean.setCode(-128);
-				resultBean.setMsg(ErrorCode.getErrorMsg(-128));
+				resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
+				resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED));
 				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND,
 						false,
 						resultBean.getMsg(),
@@ -590,8 +590,8 @@ public class ThirdManager {
 				// A null body is treated as failure with code -144.
 				if (null == passportCommonBean) {
 					passportCommonBean = new PassportCommonBean();
-					passportCommonBean.setCode(-144);
-					passportCommonBean.setMsg(ErrorCode.getErrorMsg(-144));
+					passportCommonBean.setCode(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED);
+					passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED));
 				}
 				boolean result = passportCommonBean.getCode() == 0; // 0 表示成功
 				if (result) {
@@ -607,8 +607,8 @@ public class ThirdManager {
 			@Override
 			public void onError(Exception e) {
 				PassportCommonBean passportCommonBean = new PassportCommonBean();
-				passportCommonBean.setCode(-144);
-				passportCommonBean.setMsg(ErrorCode.getErrorMsg(-144));
+				passportCommonBean.setCode(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED);
+				passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED));
 				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_UNBIND_THIRD,
 						false,
 						passportCommonBean.getMsg(),

@@ -113,7 +113,7 @@ public class ChallengeFinishBusiness {
                         //网络请求结束
                         onLoadFinished();
 
-                        ToastUtils.showToast(ErrorCode.getErrorMsg(-132));
+                        ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED));
                     } else if ("transferTel".equalsIgnoreCase(challengeType)) {
 
                         InternalDispatcher.notifyCallback(-14, false, "迁移账号完成,登录失败", null);
@@ -131,12 +131,12 @@ public class ChallengeFinishBusiness {
         } else {
             //重定向地址为空，Toast提示
             if ("identityVerify".equalsIgnoreCase(challengeType)) {
-                ToastUtils.showToast(ErrorCode.getErrorMsg(-103));
+                ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_MOVE_LOGIN_FAIL));
             } else if ("transferTel".equalsIgnoreCase(challengeType)) {
                 InternalDispatcher.notifyCallback(-14, false, "迁移账号完成，登录失败", null);
-                ToastUtils.showToast(ErrorCode.getErrorMsg(-103));
+                ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_MOVE_LOGIN_FAIL));
             } else {
-                ToastUtils.showToast(ErrorCode.getErrorMsg(-102));
+                ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
             }
             finishActivity();
         }

@@ -41,7 +41,7 @@ class GatewayChallengeCallback implements LoginClient.IGatewayCallBack {
         } else {
             // A null bean falls back to the message for code -132; otherwise the bean's own
             // message is used.
-            String msg = gatewayjsonBean != null ? gatewayjsonBean.getMsg() : ErrorCode.getErrorMsg(-132);
+            String msg = gatewayjsonBean != null ? gatewayjsonBean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED);
             LOGGER.d("JavaScriptInterface", msg);
             jsInterface.onLoadFinished();
             jsInterface.callBackH5(request, -1, msg);

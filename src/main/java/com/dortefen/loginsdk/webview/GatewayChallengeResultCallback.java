@@ -25,7 +25,7 @@ class GatewayChallengeResultCallback extends NetworkCallback<PassportCommonBean>
     private void reportError(PassportCommonBean bean) {
         String msg = bean != null ? bean.getMsg() : "";
         if (TextUtils.isEmpty(msg)) {
-            msg = ErrorCode.getErrorMsg(-132);
+            msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED);
         }
         LOGGER.d("JavaScriptInterface", msg);
         callback.jsInterface.onLoadFinished();

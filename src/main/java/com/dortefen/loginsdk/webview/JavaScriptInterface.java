@@ -194,7 +194,7 @@ public class JavaScriptInterface extends BridgeResponder {
 			public void onError(Exception e) {
 				LOGGER.d(TAG, e != null ? e.getMessage() : "");
 				onLoadFinished();
-				String errorMsg = ErrorCode.getErrorMsg(-777);
+				String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_HTTP_ERROR);
 				ToastUtils.showToast(errorMsg);
 				callBackH5(request,-1,errorMsg);
 			}
@@ -230,7 +230,7 @@ public class JavaScriptInterface extends BridgeResponder {
 			private void handleResult(PassportCommonBean passportCommonBean) {
 				String  errMsg = passportCommonBean != null ? passportCommonBean.getMsg() : "";
 				if (TextUtils.isEmpty(errMsg)) {
-					errMsg = ErrorCode.getErrorMsg(-132);
+					errMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED);
 				}
 				LOGGER.d(TAG, errMsg);
 				onLoadFinished();
@@ -362,13 +362,13 @@ public class JavaScriptInterface extends BridgeResponder {
 		}
 		if (context == null) {
 			LOGGER.d(TAG, "requestNetWork ,context is null ");
-			callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(-4)));
+			callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS)));
 			return;
 		}
 		//无网络时校验网络环境
 		if (!NetworkUtils2.isNetworkAvailable()) {
 			LOGGER.d(TAG, "request net work error , " + request.toString());
-			callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(-999)));
+			callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE)));
 			return;
 		}
 		NetworkCallback<PassportCommonBean> networkCallback = new NetworkCallback<PassportCommonBean>() {
@@ -381,7 +381,7 @@ public class JavaScriptInterface extends BridgeResponder {
 			@Override
 			public void onError(Exception e) {
 				LOGGER.d(TAG, "request exception",e);
-				callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(-777)));
+				callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_HTTP_ERROR)));
 			}
 		};
 		try {
@@ -400,7 +400,7 @@ public class JavaScriptInterface extends BridgeResponder {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LOGGER.d(TAG, "request exception",e);
-			callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(-4)));
+			callBackH5(request, generateResultStr(ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS)));
 		}
 	}
 
@@ -604,7 +604,7 @@ public class JavaScriptInterface extends BridgeResponder {
 					if (passportCommonBean.getAccounts() != null && passportCommonBean.getAccounts().size() > 0) {
 						MultiTicketsManager.getInstance().updateAccounts(passportCommonBean.getActionBean());
 						LOGGER.d(TAG, "onFinishedInMainThread InternalDispatcher.CODE_AUTH_FINISHED call");
-						String tips = ErrorCode.getErrorMsg(-136);
+						String tips = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS);
 						InternalDispatcher.notifyCallback(-16, true,tips, passportCommonBean);
 						finishActivity();
 					} else {
@@ -613,7 +613,7 @@ public class JavaScriptInterface extends BridgeResponder {
 					}
 				} else {
 					ToastUtils.showToast(passportCommonBean.getMsg());
-					String tips = ErrorCode.getErrorMsg(-136);
+					String tips = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS);
 					InternalDispatcher.notifyCallback(-16, false, tips, passportCommonBean);
 				}
 			} else {
@@ -950,9 +950,9 @@ public class JavaScriptInterface extends BridgeResponder {
 
 	private void ticketError() {
 		PassportCommonBean passportCommonBean = new PassportCommonBean();
-		String tips = ErrorCode.getErrorMsg(-101);
+		String tips = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_TICKET_EXCEPTION);
 		ToastUtils.showToast(tips);
-		passportCommonBean.setCode(-101);
+		passportCommonBean.setCode(ErrorCode.EC_LOCAL_TICKET_EXCEPTION);
 		passportCommonBean.setMsg(tips);
 		InternalDispatcher.notifyCallback(-16, false, tips, passportCommonBean);
 
@@ -1053,7 +1053,7 @@ public class JavaScriptInterface extends BridgeResponder {
 			UserCenter.getUserInstance().setJumpToOtherSuccess(passportCommonbean);
 			finishActivity();
 		} else {
-			ToastUtils.showToast(ErrorCode.getErrorMsg(-101));
+			ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_TICKET_EXCEPTION));
 		}
 	}
 
@@ -1085,9 +1085,9 @@ public class JavaScriptInterface extends BridgeResponder {
 		} else {
 			LOGGER.d(TAG, "注销账号失败，:" + request.toString());
 			PassportCommonBean bean = new PassportCommonBean();
-			bean.setCode(-143);
+			bean.setCode(ErrorCode.EC_LOCAL_OFF_ACCOUNT_FAILED);
 			if (operate == 0) {
-				bean.setMsg(ErrorCode.getErrorMsg(-143));
+				bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_OFF_ACCOUNT_FAILED));
 				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_OFF_ACCOUNT, false,
 						bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, null));
 			} else {

@@ -205,13 +205,13 @@ public class WebViewJsBridge extends BridgeResponder {
 
         if (context == null) {
             LOGGER.d(TAG, "requestNetWork ,context is null ");
-            sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(-4)));
+            sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS)));
             return;
         }
 
         if (!NetworkUtil.isNetworkAvailable()) {
             LOGGER.d(TAG, "request net work error , " + request.toString());
-            sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(-999)));
+            sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE)));
             return;
         }
 
@@ -225,7 +225,7 @@ public class WebViewJsBridge extends BridgeResponder {
             @Override
             public void onError(Exception e) {
                 LOGGER.d(TAG, "request exception", e);
-                sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(-777)));
+                sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_HTTP_ERROR)));
             }
         };
         try {
@@ -247,7 +247,7 @@ public class WebViewJsBridge extends BridgeResponder {
         } catch (Exception e) {
             e.printStackTrace();
             LOGGER.d(TAG, "request exception", e);
-            sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(-4)));
+            sendResponse(request, buildResultJson(ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS)));
         }
     }
 
@@ -281,8 +281,8 @@ public class WebViewJsBridge extends BridgeResponder {
         } else {
             LOGGER.d(TAG, "注销账号失败，:" + request.toString());
             PassportCommonBean resultBean = new PassportCommonBean();
-            resultBean.setCode(-143);
-            resultBean.setMsg(ErrorCode.getErrorMsg(-143));
+            resultBean.setCode(ErrorCode.EC_LOCAL_OFF_ACCOUNT_FAILED);
+            resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_OFF_ACCOUNT_FAILED));
             Dispatcher2.notifyCallback(Dispatcher2.OPERATE_OFF_ACCOUNT,
                     false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, null));
         }
@@ -323,7 +323,7 @@ public class WebViewJsBridge extends BridgeResponder {
             UserCenter.getUserInstance().setJumpToOtherSuccess(bean);
             finishActivity();
         } else {
-            ToastUtils.showToast(ErrorCode.getErrorMsg(-101));
+            ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_TICKET_EXCEPTION));
         }
     }
 
@@ -537,7 +537,7 @@ public class WebViewJsBridge extends BridgeResponder {
                         MultiTicketsManager.getInstance().updateAccounts(commonBean.getActionBean());
                         LOGGER.d(TAG, "onFinishedInMainThread InternalDispatcher.CODE_AUTH_FINISHED call");
                         InternalDispatcher.notifyCallback(-16, true,
-                                ErrorCode.getErrorMsg(-136), commonBean);
+                                ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS), commonBean);
                         finishActivity();
                     } else {
                         LOGGER.d(TAG, "onFinishedInMainThread:getAccounts is null or size < 0");
@@ -546,7 +546,7 @@ public class WebViewJsBridge extends BridgeResponder {
                 } else {
                     ToastUtils.showToast(commonBean.getMsg());
                     InternalDispatcher.notifyCallback(-16, false,
-                            ErrorCode.getErrorMsg(-136), commonBean);
+                            ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS), commonBean);
                 }
 
             } else {
@@ -560,9 +560,9 @@ public class WebViewJsBridge extends BridgeResponder {
 
     private void handleAuthError() {
         PassportCommonBean commnBean = new PassportCommonBean();
-        String errorMsg = ErrorCode.getErrorMsg(-101);
+        String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_TICKET_EXCEPTION);
         ToastUtils.showToast(errorMsg);
-        commnBean.setCode(-101);
+        commnBean.setCode(ErrorCode.EC_LOCAL_TICKET_EXCEPTION);
         commnBean.setMsg(errorMsg);
         InternalDispatcher.notifyCallback(-16, false, errorMsg, commnBean);
     }
@@ -1073,7 +1073,7 @@ public class WebViewJsBridge extends BridgeResponder {
                             errorMsg = commonBean.getMsg();
                         }
                         if (TextUtils.isEmpty(errorMsg)) {
-                            errorMsg = ErrorCode.getErrorMsg(-132);
+                            errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED);
                         }
                         LOGGER.d(TAG, errorMsg);
                         onLoadFinished();
@@ -1128,7 +1128,7 @@ public class WebViewJsBridge extends BridgeResponder {
                                         errorMsg = commonBean.getMsg();
                                     }
                                     if (TextUtils.isEmpty(errorMsg)) {
-                                        errorMsg = ErrorCode.getErrorMsg(-132);
+                                        errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED);
                                     }
                                     LOGGER.d(TAG, errorMsg);
                                     onLoadFinished();
@@ -1142,7 +1142,7 @@ public class WebViewJsBridge extends BridgeResponder {
                     if (bean != null) {
                         msg = bean.getMsg();
                     } else {
-                        msg = ErrorCode.getErrorMsg(-132);
+                        msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_VERIFY_FAILED);
                     }
                     LOGGER.d(TAG, msg);
                     onLoadFinished();
@@ -1186,7 +1186,7 @@ public class WebViewJsBridge extends BridgeResponder {
             public void onError(Exception e) {
                 LOGGER.d(TAG, e != null ? e.getMessage() : "");
                 onLoadFinished();
-                String errorMsg = ErrorCode.getErrorMsg(-777);
+                String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_HTTP_ERROR);
                 ToastUtils.showToast(errorMsg);
                 sendError(request, -1, errorMsg);
             }

@@ -143,8 +143,8 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
     private void checkAuthRequest() {
         if (!NetworkUtil.isNetworkAvailable()) {
             PassportCommonBean passportCommonBean = new PassportCommonBean();
-            passportCommonBean.setCode(4);
-            passportCommonBean.setMsg(ErrorCode.getErrorMsg(4));
+            passportCommonBean.setCode(ErrorCode.EC_FORBIDDEN_LOGIN);
+            passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_FORBIDDEN_LOGIN));
             // Network failure uses error code 4 and notifies directly, which keeps the default
             // failure message out of this path.
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
@@ -166,8 +166,8 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
                                 // to the same code -135 as an unsupported package.
                                 if (!AuthManager.getInstance().isSupportAuthForPackage(authAppSource)) {
                                     PassportCommonBean passportCommonBean = new PassportCommonBean();
-                                    passportCommonBean.setCode(-135);
-                                    passportCommonBean.setMsg(ErrorCode.getErrorMsg(-135));
+                                    passportCommonBean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
+                                    passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED));
                                     Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, passportCommonBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, mRequest));
                                     finish();
                                 } else {
@@ -176,8 +176,8 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
                             } catch (Exception e) {
                                 LOGGER.d(TAG, "auth exception :" + e.getMessage());
                                 PassportCommonBean passportCommonBean = new PassportCommonBean();
-                                passportCommonBean.setCode(-135);
-                                passportCommonBean.setMsg(ErrorCode.getErrorMsg(-135));
+                                passportCommonBean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
+                                passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED));
                                 finishWithBean(passportCommonBean);
                             }
                         } else {
@@ -185,22 +185,22 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
                             // distinct from the package check.
                             LOGGER.d(TAG, "authAppSource is not support auth");
                             PassportCommonBean passportCommonBean = new PassportCommonBean();
-                            passportCommonBean.setCode(-138);
-                            passportCommonBean.setMsg(ErrorCode.getErrorMsg(-138));
+                            passportCommonBean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
+                            passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT));
                             finishWithBean(passportCommonBean);
                         }
                     } else {
                         LOGGER.d(TAG, "authAppSource is null");
                         PassportCommonBean passportCommonBean = new PassportCommonBean();
-                        passportCommonBean.setCode(-4);
-                        passportCommonBean.setMsg(ErrorCode.getErrorMsg(-4));
+                        passportCommonBean.setCode(ErrorCode.EC_CLIENT_PARAMS);
+                        passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
                         finishWithBean(passportCommonBean);
                     }
                 } else {
                     LOGGER.d(TAG, "Bundle is null");
                     PassportCommonBean passportCommonBean = new PassportCommonBean();
-                    passportCommonBean.setCode(-4);
-                    passportCommonBean.setMsg(ErrorCode.getErrorMsg(-4));
+                    passportCommonBean.setCode(ErrorCode.EC_CLIENT_PARAMS);
+                    passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
                     finishWithBean(passportCommonBean);
                 }
             }
@@ -248,8 +248,8 @@ public class AuthLoginActivity extends LoginBaseActivity implements View.OnClick
         if (passportCommonBean == null) {
             LOGGER.d(TAG, "sendToTargetFailed:passportCommonBean is  null");
             passportCommonBean = new PassportCommonBean();
-            passportCommonBean.setCode(-135);
-            passportCommonBean.setMsg(ErrorCode.getErrorMsg(-135));
+            passportCommonBean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
+            passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED));
         }
         String msg = passportCommonBean.getMsg();
         msg = TextUtils.isEmpty(msg) ? "登录失败" : msg;

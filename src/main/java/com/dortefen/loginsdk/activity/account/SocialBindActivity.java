@@ -88,8 +88,8 @@ public class SocialBindActivity extends LoginBaseActivity implements
     public void onBackPressed() {
         super.onBackPressed();
         PassportCommonBean bean = new PassportCommonBean();
-        bean.setCode(-129);
-        bean.setMsg(ErrorCode.getErrorMsg(-129));
+        bean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_CANCEL);
+        bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_CANCEL));
         Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND, false, bean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(bean, mRequest));
     }
 

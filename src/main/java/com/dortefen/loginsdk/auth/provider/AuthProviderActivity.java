@@ -527,8 +527,8 @@ public class AuthProviderActivity extends LoginBaseActivity implements View.OnCl
      */
     private void cancelAuth() {
         ResponseAuthBean responseAuthBean = new ResponseAuthBean();
-        responseAuthBean.setCode(-137);
-        responseAuthBean.setMsg(ErrorCode.getErrorMsg(-137));
+        responseAuthBean.setCode(ErrorCode.EC_LOCAL_AUTH_CANCEL);
+        responseAuthBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
         Dispatcher2.notifyAuthTokenFinished(true, responseAuthBean.getMsg(), responseAuthBean);
         finish();
     }

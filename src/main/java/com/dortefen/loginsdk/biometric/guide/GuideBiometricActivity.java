@@ -283,8 +283,8 @@ public class GuideBiometricActivity extends LoginBaseFragmentActivity {
         PassportCommonBean bean = pendingBeans.remove(callbackToken);
         if (bean == null) {
             PassportCommonBean fakeBean = new PassportCommonBean();
-            fakeBean.setCode(-102);
-            fakeBean.setMsg(ErrorCode.getErrorMsg(-102));
+            fakeBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+            fakeBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
             LOGGER.d(TAG, "callbackLogin : bean is null, token is " + callbackToken);
             UserCenter.getUserInstance().setJumpToOtherFail(fakeBean);
         } else {

@@ -102,7 +102,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
         if (loginReq == null) {
             loginReq = mockRequest(45);
         }
-        String errorMsg = ErrorCode.getErrorMsg(-140);
+        String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_REGISTER_FAILED);
         // A UserLoginBaseActivity can suppress the cancel notice; any other activity always gets
         // it.
         if (getActivity() instanceof UserLoginBaseActivity) {
@@ -160,7 +160,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
             // The bean may be null here; the message then falls back to the -102 text.
             Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
                     false,
-                    passportCommonBean != null ? passportCommonBean.getMsg() : ErrorCode.getErrorMsg(-102),
+                    passportCommonBean != null ? passportCommonBean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION),
                     LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, req));
 
             if (passportCommonBean != null) {
@@ -180,7 +180,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
             }
 
             UserCenter.getUserInstance().cancelDoRequestListener(mMailRegisterListener, "login");
-            String errMsg = ErrorCode.getErrorMsg(-102);
+            String errMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
             // A bean with code -102 is built so the UI and callback get the same shape as a server
             // error.
             PassportCommonBean passportCommonBean = new PassportCommonBean();

@@ -81,9 +81,9 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
                 if(passportCommonBean != null){
                     msg = passportCommonBean.getMsg();
                 } else {
-                    msg = ErrorCode.getErrorMsg(-119);
+                    msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_FAILED);
                     passportCommonBean = new PassportCommonBean();
-                    passportCommonBean.setCode(-119);
+                    passportCommonBean.setCode(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_FAILED);
                     passportCommonBean.setMsg(msg);
                 }
                 // Failure callbacks use a fresh operate-46 request instead of the caller's
@@ -105,9 +105,9 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
 
                 // Exceptions collapse into the same -119 bean and message used for a null error
                 // response.
-                String msg = ErrorCode.getErrorMsg(-119);
+                String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_FAILED);
                 PassportCommonBean commonBean = new PassportCommonBean();
-                commonBean.setCode(-119);
+                commonBean.setCode(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_FAILED);
                 commonBean.setMsg(msg);
                 callActionWith(ACTION_KEY_RETRIEVE_PWD, mapResponse(false, commonBean));
                 LOGGER.d(TAG, "DoRequestListener doRequestWithException is called");
@@ -178,7 +178,7 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
         }
         // The message comes from -121 while the code stays -119, so listeners that read the code
         // see the generic failure value.
-        String msg = ErrorCode.getErrorMsg(-121);
+        String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_CANCEL);
         PassportCommonBean commonBean = new PassportCommonBean();
         commonBean.setCode(-119);
         commonBean.setMsg(msg);

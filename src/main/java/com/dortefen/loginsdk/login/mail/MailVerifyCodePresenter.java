@@ -106,8 +106,8 @@ public class MailVerifyCodePresenter extends MailBasePresenter{
             Dispatcher2.notifySmsCodeSentWithBean(true, pair.second.getMsg(), pair.second);
             Dispatcher2.notifySmsCodeSent(true, pair.second.getMsg(), pair.second.getCode(), pair.second.getTokenCode());
         }else{
-            Dispatcher2.notifySmsCodeSentWithBean(false, pair.second!=null?pair.second.getMsg(): ErrorCode.getErrorMsg(-150), pair.second);
-            Dispatcher2.notifySmsCodeSent(false, pair.second!=null?pair.second.getMsg(): ErrorCode.getErrorMsg(-150), pair.second!=null?pair.second.getCode():-1, "");
+            Dispatcher2.notifySmsCodeSentWithBean(false, pair.second!=null?pair.second.getMsg(): ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SMS_MAIL_CODE_FAILED), pair.second);
+            Dispatcher2.notifySmsCodeSent(false, pair.second!=null?pair.second.getMsg(): ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SMS_MAIL_CODE_FAILED), pair.second!=null?pair.second.getCode():-1, "");
         }
     }
 

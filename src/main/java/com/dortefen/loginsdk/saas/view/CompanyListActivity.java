@@ -210,7 +210,7 @@ public class CompanyListActivity extends LoginBaseActivity implements View.OnCli
                             ToastUtils.showToast(result.getMsg());
                         }
                     } else {
-                        ToastUtils.showToast(ErrorCode.getErrorMsg(-999));
+                        ToastUtils.showToast(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
                     }
                 }
             });

@@ -517,7 +517,7 @@ public class GatewayLoginFragment extends Fragment implements View.OnClickListen
                                             gatewayPresenter.gatewayLogin(gatewayInfoBean.getSessionId(), gatewayInfoBean.getData(), loginType);
                                         } else {
                                             onLoadFinished();
-                                            showErrorDialog(ErrorCode.getErrorMsg(-124));
+                                            showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_FETCH_INFO_FAILED));
                                         }
                                     }
                                 });
