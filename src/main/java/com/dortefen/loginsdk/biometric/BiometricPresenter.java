@@ -648,7 +648,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
      */
     public static boolean isServerBiometricInvalid(int code) {
         LOGGER.d(TAG, "isServerBiometricInvalid:code" + code);
-        boolean result = code == 2562 || code == 2561;
+        boolean result = code == ErrorCode.EC_BIOMETRIC_TICKET_EXPIRED || code == ErrorCode.EC_BIOMETRIC_TICKET_INVALID;
         LOGGER.d(TAG, "isServerBiometricInvalid:code" + code + " result:" + result);
         return result;
     }

@@ -123,7 +123,7 @@ public class PhoneLoginPresenter extends LoginRxBasePresenter {
             if (null == getActivity()) return;
             // The listener stays registered for proxy registration and for code 291, since those
             // flows can still answer on it; every other failure ends the listener.
-            if (null != bean && !bean.isProxyRegister() && bean.getCode() != 291) {
+            if (null != bean && !bean.isProxyRegister() && bean.getCode() != ErrorCode.EC_LOCAL_ZCM_PROXY_REGISTER) {
                 UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
             }
 

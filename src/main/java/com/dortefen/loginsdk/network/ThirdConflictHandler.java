@@ -137,10 +137,10 @@ public class ThirdConflictHandler {
 			// The bean code picks the message: 1539 gets generic text and 1548 gets phone-specific
 			// text. Any other code gets an empty message, but the buttons still work.
 			switch (bean.getCode()) {
-			case 1539:
+			case ErrorCode.EC_CHANGE_BIND_CODE:
 				messageBuilder = new GenericConflictMessageBuilder(request, bean, platformName);
 				break;
-			case 1548:
+			case ErrorCode.EC_THIRD_BIND_FAIL:
 				messageBuilder = new PhoneConflictMessageBuilder(request, bean, platformName);
 				break;
 			default:
@@ -225,10 +225,10 @@ public class ThirdConflictHandler {
 			this.bean = bean;
 			this.platformName = platformName;
 			switch (bean.getCode()) {
-			case 1539:
+			case ErrorCode.EC_CHANGE_BIND_CODE:
 				messageBuilder = new GenericConflictMessageBuilder(request, bean, platformName);
 				break;
-			case 1548:
+			case ErrorCode.EC_THIRD_BIND_FAIL:
 				messageBuilder = new PhoneConflictMessageBuilder(request, bean, platformName);
 				break;
 			default:

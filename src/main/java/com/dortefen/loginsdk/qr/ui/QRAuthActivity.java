@@ -275,7 +275,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
                             final int errorCode = passBean.getCode();
                             // Code 818 means the server account differs from the client account; a
                             // switch-account prompt is shown instead of an error.
-                            if (errorCode == 818) {
+                            if (errorCode == ErrorCode.EC_ACCOUNT_DISACCORD) {
                                 LOGGER.d(TAG, "AuthAction:账号不一致");
                                 //展示账号不一致提示
                                 showAccountMismatch(passBean);
@@ -318,7 +318,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
                         final int errorCode = passBean.getCode();
                         // In the auth result, 818 is checked before the ticket state, the reverse
                         // of the init handler.
-                        if (errorCode == 818) {
+                        if (errorCode == ErrorCode.EC_ACCOUNT_DISACCORD) {
                             LOGGER.d(TAG, "AuthAction:账号不一致");
                             //展示账号不一致提示
                             showAccountMismatch(passBean);
