@@ -34,6 +34,7 @@ import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuth;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuthBean;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuthUserListeners;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.utils.BiometricErrorCode;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.views.base.AnimatedDialog;
@@ -146,7 +147,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         }
         LOGGER.d(TAG, "biometricOpen：biomericType:" + biometricType + " fingerSceneId " + fingerSceneId);
         // 指纹 OR 人脸
-        if (biometricType != 1 && biometricType != 2) {
+        if (biometricType != BiometricConstants.BioType.FINGERPRINT_AUTH && biometricType != BiometricConstants.BioType.FACEID_AUTH) {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
                 bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
@@ -199,7 +200,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         LOGGER.d(TAG, "openBiometric：biomericType:" + biometricType + "  challengeToken:"
                 + (TextUtils.isEmpty(challengeToken) ? "empty" : "***"));
         // 指纹 OR 人脸
-        if (biometricType != 1 && biometricType != 2) {
+        if (biometricType != BiometricConstants.BioType.FINGERPRINT_AUTH && biometricType != BiometricConstants.BioType.FACEID_AUTH) {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
                 bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
@@ -215,7 +216,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         // message.
         if (booleanStringPair.first) {
             BiometricAuthListener listenerWrapper =
-                    new BiometricAuthListener(this, 0,
+                    new BiometricAuthListener(this, BiometricAuthListener.TYPE_OPERATE_BY_OPEN,
                             biometricType, uiListener, callBackListener, useUi, fingerSceneId);
             LOGGER.d(TAG, "biometricOpen this listener hashcode is " + listenerWrapper.hashCode() + " toString :" + listenerWrapper.toString());
             BioAuth.open(fingerSceneId, biometricType, challengeToken, listenerWrapper, listenerWrapper);
@@ -235,8 +236,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         // A null bean or an unknown type fails through the login error path with -104, without
         // calling the server.
         if (biometricBean == null
-                || (biometricBean.getBiometricType() != 1
-                    && biometricBean.getBiometricType() != 2)) {
+                || (biometricBean.getBiometricType() != BiometricConstants.BioType.FINGERPRINT_AUTH
+                    && biometricBean.getBiometricType() != BiometricConstants.BioType.FACEID_AUTH)) {
             PassportCommonBean bean = new PassportCommonBean();
             bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
             bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
@@ -290,8 +291,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         LOGGER.d(TAG, "biometricVerify private: operate" + operateType + " challengeToken :"
                 + (TextUtils.isEmpty(challengeToken) ? "empty" : "***"));
         if (biometricBean == null
-                || (biometricBean.getBiometricType() != 1
-                && biometricBean.getBiometricType() != 2)) {
+                || (biometricBean.getBiometricType() != BiometricConstants.BioType.FINGERPRINT_AUTH
+                && biometricBean.getBiometricType() != BiometricConstants.BioType.FACEID_AUTH)) {
             LOGGER.d(TAG, "biometricVerify private : 参数校验失败");
             if (callbackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
@@ -389,7 +390,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
 
         mWubaDialog = mBuilder.create();
         mWubaDialog.setCancelable(true);
-        if (biometricType == 1) {
+        if (biometricType == BiometricConstants.BioType.FINGERPRINT_AUTH) {
             if (mBiometricView != null) {
                 mBiometricView.getOtherLoginText().setVisibility(View.INVISIBLE);
                 mBiometricView.getMessageText().setVisibility(View.VISIBLE);
@@ -397,7 +398,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 mBiometricView.getTryAgainText().setVisibility(View.GONE);
                 mBiometricView.getBiometricIcon().setBackgroundResource(R.drawable.loginsdk_fingerprint_verify);
             }
-        } else if (biometricType == 2) {
+        } else if (biometricType == BiometricConstants.BioType.FACEID_AUTH) {
             mBiometricView.getOtherLoginText().setVisibility(View.INVISIBLE);
             mBiometricView.getMessageText().setVisibility(View.VISIBLE);
             mBiometricView.getMessageText().setText("识别中...");
@@ -528,10 +529,10 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             mBiometricView.getMessageText().setText(message);
             mBiometricView.getMessageText().setTextColor(Color.parseColor("#FF552E"));
 
-            if (biometricType == 1) {
+            if (biometricType == BiometricConstants.BioType.FINGERPRINT_AUTH) {
                 mBiometricView.getTryAgainText().setVisibility(View.GONE);
                 mBiometricView.getBiometricIcon().setBackgroundResource(R.drawable.loginsdk_fingerprint_verify_error);
-            } else if (biometricType == 2){
+            } else if (biometricType == BiometricConstants.BioType.FACEID_AUTH){
                 mBiometricView.getTryAgainText().setVisibility(View.VISIBLE);
                 mBiometricView.getBiometricIcon().setBackgroundResource(R.drawable.loginsdk_face_verify_error);
             }
@@ -941,9 +942,9 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             String msg;
 
             //兜底的错误提示信息
-            if (mBiometricType == 1) {
+            if (mBiometricType == BiometricConstants.BioType.FINGERPRINT_AUTH) {
                 msg = "指纹验证失败";
-            } else if (mBiometricType == 2) {
+            } else if (mBiometricType == BiometricConstants.BioType.FACEID_AUTH) {
                 msg = "人脸验证失败";
             } else {
                 msg = "生物特征验证失败";
