@@ -6,6 +6,7 @@ import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.database.UserDataCenter;
 import com.dortefen.loginsdk.database.dao.biometric.UserBiometricBean;
 import com.dortefen.loginsdk.database.dao.userinfo.UserInfo2;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 
 /**
  * 指纹数据迁移类
@@ -30,7 +31,7 @@ public class BiometricDataMigrator {
                     // is empty.
                     String userNameData = TextUtils.isEmpty(info.rememberName) ? info.userName : info.rememberName;
                     biometricBean.setUserName(userNameData);
-                    biometricBean.setBiometricType(1);
+                    biometricBean.setBiometricType(BiometricConstants.BioType.FINGERPRINT_AUTH);
                     biometricBean.setBiometricToken(info.token);
                     biometricBean.setCreateTime(System.currentTimeMillis());
                     biometricBean.setUpdateTime(System.currentTimeMillis());

@@ -1,6 +1,7 @@
 package com.dortefen.loginsdk.utils;
 
 import com.dortefen.loginsdk.log.LOGGER;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 
 /**
  * Maps biometric and soter error codes to user-facing text. Codes below 1001 are SDK codes, codes
@@ -124,9 +125,9 @@ public class BiometricErrorCode {
                 || errorCode == ERR_RETRY_LIMIT
                 || errorCode == ERR_FINGERPRINT_FROZEN
                 || errorCode == ERR_BIOMETRIC_FROZEN) {
-            if (type == 1) {
+            if (type == BiometricConstants.BioType.FINGERPRINT_AUTH) {
                 str = "指纹";
-            } else if (type == 2) {
+            } else if (type == BiometricConstants.BioType.FACEID_AUTH) {
                 str = "人脸";
             }
             str += "验证已达限额，系统已锁定，请稍后重试";

@@ -45,6 +45,7 @@ import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.IThirdLoginCallback;
 import com.dortefen.loginsdk.thirdapi.ThirdManager;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.thirdapi.qqauth.QQAuthClient;
 import com.dortefen.loginsdk.thirdapi.weiboauth.WeiboSignInAuth;
 import com.dortefen.loginsdk.thirdapi.wxauth.WXAuth;
@@ -360,7 +361,7 @@ public class PhoneDynamicLoginFragment extends Fragment implements View.OnClickL
                                 if(biometricList != null && biometricList.size() > 0){
                                     UserBiometricBean bean = biometricList.get(0);
                                     if(bean != null) {
-                                        String bioMessage = bean.getBiometricType() == 2 ? "面容ID登录" : "指纹登录";
+                                        String bioMessage = bean.getBiometricType() == BiometricConstants.BioType.FACEID_AUTH ? "面容ID登录" : "指纹登录";
                                         biometricLoginView.setText(bioMessage);
                                     }
                                 }

@@ -25,6 +25,7 @@ import com.dortefen.loginsdk.report.ReportBuilder;
 import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuthUserListeners;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.views.CornerImageView;
 
@@ -155,7 +156,7 @@ public class GuideBiometricActivity extends LoginBaseFragmentActivity {
             TextView skipTxt = guideDialog.findViewById(R.id.skip_guide_txt);
             ImageView closeBtn = guideDialog.findViewById(R.id.close_guide_btn);
             // 2 为面容ID
-            if (bioType == 2) {
+            if (bioType == BiometricConstants.BioType.FACEID_AUTH) {
                 biometricImg.setImageResource(R.drawable.loginsdk_guide_biometric_face_id);
                 biometricTypeMsg.setText("开启面容ID一键登录");
             }

@@ -40,6 +40,7 @@ import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.IThirdLoginCallback;
 import com.dortefen.loginsdk.thirdapi.ThirdManager;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.thirdapi.qqauth.QQAuthClient;
 import com.dortefen.loginsdk.thirdapi.weiboauth.WeiboSignInAuth;
 import com.dortefen.loginsdk.thirdapi.wxauth.WXAuth;
@@ -318,7 +319,7 @@ public class GatewayLoginFragment extends Fragment implements View.OnClickListen
                         if (data != null && data.size() > 0) {
                             UserBiometricBean userBiometricBean = data.get(0);
                             if (userBiometricBean != null) {
-                                String text = userBiometricBean.getBiometricType() == 2 ? "面容ID登录" : "指纹登录";
+                                String text = userBiometricBean.getBiometricType() == BiometricConstants.BioType.FACEID_AUTH ? "面容ID登录" : "指纹登录";
                                 biometricLoginText.setText(text);
                             }
                         }
