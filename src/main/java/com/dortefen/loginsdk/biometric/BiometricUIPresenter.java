@@ -12,6 +12,7 @@ import com.dortefen.loginsdk.external.ILoginCallback;
 import com.dortefen.loginsdk.external.OnBackListener;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.PassportCommonBean;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.thirdapi.bioauth.IBiometricAuthStateListener;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.views.base.AnimatedDialog;
@@ -211,7 +212,7 @@ public class BiometricUIPresenter extends BiometricPresenter {
         // initDialogAction installs.
         mWubaDialog.setCancelable(true);
         // 1: fingerprint, 2: face
-        if(biometricType == 1){
+        if(biometricType == BiometricConstants.BioType.FINGERPRINT_AUTH){
             if(mBiometricView != null) {
                 mBiometricView.getOtherLoginTv().setVisibility(View.INVISIBLE);
                 mBiometricView.getTipsTv().setVisibility(View.VISIBLE);
@@ -219,7 +220,7 @@ public class BiometricUIPresenter extends BiometricPresenter {
                 mBiometricView.getTryAgainTv().setVisibility(View.GONE);
                 mBiometricView.getBiometricImg().setBackgroundResource(R.drawable.loginsdk_fingerprint_verify);
             }
-        }else if(biometricType == 2){
+        }else if(biometricType == BiometricConstants.BioType.FACEID_AUTH){
             mBiometricView.getOtherLoginTv().setVisibility(View.INVISIBLE);
             mBiometricView.getTipsTv().setVisibility(View.VISIBLE);
             mBiometricView.getTipsTv().setText("识别中...");
@@ -361,10 +362,10 @@ public class BiometricUIPresenter extends BiometricPresenter {
             mBiometricView.getTipsTv().setVisibility(View.VISIBLE);
             mBiometricView.getTipsTv().setText(error);
             mBiometricView.getTipsTv().setTextColor(Color.parseColor("#FF552E"));
-            if(biometricType == 1){
+            if(biometricType == BiometricConstants.BioType.FINGERPRINT_AUTH){
                 mBiometricView.getTryAgainTv().setVisibility(View.GONE);
                 mBiometricView.getBiometricImg().setBackgroundResource(R.drawable.loginsdk_fingerprint_verify_error);
-            }else if(biometricType == 2){
+            }else if(biometricType == BiometricConstants.BioType.FACEID_AUTH){
                 mBiometricView.getTryAgainTv().setVisibility(View.VISIBLE);
                 mBiometricView.getBiometricImg().setBackgroundResource(R.drawable.loginsdk_face_verify_error);
             }
