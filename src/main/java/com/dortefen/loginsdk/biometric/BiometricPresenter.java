@@ -825,7 +825,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             if (parseBean != null && parseBean.getCode() == 0) {
                 // Marks the first successful open only for scene 1; other scenes leave the flag as
                 // it was.
-                if (operateType == TYPE_OPERATE_BY_OPEN && mFingerSceneId == 1) {
+                if (operateType == TYPE_OPERATE_BY_OPEN && mFingerSceneId == BiometricConstants.SCENE_LOGIN) {
                     LoginPrefs.putBoolean("first_open_biometric", true);
                 } else if (operateType == TYPE_OPERATE_BY_LOGIN && bioAuthBean != null) {
                     ReportBuilder

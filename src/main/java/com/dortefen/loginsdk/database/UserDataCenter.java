@@ -13,6 +13,7 @@ import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.DelayedTask;
 import com.dortefen.loginsdk.task.TaskExecutor;
 import com.dortefen.loginsdk.task.callback.ICallback;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -503,7 +504,7 @@ public class UserDataCenter {
                         dao.deleteByUid(uid, sceneId);
                         // Only scene 1 is mirrored into LoginPrefs. Deletes in other scenes leave
                         // that counter as it was.
-                        if (sceneId == 1) {
+                        if (sceneId == BiometricConstants.SCENE_LOGIN) {
                             int count = dao.getCountByScene(sceneId);
                             LoginPrefs.setOpenBiometricCount(count);
                         }

@@ -212,7 +212,7 @@ public class GuideBiometricActivity extends LoginBaseFragmentActivity {
             if (pair.first) {
                 final String bioType = pair.second;
                 biometricOpenStarted = true;
-                biometricPresenter.biometricOpen(1, Integer.parseInt(pair.second),
+                biometricPresenter.biometricOpen(BiometricConstants.SCENE_LOGIN, Integer.parseInt(pair.second),
                         new BioAuthUserListeners.IBioAuthStateListener() {
                             // Counts state updates from the current verify, reset on each onStart,
                             // and reported only when onFinished gets 0.
