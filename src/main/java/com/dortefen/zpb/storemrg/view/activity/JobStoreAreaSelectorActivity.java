@@ -351,20 +351,20 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
                     Intent intent = new Intent(this, JobStoreCitySheet.class);
                     startActivityForResult(intent, JobStoreCitySheet.REQUEST_CODE);
                 }else{
-                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请先下架职位", 2000, 3).show();
+                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请先下架职位", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_ALERT).show();
                 }
         } else if (id == R.id.store_map_area_selector_area_txt) {
                 //埋点上报，点击选择区域商圈
                 TraceHelper.trace(this,"b_store_address_add_page_area_click","zp_b_store_add_address","click",null);
                 if (currentCityVo == null){
-                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", 2000, 2).show();
+                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     return;
                 }
                 // NumberUtils.parseInt is expected to give a value of 0 or less for a missing id,
                 // and the area sheet is then blocked.
                 int cid = NumberUtils.parseInt(currentCityVo.getmId());
                 if (cid <= 0) {
-                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", 2000, 2).show();
+                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     return;
                 }
                 Intent intent = new Intent(this, JobStoreAreaSheet.class);
@@ -505,13 +505,13 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
             if (TextUtils.isEmpty(currentCityVo.getmName())) {
                 String cityName = mWorkCityTxt.getText().toString();
                 if (TextUtils.isEmpty(cityName)) {
-                    JobStoreToast.makeText(this, "请先选择城市", 2000, 2).show();
+                    JobStoreToast.makeText(this, "请先选择城市", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     return;
                 }
                 currentCityVo.setmName(cityName);
             }
             JobStoreToast.makeText(this, "您所选择的区域无法在地图上定位到详" +
-                    "细\n地址，建议您重新选择工作区域",2000,2).show();
+                    "细\n地址，建议您重新选择工作区域",JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_FAIL).show();
 
         }
     }
@@ -576,12 +576,12 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
         if (resultVo.cityId > 0 && !TextUtils.isEmpty(resultVo.cityName)) {
             String checkErrorMsg = checkWorkAddress(resultVo.address);
             if (!TextUtils.isEmpty(checkErrorMsg)) {
-                JobStoreToast.makeText(this, checkErrorMsg,2000,2).show();
+                JobStoreToast.makeText(this, checkErrorMsg,JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_FAIL).show();
                 return;
             }
             setResultAndFinish();
         }else{
-            JobStoreToast.makeText(this, "请选择城市！",2000,3).show();
+            JobStoreToast.makeText(this, "请选择城市！",JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_ALERT).show();
         }
     }
     /**

@@ -202,7 +202,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
             @Override
             public void onNext(Boolean aBoolean) {
                 setOnBusy(false);
-                JobStoreToast.makeText(JobStoreImgUploadActivity.this, "保存成功！", 2000, 1);
+                JobStoreToast.makeText(JobStoreImgUploadActivity.this, "保存成功！", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_SUCCESS);
                 JobStoreImgUploadActivity.this.finish();
             }
         });

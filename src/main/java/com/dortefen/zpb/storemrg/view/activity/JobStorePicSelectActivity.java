@@ -304,7 +304,7 @@ public class JobStorePicSelectActivity extends BaseActivity implements View.OnCl
             // attempt.
             mSelectPictureAdapter.setCanAdd(false);
             // 最多可以放 totalSize 张
-            JobStoreToast.makeText(this, "只能选择" + mTotalSize + "张图片", 2000, 2)
+            JobStoreToast.makeText(this, "只能选择" + mTotalSize + "张图片", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL)
                 .show();
             return false;
         } else {
@@ -381,7 +381,7 @@ public class JobStorePicSelectActivity extends BaseActivity implements View.OnCl
             if (!isSelect) {
                 selectedImagePathList.remove(imagePath);
             } else if (selectedImagePathList.size() >= mTotalSize) {
-                JobStoreToast.makeText(this, "只能选择" + mTotalSize + "张图片", 2000, 2)
+                JobStoreToast.makeText(this, "只能选择" + mTotalSize + "张图片", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL)
                     .show();
                 return;
             } else {
@@ -509,7 +509,7 @@ public class JobStorePicSelectActivity extends BaseActivity implements View.OnCl
                     return;
                 }
                 if ((result == null) || (result.size() == 0)) {
-                    JobStoreToast.makeText(JobStorePicSelectActivity.this, "本地暂无图片", 2000, 2)
+                    JobStoreToast.makeText(JobStorePicSelectActivity.this, "本地暂无图片", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL)
                         .show();
                     finish();
                 } else {

@@ -160,7 +160,7 @@ public class JobStorePicSelectFolderActivity extends BaseActivity implements Job
                 // With no usable images the screen closes on its own, and setResult was never
                 // called, so the caller gets the default result code, not either code above.
                 if(localImages == null || localImages.size() == 0){
-                    JobStoreToast.makeText(JobStorePicSelectFolderActivity.this, "本地暂无图片", 2000, 2).show();
+                    JobStoreToast.makeText(JobStorePicSelectFolderActivity.this, "本地暂无图片", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     finish();
                 }else {
                     // The combined "all images" entry is registered under this fixed key after the

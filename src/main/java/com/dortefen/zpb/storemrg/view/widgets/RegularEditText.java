@@ -116,7 +116,7 @@ public class RegularEditText extends EditText {
     }
 
     private void over() {
-        JobStoreToast.makeText(getContext(),maxWarn,2000,2);
+        JobStoreToast.makeText(getContext(),maxWarn,JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_FAIL);
     }
 
     public void setLogInterface(LogInterface logInterface){

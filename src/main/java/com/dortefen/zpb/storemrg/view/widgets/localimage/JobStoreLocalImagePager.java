@@ -403,7 +403,7 @@ public class JobStoreLocalImagePager extends FrameLayout
             } catch (Exception e) {
                 e.printStackTrace();
                 JobStoreToast.makeText(mContext, mContext.getString(R.string.cm_jobstore_load_picture_fail),
-                        1000, 2).show();
+                        JobStoreToast.SHORT_DURATION, JobStoreToast.TYPE_FAIL).show();
             }
 
             ((ViewPager) container).addView(imageLayout, 0);
