@@ -133,7 +133,7 @@ public class RegularEditText extends IMEditText {
      * 文字超出最大字符数
      */
     private void over() {
-        IMCustomToast.makeText(this.getContext(), maxWarn, 2).show();
+        IMCustomToast.makeText(this.getContext(), maxWarn, IMCustomToast.TYPE_FAIL).show();
     }
 
 

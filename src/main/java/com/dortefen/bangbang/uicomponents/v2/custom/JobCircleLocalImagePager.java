@@ -318,7 +318,7 @@ public class JobCircleLocalImagePager extends FrameLayout implements
 			} catch (Exception tr) {
 				tr.printStackTrace();
 				IMCustomToast.makeText(mContext,
-						mContext.getString(R.string.load_picture_fail), 1000, 2).show();
+						mContext.getString(R.string.load_picture_fail), 1000, IMCustomToast.TYPE_FAIL).show();
 			}
 
 			((ViewPager) container).addView(itemLayout, 0);

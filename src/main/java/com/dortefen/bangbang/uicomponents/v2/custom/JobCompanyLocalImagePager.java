@@ -111,7 +111,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
                     }
                     ((IImageRefresh) context).onImagePositionChanged(list, currentPosition);
                     IMCustomToast.makeText(mContext, mContext.getString(R.string.set_as_cover_complete),
-                            1000, 1).show();
+                            1000, IMCustomToast.TYPE_SUCCESS).show();
                 }
             }
         });
@@ -320,7 +320,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
                 FrescoUtils.displayImageStretchHeight(sb.toString(), imgView);
             }catch (Exception e){
                 e.printStackTrace();
-                IMCustomToast.makeText(mContext, mContext.getString(R.string.load_picture_fail), 1000, 2).show();
+                IMCustomToast.makeText(mContext, mContext.getString(R.string.load_picture_fail), 1000, IMCustomToast.TYPE_FAIL).show();
             }
             ((ViewPager) container).addView(view, 0);
             return view;

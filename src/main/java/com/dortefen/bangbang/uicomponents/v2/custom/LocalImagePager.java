@@ -322,7 +322,7 @@ public class LocalImagePager extends FrameLayout implements ViewPager.OnPageChan
                 FrescoUtils.displayImage(pic, photoView);
             } catch (Exception e) {
                 e.printStackTrace();
-                IMCustomToast.makeText(mContext, mContext.getString(R.string.load_picture_fail), 1000, 2).show();
+                IMCustomToast.makeText(mContext, mContext.getString(R.string.load_picture_fail), 1000, IMCustomToast.TYPE_FAIL).show();
             }
 
             ((ViewPager) container).addView(view, 0);

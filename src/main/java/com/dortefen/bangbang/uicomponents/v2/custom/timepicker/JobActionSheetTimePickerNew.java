@@ -108,7 +108,7 @@ public class JobActionSheetTimePickerNew extends BaseActionSheet {
                 if (mTrace != null) {
                     mTrace.trace("");
                 }
-                IMCustomToast.makeText(mContext, mContext.getString(R.string.common_chat_msg_time_alert), 2000, 3).show();
+                IMCustomToast.makeText(mContext, mContext.getString(R.string.common_chat_msg_time_alert), IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_ALERT).show();
                 return;
             }
         }
