@@ -27,7 +27,7 @@ public class QRProtocolHandler implements ProtocolHandler {
         if (pair == null || !pair.first || pair.second == null) {
             LOGGER.d(TAG, "handleProtocol: not support :" + protocol);
             if (callback != null) {
-                callback.onQRProcessFinished(-4,
+                callback.onQRProcessFinished(ErrorCode.EC_CLIENT_PARAMS,
                         ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
             }
             return;
@@ -37,7 +37,7 @@ public class QRProtocolHandler implements ProtocolHandler {
         if (context == null) {
             LOGGER.d(TAG, "handleProtocol:context is null");
             if (callback != null) {
-                callback.onQRProcessFinished(-4,
+                callback.onQRProcessFinished(ErrorCode.EC_CLIENT_PARAMS,
                         ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
             }
             return;
@@ -53,7 +53,7 @@ public class QRProtocolHandler implements ProtocolHandler {
                     callback);
         } else {
             if (callback != null) {
-                callback.onQRProcessFinished(-138,
+                callback.onQRProcessFinished(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT,
                         ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT));
             }
         }

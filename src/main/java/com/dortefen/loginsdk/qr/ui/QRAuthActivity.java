@@ -358,7 +358,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
             }
             //回调授权结果
             if (getCallback() != null) {
-                getCallback().onQRProcessFinished(-137, ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
+                getCallback().onQRProcessFinished(ErrorCode.EC_LOCAL_AUTH_CANCEL, ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
             }
             finishActivity();
         }
@@ -428,7 +428,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
             LOGGER.d(TAG, "onClick:cancelAuth: 没有匹配上");
         }
         if (getCallback() != null) {
-            getCallback().onQRProcessFinished(-137, ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
+            getCallback().onQRProcessFinished(ErrorCode.EC_LOCAL_AUTH_CANCEL, ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
         }
         finishActivity();
     }

@@ -160,7 +160,7 @@ public class BiometricHybridLogic {
                 }
             });
         } else {
-            responder.sendError(request, -4, ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
+            responder.sendError(request, ErrorCode.EC_CLIENT_PARAMS, ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
         }
     }
 
@@ -222,7 +222,7 @@ public class BiometricHybridLogic {
             });
         } else {
             LOGGER.d(TAG, "biometricOperate:参数匹配不上，参数非法");
-            responder.sendError(request, -4, ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
+            responder.sendError(request, ErrorCode.EC_CLIENT_PARAMS, ErrorCode.getErrorMsg(ErrorCode.EC_CLIENT_PARAMS));
         }
     }
 
