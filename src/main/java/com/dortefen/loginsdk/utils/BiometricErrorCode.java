@@ -143,7 +143,7 @@ public class BiometricErrorCode {
     public static boolean isLockedCode(int errorCode) {
         return errorCode == ERR_FINGERPRINT_LOCKED
                 || errorCode == ERR_RETRY_LIMIT
-                || errorCode == 2569
+                || errorCode == ErrorCode.EC_BIOMETRIC_SERVER_LOCK
                 || errorCode == ERR_BIOMETRIC_FROZEN
                 || errorCode == ERR_FINGERPRINT_FROZEN;
     }
