@@ -145,7 +145,7 @@ public class JobCompImgUploadActivity extends BaseActivity implements
                     }
                     CompanyAlbumPicVo vo = new CompanyAlbumPicVo();
                     vo.setSeleted(false);
-                    vo.setType(0);
+                    vo.setType(JobCompPicV3Adapter.TYPE_NORMAL);
                     vo.setUrl(custom.getUrl());
                     if(TextUtils.isEmpty(custom.getLabelId())){
                         // "-1" marks a picture with no label.
@@ -310,7 +310,7 @@ public class JobCompImgUploadActivity extends BaseActivity implements
     private CompanyAlbumPicVo buildVo(String url){
         CompanyAlbumPicVo vo = new CompanyAlbumPicVo();
         vo.setSeleted(false);
-        vo.setType(0);
+        vo.setType(JobCompPicV3Adapter.TYPE_NORMAL);
         vo.setUrl(url);
         vo.setDomain(Config.getTargetDownloadUrl());
         return vo;

@@ -104,7 +104,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
                 String url = baseImgUrlVo.storeImageList.get(i);
                 JobStoreAlbumPicVo vo = new JobStoreAlbumPicVo();
                 vo.setSeleted(false);
-                vo.setType(0);
+                vo.setType(JobStorePicAdapter.TYPE_NORMAL);
                 vo.setUrl(url);
                 vo.setDomain(JobStoreImageConfig.getTargetDownloadUrl());
                 mPageData.add(vo);
@@ -178,7 +178,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
     private JobStoreAlbumPicVo buildVo(String url) {
         JobStoreAlbumPicVo vo = new JobStoreAlbumPicVo();
         vo.setSeleted(false);
-        vo.setType(0);
+        vo.setType(JobStorePicAdapter.TYPE_NORMAL);
         vo.setUrl(url);
         vo.setDomain(JobStoreImageConfig.getTargetDownloadUrl());
         return vo;
