@@ -223,7 +223,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         } else {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-138);
+                bean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
                 bean.setMsg(booleanStringPair.second);
                 callBackListener.call(bean);
             }
@@ -273,7 +273,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             });
         } else {
             PassportCommonBean bean = new PassportCommonBean();
-            bean.setCode(-138);
+            bean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
             bean.setMsg(booleanStringPair.second);
             callbackLoginError(bean);
         }
@@ -315,7 +315,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         } else {
             if (callbackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-138);
+                bean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
                 bean.setMsg(booleanStringPair.second);
                 callbackListener.call(bean);
             }
@@ -356,7 +356,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                     }
                     if (callbackListener != null) {
                         PassportCommonBean bean = new PassportCommonBean();
-                        bean.setCode(2561);
+                        bean.setCode(ErrorCode.EC_BIOMETRIC_TICKET_INVALID);
                         bean.setMsg("未开启相关生物指纹");
                         callbackListener.call(bean);
                     }
@@ -966,7 +966,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                     // into the result.
                     if (bioAuthBean.getCode() == 0) {
                         LOGGER.d(TAG, "parseBean:因为没有Data数据，而且Code 为 0，需要构造假数据");
-                        bioAuthBean.setCode(-116);
+                        bioAuthBean.setCode(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED);
                     }
                     parseBean.setCode(bioAuthBean.getCode());
                     String bioMsg = BiometricErrorCode.getBiometricMsg(parseBean.getCode(), mBiometricType);
@@ -977,7 +977,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                     }
                 }
             } else {
-                parseBean.setCode(-116);
+                parseBean.setCode(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED);
                 parseBean.setMsg(msg);
             }
             return parseBean;

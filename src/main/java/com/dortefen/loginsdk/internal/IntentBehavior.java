@@ -180,7 +180,7 @@ public class IntentBehavior {
             return intent;
         } else {
             PassportCommonBean commonBean = new PassportCommonBean();
-            commonBean.setCode(-104);
+            commonBean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
             // errmsg is always set above, so this fallback to the -104 message only applies if
             // that initial text is emptied.
             if (TextUtils.isEmpty(errmsg)) {

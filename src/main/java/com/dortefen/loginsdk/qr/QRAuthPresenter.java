@@ -68,7 +68,7 @@ public class QRAuthPresenter extends LoginRxBasePresenter {
                 // A network failure is turned into a bean with code -135 so the view handles it
                 // the same way as a server-side rejection.
                 PassportCommonBean beanPassportBean = new PassportCommonBean();
-                beanPassportBean.setCode(-135);
+                beanPassportBean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
                 beanPassportBean.setMsg(errorMessage);
                 if (activityValid()) {
                     callActionWith(ACTION_KEY_INIT_FINISHED, new Pair<Boolean, PassportCommonBean>(false, beanPassportBean));

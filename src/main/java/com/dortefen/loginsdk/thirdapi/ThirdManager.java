@@ -163,7 +163,7 @@ public class ThirdManager {
 						resultBean.setCode(-1);
 						msg = "授权失败，您的手机未安装QQ"+"~";
 					} else { // 授权失败
-						resultBean.setCode(-128);
+						resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
 						if ("login".equalsIgnoreCase(loginOrBind)) {
 							msg = "登录失败";
 						} else if ("bind".equalsIgnoreCase(loginOrBind)) {
@@ -214,7 +214,7 @@ public class ThirdManager {
 				} else { // 授权失败或取消授权
 					PassportCommonBean resultBean = new PassportCommonBean();
 					if (errorCode == 1) { // 取消授权
-						resultBean.setCode(-129);
+						resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_CANCEL);
 						if ("login".equalsIgnoreCase(mLoginOrBind)) {
 							errorMsg = "登录取消";
 						} else if ("bind".equalsIgnoreCase(mLoginOrBind)) {
@@ -510,7 +510,7 @@ public class ThirdManager {
 							cb.setCode(-1);
 							msg = "授权失败，您的手机未安装微信~";
 						} else if (resultCode == 1) { // 授权取消
-							cb.setCode(-129);
+							cb.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_CANCEL);
 							if (opCode == 0) {
 								msg = "登录取消";
 							} else if (opCode == 8) {
@@ -519,7 +519,7 @@ public class ThirdManager {
 								msg = "授权取消";
 							}
 						} else { // 授权失败
-							cb.setCode(-128);
+							cb.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
 							if (opCode == 0) {
 								msg = "登录失败";
 							} else if (opCode == 8) {

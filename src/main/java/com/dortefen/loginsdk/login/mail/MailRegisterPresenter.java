@@ -184,7 +184,7 @@ public class MailRegisterPresenter extends MailBasePresenter {
             // A bean with code -102 is built so the UI and callback get the same shape as a server
             // error.
             PassportCommonBean passportCommonBean = new PassportCommonBean();
-            passportCommonBean.setCode(-102);
+            passportCommonBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
             passportCommonBean.setMsg(errMsg);
             callActionWith(ACTION_KEY_REGISTER, new Pair<Boolean, PassportCommonBean>(false, passportCommonBean));//通知UI
 

@@ -180,7 +180,7 @@ public class MailRetrievePwdPresenter extends MailBasePresenter{
         // see the generic failure value.
         String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_CANCEL);
         PassportCommonBean commonBean = new PassportCommonBean();
-        commonBean.setCode(-119);
+        commonBean.setCode(ErrorCode.EC_LOCAL_CANCEL_RETRIEVE_PWD_FAILED);
         commonBean.setMsg(msg);
         // A login activity decides itself whether the cancel callback is delivered
         if(getActivity() instanceof UserLoginBaseActivity) {
