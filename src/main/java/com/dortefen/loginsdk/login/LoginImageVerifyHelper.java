@@ -15,6 +15,7 @@ import com.dortefen.loginsdk.model.SliderCodeReqBean;
 import com.dortefen.loginsdk.network.RequestClient;
 import com.dortefen.loginsdk.network.RequestManager;
 import com.dortefen.loginsdk.task.callback.ICallback;
+import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.utils.NetworkUtil;
 import com.dortefen.loginsdk.utils.ToastUtils;
 import com.dortefen.loginsdk.views.AuthenticationDialog;
@@ -124,13 +125,13 @@ public class LoginImageVerifyHelper {
         int code = passportCommonBean.getCode();
 
         switch (code) {
-            case 785:     //需要显示图片
+            case ErrorCode.EC_SHOW_VERIFY_CODE:     //需要显示图片
                 // Keeps the key from the server so refreshes and the submit callback use the same
                 // captcha session; a 786 response keeps the previous key.
                 mVCodeKey = passportCommonBean.getVcodekey();
                 break;
 
-            case 786:  //输入信息或图形验证码错误
+            case ErrorCode.EC_INPUT_VERIFY_CODE_FAIL:  //输入信息或图形验证码错误
                 if (mLoginAuthenticationDialog != null) {
                     // On a wrong answer the dialog stays open and only the image is refreshed;
                     // listeners set for the earlier 785 remain in place.

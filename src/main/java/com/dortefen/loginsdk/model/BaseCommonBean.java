@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.dortefen.loginsdk.utils.ErrorCode;
+
 /**
  * 通用返回数据基类，包含code、msg及data中的action数据
  */
@@ -166,7 +168,7 @@ public class BaseCommonBean implements BaseType, IBaseCommonBeanAction {
     public boolean isRessurePwdChallge() {
         // Either the response code 1537 or a challenge action with challenge id 3 marks a password
         // re-check.
-        return getCode() == 1537 || getActionBean().isRessurePwdChallge();
+        return getCode() == ErrorCode.EC_RESSURE_PWD_CODE || getActionBean().isRessurePwdChallge();
     }
 
     public boolean isImageVerifyCode() {
@@ -187,7 +189,7 @@ public class BaseCommonBean implements BaseType, IBaseCommonBeanAction {
 
     public boolean isProxyRegister() {
         // Only the response code decides this; the action data is not consulted.
-        return code == 290;
+        return code == ErrorCode.EC_LOCAL_PROXY_REGISTER;
     }
 
     public String getRegToken() {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.dortefen.loginsdk.enterprise.model.EnterpriseAccount;
 import com.dortefen.loginsdk.saas.model.CompanyBean;
+import com.dortefen.loginsdk.utils.ErrorCode;
 
 import org.apache.http.cookie.Cookie;
 import org.json.JSONObject;
@@ -479,11 +480,11 @@ public class PassportCommonBean extends BaseCommonBean implements BaseType {
     }
 
     public boolean isThirdChangeBind() {
-        return getCode() == 1548 || 1539 == getCode();
+        return getCode() == ErrorCode.EC_THIRD_BIND_FAIL || ErrorCode.EC_CHANGE_BIND_CODE == getCode();
     }
 
     public boolean isVerifyCode() {
-        return getCode() == 785 || getCode() == 786;
+        return getCode() == ErrorCode.EC_SHOW_VERIFY_CODE || getCode() == ErrorCode.EC_INPUT_VERIFY_CODE_FAIL;
     }
 
     /**

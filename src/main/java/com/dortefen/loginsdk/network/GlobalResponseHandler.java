@@ -32,6 +32,7 @@ import com.dortefen.loginsdk.report.ReportBuilder;
 import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.thirdapi.ThirdUtils;
 import com.dortefen.loginsdk.utils.DensityUtils;
+import com.dortefen.loginsdk.utils.ErrorCode;
 
 /**
  * Post-processes every parsed response: caches tickets and device id, then lets at most one
@@ -134,7 +135,7 @@ public class GlobalResponseHandler {
 				} else if (passportBean.isJumpToWebByCode()) {
 					handleJumpWeb(request, passportBean);
 					handleAction = true;
-				} else if (1537 == passportBean.getCode()) {
+				} else if (ErrorCode.EC_RESSURE_PWD_CODE == passportBean.getCode()) {
 					userCenter.jumpToOtherFragment(passportBean.getMobile(), passportBean.getToken(),
 							passportBean.getUserId(), "ressure_password", passportBean.getWarnkey(), "",
 							source, passportBean.getUname());
@@ -203,7 +204,7 @@ public class GlobalResponseHandler {
 	}
 
 	private static boolean handleThirdBindRegister(PassportCommonBean passportBean) {
-		if (1538 == passportBean.getCode()) {
+		if (ErrorCode.EC_THIRD_BIND_REGISTER == passportBean.getCode()) {
 			UserCenter.getUserInstance().jumpToBindRegisterFragment("ThirdBindRegisterFragment",
 					passportBean.getMobile(), passportBean.getToken(), passportBean.getAuthToken());
 			return true;
