@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.dortefen.loginsdk.config.CommonConfig;
 import com.dortefen.loginsdk.external.LoginClient;
+import com.dortefen.loginsdk.internal.LoginController;
 import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.login.LoginSettings;
 import com.dortefen.loginsdk.model.GatewayInfoBean;
@@ -109,7 +110,7 @@ public class GatewayManager {
         // Falls back to 2 when there is no cached result, which operatorNameOf maps to China
         // Mobile.
         return gatewayInfo != null ?
-                gatewayInfo.getOperator() : 2;
+                gatewayInfo.getOperator() : LoginController.ChinaMobile;
     }
 
     /**
@@ -545,11 +546,11 @@ public class GatewayManager {
      * network".
      */
     public String operatorNameOf(int operator) {
-        if (operator == 1) {
+        if (operator == LoginController.ChinaTelecom) {
             return "中国电信";
-        } else if (operator == 2) {
+        } else if (operator == LoginController.ChinaMobile) {
             return "中国移动";
-        } else if (operator == 3) {
+        } else if (operator == LoginController.ChinaUnicom) {
             return "中国联通";
         }
         return "未知网络";
