@@ -352,7 +352,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                         LOGGER.d(TAG, "biometricVerify: false. call server");
                         BiometricCloser closer = new BiometricCloser();
                         //不存在当前的本地数据库的时候
-                        closer.requestClose(2, fingerSceneId, openToken, challengeToken, null);
+                        closer.requestClose(BiometricCloser.CLOSE_TYPE_SECONDARY, fingerSceneId, openToken, challengeToken, null);
                     }
                     if (callbackListener != null) {
                         PassportCommonBean bean = new PassportCommonBean();

@@ -33,6 +33,7 @@ import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.IThirdLoginCallback;
 import com.dortefen.loginsdk.thirdapi.ThirdManager;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.thirdapi.qqauth.QQAuthClient;
 import com.dortefen.loginsdk.thirdapi.weiboauth.WeiboSignInAuth;
 import com.dortefen.loginsdk.thirdapi.wxauth.WXAuth;
@@ -204,11 +205,11 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements Vie
                 if (bean != null) {
                     // The local record is removed first; the server-side close is sent only when
                     // the device is online and its result is ignored.
-                    UserDataCenter.getInstance().removeUserBiometricByUid(bean.getUid(), 1);
+                    UserDataCenter.getInstance().removeUserBiometricByUid(bean.getUid(), BiometricConstants.SCENE_LOGIN);
                     // check device network connection state
                     if (DeviceUtils.isNetworkAvailable()) {
                         BiometricCloser biometricCloser = new BiometricCloser();
-                        biometricCloser.requestClose(1, 1,
+                        biometricCloser.requestClose(BiometricCloser.CLOSE_TYPE_PRIMARY, 1,
                                 bean.getBiometricToken(), null,null);
                     }
                     ReportBuilder.create(10228L).withParam("selectPosition", String.valueOf(position));
