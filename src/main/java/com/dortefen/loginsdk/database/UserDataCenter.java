@@ -394,7 +394,7 @@ public class UserDataCenter {
                         biometricDao.insert(userBiometric);
                         // The count is always taken for scene 1, whatever scene the inserted bean
                         // belongs to.
-                        LoginPrefs.setOpenBiometricCount(biometricDao.getCountByScene(1));
+                        LoginPrefs.setOpenBiometricCount(biometricDao.getCountByScene(BiometricConstants.SCENE_LOGIN));
                     }
                 } catch (Exception e) {
                     LOGGER.d(TAG, "deleteUserByUID-error", e);

@@ -10,6 +10,7 @@ import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 
 /**
  * 登录成功后处理生物识别相关数据
@@ -57,7 +58,7 @@ public class AfterLoginBiometric {
             if (!TextUtils.isEmpty(userId)) {
                 // The query runs with the constant 1 and returns through a callback; any record
                 // found for this user is deleted.
-                UserDataCenter.getInstance().getUserBiometricByUid(userId, 1, new ICallback() {
+                UserDataCenter.getInstance().getUserBiometricByUid(userId, BiometricConstants.SCENE_LOGIN, new ICallback() {
                     @Override
                     public void call(Object o) {
                         onBiometricResult((UserBiometricBean) o);

@@ -351,7 +351,7 @@ public class PhoneDynamicLoginFragment extends Fragment implements View.OnClickL
                 // The label is chosen from the first returned record only. Type 2 shows the face
                 // ID text, and any other type shows fingerprint. An empty or null list keeps the
                 // layout's default text.
-                UserDataCenter.getInstance().getUserBiometrics(1, false, 1,
+                UserDataCenter.getInstance().getUserBiometrics(1, false, BiometricConstants.SCENE_LOGIN,
                         new ICallback() {
                             @Override
                             public void call(Object data){

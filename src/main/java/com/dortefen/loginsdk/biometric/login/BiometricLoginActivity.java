@@ -240,7 +240,7 @@ public class BiometricLoginActivity extends UserLoginBaseActivity implements Vie
      * invalidation, so the page-show event 10213 is logged only once.
      */
     private void loadUsers(final boolean reportEnabled) {
-        UserDataCenter.getInstance().getUserBiometrics(5, false, 1,
+        UserDataCenter.getInstance().getUserBiometrics(5, false, BiometricConstants.SCENE_LOGIN,
                 new ICallback() {
                     @Override
                     public void call(Object param) {

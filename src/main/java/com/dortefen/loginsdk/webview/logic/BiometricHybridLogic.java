@@ -12,6 +12,7 @@ import com.dortefen.loginsdk.log.LOGGER;
 import com.dortefen.loginsdk.model.PassportCommonBean;
 import com.dortefen.loginsdk.model.UserCenter;
 import com.dortefen.loginsdk.task.callback.ICallback;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.webview.bridge.BridgeResponder;
 import com.dortefen.loginsdk.webview.bridge.WNBridgeRequest;
@@ -54,10 +55,10 @@ public class BiometricHybridLogic {
             final String userId = LoginClient.getUserID();
             LOGGER.d(TAG, "callbackSupport:userId :" + userId);
             if (!TextUtils.isEmpty(userId) && LoginClient.isLogin()) {
-                LoginClient.getUserBiometricByUid(userId, 1, new ICallback<UserBiometricBean>() {
+                LoginClient.getUserBiometricByUid(userId, BiometricConstants.SCENE_LOGIN, new ICallback<UserBiometricBean>() {
                     @Override
                     public void call(final UserBiometricBean userBean) {
-                        LoginClient.getUserBiometricByUid(userId, 2, new ICallback<UserBiometricBean>() {
+                        LoginClient.getUserBiometricByUid(userId, BiometricConstants.SCENE_PAY, new ICallback<UserBiometricBean>() {
                             @Override
                             public void call(UserBiometricBean payBean) {
                                 if (userBean == null && payBean == null) {

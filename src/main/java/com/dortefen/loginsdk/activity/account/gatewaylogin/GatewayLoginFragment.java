@@ -313,7 +313,7 @@ public class GatewayLoginFragment extends Fragment implements View.OnClickListen
             try {
                 // Relabels the entry from the first stored record: type 2 gets the face label, any
                 // other the fingerprint label.
-                UserDataCenter.getInstance().getUserBiometrics(1, false, 1, new ICallback<List<UserBiometricBean>>() {
+                UserDataCenter.getInstance().getUserBiometrics(1, false, BiometricConstants.SCENE_LOGIN, new ICallback<List<UserBiometricBean>>() {
                     @Override
                     public void call(List<UserBiometricBean> data) {
                         if (data != null && data.size() > 0) {
