@@ -121,10 +121,10 @@ public class ManyVideoMeetingActivity extends FragmentActivity implements View.O
     }
 
     protected void initView() {
-        mLayoutTime = (View) findViewById(R.id.layout_time);
+        mLayoutTime = findViewById(R.id.layout_time);
         mMeetingTime = (TextView) findViewById(R.id.tv_header_time);
-        mCloseRoom = (View) findViewById(R.id.cb_meeting_hangup);
-        mLayoutCamera = (View) findViewById(R.id.layout_switch_camera);
+        mCloseRoom = findViewById(R.id.cb_meeting_hangup);
+        mLayoutCamera = findViewById(R.id.layout_switch_camera);
         videoview = (RelativeLayout)findViewById(R.id.video_container);
         mCloseRoom.setOnClickListener(this);
         mLayoutCamera.setOnClickListener(this);

@@ -438,7 +438,7 @@ public class EditorExporter {
             // 1. music
             if (timeline.getMusicMessage().size() >= 1) {
                 // Only the first music entry is reported, and its start is divided by 1000.
-                reportManager.setMusics(((MusicInfo) timeline.getMusicMessage().get(0)).url, ((MusicInfo) timeline.getMusicMessage().get(0)).music_start / 1000.0f);
+                reportManager.setMusics(timeline.getMusicMessage().get(0).url, timeline.getMusicMessage().get(0).music_start / 1000.0f);
             }
 
             // 2. volume and display mode
@@ -448,13 +448,13 @@ public class EditorExporter {
             // 3.actions
             int actionsNum = timeline.getActionMessage().size();
             for (int i = 0; i < actionsNum; ++i) {
-                reportManager.setActions(((ActionMessage) timeline.getActionMessage().get(i)).name, ((ActionMessage) timeline.getActionMessage().get(i)).extend_json);
+                reportManager.setActions(timeline.getActionMessage().get(i).name, timeline.getActionMessage().get(i).extend_json);
             }
 
             // 4. images
             int imageNum = timeline.getImageMessage().size();
             for (int i = 0; i < imageNum; ++i) {
-                ImageInfo imageInfo = (ImageInfo) timeline.getImageMessage().get(i);
+                ImageInfo imageInfo = timeline.getImageMessage().get(i);
                 ImageRaw imageRaw = new ImageRaw(imageInfo.width + "*" + imageInfo.height, imageInfo.size, imageInfo.url);
                 reportManager.addImageRaw(imageRaw);
             }
@@ -462,7 +462,7 @@ public class EditorExporter {
             // 5. videos
             int videoNum = timeline.getVideoMessage().size();
             for (int i = 0; i < videoNum; ++i) {
-                VideoInfo videoInfo = (VideoInfo) timeline.getVideoMessage().get(i);
+                VideoInfo videoInfo = timeline.getVideoMessage().get(i);
                 VideoRawEditor videoInfoEditor = new VideoRawEditor();
                 videoInfoEditor.resolution = videoInfo.width + "*" + videoInfo.height;
                 videoInfoEditor.url = videoInfo.url;

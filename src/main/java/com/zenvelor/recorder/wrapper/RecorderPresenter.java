@@ -348,7 +348,7 @@ public class RecorderPresenter<VIEW extends IRecorderView> extends ABasePresente
             // Requests only the permissions not yet granted, under request code 1.
             if(permissionList.size() > 0) {
                 int count = permissionList.size();
-                String[] permissions = (String[]) permissionList.toArray(new String[count]);
+                String[] permissions = permissionList.toArray(new String[count]);
                 ActivityCompat.requestPermissions(mView.getActivity(), permissions, 1);
             }
         }

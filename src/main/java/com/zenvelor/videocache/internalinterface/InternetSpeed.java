@@ -65,7 +65,7 @@ public class InternetSpeed {
             if ((fileEnd && (fileStart||currentTime >= MIN_STATISTICS_MILLIS))||(currentTime >= intervalMillis)) {
                 // The speed is in bytes per second. For example, 600000 bytes over 3000 ms gives
                 // 200000.
-                float internetSpeed=currentTime>0?(this.downloadSize / (float)(currentTime / 1000f)):0;
+                float internetSpeed=currentTime>0?(this.downloadSize / (currentTime / 1000f)):0;
                 if(callback!=null){
                     callback.onInternetSpeedChanged(internetSpeed);
                 }

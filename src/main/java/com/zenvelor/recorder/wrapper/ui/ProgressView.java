@@ -146,7 +146,7 @@ public class ProgressView extends View {
 		// Pixel position of the minimum-duration mark; with the default minimum of 0 it is 0, so
 		// the mark is never drawn.
 		mMinPoint = Math
-				.round((float) (mScreenWidth * 1.0f * mMinDuration / mMaxDuration));
+				.round(mScreenWidth * 1.0f * mMinDuration / mMaxDuration);
 		mHandler.postDelayed(mInvalidateRunnable, 33);
 	}
 
@@ -323,12 +323,12 @@ public class ProgressView extends View {
 	 */
 	public void setMaxDuration(int maxDuration) {
 		mMaxDuration = maxDuration;
-		mMinPoint = Math.round((float) (mScreenWidth * 1.0f * mMinDuration / mMaxDuration));
+		mMinPoint = Math.round(mScreenWidth * 1.0f * mMinDuration / mMaxDuration);
 	}
 
 	public void setMinDuration(int minDuration) {
 		mMinDuration = minDuration;
-		mMinPoint = Math.round((float) (mScreenWidth * 1.0f * mMinDuration / mMaxDuration));
+		mMinPoint = Math.round(mScreenWidth * 1.0f * mMinDuration / mMaxDuration);
 	}
 
 	/**
