@@ -72,22 +72,22 @@ final class Updater extends Handler {
 
     public void startProgressUpdate(VideoProgress videoProgress) {
         this.mVideoProgress = videoProgress;
-        removeMessages(0);
-        sendEmptyMessage(0);
+        removeMessages(PROGRESS_UPDATE_WHAT);
+        sendEmptyMessage(PROGRESS_UPDATE_WHAT);
     }
 
     public void stopProgressUpdate() {
         this.mVideoProgress = null;
-        removeMessages(0);
+        removeMessages(PROGRESS_UPDATE_WHAT);
     }
 
     public void startFpsObtain(FpsBitrateStatistics fpsBitrateStatistics) {
         this.mFpsStatistics = fpsBitrateStatistics;
-        removeMessages(1);
+        removeMessages(FPS_OBTAIN_WHAT);
         if (needObtainBitrateAndFps()) {
             return;
         }
-        sendEmptyMessage(1);
+        sendEmptyMessage(FPS_OBTAIN_WHAT);
     }
 
     /**
@@ -112,7 +112,7 @@ final class Updater extends Handler {
     }
 
     private void removeFpsMsg() {
-        removeMessages(1);
+        removeMessages(FPS_OBTAIN_WHAT);
     }
 
     /**
@@ -122,14 +122,14 @@ final class Updater extends Handler {
     public void startBitrateObtain(FpsBitrateStatistics fpsBitrateStatistics) {
         removeFpsMsg();
         this.mBitrateFpsStatistics = fpsBitrateStatistics;
-        removeMessages(2);
+        removeMessages(BITRATE_OBTAIN_WHAT);
         enableObtainFpsAndBitratte(true);
-        Message bitrateMessage = obtainMessage(2);
+        Message bitrateMessage = obtainMessage(BITRATE_OBTAIN_WHAT);
         bitrateMessage.arg1 = 0;
         bitrateMessage.obj = Long.valueOf(SystemClock.elapsedRealtime());
         // The first sample fires after one second, carrying its start time in obj and step 0 in
         // arg1.
-        sendMessageDelayed(bitrateMessage, 1000L);
+        sendMessageDelayed(bitrateMessage, BITRATE_OBTAIN_MILLIS);
     }
 
     public void enableObtainFpsAndBitratte(boolean enable) {
@@ -145,7 +145,7 @@ final class Updater extends Handler {
     public void stopBitrateObtain() {
         this.mBitrateFpsStatistics = null;
         enableObtainFpsAndBitratte(false);
-        removeMessages(1);
+        removeMessages(FPS_OBTAIN_WHAT);
     }
 
     /**
@@ -161,66 +161,66 @@ final class Updater extends Handler {
     }
 
     public void startFiveSeconds(CommonCallback commonCallback) {
-        removeMessages(3);
+        removeMessages(FIVE_SECONDS);
         this.mCommonCallback = commonCallback;
         if (commonCallback != null) {
-            sendEmptyMessageDelayed(3, 5000L);
+            sendEmptyMessageDelayed(FIVE_SECONDS, 5000L);
         }
     }
 
     public void stopFiveSeconds() {
         this.mCommonCallback = null;
-        removeMessages(3);
+        removeMessages(FIVE_SECONDS);
     }
 
     public void startCheckBuffer(long delayMillis, OnBufferCheckListener onBufferCheckListener) {
         // Starting again cancels any pending check, so only the latest delay applies.
         cancelCheckBuffer();
         this.mOnBufferCheckListener = onBufferCheckListener;
-        sendEmptyMessageDelayed(4, delayMillis);
+        sendEmptyMessageDelayed(MSG_CHECKING_BUFFER, delayMillis);
     }
 
     public void cancelCheckBuffer() {
-        removeMessages(4);
+        removeMessages(MSG_CHECKING_BUFFER);
     }
 
     public void startBuferringTimer(long delayMillis, OnBufferTimeoutListener onBufferTimeoutListener) {
         // Same as startCheckBuffer: a new timer replaces any pending one.
         stopBufferingTimer();
         this.mOnBufferTimeoutListener = onBufferTimeoutListener;
-        sendEmptyMessageDelayed(5, delayMillis);
+        sendEmptyMessageDelayed(MSG_BUFFERING_TIME_OUT, delayMillis);
     }
 
     public void stopBufferingTimer() {
-        removeMessages(5);
+        removeMessages(MSG_BUFFERING_TIME_OUT);
     }
 
     @Override
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 0:
+            case PROGRESS_UPDATE_WHAT:
                 VideoProgress videoProgress = this.mVideoProgress;
                 if (videoProgress != null) {
                     videoProgress.updateVideoProgress();
                 }
-                removeMessages(0);
+                removeMessages(PROGRESS_UPDATE_WHAT);
                 // Progress repeats every 100 ms until stopped; removing first keeps only one
                 // pending tick.
-                sendEmptyMessageDelayed(0, 100L);
+                sendEmptyMessageDelayed(PROGRESS_UPDATE_WHAT, 100L);
                 return;
-            case 1:
+            case FPS_OBTAIN_WHAT:
                 handleFpsObtain(message);
                 return;
-            case 2:
+            case BITRATE_OBTAIN_WHAT:
                 handeleBitrateObtain(message);
                 return;
-            case 3:
+            case FIVE_SECONDS:
                 handeleFiveSeconds();
                 return;
-            case 4:
+            case MSG_CHECKING_BUFFER:
                 invokeBufferCheckCallback();
                 return;
-            case 5:
+            case MSG_BUFFERING_TIME_OUT:
                 invokeBufferTimeoutCallback();
                 return;
             default:
@@ -265,11 +265,11 @@ final class Updater extends Handler {
                 // value is what the next message carries.
                 step++;
             }
-            removeMessages(2);
-            Message nextMessage = obtainMessage(2);
+            removeMessages(BITRATE_OBTAIN_WHAT);
+            Message nextMessage = obtainMessage(BITRATE_OBTAIN_WHAT);
             nextMessage.obj = Long.valueOf(nowMillis);
             nextMessage.arg1 = step;
-            sendMessageDelayed(nextMessage, 1000L);
+            sendMessageDelayed(nextMessage, BITRATE_OBTAIN_MILLIS);
         }
     }
 
@@ -278,7 +278,7 @@ final class Updater extends Handler {
         int nextStep;
         Long startTime;
         int step = message.arg1 % 2;
-        int delayMillis = 1000;
+        int delayMillis = FPS_OBTAIN_MILLIS;
         if (step == 0) {
             enableStatisticsFps(true);
             startTime = Long.valueOf(SystemClock.elapsedRealtime());
@@ -296,10 +296,10 @@ final class Updater extends Handler {
             int previousStep = step - 1;
             startTime = null;
             nextStep = previousStep;
-            delayMillis = 10000;
+            delayMillis = FPS_OBTAIN_GAP_MILLIS;
         }
-        removeMessages(1);
-        Message nextMessage = obtainMessage(1);
+        removeMessages(FPS_OBTAIN_WHAT);
+        Message nextMessage = obtainMessage(FPS_OBTAIN_WHAT);
         nextMessage.arg1 = nextStep;
         if (startTime != null) {
             nextMessage.obj = startTime;
