@@ -263,9 +263,9 @@ public class VideoDownloder {
                 startMdat = sharedPreferences.getInt(sharedString + MDAT_START, 0);
                 moovsize = sharedPreferences.getLong(sharedString + MOOV_SIZE, 0);
                 downLoadStart = sharedPreferences.getLong(sharedString, 0);
-                // Resuming past 500 KB (the same as CACHE_SIZE) is enough to start playing the
+                // Resuming past CACHE_SIZE (500 KB) is enough to start playing the
                 // local file at once.
-                if (downLoadStart > 500 * 1024) {
+                if (downLoadStart > CACHE_SIZE) {
                     mHandler.sendEmptyMessage(CACHE_VIDEO_READY);
                     isCached = true;
                     LogUtils.d(TAG, "file exist, CACHE_VIDEO_READY");
@@ -276,7 +276,7 @@ public class VideoDownloder {
                 is_moov_after = false;
                 videoTotalSize = sharedPreferences.getLong(sharedString + TOTAL_SIZE, 0);
                 downLoadStart = sharedPreferences.getLong(sharedString, 0);
-                if (downLoadStart > 500 * 1024) {
+                if (downLoadStart > CACHE_SIZE) {
                     mHandler.sendEmptyMessage(CACHE_VIDEO_READY);
                     isCached = true;
                     LogUtils.d(TAG, "file exist, CACHE_VIDEO_READY");
