@@ -111,7 +111,7 @@ public class BaseUploader {
             if (debugLog) {
                 Log.d("[WUpload]", "文件不存在！filePath：" + filePath);
             }
-            return new WError(-2000, "文件不存在！filepath:" + filePath);
+            return new WError(WError.FILE_NO_FOUNT, "文件不存在！filepath:" + filePath);
         }
 
         UploadChunks chunkSet = taskInfo.getChunkSet();
@@ -122,7 +122,7 @@ public class BaseUploader {
         try {
             final long fileSize = source.getLength();
             if (fileSize == 0) {
-                return new WError(-2001, "未能获取文件长度!filepath:" + filePath);
+                return new WError(WError.INVALID_FILE, "未能获取文件长度!filepath:" + filePath);
             }
             //校验完成，设置文件长度
             taskInfo.setLastUsed(fileSize);
@@ -143,7 +143,7 @@ public class BaseUploader {
                 ChunkBuffer part = new ChunkBuffer(size);
                 source.readInto(offset, part);
                 if (part.bytesRead == -1) {
-                    return new WError(-2005, "分片读取出错! start:" + offset + ",size:" + size + ",filepath:" + filePath);
+                    return new WError(WError.FILE_READ_REACH, "分片读取出错! start:" + offset + ",size:" + size + ",filepath:" + filePath);
                 }
 
                 String md5 = Md5Utils.md5(part.data);

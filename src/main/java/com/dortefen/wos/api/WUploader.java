@@ -164,7 +164,7 @@ public class WUploader {
             boolean isNetworkAvailable = NetUtils.isNetworkAvailable();
             if (!isNetworkAvailable) {
                 //网络不可用.
-                return new ResultPair<WError, UploadResult>(new WError(-1004, "网络不可用"), null);
+                return new ResultPair<WError, UploadResult>(new WError(WError.NETWORK_UNAVAILABLE, "网络不可用"), null);
             }
             // A cancel made before the background work begins is caught here, before any hashing
             // or network work.
@@ -189,7 +189,7 @@ public class WUploader {
             try {
                 error = mUploadTaskHandler.uploadChunks(mTaskInfo);
             } catch (IOException e) {
-                error = new WError(-2003, "计算分片抛出IO异常！" + e.getMessage());
+                error = new WError(WError.IO_EXCEPTION, "计算分片抛出IO异常！" + e.getMessage());
                 if (DeviceInfo2.debugEnabled) e.printStackTrace();
             }
             // A null error from uploadChunks means no failure; only a non-null failing error stops
@@ -228,7 +228,7 @@ public class WUploader {
                     uploadResultPair = bigFileUpload(preCheckResult, new ProgressBroadcastListener(this, fileSize));
                 } catch (JSONException e){
                     uploadResultPair = new ResultPair<WError, UploadResult>(
-                            new WError(-2002, "大文件上传json解析异常！"), null);
+                            new WError(WError.JSON_PARSE_FAIL, "大文件上传json解析异常！"), null);
                     if (DeviceInfo2.debugEnabled) e.printStackTrace();
                 }
             }
@@ -298,7 +298,7 @@ public class WUploader {
                     // The failure listener must never receive a null error, so a generic -2006
                     // error is supplied when the pipeline produced none.
                     if (errorUploadResultPair.error == null)
-                        errorUploadResultPair.error = new WError(-2006, "");
+                        errorUploadResultPair.error = new WError(WError.ERROR_NONE_INFO, "");
                     mUploadListener.onUploadFailed(getTaskId(), errorUploadResultPair.error);
                 }
             }
@@ -339,7 +339,7 @@ public class WUploader {
             // that body cannot be parsed.
             WError error = TimeUtils.parseError(result.body);
             if (error == null)
-                error = new WError(-1001, "预检接口请求失败." + result.toString());
+                error = new WError(WError.CONNECT_REQUEST_FAIL, "预检接口请求失败." + result.toString());
             return new ResultPair<WError, PreCheckResult>(error, null);
         } else {
             PreCheckResult preCheckResult = null;
@@ -347,7 +347,7 @@ public class WUploader {
                 preCheckResult = parsePreCheckData(result.body);
             } catch (JSONException e) {
                 e.printStackTrace();
-                WError error = new WError(-2002, "预检接口json数据解析失败！");
+                WError error = new WError(WError.JSON_PARSE_FAIL, "预检接口json数据解析失败！");
                 return new ResultPair<WError, PreCheckResult>(error, null);
             }
             if (!preCheckResult.isSuccess()) {
@@ -371,7 +371,7 @@ public class WUploader {
         // The server must return at least one part to upload; an empty list is treated as an error
         // rather than as an already completed upload.
         if (preCheckResult.uploadParts == null || preCheckResult.uploadParts.isEmpty()) {
-            WError error = new WError(-1003, "uploadParts is empty.");
+            WError error = new WError(WError.SERVER_DATA_INVALID, "uploadParts is empty.");
             return new ResultPair<WError, UploadResult>(error, null);
         }
         ChunkInfo chunkInfo = preCheckResult.uploadParts.get(0);
@@ -439,7 +439,7 @@ public class WUploader {
         if (result.status == HttpHelper.HttpResult.Status.FAILURE) {
             WError error = TimeUtils.parseError(result.body);
             if (error == null) {
-                error = new WError(-1001, "分片上传接口请求失败." + result.toString());
+                error = new WError(WError.CONNECT_REQUEST_FAIL, "分片上传接口请求失败." + result.toString());
             }
             return error;
         } else {
@@ -468,7 +468,7 @@ public class WUploader {
         // means the file is missing or unreadable.
         long fileSize = FileChecksum.fileSize(fileInfo.getFilePath());
         if (-1 == fileSize) {
-            WError errorIO = new WError(-2000, "文件不存在或无效！path:" + fileInfo.getFilePath());
+            WError errorIO = new WError(WError.FILE_NO_FOUNT, "文件不存在或无效！path:" + fileInfo.getFilePath());
             return new ResultPair<WError, UploadResult>(errorIO, null);
         }
         String appUrl = getUploadUrl();
@@ -488,7 +488,7 @@ public class WUploader {
         if (result.status == HttpHelper.HttpResult.Status.FAILURE) {
             WError error = TimeUtils.parseError(result.body);
             if (error == null) {
-                error = new WError(-1001, "结束上传分片接口请求失败." + result.toString());
+                error = new WError(WError.CONNECT_REQUEST_FAIL, "结束上传分片接口请求失败." + result.toString());
             }
             return new ResultPair<WError, UploadResult>(error, null);
         } else {
@@ -499,7 +499,7 @@ public class WUploader {
                 return new ResultPair<WError, UploadResult>(WError.Success(), uploadResult);
             } catch (JSONException e) {
                 return new ResultPair<WError, UploadResult>(
-                        new WError(-2002, "结束上传分片接口json数据解析失败！" + e.getMessage()), null);
+                        new WError(WError.JSON_PARSE_FAIL, "结束上传分片接口json数据解析失败！" + e.getMessage()), null);
             }
         }
     }
@@ -515,12 +515,12 @@ public class WUploader {
                                                              ProgressListener progressListener) {
         String filePath = getFilePathInfo().getFilePath();
         if (!FileChecksum.fileExists(filePath)) {
-            WError error = new WError(-2000, "文件不存在！path:" + filePath);
+            WError error = new WError(WError.FILE_NO_FOUNT, "文件不存在！path:" + filePath);
             return new ResultPair<WError, UploadResult>(error, null);
         }
         String sha = getSmallFileSha(preCheckResult);
         if (TextUtils.isEmpty(sha)) {
-            WError error = new WError(-2004, "获取sha失败！path:" + filePath);
+            WError error = new WError(WError.FILE_SHA_FAIL, "获取sha失败！path:" + filePath);
             return new ResultPair<WError, UploadResult>(error, null);
         }
         String appUrl = getUploadUrl();
@@ -543,7 +543,7 @@ public class WUploader {
         if (result.status == HttpHelper.HttpResult.Status.FAILURE) {
             WError error = TimeUtils.parseError(result.body);
             if (error == null) {
-                error = new WError(-1001, "简单上传接口请求失败." + result.toString());
+                error = new WError(WError.CONNECT_REQUEST_FAIL, "简单上传接口请求失败." + result.toString());
             }
             return new ResultPair<WError, UploadResult>(error, null);
         } else {
@@ -556,7 +556,7 @@ public class WUploader {
                 return new ResultPair<WError, UploadResult>(WError.Success(), uploadResult);
             } catch (JSONException e) {
                 e.printStackTrace();
-                WError error = new WError(-2002, "简单上传接口json数据解析失败!" + e.getMessage());
+                WError error = new WError(WError.JSON_PARSE_FAIL, "简单上传接口json数据解析失败!" + e.getMessage());
                 return new ResultPair<WError, UploadResult>(error, null);
             }
         }
@@ -689,7 +689,7 @@ public class WUploader {
      * @return 取消状态下的返回WError对象
      */
     protected static WError buildCancelError() {
-        return new WError(-1002, "上传任务被取消");
+        return new WError(WError.UPLOAD_TASK_CANCEL, "上传任务被取消");
     }
 
     private boolean findError(WError error) {
