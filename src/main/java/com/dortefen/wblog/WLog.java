@@ -324,7 +324,7 @@ public class WLog {
             logger.upload(category, filePath, dispatcher);
         } else {
             // Same code as ERROR_NOT_INIT, so this case is not reported as an event.
-            dispatcher.done(10001, "请先初始化WLog");
+            dispatcher.done(ERROR_NOT_INIT, "请先初始化WLog");
         }
     }
 

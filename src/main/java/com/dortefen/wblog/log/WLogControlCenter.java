@@ -208,7 +208,7 @@ public class WLogControlCenter {
             @Override
             public void onGetFilePath(String[] paths) {
                 if (paths == null || paths.length < 1) {
-                    callbackDispatcher.done(10002, "未获取到" + tag + "-" + logType + " WLog日志文件");
+                    callbackDispatcher.done(WLog.ERROR_LOG_NOT_FIND, "未获取到" + tag + "-" + logType + " WLog日志文件");
                     return;
                 }
                 reportApi.uploadLogFiles(callbackDispatcher, logType, tag, paths);

@@ -1,5 +1,6 @@
 package com.dortefen.wblog.net;
 
+import com.dortefen.wblog.WLog;
 import com.dortefen.wblog.log.DebugLog;
 
 import java.io.BufferedReader;
@@ -52,7 +53,7 @@ public class HttpManager {
             }
 
         } catch (Exception e) {
-            result.setResponseCode(10003);
+            result.setResponseCode(WLog.ERROR_EXCEPTION);
             result.setResponseBody("postJson " + e.getMessage());
             DebugLog.logDebugMessage("HttpManager", "url:" + url + " , error " + e.getMessage());
         } finally {
@@ -78,7 +79,7 @@ public class HttpManager {
         DataOutputStream dos = null;
         HttpResult result = new HttpResult();
         if (files == null || files.length == 0) {
-            result.setResponseCode(10002);
+            result.setResponseCode(WLog.ERROR_LOG_NOT_FIND);
             result.setResponseBody("未获取到WLog日志文件");
             return result;
         }
@@ -117,7 +118,7 @@ public class HttpManager {
 
         } catch (Exception e) {
             DebugLog.logDebugMessage("HttpManager", "上传失败:" + e.getMessage());
-            result.setResponseCode(10003);
+            result.setResponseCode(WLog.ERROR_EXCEPTION);
             result.setResponseBody("upload " + e.getMessage());
         } finally {
             if (connection != null) {

@@ -98,7 +98,7 @@ public class ReportApi {
                         code = json.optInt("code");
                         message = json.optString("msg");
                     } catch (JSONException e) {
-                        code = 10003;
+                        code = WLog.ERROR_EXCEPTION;
                         message = "recordUserInfo " + e.getMessage();
                     }
                 }
@@ -143,7 +143,7 @@ public class ReportApi {
                         JSONObject json = new JSONObject(message);
                         code = json.optInt("code");
                     } catch (JSONException e) {
-                        code = 10003;
+                        code = WLog.ERROR_EXCEPTION;
                         message = "checkMarkLog " + e.getMessage();
                     }
                 }
@@ -181,7 +181,7 @@ public class ReportApi {
                 // An empty file list is reported with code 10002 and no request is sent. The
                 // callback must not be null here or in the final call.
                 if (filesArray == null || filesArray.length == 0) {
-                    callback.done(10002,
+                    callback.done(WLog.ERROR_LOG_NOT_FIND,
                             "未获取到" + logTime + "-" + type + " WLog日志文件");
                     return;
                 }
@@ -220,7 +220,7 @@ public class ReportApi {
                         code = json.optInt("code");
                         message = json.optString("msg");
                     } catch (JSONException e) {
-                        code = 10003;
+                        code = WLog.ERROR_EXCEPTION;
                         message = "uploadLogFiles " + e.getMessage();
                     }
                 }
