@@ -11,6 +11,7 @@ import android.view.View;
 import com.dortefen.wmrtc.api.CallParameters;
 import com.dortefen.wmrtc.api.Client;
 import com.dortefen.wmrtc.api.RoomInfo;
+import com.dortefen.wmrtc.api.WMRTC;
 import com.dortefen.wmrtc.api.WMRTCCallback;
 import com.dortefen.wmrtc.audio.AudioManager2;
 import com.dortefen.wmrtc.b.ShutdownRequest;
@@ -655,7 +656,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onError(2006, -1, s);
+                    callback.onError(WMRTC.Params.STATUS_INIT_LOCAL_VIEW_ERROR, -1, s);
                 }
             }
         });
@@ -667,7 +668,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onError(2001, -1, s);
+                    callback.onError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, s);
                 }
             }
         });
@@ -703,7 +704,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onRoomStatus(1001, "长连接建立成功");
+                    callback.onRoomStatus(WMRTC.Params.STATUS_JOIN_ROOM_WS_CONNECTED, "长连接建立成功");
                 }
             }
         });
@@ -1042,7 +1043,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
     @Override
     public void onSignalError(String code) {
         if (callback != null) {
-            callback.onError(2011, -1, code);
+            callback.onError(WMRTC.Params.STATUS_SERVE_WEBSOCKET_ERROR, -1, code);
         }
     }
 
@@ -1249,7 +1250,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
                         roomClient.sendShutdown(shutdownRequest);
                     } else {
                         if (callback != null) {
-                            callback.onError(2012, -1,
+                            callback.onError(WMRTC.Params.STATUS_SERVE_DOWN_ERROR, -1,
                                     "此下行流重新创建失败");
                         }
                     }
@@ -1293,14 +1294,14 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
         WLogUtils.e(TAG, "onPeerConnectionError");
         if (client == null) return;
         if (client.isLocal()) {
-            reportErrorAndDisconnect(2005, -1, description);
+            reportErrorAndDisconnect(WMRTC.Params.STATUS_DISCONNECT_ERROR, -1, description);
         }
     }
 
     @Override
     public void onCameraError(String description) {
         WLogUtils.e(TAG, "onCameraError");
-        reportErrorAndDisconnect(2004, -1, description);
+        reportErrorAndDisconnect(WMRTC.Params.STATUS_CAMERA_ERROR, -1, description);
     }
 
     @Override

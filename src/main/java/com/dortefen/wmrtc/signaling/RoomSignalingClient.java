@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.dortefen.wmrtc.api.Client;
 import com.dortefen.wmrtc.api.RoomInfo;
+import com.dortefen.wmrtc.api.WMRTC;
 import com.dortefen.wmrtc.b.ShutdownRequest;
 import com.dortefen.wmrtc.b.SignalingRequest;
 import com.dortefen.wmrtc.b.StreamOutRequest;
@@ -424,7 +425,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
     public void checkInRoom(final Client client) {
         if (this.connectionParams == null) {
             WLogUtils.d(TAG, "加入房间校验失败，connectionParameters为空");
-            reportRoomError(2001, -1, "enter room failed，connectionParameters is null");
+            reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "enter room failed，connectionParameters is null");
             return;
         }
 
@@ -434,7 +435,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                 // State is checked on the queue, not at call time, because the socket may connect
                 // or drop between the call and the task running.
                 if (roomState != RoomState.CONNECTED) {
-                    reportRoomError(2001, -1, "Sending offer SDP in non connected state.");
+                    reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "Sending offer SDP in non connected state.");
                     return;
                 }
                 WLogUtils.d(TAG, "checkInRoom");
@@ -451,7 +452,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     transport.send(json.toString());
                 } catch (Exception e) {
                     WLogUtils.d(TAG, "进入房间校验异常: " + e.toString());
-                    reportRoomError(2001, -1, "enter room internal error");
+                    reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "enter room internal error");
                 }
             }
         });
@@ -462,7 +463,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
     public void inRoom2(final SessionDescription sdp, final String streamIndex) {
         if (this.connectionParams == null) {
             WLogUtils.d(TAG, "加入房间失败，connectionParameters为空");
-            reportRoomError(2001, -1, "enter room failed，connectionParameters is null");
+            reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "enter room failed，connectionParameters is null");
             return;
         }
 
@@ -470,7 +471,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
             @Override
             public void run() {
                 if (roomState != RoomState.CONNECTED) {
-                    reportRoomError(2001, -1, "Sending offer SDP in non connected state.");
+                    reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "Sending offer SDP in non connected state.");
                     return;
                 }
                 WLogUtils.d(TAG, "inRoom");
@@ -496,7 +497,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     transport.send(json.toString());
                 } catch (Exception e) {
                     WLogUtils.d(TAG, "进入房间异常: " + e.toString());
-                    reportRoomError(2001, -1, "enter room internal error");
+                    reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "enter room internal error");
                 }
             }
         });
@@ -506,14 +507,14 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
     public void outRoom(final StreamOutRequest sor) {
         if (this.connectionParams == null) {
             WLogUtils.d(TAG, "退出房间失败，connectionParameters为空");
-            reportRoomError(2002, -1, "退出房间失败，connectionParameters为空");
+            reportRoomError(WMRTC.Params.STATUS_EXIT_ROOM_ERROR, -1, "退出房间失败，connectionParameters为空");
             return;
         }
         taskQueue.execute(new Runnable() {
             @Override
             public void run() {
                 if (roomState != RoomState.CONNECTED) {
-                    reportRoomError(2002, -1, "退出房间失败");
+                    reportRoomError(WMRTC.Params.STATUS_EXIT_ROOM_ERROR, -1, "退出房间失败");
                     return;
                 }
                 WLogUtils.d(TAG, "outRoom");
@@ -524,7 +525,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     pendingMessages.put(sor.getTransaction(), sor);
                 } catch (Exception e) {
                     WLogUtils.d(TAG, "退出房间异常: "+e.toString());
-                    reportRoomError(2002, -1, "退出房间失败");
+                    reportRoomError(WMRTC.Params.STATUS_EXIT_ROOM_ERROR, -1, "退出房间失败");
                 }
             }
         });
@@ -873,7 +874,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                         listener.onRemoteOffer(null, sdp, "");
 
                     } else {
-                        reportRoomError(2001, code, json.optString("message"));
+                        reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, code, json.optString("message"));
                     }
                 } else if (response.equals("out")) {
 
@@ -918,7 +919,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     }
                     String message = json.optString("message");
                     if (listener != null) {
-                        listener.onRoomError(2007, code, message);
+                        listener.onRoomError(WMRTC.Params.STATUS_SERVE_CAMERA_ERROR, code, message);
                     }
                 } else if (response.equals("penetrate")) {
                     WLogUtils.d(TAG, "penetrate: " + msg);
@@ -928,7 +929,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     }
                     String message = json.optString("message");
                     if (listener != null) {
-                        listener.onRoomError(2008, code, message);
+                        listener.onRoomError(WMRTC.Params.STATUS_SERVE_PENETRATE_ERROR, code, message);
                     }
                 } else if (response.equals("confirm_result")) {
                     WLogUtils.d(TAG, "confirm_result: " + msg);
@@ -938,7 +939,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     }
                     String errorMsg = json.optString("message");
                     if (listener != null) {
-                        listener.onRoomError(2009, code, errorMsg);
+                        listener.onRoomError(WMRTC.Params.STATUS_SERVE_CONFIRM_ERROR, code, errorMsg);
                     }
                 } else if ("up".equals(response)) {
                     WLogUtils.d(TAG, "up: " + msg);
@@ -966,7 +967,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     } else {
                         String errorMsg = json.optString("message");
                         if (listener != null) {
-                            listener.onRoomError(2012, code, errorMsg);
+                            listener.onRoomError(WMRTC.Params.STATUS_SERVE_DOWN_ERROR, code, errorMsg);
                         }
                     }
 
@@ -1003,7 +1004,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     } else {
                         String errorMsg = json.optString("message");
                         if (listener != null) {
-                            listener.onRoomError(2013, code, errorMsg);
+                            listener.onRoomError(WMRTC.Params.STATUS_SERVE_SHUT_DOWN_ERROR, code, errorMsg);
                         }
                     }
                 } else {
@@ -1146,7 +1147,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     int code = json.optInt("code");
                     String errorMsg = json.optString("message");
                     if (listener != null) {
-                        listener.onRoomError(2014, code, errorMsg);
+                        listener.onRoomError(WMRTC.Params.STATUS_SERVE_KICK_OFF_ERROR, code, errorMsg);
                     }
                 }
             } else {
