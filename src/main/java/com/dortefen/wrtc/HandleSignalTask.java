@@ -2,6 +2,7 @@ package com.dortefen.wrtc;
 
 import com.dortefen.wmdalite.api.WmdaLiteAPI;
 import com.dortefen.wrtc.report.ReportUtils;
+import com.dortefen.wrtc.util.WRTCUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,23 +47,23 @@ final class HandleSignalTask implements Runnable {
                 // time the first frame.
                 this.session.lastEventTime = System.currentTimeMillis();
                 switch (this.status) {
-                    case 101:
-                        this.session.onRoomStatus(101, this.addon);
+                    case WRTCUtils.STATUS_INVITE_CALLEE_ACCEPT:
+                        this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_CALLEE_ACCEPT, this.addon);
                         return;
                     // 102 tracks 4010 and then runs the remote-connected steps in this order.
-                    case 102:
+                    case WRTCUtils.STATUS_INVITE_VIDEO_ACCEPT_TO_CALLER:
                         WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4010", this.session.reportInfo);
                         ReportUtils.getInstance().report("0", "4010");
-                        this.session.onRoomStatus(102, this.addon);
+                        this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_VIDEO_ACCEPT_TO_CALLER, this.addon);
                         this.session.handleRemoteConnected();
                         this.session.callConnected2();
                         return;
-                    case 103:
-                        this.session.onRoomStatus(103, this.addon);
+                    case WRTCUtils.STATUS_INVITE_FULLED:
+                        this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_FULLED, this.addon);
                         return;
                     // 104 switches the call to audio only and sets earpiece mode before the status
                     // callback.
-                    case 104:
+                    case WRTCUtils.STATUS_INVITE_AUDIO_ACCEPT_TO_CALLER:
                         WmdaLiteAPI.trackEvent(WRTCSession.mContext, "4010", this.session.reportInfo);
                         ReportUtils.getInstance().report("0", "4010");
                         if (this.session.peerConnectionClient != null) {
@@ -70,7 +71,7 @@ final class HandleSignalTask implements Runnable {
                         }
                         this.session.switchToAudioOnly();
                         this.session.setAudioModeToEarpiece2();
-                        this.session.onRoomStatus(104, this.addon);
+                        this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_AUDIO_ACCEPT_TO_CALLER, this.addon);
                         this.session.handleRemoteConnected();
                         this.session.callConnected2();
                         return;
@@ -82,14 +83,14 @@ final class HandleSignalTask implements Runnable {
                 if (this.session.peerConnectionClient != null) {
                     this.session.peerConnectionClient.setVideoEnabled(false);
                 }
-                this.session.onRoomStatus(1001, this.addon);
+                this.session.onRoomStatus(WRTCUtils.STATUS_CALL_AUDIO, this.addon);
                 return;
             // "video" turns video on and reports 1002.
             case 2:
                 if (this.session.peerConnectionClient != null) {
                     this.session.peerConnectionClient.setVideoEnabled(true);
                 }
-                this.session.onRoomStatus(1002, this.addon);
+                this.session.onRoomStatus(WRTCUtils.STATUS_CALL_VIDEO, this.addon);
                 return;
             // Keepalive is answered with a keepalive of its own when a signal client exists, and
             // 1000 is reported either way.
@@ -99,7 +100,7 @@ final class HandleSignalTask implements Runnable {
                     hashMap.put("type", "keepalive");
                     this.session.appRtcClient.sendMessage(hashMap);
                 }
-                this.session.onRoomStatus(1000, this.addon);
+                this.session.onRoomStatus(WRTCUtils.STATUS_KEEP_ALIVE, this.addon);
                 return;
             default:
                 return;

@@ -25,7 +25,7 @@ final class SessionMessageHandler extends Handler {
             // ICE disconnect reports room status 2003 before tearing the session down.
             case 101:
                 Logger2.debug("WRTCSession", "handleMessage() , ice disconnect");
-                this.session.onRoomStatus(2003, null);
+                this.session.onRoomStatus(WRTCUtils.STATUS_ICE_DISCONNECT, null);
                 this.session.disconnect();
                 return;
             // Logs how long after joining the room ICE connected.

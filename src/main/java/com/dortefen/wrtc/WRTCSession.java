@@ -103,9 +103,9 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      * 3001, 4003 and 4001 are the idle values: speaker, normal frame rate and good network.
      * disconnect restores them.
      */
-    int audioDeviceStatus = 3001;
-    int frameRateStatus = 4003;
-    int bandwidthStatus = 4001;
+    int audioDeviceStatus = WRTCUtils.STATUS_AUDIO_SPEAKER;
+    int frameRateStatus = WRTCUtils.STATUS_FRAMERATE_NORMAL;
+    int bandwidthStatus = WRTCUtils.STATUS_NETWORK_NORMAL;
     boolean renderVideo = true;
     boolean iceConnected;
     String isMixCall = "false";
@@ -195,7 +195,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
             }
             if (!libLoaded) {
                 disconnect();
-                onRoomStatus(209, "loadlibrary failed");
+                onRoomStatus(WRTCUtils.STATUS_UNKOWN_INTERRUPT, "loadlibrary failed");
                 return false;
             } else {
                 Logging.setNativeLibLoaded(libLoaded);
@@ -313,7 +313,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         roomConnectionParameters = new AppRtcClient.RoomConnectionParameters(roomUrl, roomId, isCaller, type, isMixCall, userId, mBsPara);
         if (appRtcClient == null) {
             disconnect();
-            onRoomStatus(209, "failed to allocate appRtcClient");
+            onRoomStatus(WRTCUtils.STATUS_UNKOWN_INTERRUPT, "failed to allocate appRtcClient");
             return;
         }
         // Start time used to log how long it takes from join until the peer connection is created.
@@ -373,7 +373,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      * Status 1000 is forwarded without being logged. Every other status is logged first.
      */
     public void onRoomStatus(int status, String msg) {
-        if (status != 1000) {
+        if (status != WRTCUtils.STATUS_KEEP_ALIVE) {
             Logger2.debug("WRTCSession", "onRoomStatus() , status = [" + status + "], message = [" + msg + "]");
         }
         if (mWRTCCallback != null) {
@@ -646,9 +646,9 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         remoteAnswered = false;
         micEnabled = true;
         ringing = false;
-        audioDeviceStatus = 3001;
-        frameRateStatus = 4003;
-        bandwidthStatus = 4001;
+        audioDeviceStatus = WRTCUtils.STATUS_AUDIO_SPEAKER;
+        frameRateStatus = WRTCUtils.STATUS_FRAMERATE_NORMAL;
+        bandwidthStatus = WRTCUtils.STATUS_NETWORK_NORMAL;
         callStartTime = 0;
         // The client is closed and nulled so that later calls such as sendMessage become no-ops.
         if (appRtcClient != null) {
@@ -946,7 +946,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     @Override
     public void onChannelError2(final String description) {
         Logger2.error("WRTCSession", "onChannelError() , description = [" + description + "]");
-        reportError2(2001, null, description);
+        reportError2(WRTCUtils.STATUS_CHANNEL_ERROR, null, description);
     }
 
     @Override
@@ -1015,13 +1015,13 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
 
     @Override
     public void onPeerConnectionError(final String msgcode, final String errorDescription) {
-        reportError2(2002, msgcode, errorDescription);
+        reportError2(WRTCUtils.STATUS_DISCONNECT_ERROR, msgcode, errorDescription);
     }
 
     @Override
     public void onCameraError(String descritpion) {
         Logger2.debug("WRTCSession", "onCameraError() , description = [" + descritpion + "]");
-        reportError2(2004, "4", descritpion);
+        reportError2(WRTCUtils.STATUS_CAMERA_ERROR, "4", descritpion);
         ReportUtils.getInstance().report("1", "10401");
     }
 
@@ -1102,16 +1102,16 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         Logger2.debug("WRTCSession", "onAudioModeStatus() , AudioDevice= [" + audioManager.getSelectedDevice() + "]");
         switch (audioManager.getSelectedDevice()) {
             case SPEAKER_PHONE:
-                audioDeviceStatus = 3001;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_SPEAKER;
                 break;
             case EARPIECE:
-                audioDeviceStatus = 3002;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_EAR;
                 break;
             case WIRED_HEADSET:
-                audioDeviceStatus = 3003;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_HEADSET;
                 break;
             case BLUETOOTH:
-                audioDeviceStatus = 3004;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_BLUETOOTH;
                 break;
             default:
                 break;
@@ -1138,16 +1138,16 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
                 // Integer.valueOf throws NumberFormatException for a non-numeric value.
                 int bandwidth = Integer.valueOf(value.value);
                 if (bandwidth < 100000 && bandwidth > 0) {
-                    if (bandwidthStatus == 4001) {
-                        bandwidthStatus = 4002;
+                    if (bandwidthStatus == WRTCUtils.STATUS_NETWORK_NORMAL) {
+                        bandwidthStatus = WRTCUtils.STATUS_NETWORK_LOW;
                         if (mWRTCCallback != null) {
-                            mWRTCCallback.onNetworkAndFrameRateStats(4002);
+                            mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_NETWORK_LOW);
                         }
                     }
-                } else if (bandwidth >= 100000 && bandwidthStatus == 4002) {
-                    bandwidthStatus = 4001;
+                } else if (bandwidth >= 100000 && bandwidthStatus == WRTCUtils.STATUS_NETWORK_LOW) {
+                    bandwidthStatus = WRTCUtils.STATUS_NETWORK_NORMAL;
                     if (mWRTCCallback != null) {
-                        mWRTCCallback.onNetworkAndFrameRateStats(4001);
+                        mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_NETWORK_NORMAL);
                     }
                 }
             }
@@ -1164,16 +1164,16 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
                 // Same pattern: 4004 is sent when 1 to 14 fps, 4003 when 15 fps or more. A rate of
                 // 0 is ignored.
                 if (frameRate > 0 && frameRate < 15) {
-                    if (frameRateStatus == 4003) {
-                        frameRateStatus = 4004;
+                    if (frameRateStatus == WRTCUtils.STATUS_FRAMERATE_NORMAL) {
+                        frameRateStatus = WRTCUtils.STATUS_FRAMERATE_LOW;
                         if (mWRTCCallback != null) {
-                            mWRTCCallback.onNetworkAndFrameRateStats(4004);
+                            mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_FRAMERATE_LOW);
                         }
                     }
-                } else if (frameRate >= 15 && frameRateStatus == 4004) {
-                    frameRateStatus = 4003;
+                } else if (frameRate >= 15 && frameRateStatus == WRTCUtils.STATUS_FRAMERATE_LOW) {
+                    frameRateStatus = WRTCUtils.STATUS_FRAMERATE_NORMAL;
                     if (mWRTCCallback != null) {
-                        mWRTCCallback.onNetworkAndFrameRateStats(4003);
+                        mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_FRAMERATE_NORMAL);
                     }
                 }
             }

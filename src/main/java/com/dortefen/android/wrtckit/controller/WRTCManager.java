@@ -441,7 +441,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
         if (mCurrentState != null) {
             WRTCContext.getInstance().refuse(null);
             mCurrentState.status = 1;
-            mCurrentState.statusCode = 202;
+            mCurrentState.statusCode = WRTCUtils.STATUS_INVITE_CALLEE_REFUSE;
             mCurrentState.isSelfAction = true;
             notifyWRTCFinalState();
         }
@@ -451,7 +451,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
         if (mCurrentState != null) {
             WRTCContext.getInstance().cancel(null);
             mCurrentState.status = 0;
-            mCurrentState.statusCode = 201;
+            mCurrentState.statusCode = WRTCUtils.STATUS_INVITE_CALLER_CANCEL;
             mCurrentState.isSelfAction = true;
             notifyWRTCFinalState();
         }
@@ -505,9 +505,9 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
             WRTCContext.getInstance().hangup(null);
             mCurrentState.status = 3;
             if (mCurrentState.isInitiator) {
-                mCurrentState.statusCode = 203;
+                mCurrentState.statusCode = WRTCUtils.STATUS_CALLER_HANGUP;
             } else {
-                mCurrentState.statusCode = 204;
+                mCurrentState.statusCode = WRTCUtils.STATUS_CALLEE_HANGUP;
             }
 
             mCurrentState.isSelfAction = true;
@@ -1116,7 +1116,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                                 state.isInitiator = false;
                                 state.isSelfAction = false;
                                 state.status = 5;
-                                state.statusCode = 208;
+                                state.statusCode = WRTCUtils.STATUS_INVITE_BUSY;
                                 insertLocalMessage(state);
                                 updateCallState(state);
                             }
@@ -1207,19 +1207,19 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                 // carry the last server code.
                 mCurrentState.statusCode = status;
                 switch (status) {
-                    case 101:
+                    case WRTCUtils.STATUS_INVITE_CALLEE_ACCEPT:
                         mCurrentState.connectMsg = 1;
                         break;
-                    case 102:
+                    case WRTCUtils.STATUS_INVITE_VIDEO_ACCEPT_TO_CALLER:
                         mCurrentState.connectMsg = 2;
                         break;
-                    case 103:
+                    case WRTCUtils.STATUS_INVITE_FULLED:
                         mCurrentState.status = 10;
                         mCurrentState.errorMessage = "通话取消";
                         // Status 103 ends the call without writing a local message.
                         notifyWRTCFinalState(false);
                         break;
-                    case 104:
+                    case WRTCUtils.STATUS_INVITE_AUDIO_ACCEPT_TO_CALLER:
                         mCurrentState.connectMsg = 3;
                         if (mCurrentState.currentCallType == 2) {
                             mCurrentState.isSelfAction = false;
@@ -1229,7 +1229,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                             }
                         }
                         break;
-                    case 201:
+                    case WRTCUtils.STATUS_INVITE_CALLER_CANCEL:
                         if (!mCurrentState.isInitiator) {
                             mCurrentState.status = 0;
                             mCurrentState.isSelfAction = false;
@@ -1242,7 +1242,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                             }
                         }
                         break;
-                    case 202: {
+                    case WRTCUtils.STATUS_INVITE_CALLEE_REFUSE: {
                         if (mCurrentState.isInitiator) {
                             mCurrentState.status = 1;
                             mCurrentState.isSelfAction = false;
@@ -1250,14 +1250,14 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                         }
                     }
                     break;
-                    case 203:
+                    case WRTCUtils.STATUS_CALLER_HANGUP:
                         if (!mCurrentState.isInitiator) {
                             mCurrentState.status = 3;
                             mCurrentState.isSelfAction = false;
                             notifyWRTCFinalState();
                         }
                         break;
-                    case 204: {
+                    case WRTCUtils.STATUS_CALLEE_HANGUP: {
                         if (mCurrentState.isInitiator) {
                             mCurrentState.status = 3;
                             mCurrentState.isSelfAction = false;
@@ -1265,7 +1265,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                         }
                     }
                     break;
-                    case 205:
+                    case WRTCUtils.STATUS_CALLER_UNKOWN_INTERRUPT:
                         mCurrentState.status = 10;
                         if (mCurrentState.isInitiator) {
                             mCurrentState.errorMessage = "通话异常，通话取消";
@@ -1274,7 +1274,7 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                         }
                         notifyWRTCFinalState();
                         break;
-                    case 206:
+                    case WRTCUtils.STATUS_CALLEE_UNKOWN_INTERRUPT:
                         mCurrentState.status = 10;
                         if (mCurrentState.isInitiator) {
                             mCurrentState.errorMessage = "对方通话异常，通话取消";
@@ -1283,33 +1283,33 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                         }
                         notifyWRTCFinalState();
                         break;
-                    case 207:
+                    case WRTCUtils.STATUS_INVITE_NO_ANSWER:
                         mCurrentState.status = 2;
                         notifyWRTCFinalState();
                         break;
-                    case 208: {
+                    case WRTCUtils.STATUS_INVITE_BUSY: {
                         mCurrentState.status = 5;
                         mCurrentState.isSelfAction = false;
                         notifyWRTCFinalState();
                         break;
                     }
-                    case 209:
+                    case WRTCUtils.STATUS_UNKOWN_INTERRUPT:
                         mCurrentState.status = 10;
                         mCurrentState.errorMessage = "通话异常，通话取消";
                         notifyWRTCFinalState();
                         break;
-                    case 210:
+                    case WRTCUtils.STATUS_JANUS_INTERRUPT:
                         mCurrentState.status = 10;
                         mCurrentState.errorMessage = "通话异常，通话取消";
                         notifyWRTCFinalState();
                         break;
-                    case 2001:
-                    case 2002:
+                    case WRTCUtils.STATUS_CHANNEL_ERROR:
+                    case WRTCUtils.STATUS_DISCONNECT_ERROR:
                         mCurrentState.status = 3;
                         mCurrentState.isSelfAction = false;
                         notifyWRTCFinalState();
                         break;
-                    case 2004: {
+                    case WRTCUtils.STATUS_CAMERA_ERROR: {
                         // 无权限，结束通话
                         if (mCurrentState.isInitiator) {
                             WRTCContext.getInstance().cancel(null);
@@ -1323,13 +1323,13 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                         notifyWRTCFinalState();
                     }
                     break;
-                    case 1000: {
+                    case WRTCUtils.STATUS_KEEP_ALIVE: {
                         // 22秒内未恢复则按断网结束通话
                         mTimeCountHandler.removeMessages(DISCONNECT);
                         mTimeCountHandler.sendEmptyMessageDelayed(DISCONNECT, 22 * 1000);
                     }
                     break;
-                    case 1001: {
+                    case WRTCUtils.STATUS_CALL_AUDIO: {
                         // The remote side dropped video. Only a video call (type 2) becomes audio,
                         // and the UI event depends on whether the call was connected (status 9).
                         if (mCurrentState.currentCallType == 2) {
@@ -1357,13 +1357,13 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
             // Statuses 3001, 3002 and 3003 map to audio modes 1, 2 and 3. Any other status maps to
             // 0.
             switch (status) {
-                case 3001:
+                case WRTCUtils.STATUS_AUDIO_SPEAKER:
                     audioMode = 1;
                     break;
-                case 3002:
+                case WRTCUtils.STATUS_AUDIO_EAR:
                     audioMode = 2;
                     break;
-                case 3003:
+                case WRTCUtils.STATUS_AUDIO_HEADSET:
                     audioMode = 3;
                     break;
                 default:
@@ -1383,10 +1383,10 @@ public class WRTCManager implements WRTCListener.OnStartCallBack, PidRequestProv
                 // Statuses 4001 and 4002 set network status 0 and 1. Other values leave the status
                 // as it was, but it is still reported to the subscriber.
                 switch (status) {
-                    case 4001:
+                    case WRTCUtils.STATUS_NETWORK_NORMAL:
                         mCurrentState.networkStatus = 0;
                         break;
-                    case 4002:
+                    case WRTCUtils.STATUS_NETWORK_LOW:
                         mCurrentState.networkStatus = 1;
                         break;
                 }
