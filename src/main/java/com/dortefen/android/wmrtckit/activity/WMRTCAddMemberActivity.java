@@ -24,6 +24,7 @@ import com.dortefen.android.wmrtckit.adapter.WMRTCAddMemberAdapter;
 import com.dortefen.android.wmrtckit.api.RoomStateObserver;
 import com.dortefen.android.wmrtckit.bean.WMRTCMember;
 import com.dortefen.android.wmrtckit.bean.WMRTCRoomInfo;
+import com.dortefen.android.wmrtckit.bean.WMRTCStateConstant;
 import com.dortefen.android.wmrtckit.common.WMRTCManager;
 import com.dortefen.android.wmrtckit.utils.ToastUtil;
 import com.dortefen.android.wmrtckit.utils.WMRTCUtils;
@@ -489,7 +490,7 @@ public class WMRTCAddMemberActivity extends Activity implements RoomStateObserve
         if (isInvite && mRoomInfo == null) {
             // State 1000 or missing info closes the picker; the assignment below still runs after
             // finish().
-            if (roomInfo == null || roomInfo.state == 1000) {
+            if (roomInfo == null || roomInfo.state == WMRTCStateConstant.STATUS_FREE) {
                 finish();
             }
             mRoomInfo = roomInfo;

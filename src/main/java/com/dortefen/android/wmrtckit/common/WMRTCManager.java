@@ -19,6 +19,7 @@ import com.dortefen.android.wmrtckit.bean.WMRTCConfig;
 import com.dortefen.android.wmrtckit.bean.WMRTCMember;
 import com.dortefen.android.wmrtckit.bean.WMRTCRoomInfo;
 import com.dortefen.android.wmrtckit.bean.WMRTCRoomStateCache;
+import com.dortefen.android.wmrtckit.bean.WMRTCStateConstant;
 import com.dortefen.android.wmrtckit.utils.WMRTCLogUtils;
 import com.dortefen.android.wmrtckit.utils.WMRTCUtils;
 import com.dortefen.wmrtc.api.CallParameters;
@@ -150,9 +151,9 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
         // State 1000 means no room. 1002 means joining and 1003 means connected; only these two
         // need exitRoom before the engine is released.
         runOnUiThread(() -> {
-            if (mRoomInfo != null && mRoomInfo.state != 1000) {
+            if (mRoomInfo != null && mRoomInfo.state != WMRTCStateConstant.STATUS_FREE) {
                 WMRTCLogUtils.nativeLog("WMRTC cancel conference " + mRoomInfo.state);
-                if (mRoomInfo.state == 1002 || mRoomInfo.state == 1003) {
+                if (mRoomInfo.state == WMRTCStateConstant.STATUS_JOINING_ROOM || mRoomInfo.state == WMRTCStateConstant.STATUS_JOIN_ROOM_SUCCESS) {
                     WMRTCLogUtils.nativeLog("WMRTC exit Room");
                     WMRTC.exitRoom();
                 }
@@ -178,7 +179,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
 
     public int getCurrentState() {
         // Without a room this reports 1000, the same value notifyDataChanged treats as idle.
-        return mRoomInfo != null ? mRoomInfo.state : 1000;
+        return mRoomInfo != null ? mRoomInfo.state : WMRTCStateConstant.STATUS_FREE;
     }
 
     public WMRTCRoomInfo getRoomInfo() {
@@ -218,7 +219,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
         if (mConfig != null && !TextUtils.isEmpty(roomId) && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(clientId)) {
             resetRoomState();
             WMRTC.setWMRTCCallback(getInstance());
-            mRoomInfo = new WMRTCRoomInfo(clientId, roomId, token, 1001);
+            mRoomInfo = new WMRTCRoomInfo(clientId, roomId, token, WMRTCStateConstant.STATUS_WAITING_TO_JOIN_ROOM);
             joinRoom();
         }
     }
@@ -251,7 +252,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
                 boolean mIsVideoGranted = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 if (mIsAudioGranted && mIsVideoGranted && !mRoomInfo.haveJoined) {
                     mRoomInfo.haveJoined = true;
-                    mRoomInfo.state = 1002;
+                    mRoomInfo.state = WMRTCStateConstant.STATUS_JOINING_ROOM;
                     WMRTCLogUtils.nativeLog("WMRTC join room! " + mRoomInfo.getRoomId());
                     if (mRoomStateCache.mSelfSurfaceRender == null) {
                         mRoomStateCache.mSelfSurfaceRender = new SurfaceViewRenderer(mContext);
@@ -263,7 +264,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
                     mRoomInfo.haveJoined = false;
                 }
             } else {
-                mRoomInfo.state = 1002;
+                mRoomInfo.state = WMRTCStateConstant.STATUS_JOINING_ROOM;
                 mRoomInfo.haveJoined = true;
                 WMRTCLogUtils.nativeLog("WMRTC join room! roomId " + mRoomInfo.getRoomId());
                 if (mRoomStateCache.mSelfSurfaceRender == null) {
@@ -279,11 +280,11 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
     private void notifyDataChanged() {
 
         runOnUiThread(() -> {
-            int currentState = mRoomInfo == null ? 1000 : mRoomInfo.state;
+            int currentState = mRoomInfo == null ? WMRTCStateConstant.STATUS_FREE : mRoomInfo.state;
             WMRTCLogUtils.nativeLog("notify current state " + currentState);
             // An idle state sends null rather than a copy, so observers never see a room with
             // state 1000.
-            final WMRTCRoomInfo roomInfoClone = (currentState == 1000) ? null : mRoomInfo.copy();
+            final WMRTCRoomInfo roomInfoClone = (currentState == WMRTCStateConstant.STATUS_FREE) ? null : mRoomInfo.copy();
             for (RoomStateObserver room : mRoomStateObservers) {
                 room.onRoomInfoChanged(roomInfoClone);
             }
@@ -340,7 +341,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
                 if (client.isLocal()) {
                     WMRTCLogUtils.nativeLog(" client local success ,change status 1003 : " + client.getClientId());
                     mRoomStateCache.mJoinGroupSuccess = true;
-                    mRoomInfo.state = 1003;
+                    mRoomInfo.state = WMRTCStateConstant.STATUS_JOIN_ROOM_SUCCESS;
                     notifyDataChanged();
                 }
             }

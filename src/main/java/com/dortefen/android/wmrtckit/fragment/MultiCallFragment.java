@@ -33,6 +33,7 @@ import com.dortefen.android.wmrtckit.bean.WMRTCClient;
 import com.dortefen.android.wmrtckit.bean.WMRTCMember;
 import com.dortefen.android.wmrtckit.bean.WMRTCRoomInfo;
 import com.dortefen.android.wmrtckit.bean.WMRTCRoomStateCache;
+import com.dortefen.android.wmrtckit.bean.WMRTCStateConstant;
 import com.dortefen.android.wmrtckit.common.ToastHelper;
 import com.dortefen.android.wmrtckit.common.WMRTCManager;
 import com.dortefen.android.wmrtckit.common.WMRTCShareHelper;
@@ -408,7 +409,7 @@ public class MultiCallFragment extends RxFragment implements RoomStateObserver, 
         if (roomInfo == null) {
             return;
         }
-        if (roomInfo.state == 1000 && getActivity() != null) {
+        if (roomInfo.state == WMRTCStateConstant.STATUS_FREE && getActivity() != null) {
             getActivity().finish();
             return;
         }
@@ -416,12 +417,12 @@ public class MultiCallFragment extends RxFragment implements RoomStateObserver, 
         // The one-time camera-off at state 1003 runs only while hasSetCameraOff is false. initView
         // already sets it to true, so it can only run before the view is set up.
         if (!hasSetCameraOff) {
-            if (roomInfo.state == 1003) {
+            if (roomInfo.state == WMRTCStateConstant.STATUS_JOIN_ROOM_SUCCESS) {
                 WMRTC.onCameraEnable(false);
                 hasSetCameraOff = true;
             }
         }
-        if (roomInfo.state == 1003) {
+        if (roomInfo.state == WMRTCStateConstant.STATUS_JOIN_ROOM_SUCCESS) {
             openCameraBtn.setEnabled(true);
             WMRTCLogUtils.nativeLog("openCameraBtn enable " + "true");
         }
