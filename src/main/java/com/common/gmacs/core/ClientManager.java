@@ -324,7 +324,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
             mClient.recentTalkManager.clearSilentTalks();
             mClient.messageManager.clearMessages();
             contact = null;
-            connectionStatus = 0;
+            connectionStatus = Gmacs.Connection.STATUS_DISCONNECTED;
         } else {
             GLog.d("ClientManager", "logoutCallback: " + Gmacs.Error.ERROR_CONNECTION_INVALID.getErrorCode() + Gmacs.Error.ERROR_CONNECTION_INVALID.getErrorMessage());
         }
@@ -884,10 +884,10 @@ public class ClientManager extends InternalProxy implements IClientManager {
                             data.put("userId", getUserId());
                             data.put("usersource", String.valueOf(getSource()));
                             WmdaLiteAPI.trackEvent(appContext, "1001", data);
-                            connectionStatus = 4;
+                            connectionStatus = Gmacs.Connection.STATUS_SERVER_INVALID;
                             clearLoginState();
                         } else if (errorInfo.getErrorCode() == 8 || errorInfo.getErrorCode() == 9) {
-                            connectionStatus = 0;
+                            connectionStatus = Gmacs.Connection.STATUS_DISCONNECTED;
                             clearLoginState();
                             notifyConnectionTokenInvalid(errorInfo.getErrorMessage());
                         } else {
@@ -896,7 +896,7 @@ public class ClientManager extends InternalProxy implements IClientManager {
 
                         // Status 3 triggers a refresh of recent talks before listeners are
                         // notified. This also happens after any of the branches above.
-                        if (connectionStatus == 3) {
+                        if (connectionStatus == Gmacs.Connection.STATUS_CONNECTED) {
                             getRecentTalkImp().checkTalkListUserInfo2();
                         }
 

@@ -212,7 +212,7 @@ public class WChatClient {
                 client.getClientInternal().setDeviceExtraInfo(client.clientManager.buildDeviceFingerprint(sAppContext)
                         , client.clientManager.smartId);
                 client.clientManager.contact = null;
-                client.clientManager.setConnectionStatus(0);
+                client.clientManager.setConnectionStatus(Gmacs.Connection.STATUS_DISCONNECTED);
                 client.clientManager.setLoginTimeStamp(System.currentTimeMillis());
                 // Unregistering before registering keeps repeated logins of the same user from
                 // leaving two self-info listeners in place.
