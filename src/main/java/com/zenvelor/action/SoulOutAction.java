@@ -72,8 +72,7 @@ public class SoulOutAction extends NoOverLapAction {
             // objArray must hold a JSONObject at index 0, otherwise ClassCastException or
             // ArrayIndexOutOfBoundsException.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new SoulOutAction(json);
-            return action;
+            return (ENTITY) new SoulOutAction(json);
         }
 
         // 按需实现

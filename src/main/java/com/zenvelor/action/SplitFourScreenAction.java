@@ -71,8 +71,7 @@ public class SplitFourScreenAction extends NoOverLapAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray must hold a JSONObject at index 0, otherwise the cast or index fails.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new SplitFourScreenAction(json);
-            return action;
+            return (ENTITY) new SplitFourScreenAction(json);
         }
 
         // 按需实现

@@ -26,8 +26,7 @@ public class TransitionAction extends LayoutAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray[0] must be the action's JSONObject.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new TransitionAction(json);
-            return action;
+            return (ENTITY) new TransitionAction(json);
         }
 
         // 按需实现

@@ -36,8 +36,7 @@ public class TransitionBlurAction extends BaseTransitionTimeAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray[0] must be the action's JSONObject, otherwise the cast fails.
             JSONObject action = (JSONObject) objArray[0];
-            ENTITY instance = (ENTITY) new TransitionBlurAction(action);
-            return instance;
+            return (ENTITY) new TransitionBlurAction(action);
         }
 
         // 按需实现

@@ -37,8 +37,7 @@ public class TransitionFadeAction extends BaseTransitionTimeAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray[0] must be the action's JSONObject, otherwise the cast fails.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new TransitionFadeAction(json);
-            return action;
+            return (ENTITY) new TransitionFadeAction(json);
         }
 
         // 按需实现

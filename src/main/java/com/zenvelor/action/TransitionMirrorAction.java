@@ -80,8 +80,7 @@ public class TransitionMirrorAction extends NoOverLapAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray[0] must be the action's JSONObject, otherwise the cast fails.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new TransitionMirrorAction(json);
-            return action;
+            return (ENTITY) new TransitionMirrorAction(json);
         }
 
         // 按需实现

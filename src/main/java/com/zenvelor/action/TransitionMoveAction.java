@@ -38,8 +38,7 @@ public class TransitionMoveAction extends BaseTransitionTimeAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray[0] must be the action's JSONObject, otherwise the cast fails.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new TransitionMoveAction(json);
-            return action;
+            return (ENTITY) new TransitionMoveAction(json);
         }
 
         // 按需实现

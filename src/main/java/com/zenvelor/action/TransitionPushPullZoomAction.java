@@ -38,8 +38,7 @@ public class TransitionPushPullZoomAction extends BaseTransitionTimeAction {
         public <ENTITY> ENTITY generateEntity(Object[] objArray) throws Exception {
             // objArray[0] must be the action's JSONObject, otherwise the cast fails.
             JSONObject json = (JSONObject) objArray[0];
-            ENTITY action = (ENTITY) new TransitionPushPullZoomAction(json);
-            return action;
+            return (ENTITY) new TransitionPushPullZoomAction(json);
         }
 
         // 按需实现

@@ -46,29 +46,25 @@ public class EditorCodecManager {
     public static IGrabber getGrabber(String key) throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber");
-        IGrabber grabber = entityGenerator.generateEntity(new Object[]{key});
-        return grabber;
+        return entityGenerator.generateEntity(new Object[]{key});
     }
 
     public static IGrabber getGrabber(String key, int vcodec, int acodec, boolean acceptAudio, boolean syncSeek) throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber");
-        IGrabber grabber = entityGenerator.generateEntity(new Object[]{key, vcodec, acodec, acceptAudio, syncSeek});
-        return grabber;
+        return entityGenerator.generateEntity(new Object[]{key, vcodec, acodec, acceptAudio, syncSeek});
     }
 
     public static BaseFrame getFrame() throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber_frame");
-        BaseFrame frame = entityGenerator.generateEntity(new Object[]{null});
-        return frame;
+        return entityGenerator.generateEntity(new Object[]{null});
     }
 
     public static BaseFrame getFrame(BaseFrame frame) throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber_frame");
-        BaseFrame createdFrame = entityGenerator.generateEntity(new Object[]{frame});
-        return createdFrame;
+        return entityGenerator.generateEntity(new Object[]{frame});
     }
 
     /**

@@ -111,8 +111,7 @@ public class ReportDataManager {
     }
 
     private String getDeviceModel() {
-        String model = android.os.Build.BRAND + " " + android.os.Build.MODEL;
-        return model;
+        return android.os.Build.BRAND + " " + android.os.Build.MODEL;
     }
 
     private String getDeviceId() {
@@ -132,7 +131,6 @@ public class ReportDataManager {
     }
 
     private String getOsVersion() {
-        String model = "Android-" + android.os.Build.VERSION.RELEASE;
-        return model;
+        return "Android-" + android.os.Build.VERSION.RELEASE;
     }
 }

@@ -29,8 +29,7 @@ public class FFmpegGrabber implements IGrabber {
 
     @Deprecated
     public static FFmpegGrabber createDefault(String filePath) {
-        FFmpegGrabber grabber = new FFmpegGrabber(filePath);
-        return grabber;
+        return new FFmpegGrabber(filePath);
     }
 
     private native boolean nativeAllocate(String filePath);

@@ -180,8 +180,7 @@ public class OpportunityReportManager {
     public String getPhoneModel() {
         String manufacturer = Build.BRAND;
         String model = Build.MODEL;
-        String phoneModel = manufacturer + " " + model;
-        return phoneModel;
+        return manufacturer + " " + model;
     }
 
     /**

@@ -70,8 +70,7 @@ public class HurlEngine extends BaseNetworkHandler {
     @Override
     public HttpResponse execute(final SyncRequest request) {
         if (request!=null) {
-            HttpResponse response = fetchResponse(request);
-            return response;
+            return fetchResponse(request);
         }
         return null;
     }

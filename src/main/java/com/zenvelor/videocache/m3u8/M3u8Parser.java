@@ -253,8 +253,7 @@ public class M3u8Parser {
                 desc = data;
             }
         }
-        List<Map.Entry<String, M3u8Info>> entryList = new ArrayList<>(bandwithAndUrlMap.entrySet());
-        return entryList;
+        return new ArrayList<>(bandwithAndUrlMap.entrySet());
     }
 
     public static List<String> parseTsUrls(String responese) {

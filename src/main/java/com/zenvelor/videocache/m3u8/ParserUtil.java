@@ -318,8 +318,7 @@ public class ParserUtil {
             // Keeps the full tag line, prefix included, as the variant's description.
             desc = temp;
         }
-        List<Map.Entry<String, M3u8Info>> rlist = new ArrayList<Map.Entry<String, M3u8Info>>(result.entrySet());
-        return rlist;
+        return new ArrayList<Map.Entry<String, M3u8Info>>(result.entrySet());
     }
 
     //@formatter:off
