@@ -829,8 +829,7 @@ public class PushParamManager {
             return null;
         }
         SharedPreferences sp = PushUtils.getPushPreferences(context);
-        String appIdTmp = sp.getString(KEY_APP_ID, "");
-        return appIdTmp;
+        return sp.getString(KEY_APP_ID, "");
     }
 
     public String getGtToken() {
@@ -1069,8 +1068,7 @@ public class PushParamManager {
 
     public DeviceResponseInfo createDeviceResponseInfo(int code, String cluster, String appid, boolean isFree,
                                                        ArrayList<DeviceResponseInfo.AccessInfo> infos) {
-        DeviceResponseInfo responseInfo = new DeviceResponseInfo(code, cluster, appid, isFree, infos);
-        return responseInfo;
+        return new DeviceResponseInfo(code, cluster, appid, isFree, infos);
     }
 
     public void setSendAliasSuccess(boolean isSuccess, Context context) {

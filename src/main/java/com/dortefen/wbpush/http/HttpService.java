@@ -26,8 +26,7 @@ public class HttpService {
      * Always a POST with an uncompressed body.
      */
     public static HttpResponse request(String url, String securityKey, String keyVersion, byte[] content) {
-        HttpResponse response = doConnect(url, securityKey, keyVersion, content, true, false);
-        return response;
+        return doConnect(url, securityKey, keyVersion, content, true, false);
     }
 
     private static HttpResponse doConnect(String url, String securityKey, String keyVersion, byte[] reqeustContent, boolean post,

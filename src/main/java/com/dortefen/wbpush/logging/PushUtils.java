@@ -145,8 +145,7 @@ public class PushUtils {
     }
 
     private static String getLocalIp(Context context) {
-        String sLocalIp = "";
-        return sLocalIp;
+        return "";
     }
 
     private static String getAndroidId(Context context) {
@@ -513,8 +512,7 @@ public class PushUtils {
                 return null;
             }
             ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
-            String mPackageName = runningTaskInfo.topActivity.getPackageName();
-            return mPackageName;
+            return runningTaskInfo.topActivity.getPackageName();
         } else {
             return null;
         }

@@ -254,8 +254,7 @@ public class PushUtils {
     public static SharedPreferences getSharePreference(Context context){
         // The file name depends on IS_RELEASE_ENV, so switching environments reads and writes a
         // separate preference file, "TEST_WBPUSH" instead of "WBPUSH".
-        SharedPreferences sp = context.getSharedPreferences(IS_RELEASE_ENV?PREFERENCE:("TEST_"+PREFERENCE), Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
-        return sp;
+        return context.getSharedPreferences(IS_RELEASE_ENV?PREFERENCE:("TEST_"+PREFERENCE), Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     public static String getSystemVersion() {
@@ -537,8 +536,7 @@ public class PushUtils {
         }
         try {
             // The decoding expects UTF-8; a malformed percent sequence throws and is caught below.
-            String str = URLDecoder.decode(paramString, "UTF-8");
-            return str;
+            return URLDecoder.decode(paramString, "UTF-8");
         } catch (Exception localException) {
             LogE(TAG, "toURLEncoded error:" + paramString + " exception:" + localException);
         }
