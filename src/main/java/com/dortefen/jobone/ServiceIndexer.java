@@ -22,8 +22,7 @@ public class ServiceIndexer implements com.dortefen.wand.spi.ServiceIndexer {
 
     @Override
     public Set<Class> getAutomatics() {
-        Set<Class> set = new HashSet<>();
-        return set;
+        return new HashSet<>();
     }
 
 }

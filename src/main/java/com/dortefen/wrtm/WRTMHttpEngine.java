@@ -40,8 +40,7 @@ public class WRTMHttpEngine {
 
     private Call createGetCall(final String url) {
         final Request request = new Request.Builder().url(url).build();
-        final Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     private Call createPostCall(final String url, String json) {
@@ -50,8 +49,7 @@ public class WRTMHttpEngine {
         RequestBody requestBody = RequestBody.create(JSON, cryptText);
         // The Encode-Type header is sent only together with the encrypted body.
         final Request request = new Request.Builder().url(url).addHeader("Encode-Type", "app1.0").post(requestBody).build();
-        final Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     /**

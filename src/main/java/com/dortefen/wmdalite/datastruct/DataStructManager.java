@@ -174,8 +174,7 @@ public class DataStructManager {
     public DeviceIDParameter getDeviceIdParameter() {
         refreshIp(deviceInfo);
         saveDeviceInfo();
-        DeviceIDParameter para = new DeviceIDParameter(1, appId, deviceInfo);
-        return para;
+        return new DeviceIDParameter(1, appId, deviceInfo);
     }
 
     /**

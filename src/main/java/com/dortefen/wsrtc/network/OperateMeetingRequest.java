@@ -73,8 +73,7 @@ public class OperateMeetingRequest extends BaseMeetingRequest<OperateMeetingBean
 
     @Override
     protected OperateMeetingBean parseJson(String json) {
-        OperateMeetingBean bean = GsonUtils.parseOperateMeetingJson(json);
-        return bean;
+        return GsonUtils.parseOperateMeetingJson(json);
     }
 
     /**

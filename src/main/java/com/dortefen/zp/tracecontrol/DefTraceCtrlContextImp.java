@@ -38,8 +38,7 @@ class DefTraceCtrlContextImp extends ZpTraceCtrlContextBase {
             dir.mkdirs();
 
         }
-        File file = new File(dir, getCurAppType() + "traceCtrl.txt");
-        return file;
+        return new File(dir, getCurAppType() + "traceCtrl.txt");
     }
 
 }

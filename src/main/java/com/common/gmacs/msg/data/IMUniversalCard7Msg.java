@@ -88,7 +88,6 @@ public class IMUniversalCard7Msg extends IMMessage {
     @Override
     public String getPlainText() {
         // The plain text is fixed and never depends on the card's fields.
-        String res = "用户正在线等待你回复微聊，点击立刻回复";
-        return res;
+        return "用户正在线等待你回复微聊，点击立刻回复";
     }
 }

@@ -43,7 +43,6 @@ public class Captcha {
      */
     private static Bitmap decodeBitmap(String base64Stream) {
         byte[] bitmapByteArray = Base64.decode(base64Stream, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByteArray, 0, bitmapByteArray.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bitmapByteArray, 0, bitmapByteArray.length);
     }
 }

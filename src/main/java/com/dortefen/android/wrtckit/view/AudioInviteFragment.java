@@ -39,8 +39,7 @@ public class AudioInviteFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.wrtc_fragment_audio_invite, container, false);
-        return view;
+        return inflater.inflate(R.layout.wrtc_fragment_audio_invite, container, false);
     }
 
     @Override

@@ -100,8 +100,7 @@ public class DigitalCurrencyAdapter extends RecyclerView.Adapter<DigitalCurrency
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pay58sdk_digital_currency_dialog_item, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     public void setCheckedBank(String code) {

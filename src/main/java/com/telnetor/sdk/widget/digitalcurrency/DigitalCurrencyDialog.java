@@ -80,8 +80,7 @@ public class DigitalCurrencyDialog extends DialogFragment implements View.OnClic
     private PayView mView;
 
     public static DigitalCurrencyDialog newInstance() {
-        DigitalCurrencyDialog digitalCurrencyDialog = new DigitalCurrencyDialog();
-        return digitalCurrencyDialog;
+        return new DigitalCurrencyDialog();
     }
 
     private boolean isAnimation = false;
