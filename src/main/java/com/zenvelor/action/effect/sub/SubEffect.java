@@ -33,7 +33,7 @@ public class SubEffect {
     private static final String KEY_UNIFORM_TEXTURE = "uTexture";
 
     // 顶点位置和纹理坐标
-    protected ByteBuffer bb;
+    protected ByteBuffer posByteBuffer;
     protected FloatBuffer bPos;
     protected float[] sPos = new float[]{
             -1.0f, -1.0f,
@@ -42,7 +42,7 @@ public class SubEffect {
             1.0f, 1.0f
     };
 
-    protected ByteBuffer cc;
+    protected ByteBuffer coordByteBuffer;
     protected FloatBuffer bCoord;
     protected final float[] sCoord = new float[]{
             0.0f, 0.0f,
@@ -158,15 +158,15 @@ public class SubEffect {
     }
 
     private void initCoordBuffer() {
-        bb = (ByteBuffer) NativeBuffer.allocateNativeBuffer(4 * sPos.length);
-        bb.order(ByteOrder.nativeOrder());
-        bPos = bb.asFloatBuffer();
+        posByteBuffer = (ByteBuffer) NativeBuffer.allocateNativeBuffer(4 * sPos.length);
+        posByteBuffer.order(ByteOrder.nativeOrder());
+        bPos = posByteBuffer.asFloatBuffer();
         bPos.put(sPos);
         bPos.position(0);
 
-        cc = (ByteBuffer) NativeBuffer.allocateNativeBuffer(4 * sCoord.length);
-        cc.order(ByteOrder.nativeOrder());
-        bCoord = cc.asFloatBuffer();
+        coordByteBuffer = (ByteBuffer) NativeBuffer.allocateNativeBuffer(4 * sCoord.length);
+        coordByteBuffer.order(ByteOrder.nativeOrder());
+        bCoord = coordByteBuffer.asFloatBuffer();
         bCoord.put(sCoord);
         bCoord.position(0);
     }
@@ -238,13 +238,13 @@ public class SubEffect {
     }
 
     public void onReleased() {
-        NativeBuffer.freeNativeBuffer(bb);
-        bb = null;
+        NativeBuffer.freeNativeBuffer(posByteBuffer);
+        posByteBuffer = null;
         if (bPos != null) {
             bPos.clear();
         }
-        NativeBuffer.freeNativeBuffer(cc);
-        cc = null;
+        NativeBuffer.freeNativeBuffer(coordByteBuffer);
+        coordByteBuffer = null;
         if (bCoord != null) {
             bCoord.clear();
         }
