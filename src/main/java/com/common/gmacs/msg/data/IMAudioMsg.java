@@ -89,26 +89,26 @@ public class IMAudioMsg extends IMMessage implements WithAttachment {
         if (!wChatClient.getMessageManager().checkInterrupted(message)) {
             uploadAudio(wChatClient, new ClientManager.CallBack() {
                 @Override
-                public void done(int i, String s) {
+                public void done(int errorCode, String errorMessage) {
                     //如果获得拦截资格直接不发送
                     if (!wChatClient.getMessageManager().checkInterrupted(message)) {
                         // Success is reported only after the business notification returns, and
                         // with that notification's result code.
-                        if (i == 0) {//上传成功后通知业务方
+                        if (errorCode == 0) {//上传成功后通知业务方
                             wChatClient.getBusinessManager().notifyHunter(wosFileName, mUrl, getShowType(), mimeType, fileSize, message, new ClientManager.CallBack() {
                                 @Override
-                                public void done(int i, String s) {
+                                public void done(int errorCode, String errorMessage) {
                                     // Upload progress tops out at 0.95; this step adds nothing
                                     // beyond it, so the final share is left to later stages.
                                     sendProgress = 0.95F;
                                     if (null != uploadListener) {
                                         uploadListener.onUploading(message);
                                     }
-                                    callBack.done(i, s);
+                                    callBack.done(errorCode, errorMessage);
                                 }
                             });
                         } else {
-                            callBack.done(i, s);
+                            callBack.done(errorCode, errorMessage);
                         }
                     }
                 }
@@ -147,7 +147,7 @@ public class IMAudioMsg extends IMMessage implements WithAttachment {
                 boolean paused = false;
 
                 @Override
-                public void onProgress(int i, int i1) {
+                public void onProgress(int size, int total) {
                     // After pausing, further progress events are ignored so the listener is not
                     // notified again.
                     if (!paused) {
@@ -155,9 +155,9 @@ public class IMAudioMsg extends IMMessage implements WithAttachment {
                             finalWChatClient.getMediaToolManager().pauseUpload(mUrl, message.mReceiverInfo.mUserId, message.mReceiverInfo.mUserSource, this);
                             paused = true;
                         } else {
-                            // Scales to 0..0.95, e.g. 50 of 100 bytes gives 0.475; an i1 of 0
+                            // Scales to 0..0.95, e.g. 50 of 100 bytes gives 0.475; a total of 0
                             // yields NaN or infinity.
-                            sendProgress = i * 0.95F / i1;
+                            sendProgress = size * 0.95F / total;
                             if (null != uploadListener) {
                                 uploadListener.onUploading(message);
                             }
@@ -166,29 +166,29 @@ public class IMAudioMsg extends IMMessage implements WithAttachment {
                 }
 
                 @Override
-                public void onDone(int i, String s, String s1) {
-                    if (0 == i) {
+                public void onDone(int errorCode, String errorMessage, String url) {
+                    if (0 == errorCode) {
                         // Swap order matters: the local path is saved before mUrl is overwritten
                         // with the remote address.
                         mLocalUrl = mUrl;
-                        mUrl = s1;
+                        mUrl = url;
                         finalWChatClient.getMessageManager().updateMessage(message, new ClientManager.CallBack() {
                             @Override
-                            public void done(int i, String s) {
-                                callBack.done(i, s);
+                            public void done(int errorCode, String errorMessage) {
+                                callBack.done(errorCode, errorMessage);
                             }
                         });
                     } else {
-                        callBack.done(i, s);
+                        callBack.done(errorCode, errorMessage);
                     }
 
                 }
 
                 @Override
-                public void onGetFileId(String s) {
+                public void onGetFileId(String fileId) {
                     // The file id is kept even if the upload is then paused, so a later resume can
                     // refer to it.
-                    wosFileName = s;
+                    wosFileName = fileId;
                     if (finalWChatClient.getMessageManager().checkInterrupted(message)) {
                         finalWChatClient.getMediaToolManager().pauseUpload(mUrl, message.mReceiverInfo.mUserId, message.mReceiverInfo.mUserSource, this);
                         paused = true;

@@ -284,7 +284,7 @@ public class WMRTCAddMemberActivity extends Activity implements RoomStateObserve
         mSearchListView = (ListView) mSearchResultContainer.findViewById(R.id.lv_structure);
         mSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // getItemAtPosition accounts for header views itself, unlike the main list's
                 // manual subtraction.
                 WMRTCMember member = (WMRTCMember) adapterView.getItemAtPosition(position);

@@ -86,9 +86,9 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
                 WMRTC.enableLog(mConfig.isConsoleLogEnable());//控制台log，非logger log
                 WMRTC.setOnLoggingCallback(new OnLoggingCallback() {
                     @Override
-                    public void onLogCallBack(String s, String s1) {
+                    public void onLogCallBack(String tag, String msg) {
                         //logger file log
-                        WMRTCLogUtils.nativeLog(s, s1);
+                        WMRTCLogUtils.nativeLog(tag, msg);
                     }
                 });
 
@@ -406,7 +406,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
     }
 
     @Override
-    public void didChangeVideoSize(SurfaceViewRenderer surfaceViewRenderer, int i, int i1) {
+    public void didChangeVideoSize(SurfaceViewRenderer surfaceViewRenderer, int width, int height) {
 
     }
 
@@ -495,10 +495,10 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
      * onError.
      */
     @Override
-    public void onError(int i, int code, String desc) {
-        WMRTCLogUtils.nativeLog("onError need cancel : error type: " + i + " error code : " + code + " msg: " + desc);
+    public void onError(int status, int code, String desc) {
+        WMRTCLogUtils.nativeLog("onError need cancel : error type: " + status + " error code : " + code + " msg: " + desc);
         cancelConference();
-        notifyError(i, code, desc);
+        notifyError(status, code, desc);
     }
 
     @Override
@@ -577,13 +577,13 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
     }
 
     @Override
-    public void onPenetrateInfo(Client client, String s) {
-        WMRTCLogUtils.nativeLog("onPenetrateInfo " + client.getClientId() + "  " + s);
+    public void onPenetrateInfo(Client client, String info) {
+        WMRTCLogUtils.nativeLog("onPenetrateInfo " + client.getClientId() + "  " + info);
     }
 
     @Override
-    public void onApplicantConfirmResult(Client client, String s) {
-        WMRTCLogUtils.nativeLog("onApplicantConfirmResult " + client.getClientId() + "  " + s);
+    public void onApplicantConfirmResult(Client client, String result) {
+        WMRTCLogUtils.nativeLog("onApplicantConfirmResult " + client.getClientId() + "  " + result);
     }
 
 

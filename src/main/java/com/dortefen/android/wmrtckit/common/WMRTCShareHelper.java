@@ -28,24 +28,24 @@ public class WMRTCShareHelper {
      */
     OnHandleResponse onHandleResponse = new OnHandleResponse() {
         @Override
-        public void onCanceled(int i) {
+        public void onCanceled(int platform) {
 
         }
 
         @Override
-        public void onCompleted(int i) {
+        public void onCompleted(int platform) {
             Logger.e("onCompleted:");
             IMCustomToast.makeText(mContext, "分享成功", 1).show();
         }
 
         @Override
-        public void onFailed(int i, String s) {
-            Logger.e("onFailed:"+s);
-            IMCustomToast.makeText(mContext, s, 2).show();
+        public void onFailed(int platform, String error) {
+            Logger.e("onFailed:"+error);
+            IMCustomToast.makeText(mContext, error, 2).show();
         }
 
         @Override
-        public void onSharing(int i) {
+        public void onSharing(int platform) {
 
         }
     };

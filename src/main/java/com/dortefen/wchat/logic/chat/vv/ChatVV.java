@@ -206,11 +206,11 @@ public class ChatVV implements IChatVV {
 
     @Nullable
     @Override
-    public <T extends MessageWrapper> T getItem(int i) {
+    public <T extends MessageWrapper> T getItem(int position) {
         // Out-of-range indices return null instead of throwing. The cast is unchecked, so callers
         // must ask for the right subtype.
-        if (i >= 0 && i < messageList.size()) {
-            return (T) messageList.get(i);
+        if (position >= 0 && position < messageList.size()) {
+            return (T) messageList.get(position);
         }
         return null;
     }
