@@ -51,7 +51,7 @@ public class PushFlavor extends BasePushFlavor {
     }
 
     @Override
-    public void grantMobPrivacy(Context context, boolean z) {
+    public void grantMobPrivacy(Context context, boolean isAllow) {
 
     }
 

@@ -305,8 +305,8 @@ public class CosPushManager {
         }
 
         @Override
-        public void a(int i, String s) {
-            logResult("SetPushTime", "code=" + i + ",result:" + s);
+        public void a(int code, String result) {
+            logResult("SetPushTime", "code=" + code + ",result:" + result);
         }
 
         @Override

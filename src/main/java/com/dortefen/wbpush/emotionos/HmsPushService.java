@@ -42,29 +42,29 @@ public class HmsPushService extends HmsMessageService {
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        PushUtils.logDebug(tag, "onNewToken :" + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        PushUtils.logDebug(tag, "onNewToken :" + token);
 
         // Each token the system issues is pushed to the dispatcher under "hw", the same key
         // connectHmsService uses, so both paths update one entry.
-        PushDispatcher.getInstance().onRegisterResult("hw", s, true);
+        PushDispatcher.getInstance().onRegisterResult("hw", token, true);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        super.onSendError(s, e);
+    public void onSendError(String msgId, Exception e) {
+        super.onSendError(msgId, e);
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
 
-        return super.onStartCommand(intent, i, i1);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
