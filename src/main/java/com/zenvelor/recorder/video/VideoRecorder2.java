@@ -613,8 +613,8 @@ public class VideoRecorder2 implements VideoRecorder{
         Log.d(TAG, "createRecorder " + width + " " + height );
         BaseRecorder baseRecorder = (BaseRecorder) RecorderCodecManager.getRecorder(new BaseRecorder.InfoEvents() {
             @Override
-            public void onState(int i) {
-                if(256 == i){
+            public void onState(int state) {
+                if(256 == state){
                     try {
                         setRecordingPaused(true);
                     }catch (Exception e){
@@ -624,9 +624,9 @@ public class VideoRecorder2 implements VideoRecorder{
             }
         }, new BaseRecorder.ErrorEvents() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (listener != null) {
-                    listener.onError(i, s);
+                    listener.onError(code, message);
                 }
             }
         }, outputPath, width, height, channelCount,frameRate,videoBitRate,videoQuality,videoCodec,audioCodec,sampleRate,gravity,orientationMode,recordParameters.getInputPixelFormat());

@@ -39,7 +39,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	protected long currentTime;
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// no UI implement.
 	}
 

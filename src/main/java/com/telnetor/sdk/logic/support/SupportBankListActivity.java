@@ -155,25 +155,25 @@ public class SupportBankListActivity extends FragmentActivity implements View.On
         viewPager.setCurrentItem(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only indices 0 and 1 change the colours, so a third page would leave the tab
                 // colours as they were.
-                if (i == 0) {
+                if (position == 0) {
                     debitTab.setTextColor(Color.BLACK);
                     creditTab.setTextColor(Color.GRAY);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     debitTab.setTextColor(Color.GRAY);
                     creditTab.setTextColor(Color.BLACK);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -33,7 +33,7 @@ public class OrderDetailDialogAdapter extends RecyclerView.Adapter<OrderDetailDi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so layout params from the item root in the XML are not
         // applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(

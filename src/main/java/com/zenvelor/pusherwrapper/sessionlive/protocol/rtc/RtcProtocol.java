@@ -229,7 +229,7 @@ public class RtcProtocol extends StateProtocol implements Camera3Event, IProtoco
     }
 
     @Override
-    public void onAudioOutput(short[] shorts, int i) {
+    public void onAudioOutput(short[] data, int length) {
 
     }
 
@@ -249,7 +249,7 @@ public class RtcProtocol extends StateProtocol implements Camera3Event, IProtoco
     }
 
     @Override
-    public void onAudioError(int i, String s) {
+    public void onAudioError(int errorCode, String errorMsg) {
 
     }
 
