@@ -26,13 +26,13 @@ public class LiveEncrytionScheme extends BaseEncryptionScheme implements Encryti
             }
             String key = param.getEncryptKey();
             // 组装待加密数据
-            String str = buildString(param);
+            String plainText = buildString(param);
             IEncryption encryption = getEncryption(Objects.requireNonNull(EncryptType.getByName(param.getEncryptType())));
             if (encryption == null) {
                 LogProxy.e(TAG, "getEncryption is null ");
                 return null;
             }
-            String rslt = encryption.encrypt(str, key);
+            String rslt = encryption.encrypt(plainText, key);
             if (rslt == null) {
                 return rslt;
             }
@@ -45,7 +45,7 @@ public class LiveEncrytionScheme extends BaseEncryptionScheme implements Encryti
             }
 
             String ret = "?channelId=" + channelId + "&" + "encryType=" + param.getEncryptType() + "&" + "val=" + encodeRslt;
-            WLogUtils.d(TAG, TAG + " 4" + ": ret:" + ret + "--original："+str);
+            WLogUtils.d(TAG, TAG + " 4" + ": ret:" + ret + "--original："+plainText);
             return ret;
         }
 

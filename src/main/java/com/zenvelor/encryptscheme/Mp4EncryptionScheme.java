@@ -25,13 +25,13 @@ public class Mp4EncryptionScheme extends BaseEncryptionScheme implements Encryti
             }
             String key = param.getEncryptKey();
             // 组装待加密数据
-            String str = buildString(param);
+            String plainText = buildString(param);
             IEncryption encryption = getEncryption(Objects.requireNonNull(EncryptType.getByName(param.getEncryptType())));
             if (encryption == null) {
                 LogProxy.e(TAG, "getEncryption is null ");
                 return null;
             }
-            String rslt = encryption.encrypt(str, key);
+            String rslt = encryption.encrypt(plainText, key);
             if (rslt == null) {
                 return rslt;
             }
@@ -43,7 +43,7 @@ public class Mp4EncryptionScheme extends BaseEncryptionScheme implements Encryti
             }
 
             String ret = "?token=" + token + "&" + "videoPara=" + encodeRslt;
-            WLogUtils.d(TAG, TAG + " 4" + ": ret: thread："+Thread.currentThread().getName() + ret + "--original："+str);
+            WLogUtils.d(TAG, TAG + " 4" + ": ret: thread："+Thread.currentThread().getName() + ret + "--original："+plainText);
             return ret;
         }
     }

@@ -633,9 +633,9 @@ public class OpportunityReport implements OnNetChangeListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                String str = NetWorkUtil.getNetWorkType(context);
+                String netType = NetWorkUtil.getNetWorkType(context);
                 if (mOnNetChangeListener != null) {
-                    mOnNetChangeListener.onNetChange(str);
+                    mOnNetChangeListener.onNetChange(netType);
                 }
             } catch (Exception e) {
             }
