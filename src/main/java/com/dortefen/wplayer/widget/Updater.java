@@ -9,10 +9,7 @@ import com.dortefen.wplayer.player.IMediaPlayer;
 final class Updater extends Handler {
     private static final int BITRATE_OBTAIN_MILLIS = 1000;
     private static final int BITRATE_OBTAIN_WHAT = 2;
-    /**
-     * Despite the name, this is the message code 3 used for the five-second timer.
-     */
-    private static final int FIVE_SECONDS = 3;
+    private static final int FIVE_SECONDS_WHAT = 3;
     private static final int FPS_OBTAIN_GAP_MILLIS = 10000;
     private static final int FPS_OBTAIN_MILLIS = 1000;
     private static final int FPS_OBTAIN_WHAT = 1;
@@ -161,16 +158,16 @@ final class Updater extends Handler {
     }
 
     public void startFiveSeconds(CommonCallback commonCallback) {
-        removeMessages(FIVE_SECONDS);
+        removeMessages(FIVE_SECONDS_WHAT);
         this.mCommonCallback = commonCallback;
         if (commonCallback != null) {
-            sendEmptyMessageDelayed(FIVE_SECONDS, 5000L);
+            sendEmptyMessageDelayed(FIVE_SECONDS_WHAT, 5000L);
         }
     }
 
     public void stopFiveSeconds() {
         this.mCommonCallback = null;
-        removeMessages(FIVE_SECONDS);
+        removeMessages(FIVE_SECONDS_WHAT);
     }
 
     public void startCheckBuffer(long delayMillis, OnBufferCheckListener onBufferCheckListener) {
@@ -214,7 +211,7 @@ final class Updater extends Handler {
             case BITRATE_OBTAIN_WHAT:
                 handeleBitrateObtain(message);
                 return;
-            case FIVE_SECONDS:
+            case FIVE_SECONDS_WHAT:
                 handeleFiveSeconds();
                 return;
             case MSG_CHECKING_BUFFER:
