@@ -1964,7 +1964,7 @@ public class Timeline implements ITimeline {
                 // delta. A frame rate of 0 would make the division infinite and the cast yield
                 // Long.MAX_VALUE.
                 helper.setDeltaTime(renderContext, (long) (1000.0 / frameRate));
-                helper.setNextTimestamp(renderContext, (long) (1000.0 / frameRate));
+                helper.addToNextTimestamp(renderContext, (long) (1000.0 / frameRate));
             }
         }
     }

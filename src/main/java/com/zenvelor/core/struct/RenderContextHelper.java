@@ -57,10 +57,9 @@ public class RenderContextHelper {
     }
 
     /**
-     * Despite the name, this adds delta to the current value, while setNextTimestampToSeekTime
-     * sets it outright.
+     * Adds delta to the current value, while setNextTimestampToSeekTime sets it outright.
      */
-    public void setNextTimestamp(RenderContext renderContext, long delta) { // 时间戳累加
+    public void addToNextTimestamp(RenderContext renderContext, long delta) { // 时间戳累加
         if (renderContext == null) return;
         renderContext.nextTimestamp += delta;
     }
