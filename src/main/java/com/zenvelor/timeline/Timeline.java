@@ -1003,8 +1003,7 @@ public class Timeline implements ITimeline {
         if (isRecord) {
             saveRecord(true);
         }
-        StageBundle bundle = parseDynamic(jsonTimeline);
-        LinkedList<BaseAction> newActions = bundle.actions;
+        LinkedList<BaseAction> newActions = parseDynamic(jsonTimeline).actions;
         boolean isSuccess = replaceGlobalFilter(newActions.getFirst());
         refreshActionsAt(renderContext.getRenderAbsoluteDur());
         return isSuccess;
@@ -1021,8 +1020,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamic(jsonTimeline);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamic(jsonTimeline).actions;
             isSuccess = replaceBeautyActions(newActions);
         } else {
             isSuccess = replaceBeautyActions(null);
@@ -1042,8 +1040,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamic(jsonTimeline);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamic(jsonTimeline).actions;
             isSuccess = replaceWatermark(newActions.getFirst());
         } else {
             isSuccess = replaceWatermark(null);
@@ -1062,8 +1059,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamicInput(jsonTimeline, true);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamicInput(jsonTimeline, true).actions;
             isSuccess = replaceTextLayer(newActions.getFirst());
         } else {
             isSuccess = replaceTextLayer(null);
@@ -1078,8 +1074,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamicInput(jsonTimeline, false);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamicInput(jsonTimeline, false).actions;
             isSuccess = replaceGifActions(newActions);
         } else {
             isSuccess = replaceGifActions(null);

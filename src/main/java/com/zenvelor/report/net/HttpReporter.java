@@ -56,8 +56,7 @@ public class HttpReporter {
             result.body = body;
 
             // response
-            JSONObject jsonObject = new JSONObject(body);
-            int code = jsonObject.getInt("code");
+            int code = new JSONObject(body).getInt("code");
             result.success = responseCode == 200 && code == 0;
         } catch(Exception ex)
         {

@@ -62,8 +62,7 @@ public class InternetApi {
             response.body = codeBody;
             // A body that is not a JSON object, or lacks an integer "code", throws and is reported
             // as failure, though body is already set.
-            JSONObject jsonObject = new JSONObject(codeBody);
-            int serverCode = jsonObject.getInt("code");
+            int serverCode = new JSONObject(codeBody).getInt("code");
             response.success = responseCode == 200 && serverCode == 0;
         } catch (Exception e) {
             e.printStackTrace();

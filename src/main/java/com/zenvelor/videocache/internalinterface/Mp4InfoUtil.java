@@ -50,8 +50,7 @@ public class Mp4InfoUtil {
 
     public static MoovInfo obtainMoovInfo(String url){
         // The native result goes straight into MoovInfo, which requires a non-null Bundle.
-        Bundle bundle=getMoovInfoBundle(url);
-        MoovInfo moovInfo = new MoovInfo(bundle);
+        MoovInfo moovInfo = new MoovInfo(getMoovInfoBundle(url));
         LogUtil.e(TAG,"moovInfo:"+moovInfo);
         return moovInfo;
     }

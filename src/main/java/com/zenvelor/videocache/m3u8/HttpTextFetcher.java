@@ -33,8 +33,7 @@ public class HttpTextFetcher {
                 // Each chunk is decoded on its own, so a multi-byte UTF-8 character split across a
                 // 1024-byte boundary decodes wrongly.
                 byte[] subb = Arrays.copyOf(b, len);
-                String str = new String(subb, Charset.forName("utf-8"));
-                buffer.append(str);
+                buffer.append(new String(subb, Charset.forName("utf-8")));
             }
             return buffer.toString();
         } catch (Exception e) {

@@ -258,8 +258,7 @@ public class M3u8Parser {
 
     public static List<String> parseTsUrls(String responese) {
         List<String> tsUrls = new ArrayList<>();
-        List<String> list = readLines(responese);
-        for (String line : list) {
+        for (String line : readLines(responese)) {
             // Only lines whose path (before any query string) ends in ".ts" count.
             if (stripQuery(line).endsWith(".ts")) {
                 tsUrls.add(line);

@@ -30,8 +30,7 @@ public class NetworkRequest {
             while ((length = inputStream.read(buffer)) != -1) {
                 // Copy only the bytes read in this pass, so leftover bytes from a longer earlier
                 // chunk are not decoded again.
-                byte[] result = Arrays.copyOf(buffer, length);
-                stringBuffer.append(new String(result, Charset.forName("utf-8")));
+                stringBuffer.append(new String(Arrays.copyOf(buffer, length), Charset.forName("utf-8")));
             }
             return stringBuffer.toString();
         } catch (Exception e) {

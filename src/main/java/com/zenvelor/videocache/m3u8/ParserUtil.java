@@ -161,8 +161,7 @@ public class ParserUtil {
             return emptyList;
         }
 
-        List<String> list = parseToList(response);
-        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(list);
+        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(parseToList(response));
         sortMap(bandwithAndUrlMap);
         return bandwithAndUrlMap;
     }
@@ -185,8 +184,7 @@ public class ParserUtil {
             return m3u8Data;
         }
 
-        List<String> list = parseToList(response);
-        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(list);
+        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(parseToList(response));
         sortMap(bandwithAndUrlMap);
         return splitUrl(originalUrl, bandwithAndUrlMap);
     }
