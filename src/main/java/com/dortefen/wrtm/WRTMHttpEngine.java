@@ -133,8 +133,7 @@ public class WRTMHttpEngine {
     }
 
     public void doAsyncPost(String url, Map<String, String> paramsMap, final AsyncHttpListener listener) {
-        String json = getPostJson(paramsMap);
-        doAsyncPost(url, json, listener);
+        doAsyncPost(url, getPostJson(paramsMap), listener);
     }
 
     public String doSyncPost(String url, String message) {
@@ -160,7 +159,6 @@ public class WRTMHttpEngine {
     }
 
     public String doSyncPost(String url, HashMap<String, String> paramsMap) {
-        String json = getPostJson(paramsMap);
-        return doSyncPost(url, json);
+        return doSyncPost(url, getPostJson(paramsMap));
     }
 }

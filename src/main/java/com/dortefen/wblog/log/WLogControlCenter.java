@@ -94,8 +94,7 @@ public class WLogControlCenter {
                         ExternalCmdModel externalCmdModel = new ExternalCmdModel();
                         externalCmdModel.setCmdType(1);
                         try {
-                            JSONObject jsonObject = new JSONObject(result);
-                            externalCmdModel.parseJson(jsonObject);
+                            externalCmdModel.parseJson(new JSONObject(result));
                             boolean disableWLog = "1".equals(externalCmdModel.getDowngrade());
                             updateNativeEnable(disableWLog);
                             if (!disableWLog) {

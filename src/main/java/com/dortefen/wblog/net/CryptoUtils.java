@@ -90,8 +90,7 @@ public class CryptoUtils {
             byte[] source = par.getBytes();
             // 使用MessageDigest对象
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] b = md.digest(source);
-            key = toHex(b);
+            key = toHex(md.digest(source));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             key = "";

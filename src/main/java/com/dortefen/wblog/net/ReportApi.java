@@ -140,8 +140,7 @@ public class ReportApi {
                 // body.
                 if (code == 200) {
                     try {
-                        JSONObject json = new JSONObject(message);
-                        code = json.optInt("code");
+                        code = new JSONObject(message).optInt("code");
                     } catch (JSONException e) {
                         code = WLog.ERROR_EXCEPTION;
                         message = "checkMarkLog " + e.getMessage();

@@ -26,8 +26,7 @@ public class WLogCmdBroadcastReceiver extends BroadcastReceiver {
         if (!TextUtils.isEmpty(externalBind)) {
             try {
                 ExternalCmdModel externalCmdModel = new ExternalCmdModel();
-                JSONObject jsonObject = new JSONObject(externalBind);
-                externalCmdModel.parseJson(jsonObject);
+                externalCmdModel.parseJson(new JSONObject(externalBind));
                 ExternalCmdLogic.handleExternalCmd(externalCmdModel);
             } catch (Exception e) {
                 e.printStackTrace();

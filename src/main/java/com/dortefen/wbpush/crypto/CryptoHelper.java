@@ -16,14 +16,12 @@ public class CryptoHelper {
     public static String decrypt(String seed, String cleartext) throws Exception {
         byte[] rawKey = deriveKey(seed.getBytes());
         byte[] enc = toByte(cleartext);
-        byte[] result = decryptBytes(rawKey, enc);
-        return new String(result);
+        return new String(decryptBytes(rawKey, enc));
     }
 
     public static String encrypt(String seed, String cleartext) throws Exception {
         byte[] rawKey = deriveKey(seed.getBytes());
-        byte[] result = encryptBytes(rawKey, cleartext.getBytes());
-        return toHex(result);
+        return toHex(encryptBytes(rawKey, cleartext.getBytes()));
     }
 
     private static byte[] deriveKey(byte[] seed) throws Exception {

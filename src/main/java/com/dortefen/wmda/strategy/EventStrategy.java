@@ -228,8 +228,7 @@ public class EventStrategy {
         synchronized (eventStorage) {
             try {
                 // 存到本地文件
-                EventProto.Event e = (EventProto.Event) msg.obj;
-                byte[] event = EventProto.Event.toByteArray(e);
+                byte[] event = EventProto.Event.toByteArray((EventProto.Event) msg.obj);
                 storeEventLocally(event);
             } catch (Exception ex) {
                 LogUtil2.error(TAG, "Event解析失败：" + ex.toString());

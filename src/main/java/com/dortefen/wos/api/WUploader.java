@@ -213,8 +213,7 @@ public class WUploader {
             if (preCheckResult.isAllHit()) {
                 if (DeviceInfo2.debugEnabled)
                     Log.d(TAG, "当前上传文件命中秒传！path:" + getFilePathInfo().getFilePath() + ";taskId:" + getTaskId());
-                UploadResult result = new UploadResult(preCheckResult.wosUrl);
-                return new ResultPair<WError, UploadResult>(error, result);
+                return new ResultPair<WError, UploadResult>(error, new UploadResult(preCheckResult.wosUrl));
             }
 
             ResultPair<WError, UploadResult> uploadResultPair = null;

@@ -19,8 +19,7 @@ abstract class ZLogBaseWriter implements IWriter {
         // The message is recycled in finally, so it is released even when formatting or writing
         // throws. Callers must not touch it afterwards.
         try {
-            String msg = formatMsg(message);
-            writeLogStr(msg);
+            writeLogStr(formatMsg(message));
         } finally {
             message.recycle();
         }

@@ -40,8 +40,7 @@ public class EvaluationCard2Result implements IEvaluationAction {
             if (mDimensions != null && mDimensions.size() != 0) {
                 JSONArray jsonArray = new JSONArray();
                 for (int i = 0; i < mDimensions.size(); i++) {
-                    JSONObject json = mDimensions.get(i).encode();
-                    jsonArray.put(json);
+                    jsonArray.put(mDimensions.get(i).encode());
                 }
                 jsonObject.put("dimensions", jsonArray);
             }

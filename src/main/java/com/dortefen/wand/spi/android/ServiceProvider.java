@@ -71,8 +71,7 @@ public final class ServiceProvider {
      */
     private static void mergeIndexByZipEntry() {
         int size = 0;
-        List<String> list = readMetaInfService(application, ServiceIndexer.class);
-        for (String className : list) {
+        for (String className : readMetaInfService(application, ServiceIndexer.class)) {
             try {
                 // An indexer that cannot be loaded or created is skipped after printing the stack
                 // trace.

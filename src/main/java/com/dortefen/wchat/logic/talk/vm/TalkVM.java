@@ -98,8 +98,7 @@ public class TalkVM implements RecentTalkManager.TalkChangeListener {
             client.getRecentTalkManager().registerTalkListChangeListener(this);
             requestTalks(null);
         } else {
-            final List<ITalk> list = getTalkList();
-            deliver(callBack, list);
+            deliver(callBack, getTalkList());
         }
     }
 
