@@ -1724,12 +1724,12 @@ public class Timeline implements ITimeline {
         if (state == 19) {
             stopStages();
             sendStateMessage(21);
-            renderResult.resultCode = 2;
+            renderResult.resultCode = RenderResult.RESULT_STATE_NOT_RENDERING;
             return renderResult;
         }
 
         if (state != 17 && state != 20 && state != 21) {
-            renderResult.resultCode = 2;
+            renderResult.resultCode = RenderResult.RESULT_STATE_NOT_RENDERING;
             return renderResult;
         }
 
@@ -1750,7 +1750,7 @@ public class Timeline implements ITimeline {
                     // Reaching the end of an adaptive timeline stops it (19) and reports code 3. A
                     // later render in state 19 then stops the stages again and reports code 2.
                     state = 19;
-                    renderResult.resultCode = 3;
+                    renderResult.resultCode = RenderResult.RESULT_LENGTH_EXCEED;
                     stopStages();
                     sendStateMessage(22);
                     helper.setTimestamp(renderContext, 0L);
@@ -1782,7 +1782,7 @@ public class Timeline implements ITimeline {
         renderResult.frameSegments = stageSegments;
         renderResult.musicSegments = musicSegments;
         renderResult.renderContext = renderContext;
-        renderResult.resultCode = 1;
+        renderResult.resultCode = RenderResult.RESULT_SUCCESS;
         // Sends one onRendering callback per rendered frame on the main looper.
         handler.sendEmptyMessage(19);
         return renderResult;

@@ -702,7 +702,7 @@ public class EditorExporter {
                     boolean isEffectState = 17 == state
                             || 21 == state
                             || 20 == state;
-                    boolean isRenderResultOK = 1 == renderResult.resultCode;
+                    boolean isRenderResultOK = RenderResult.RESULT_SUCCESS == renderResult.resultCode;
 
                     if (isEffectState && isRenderResultOK) {
                         renderFrame(previewCompress, renderResult);

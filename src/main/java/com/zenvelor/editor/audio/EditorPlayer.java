@@ -666,7 +666,7 @@ public class EditorPlayer {
             result = timeline.render();
             // Audio frames are forwarded and the default texture is updated only when the result
             // code is 1.
-            if (result.resultCode == 1) {
+            if (result.resultCode == RenderResult.RESULT_SUCCESS) {
                 dispatchAudioFrames(result);
                 updateDefaultTexture(result);
             }
