@@ -10,6 +10,7 @@ import android.util.Log;
 import com.zenvelor.core.IEncoderPtsCallback;
 import com.zenvelor.core.codec.BaseEncoder;
 import com.zenvelor.core.codec.IEncoderCallBack;
+import com.zenvelor.core.constant.EncoderConstants;
 import com.zenvelor.core.util.LogUtils;
 
 import java.io.IOException;
@@ -64,7 +65,7 @@ public class HardEncoder extends BaseEncoder {
             audioEncoder = MediaCodec.createEncoderByType("audio/mp4a-latm");
         } catch (IOException e) {
             if(mCallback != null) {
-                mCallback.onRecordError(-6, "create aencoder failed.");
+                mCallback.onRecordError(EncoderConstants.ERROR_HARD_ENCODER, "create aencoder failed.");
                 Log.e("HardEncoder", "create aencoder failed.");
             }
         }
@@ -78,12 +79,12 @@ public class HardEncoder extends BaseEncoder {
             videoEncoder = MediaCodec.createByCodecName(DispatchUnCallbackMessageTask.getCodecName());
         } catch (IOException e) {
             if(mCallback != null){
-                mCallback.onRecordError(-6, "create vencoder failed.");
+                mCallback.onRecordError(EncoderConstants.ERROR_HARD_ENCODER, "create vencoder failed.");
                 Log.e("HardEncoder", "create vencoder failed.");
             }
         } catch (IllegalStateException e) {
             if(mCallback != null){
-                mCallback.onRecordError(-6, "create vencoder failed.");
+                mCallback.onRecordError(EncoderConstants.ERROR_HARD_ENCODER, "create vencoder failed.");
                 Log.e("HardEncoder", "create vencoder failed.e = " + e.getMessage());
             }
         }

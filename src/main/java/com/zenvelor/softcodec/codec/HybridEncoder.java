@@ -67,7 +67,7 @@ public class HybridEncoder extends BaseEncoder {
 			audioEncoder = MediaCodec.createEncoderByType("audio/mp4a-latm");
 		} catch (IOException e) {
 			if (mCallback != null) {
-				mCallback.onRecordError(-6, "create aencoder failed.");
+				mCallback.onRecordError(EncoderConstants.ERROR_HARD_ENCODER, "create aencoder failed.");
 				LogUtils.e(TAG, "create aencoder failed.");
 			}
 			return;
