@@ -268,10 +268,10 @@ public class EditorCodecManager {
      */
     private static void checkGenerated(Object obj, String entityName) throws CodeMessageException {
         if (obj == null) {
-            throw new CodeMessageException(8520704, "未找到" +
+            throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_CODEC_MANAGER_ERROR, "未找到" +
                     entityName + "注册信息，请检查是否调用了对应类型注册器");
         } else if (codecType == CodecType.MEDIACODEC && Build.VERSION.SDK_INT < 21){
-            throw new CodeMessageException(8520704, "Android OS 小于 LOLLIPOP（21），不支持硬解码");
+            throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_CODEC_MANAGER_ERROR, "Android OS 小于 LOLLIPOP（21），不支持硬解码");
         }
     }
 

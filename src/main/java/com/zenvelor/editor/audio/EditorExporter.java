@@ -28,6 +28,7 @@ import com.zenvelor.core.struct.VideoInfo;
 import com.zenvelor.core.util.LogUtils;
 import com.zenvelor.core.util.VideoFileUtil;
 import com.zenvelor.editor.EditorCodecManager;
+import com.zenvelor.editor.EditorErrorConstant;
 import com.zenvelor.editor.ExportConfig;
 import com.zenvelor.report.EditorReportManager;
 import com.zenvelor.report.IEditorReportManager;
@@ -215,7 +216,7 @@ public class EditorExporter {
 
         File file = new File(savePath);
         if(!file.exists()) {
-            throw new CodeMessageException(8520196, "\u6587\u4ef6\u8def\u5f84\u4e0d\u5b58\u5728\uff1a" + savePath);
+            throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_DIR_NOT_FOUND, "\u6587\u4ef6\u8def\u5f84\u4e0d\u5b58\u5728\uff1a" + savePath);
         }
         // The configured path is a directory. Each export writes a new .mp4 named from the current
         // time, and savePath is what sendResult deletes or returns.
@@ -609,7 +610,7 @@ public class EditorExporter {
                         exportFailed = true;
                         // A setup failure sets exportFailed, so sendResult removes any file that
                         // createRecorder may already have started.
-                        reportException(8520194, e);
+                        reportException(EditorErrorConstant.ERROR_CODE_SYNTHESIZE_ERROR, e);
 
                         releaseResources();
                         latch.countDown();
@@ -722,7 +723,7 @@ public class EditorExporter {
             } catch (Exception e) {
                 LogUtils.e(TAG, "renderLoop exception:" + e.getMessage());
                 hasError = true;
-                reportException(8520193, e);
+                reportException(EditorErrorConstant.ERROR_CODE_PROCESS_ERROR, e);
             } finally {
                 isProcessing = false;
                 audioMixRunner.dump();
@@ -1031,7 +1032,7 @@ public class EditorExporter {
                 LogUtils.e(TAG, "CompressSynchronizeRunnable run exception:" + e.getMessage());
                 isProcessing = false;
                 exportFailed = true;
-                reportException(8520194, e);
+                reportException(EditorErrorConstant.ERROR_CODE_SYNTHESIZE_ERROR, e);
             } finally {
                 isProcessing = false;
                 isExporting = false;
@@ -1165,7 +1166,7 @@ public class EditorExporter {
                 hasError = true;
                 // On an exception the frame is released here, and the caller releases it again.
                 frameReleaser.release(frame);
-                reportException(8520193, e);
+                reportException(EditorErrorConstant.ERROR_CODE_PROCESS_ERROR, e);
             } finally {
                 // Runs even after a failed grab, so the loops stop once the grabber reports that
                 // it is at the end. hasError stops them after an exception.

@@ -22,6 +22,7 @@ import com.zenvelor.core.struct.RenderContext;
 import com.zenvelor.core.struct.RenderResult;
 import com.zenvelor.core.struct.TextureBundle;
 import com.zenvelor.core.util.LogUtils;
+import com.zenvelor.editor.EditorErrorConstant;
 import com.zenvelor.editor.EditorParameters;
 import com.zenvelor.timeline.FrameReleaser;
 import com.zenvelor.timeline.Timeline;
@@ -241,7 +242,7 @@ public class EditorPlayer {
             return result;
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "insertVideoStage error:" + e.getMessage());
-            notifyError(8520454, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_VIDEO_INSERT, e.getMessage());
             return false;
         }
     }
@@ -269,7 +270,7 @@ public class EditorPlayer {
             return result;
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "removeVideoStage error:" + e.getMessage());
-            notifyError(8520455, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_VIDEO_DELETE, e.getMessage());
             return false;
         }
     }
@@ -280,7 +281,7 @@ public class EditorPlayer {
             return timeline.switchVideoStage(fromIndex, toIndex);
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "switchVideoStage error:" + e.getMessage());
-            notifyError(8520456, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_VIDEO_SWITCH, e.getMessage());
             return false;
         }
     }
@@ -305,7 +306,7 @@ public class EditorPlayer {
             return result;
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "showCertainStage error:" + e.getMessage());
-            notifyError(8520457, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_VIDEO_SHOW_CERTAIN, e.getMessage());
             return false;
         }
     }
@@ -320,7 +321,7 @@ public class EditorPlayer {
             }
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "startDynamicMusicAdd error:" + e.getMessage());
-            notifyError(8520458, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_AUDIO_INSERT, e.getMessage());
         }
         return false;
     }
@@ -346,7 +347,7 @@ public class EditorPlayer {
             }
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "startDynamicMusicDel error:" + e.getMessage());
-            notifyError(8520459, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_AUDIO_DELETE, e.getMessage());
         }
         return false;
     }
@@ -357,7 +358,7 @@ public class EditorPlayer {
             return timeline.startDynamicActionAdd(jsonObject, needSeek);
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "startDynamicActionAdd error:" + e.getMessage());
-            notifyError(8520449, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_ACTION_INSERT_DYNAMIC_START, e.getMessage());
             return -1;
         }
     }
@@ -368,7 +369,7 @@ public class EditorPlayer {
             return timeline.finishDynamicActionAdd();
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "finishDynamicActionAdd error:" + e.getMessage());
-            notifyError(8520450, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_ACTION_INSERT_DYNAMIC_FINISH, e.getMessage());
             return false;
         }
     }
@@ -379,7 +380,7 @@ public class EditorPlayer {
             return timeline.insertAction(jsonObject, startAt, length, isMusicOrCaption);
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "insertAction err:" + e.getMessage());
-            notifyError(8520451, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_ACTION_INSERT, e.getMessage());
             return false;
         }
     }
@@ -390,7 +391,7 @@ public class EditorPlayer {
             return timeline.deleteActionsIn(startAt, endAt);
         } catch (CodeMessageException e) {
             LogUtils.e(TAG, "deleteActionsIn err:" + e.getMessage());
-            notifyError(8520452, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_ACTION_DELETE, e.getMessage());
             return false;
         }
     }
@@ -554,7 +555,7 @@ public class EditorPlayer {
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "play exception:" + e.getMessage());
-            handleException(e, 8519941);
+            handleException(e, EditorErrorConstant.ERROR_CODE_PLAY_ERROR);
         }
     }
 
@@ -587,7 +588,7 @@ public class EditorPlayer {
             pauseTimeline();
         } catch (Exception e) {
             LogUtils.e(TAG, "pause exception:" + e.getMessage());
-            notifyError(8519942, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_PAUSE_ERROR, e.getMessage());
         }
     }
 
@@ -600,7 +601,7 @@ public class EditorPlayer {
             releaseAudioResources();
         } catch (Exception e) {
             LogUtils.e(TAG, "stop exception:" + e.getMessage());
-            notifyError(8519943, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_STOP_ERROR, e.getMessage());
         }
     }
 
@@ -611,7 +612,7 @@ public class EditorPlayer {
             seekInitialized = true;
         } catch (Exception e) {
             LogUtils.e(TAG, "initSeek exception:" + e.getMessage());
-            notifyError(8519953, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_SEEK_ERROR, e.getMessage());
         }
     }
 
@@ -621,7 +622,7 @@ public class EditorPlayer {
             suspendTimelineSeek(suspend);
         } catch (Exception e) {
             LogUtils.e(TAG, "suspendSeek exception:" + e.getMessage());
-            notifyError(8519953, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_SEEK_ERROR, e.getMessage());
         }
     }
 
@@ -631,7 +632,7 @@ public class EditorPlayer {
             seekTimeline(timestamp, shouldRender);
         } catch (Exception e) {
             LogUtils.e(TAG, "seekTo exception:" + e.getMessage());
-            notifyError(8519953, e.getMessage());
+            notifyError(EditorErrorConstant.ERROR_CODE_SEEK_ERROR, e.getMessage());
         }
     }
 
@@ -837,7 +838,7 @@ public class EditorPlayer {
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "parse exception:" + e.getMessage());
-            handleException(e, 8519937);
+            handleException(e, EditorErrorConstant.ERROR_CODE_JSON_PARSE_ERROR);
         }
         return false;
     }
@@ -974,7 +975,7 @@ public class EditorPlayer {
                 timeline.renderStop();
             } catch (Exception e) {
                 LogUtils.e(TAG, "stopTimeline err:" + e.getMessage());
-                handleException(e, 8519943);
+                handleException(e, EditorErrorConstant.ERROR_CODE_STOP_ERROR);
             }
         }
     }
@@ -996,7 +997,7 @@ public class EditorPlayer {
                 timeline.initSeek();
             } catch (Exception e) {
                 LogUtils.e(TAG, " initTimelineSeek err:" + e.getMessage());
-                handleException(e, 8519953);
+                handleException(e, EditorErrorConstant.ERROR_CODE_SEEK_ERROR);
             }
         }
     }
@@ -1007,7 +1008,7 @@ public class EditorPlayer {
                 timeline.suspendSeek(suspend);
             } catch (Exception e) {
                 LogUtils.e(TAG, "suspendTimelineSeek err:" + e.getMessage());
-                handleException(e, 8519953);
+                handleException(e, EditorErrorConstant.ERROR_CODE_SEEK_ERROR);
             }
         }
     }
@@ -1262,14 +1263,14 @@ public class EditorPlayer {
 
     private boolean checkNotParsing() {
         if (parsing) {
-            notifyError(8519937, "正在解析Json，请勿重复操作");
+            notifyError(EditorErrorConstant.ERROR_CODE_JSON_PARSE_ERROR, "正在解析Json，请勿重复操作");
         }
         return !parsing;
     }
 
     private boolean checkNotPreparing() {
         if (preparing) {
-            notifyError(8519938, "正在准备视频，请勿重复操作");
+            notifyError(EditorErrorConstant.ERROR_CODE_JSON_PREPARE_ERROR, "正在准备视频，请勿重复操作");
         }
         return !preparing;
     }
@@ -1277,7 +1278,7 @@ public class EditorPlayer {
     private boolean checkPreviewReady() {
         boolean ready = preview != null;
         if (!ready) {
-            notifyError(8519939, "没有Preview");
+            notifyError(EditorErrorConstant.ERROR_CODE_NO_PREVIEW_ERROR, "没有Preview");
         }
         return ready;
     }
@@ -1285,7 +1286,7 @@ public class EditorPlayer {
     private boolean checkTimelineReady() {
         boolean ready = timeline != null;
         if (!ready) {
-            notifyError(8519940, "Timeline没有初始化，请先调用parse()方法");
+            notifyError(EditorErrorConstant.ERROR_CODE_NO_TIMELINE_ERROR, "Timeline没有初始化，请先调用parse()方法");
         }
         return ready;
     }
