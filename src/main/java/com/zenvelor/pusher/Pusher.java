@@ -115,7 +115,7 @@ public class Pusher {
             // so it can be called again.
             preInitialize();
         } catch (Exception e) { // 前置初始化
-            reportError(e, 8585730, "Pusher initialize error：");
+            reportError(e, PusherErrorConstant.ERROR_CODE_INIT_ERROR, "Pusher initialize error：");
             return false;
         }
         // Order matters: the recorder config is needed by the audio object, and the camera must
@@ -153,12 +153,12 @@ public class Pusher {
             try {
                 return renderer.parse(inputJson, name);
             } catch (Exception error) {
-                reportError(error, 8585731, "Effect load error：");
+                reportError(error, PusherErrorConstant.ERROR_CODE_LOAD_ERROR, "Effect load error：");
             }
             return false;
         } else {
             ErrorStruct errorStruct = new ErrorStruct();
-            errorStruct.code = 8585731;
+            errorStruct.code = PusherErrorConstant.ERROR_CODE_LOAD_ERROR;
             errorStruct.msg = "正在加载特效，请勿重复调用。";
             LogUtils.e("Pusher", "Special effects are loading. Do not repeat。");
             postMessage(MainHandler.MAIN_MSG_ERROR, errorStruct);
@@ -246,7 +246,7 @@ public class Pusher {
                 audio.stop(); //先关闭audio的录制，再重新开启
                 audio.start();
             } catch (Exception e) {
-                reportError(e, 8585732, "Audio start error：");
+                reportError(e, PusherErrorConstant.ERROR_CODE_START_AUDIO_ERROR, "Audio start error：");
                 return false;
             }
         }
@@ -264,7 +264,7 @@ public class Pusher {
             try {
                 audio.stop();
             } catch (Exception e) {
-                reportError(e, 8585733, "Audio stop error：");
+                reportError(e, PusherErrorConstant.ERROR_CODE_STOP_AUDIO_ERROR, "Audio stop error：");
                 return false;
             }
         }
@@ -506,7 +506,7 @@ public class Pusher {
             try {
                 encoder.release();
             } catch (Exception e) {
-                reportError(e, 8585745, "Video release error：");
+                reportError(e, PusherErrorConstant.ERROR_CODE_RELEASE_ERROR, "Video release error：");
             }
         }
         createEncoder(false);
@@ -530,7 +530,7 @@ public class Pusher {
                 } catch (Exception e) {
                     // Only the error from the first attempt reaches the listener; the retry's
                     // exception is dropped.
-                    reportError(error, 8585734, "Record video, default video location is the end of the queue error：");
+                    reportError(error, PusherErrorConstant.ERROR_CODE_START_PUSH_ERROR, "Record video, default video location is the end of the queue error：");
                     return false;
                 }
             }
@@ -657,7 +657,7 @@ public class Pusher {
                 try {
                     audio.release();
                 } catch (Exception e) {
-                    reportError(e, 8585745, "Audio release error：");
+                    reportError(e, PusherErrorConstant.ERROR_CODE_RELEASE_ERROR, "Audio release error：");
                 }
                 audio = null;
             }
@@ -672,7 +672,7 @@ public class Pusher {
                     encoder.stop(false);
                     encoder.release();
                 } catch (Exception e) {
-                    reportError(e, 8585745, "Video release error：");
+                    reportError(e, PusherErrorConstant.ERROR_CODE_RELEASE_ERROR, "Video release error：");
                 }
                 encoder = null;
             }
@@ -777,7 +777,7 @@ public class Pusher {
         try {
             audio.initialize();
         } catch (Exception e) {
-            reportError(e, 8585746, "Audio init error：");
+            reportError(e, PusherErrorConstant.ERROR_CODE_INIT_AUDIO_ERROR, "Audio init error：");
         }
     }
 
@@ -1239,7 +1239,7 @@ public class Pusher {
 
         if (!initialized) {
             ErrorStruct errorStruct = new ErrorStruct();
-            errorStruct.code = 8585747;
+            errorStruct.code = PusherErrorConstant.ERROR_CODE_INIT_RELEASE_ERROR;
             errorStruct.msg = "Recorder未初始化，请先调用initialize()方法。";
             postMessage(MainHandler.MAIN_MSG_ERROR, errorStruct);
             return false;
