@@ -145,7 +145,7 @@ public class Recorder {
                 // recorder uninitialized and reports through the listener.
                 checkParameters();      //检查录制参数  通过异常检查
             } catch (Exception e) {
-                reportException(e, 8454658, "Recorder initialize error：");
+                reportException(e, RecorderErrorConstant.ERROR_CODE_INIT_ERROR, "Recorder initialize error：");
                 return false;
             }
 
@@ -308,12 +308,12 @@ public class Recorder {
                 LogUtils.i("Recorder", "loadJson：" + json);
                 return cameraRenderer.parse(json, resPathMap);
             } catch (Exception e) {
-                reportException(e, 8454659, "Effect load error\uff1a");
+                reportException(e, RecorderErrorConstant.ERROR_CODE_LOAD_ERROR, "Effect load error\uff1a");
                 return false;
             }
         } else {
             ErrorStruct error = new ErrorStruct();
-            error.code = 8454659;
+            error.code = RecorderErrorConstant.ERROR_CODE_LOAD_ERROR;
             error.msg = "\u6b63\u5728\u52a0\u8f7d\u7279\u6548\uff0c\u8bf7\u52ff\u91cd\u590d\u8c03\u7528\u3002";
             LogUtils.e("Recorder", "Special effects are loading. Do not repeat\u3002");
             postMessage(0, error);
@@ -363,7 +363,7 @@ public class Recorder {
                 audio.start();
                 return true;
             } catch (Exception e) {
-                reportException(e, 8454660, "Audio start error\uff1a");
+                reportException(e, RecorderErrorConstant.ERROR_CODE_START_AUDIO_ERROR, "Audio start error\uff1a");
                 return false;
             }
         }
@@ -385,7 +385,7 @@ public class Recorder {
                 audio.stop();
                 return true;
             } catch (Exception e) {
-                reportException(e, 8454661, "Audio stop error\uff1a");
+                reportException(e, RecorderErrorConstant.ERROR_CODE_STOP_AUDIO_ERROR, "Audio stop error\uff1a");
                 return false;
             }
         }
@@ -705,7 +705,7 @@ public class Recorder {
             videoRecorder.removeClip(deviceOrient);
             return true;
         } catch (Exception e) {
-            reportException(e, 8454662, "Record video, default video location is the end of the queue error：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_START_RECORD_ERROR, "Record video, default video location is the end of the queue error：");
             return false;
         }
     }
@@ -727,7 +727,7 @@ public class Recorder {
             videoRecorder.moveClip(deviceOrient, positionId);
             return true;
         } catch (Exception e) {
-            reportException(e, 8454662, "Error specifying the location to begin recording video：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_START_RECORD_ERROR, "Error specifying the location to begin recording video：");
             return false;
         }
     }
@@ -746,7 +746,7 @@ public class Recorder {
             videoRecorder.setRecordingPaused(true);
             return true;
         }catch (Exception e){
-            reportException(e, 8454663, "There was an error in stopping video recording：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_STOP_RECORD_ERROR, "There was an error in stopping video recording：");
             return false;
         }
     }
@@ -806,7 +806,7 @@ public class Recorder {
         try {
             videoRecorder.deleteClip();
         } catch (Exception e) {
-            reportException(e, 8454664, "There was an error deleting the last segment of the team：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_DELETE_CLIP_ERROR, "There was an error deleting the last segment of the team：");
             return false;
         }
         // The report entry is removed only after the recorder deleted the clip without throwing.
@@ -826,7 +826,7 @@ public class Recorder {
         try {
             videoRecorder.stopRecording(clipId);
         } catch (Exception e) {
-            reportException(e, 8454664, "There was an error deleting the specified location fragment：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_DELETE_CLIP_ERROR, "There was an error deleting the specified location fragment：");
             return false;
         }
         reportManager.deleteVideoSectionClip(clipId);
@@ -849,7 +849,7 @@ public class Recorder {
         try {
             videoRecorder.trimClip(oldId, newId);
         } catch (Exception e) {
-            reportException(e, 8454665, "Moving fragment error：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_MOVE_CLIP_ERROR, "Moving fragment error：");
             return false;
         }
         return true;
@@ -872,7 +872,7 @@ public class Recorder {
             videoRecorder.importClip(ids);
             return true;
         } catch (Exception e) {
-            reportException(e, 8454672, "compose video error：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_COMPOSE_CLIP_ERROR, "compose video error：");
             return false;
         }
     }
@@ -925,7 +925,7 @@ public class Recorder {
             try {
                 audio.release();
             } catch (Exception e) {
-                reportException(e, 8454673, "Audio release error\uff1a");
+                reportException(e, RecorderErrorConstant.ERROR_CODE_RELEASE_ERROR, "Audio release error\uff1a");
             }
             audio = null;
         }
@@ -937,7 +937,7 @@ public class Recorder {
             try {
                 videoRecorder.release();
             } catch (Exception e) {
-                reportException(e, 8454673, "Video release error\uff1a");
+                reportException(e, RecorderErrorConstant.ERROR_CODE_RELEASE_ERROR, "Video release error\uff1a");
             }
             videoRecorder = null;
         }
@@ -966,14 +966,14 @@ public class Recorder {
         //帧率取值范围小于15 大于30
         if (params.getFrameRate() < 15 || params.getFrameRate() > 30) {
             LogUtils.d("Recorder", "Error:RecorderParameters.frame, is " + params.getFrameRate());
-            throw new CodeMessageException(8454657,
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR,
                     "\u5f55\u5236\u5e27\u7387\u53d6\u503c\u8303\u56f4\u5fc5\u987b\u5927\u4e8e\u7b49\u4e8e15,\u5c0f\u4e8e\u7b49\u4e8e30");
         }
 
         //码率取值范围小于 600000 和大于 5000000
         if (params.getBitRate() < 600000 || params.getBitRate() > 5000000) {
             LogUtils.d("Recorder", "Error:RecorderParameters.bitrate, is " + params.getBitRate());
-            throw new CodeMessageException(8454657,
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR,
                     "\u5f55\u5236\u7801\u7387\u53d6\u503c\u8303\u56f4\u5fc5\u987b\u5927\u4e8e\u7b49\u4e8e600000,\u5c0f\u4e8e\u7b49\u4e8e5000000");
         }
 
@@ -981,7 +981,7 @@ public class Recorder {
         // Only encoder formats 0 and 1 are accepted.
         if (params.getEncoderFormat() != 0 && params.getEncoderFormat() != 1) {
             LogUtils.d("Recorder", "Error:RecorderParameters.encoderformat, is " + params.getEncoderFormat());
-            throw new CodeMessageException(8454657,
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR,
                     "\u7f16\u7801\u683c\u5f0f\u8bbe\u7f6e\u9519\u8bef\uff0c\u8bf7\u9009\u62e9\u652f\u6301\u7684\u7f16\u7801\u683c\u5f0f");
         }
 
@@ -989,21 +989,21 @@ public class Recorder {
         //是否注册编码管理器
         if (!RecorderCodecManager.isRegisted()) {
             LogUtils.d("Recorder", "Error:recordercodecmanager not registered!!!");
-            throw new CodeMessageException(8454657,
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR,
                     "\u65e0\u6cd5\u627e\u5230\u7f16\u7801\u6df7\u5408\u751f\u6210\u5668\uff0c\u8bf7\u786e\u8ba4\u662f\u5426\u5df2\u7ecf\u6ce8\u518cRecorderCodecManager");
         }
 
         //是否注册 时间线
         if (params.isUseEffect() && EntityGeneratorProtocol.getGenerator("Timeline") == null) {
             LogUtils.d("Recorder", "Error:timeline generate failed!!!");
-            throw new CodeMessageException(8454657,
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR,
                     "\u65e0\u6cd5\u627e\u5230Timeline\u751f\u6210\u5668\uff0c\u8bf7\u786e\u8ba4\u662f\u5426\u5df2\u7ecf\u6ce8\u518c\u5230EntityGeneratorProtocol\u4e2d");
         }
 
         // The SoundTouch generator is required only when SoundTouch is used.
         if (params.isUseSoundTouch() && EntityGeneratorProtocol.getGenerator("SoundTouch") == null) {
             LogUtils.d("Recorder", "Error:soundtouch generate failed!!!");
-            throw new CodeMessageException(8454657,
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR,
                     "\u65e0\u6cd5\u627e\u5230SoundTouch\u751f\u6210\u5668\uff0c\u8bf7\u786e\u8ba4\u662f\u5426\u5df2\u7ecf\u6ce8\u518c\u5230EntityGeneratorProtocol\u4e2d");
         }
     }
@@ -1041,7 +1041,7 @@ public class Recorder {
             audio = new Audio(activity, recorderConfig, audioListener, RecorderCodecManager.getCurrentAudioType(), params.getAudioSource(), params.isUseAudioEffect());
             audio.initialize();
         } catch (Exception e) {
-            reportException(e, 8454674, "Audio init error：");
+            reportException(e, RecorderErrorConstant.ERROR_CODE_INIT_AUDIO_ERROR, "Audio init error：");
         }
     }
 
@@ -1087,7 +1087,7 @@ public class Recorder {
         // size always fails here.
         if(!encoderFormatSupported){
             ErrorStruct error = new ErrorStruct();
-            error.code = 8454676;
+            error.code = RecorderErrorConstant.ERROR_CODE_OUT_SIZE_ERROR;
             error.msg = "\u8be5\u5206\u8fa8\u7387\u4e0d\u652f\u6301\u6b64\u7f16\u7801\u683c\u5f0f\uff0c\u8f93\u51fa\u5bbd\u9ad8\uff1a"
                     + params.getWidth() + "*" + params.getHeight() + "\uff0c\u76f8\u673a\u5bbd\u9ad8\uff1a" + previewWidth + "*" + previewHeight;
             postMessage(0, error);
@@ -1148,7 +1148,7 @@ public class Recorder {
         // except report an error.
         if(!initialized){
             ErrorStruct error = new ErrorStruct();
-            error.code = 8454675;
+            error.code = RecorderErrorConstant.ERROR_CODE_INIT_RELEASE_ERROR;
             error.msg = "Recorder\u672a\u521d\u59cb\u5316\uff0c\u8bf7\u5148\u8c03\u7528initialize()\u65b9\u6cd5\u3002";
             postMessage(0, error);
             LogUtils.e("Recorder", error.msg);

@@ -64,7 +64,7 @@ public class RecorderForIM {
     protected boolean isReady(){
         if (!initialized){
             ErrorStruct error = new ErrorStruct();
-            error.code = 0x810213;
+            error.code = RecorderErrorConstant.ERROR_CODE_INIT_RELEASE_ERROR;
             error.msg = "Recorder未初始化，请先调用initialize()方法。";
             return false;
         }
@@ -168,7 +168,7 @@ public class RecorderForIM {
             if(ex instanceof CodeMessageException) {
                 error.code = ((CodeMessageException)ex).getCode();
             } else {
-                error.code = 0x810207;
+                error.code = RecorderErrorConstant.ERROR_CODE_STOP_RECORD_ERROR;
             }
             error.msg = ex.getMessage();
             return false;
@@ -190,7 +190,7 @@ public class RecorderForIM {
             if(ex instanceof CodeMessageException) {
                 error.code = ((CodeMessageException)ex).getCode();
             } else {
-                error.code = 0x810210;
+                error.code = RecorderErrorConstant.ERROR_CODE_COMPOSE_CLIP_ERROR;
             }
             error.msg = ex.getMessage();
             listener.onError(error.code, error.msg);
@@ -221,7 +221,7 @@ public class RecorderForIM {
                 if(ex instanceof CodeMessageException) {
                     error.code = ((CodeMessageException)ex).getCode();
                 } else {
-                    error.code = 0x810211;
+                    error.code = RecorderErrorConstant.ERROR_CODE_RELEASE_ERROR;
                 }
                 error.msg = ex.getMessage();
             }
@@ -250,7 +250,7 @@ public class RecorderForIM {
             if(ex instanceof CodeMessageException) {
                 error.code = ((CodeMessageException)ex).getCode();
             } else {
-                error.code = 0x810202;
+                error.code = RecorderErrorConstant.ERROR_CODE_INIT_ERROR;
             }
             error.msg = ex.getMessage();
             return false;
@@ -274,13 +274,13 @@ public class RecorderForIM {
 
     protected void checkEnvironment() throws Exception {
         if(!RecorderCodecManager.isRegisted()) {
-            throw new CodeMessageException(0x810201, "无法找到编码混合生成器，请确认是否已经注册RecorderCodecManager");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR, "无法找到编码混合生成器，请确认是否已经注册RecorderCodecManager");
         }
         if(parameters.isUseEffect() && EntityGeneratorProtocol.getGenerator("Timeline") == null) {
-            throw new CodeMessageException(0x810201, "无法找到Timeline生成器，请确认是否已经注册到EntityGeneratorProtocol中");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR, "无法找到Timeline生成器，请确认是否已经注册到EntityGeneratorProtocol中");
         }
         if(parameters.isUseSoundTouch() && EntityGeneratorProtocol.getGenerator("SoundTouch") == null) {
-            throw new CodeMessageException(0x810201, "无法找到SoundTouch生成器，请确认是否已经注册到EntityGeneratorProtocol中");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_PARAMETERS_ERROR, "无法找到SoundTouch生成器，请确认是否已经注册到EntityGeneratorProtocol中");
         }
     }
 
@@ -339,7 +339,7 @@ public class RecorderForIM {
             if(ex instanceof CodeMessageException) {
                 error.code = ((CodeMessageException)ex).getCode();
             } else {
-                error.code = 0x810206;
+                error.code = RecorderErrorConstant.ERROR_CODE_START_RECORD_ERROR;
             }
             error.msg = ex.getMessage();
             return false;

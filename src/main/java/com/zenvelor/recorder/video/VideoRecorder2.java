@@ -21,6 +21,7 @@ import com.zenvelor.core.util.LogUtils;
 import com.zenvelor.core.util.MediaSaveUtil;
 import com.zenvelor.core.util.VideoFileUtil;
 import com.zenvelor.recorder.RecorderCodecManager;
+import com.zenvelor.recorder.RecorderErrorConstant;
 import com.zenvelor.recorder.RecorderParameters;
 
 import java.io.File;
@@ -209,7 +210,7 @@ public class VideoRecorder2 implements VideoRecorder{
             checkState("视频必须在空闲状态下才可以录制", RECORD_STATE_IDEL);
 
             if ("SimpleRecorder".equals(RecorderCodecManager.getCurrentMuxerName()) && clips.size() > 0) {
-               throw  new CodeMessageException(8454403,"SimpleRecorder只可录制一段视频");
+               throw  new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_MEDIA_ONLY_ONE,"SimpleRecorder只可录制一段视频");
             }
 
             if (position > clips.size()) {
@@ -327,7 +328,7 @@ public class VideoRecorder2 implements VideoRecorder{
             } catch (Exception e) {
                 LogUtils.e(TAG,"generate frame exception:" + e.getMessage());
                 if (listener != null) {
-                    int code = (e instanceof CodeMessageException) ? ((CodeMessageException)e).getCode() : 8454417;
+                    int code = (e instanceof CodeMessageException) ? ((CodeMessageException)e).getCode() : RecorderErrorConstant.ERROR_CODE_FRAME_NOT_FOUND;
                     listener.onError(code, "找不到Frame：" + e.getMessage());
                 }
                 return;
@@ -368,7 +369,7 @@ public class VideoRecorder2 implements VideoRecorder{
             } catch (Exception e) {
                 LogUtils.e(TAG,"generate frame exception:" + e.getMessage());
                 if (listener != null) {
-                    int code = (e instanceof CodeMessageException) ? ((CodeMessageException)e).getCode() : 8454417;
+                    int code = (e instanceof CodeMessageException) ? ((CodeMessageException)e).getCode() : RecorderErrorConstant.ERROR_CODE_FRAME_NOT_FOUND;
                     listener.onError(code, "找不到Frame：" + e.getMessage());
                 }
                 return;
@@ -516,7 +517,7 @@ public class VideoRecorder2 implements VideoRecorder{
             checkState("视频必须在空闲状态下才可以移动", RECORD_STATE_IDEL);
 
             if (fromPosition < 0 || fromPosition >= clips.size() || toPosition < 0 || toPosition >= clips.size()) {
-                throw new CodeMessageException(8454404,"移动失败，index非法");
+                throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_INDEX_ILLEGAL,"移动失败，index非法");
             }
 
             Clip removeClip = clips.remove(fromPosition);
@@ -540,7 +541,7 @@ public class VideoRecorder2 implements VideoRecorder{
             acquireLock(ACTION_DELETE_CLIP);
             checkState("视频必须在空闲状态下才可以进行删除", RECORD_STATE_IDEL);
             if(index < 0 || index >= clips.size()){
-                throw new CodeMessageException(8454404,"删除失败，index非法");
+                throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_INDEX_ILLEGAL,"删除失败，index非法");
             }
             synchronized (clips) {
                 removeClipAt(index);
@@ -563,7 +564,7 @@ public class VideoRecorder2 implements VideoRecorder{
             outputPath = outPath;
             File dstPath = new File(outputPath);
             if (!dstPath.exists() || !dstPath.isDirectory()) {
-                throw new CodeMessageException(8454418,"文件路径不存在：" + outputPath);
+                throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_OUT_PATH_ILLEGAL,"文件路径不存在：" + outputPath);
             }
             if (listener != null) {
                 listener.onComposeBegin();
@@ -599,7 +600,7 @@ public class VideoRecorder2 implements VideoRecorder{
             Camera.Size previewSize  = chooseSize(
                     list, width, height, cameraOrientation);
             if (previewSize == null) {
-                throw new CodeMessageException(8454400,"recorder实例化失败，无法找到合适的相机尺寸");
+                throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_RECORDER_ERROR,"recorder实例化失败，无法找到合适的相机尺寸");
             }
             Log.d(TAG, "createRecorder imageWidth=" + width + " imageHeight=" + height + " size.width=" + previewSize.width + " size.height=" + previewSize.height);
             if ((cameraOrientation == 90 || cameraOrientation == 270)) {
@@ -633,7 +634,7 @@ public class VideoRecorder2 implements VideoRecorder{
 
         if (baseRecorder == null) {
             LogUtils.e(TAG,"recorder 实例化失败");
-            throw new CodeMessageException(8454400,"recorder实例化失败");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_RECORDER_ERROR,"recorder实例化失败");
         }
         IRecorderMuxerApi muxerApi = (IRecorderMuxerApi) baseRecorder;
         muxerApi.setCamera(camera, cameraOrientation, frontFacing);
@@ -673,7 +674,7 @@ public class VideoRecorder2 implements VideoRecorder{
 
 
         if (segment.recorder == null) {
-            throw new CodeMessageException(8454400,"recorder实例化失败！");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_RECORDER_ERROR,"recorder实例化失败！");
         }
         currentSegment = segment;
     }
@@ -681,7 +682,7 @@ public class VideoRecorder2 implements VideoRecorder{
     private void addSegmentToTimeline(int position) throws Exception {
         if (currentSegment == null) {
 
-            throw new CodeMessageException(8454405,"找不到当前正在录制的片段");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_CUR_CLIP_NULL,"找不到当前正在录制的片段");
         }
 
         currentSegment.recorder.initialize();
@@ -696,7 +697,7 @@ public class VideoRecorder2 implements VideoRecorder{
 
     private int stopSegment(boolean saveHeader) throws Exception {
         if (currentSegment == null) {
-            throw new CodeMessageException(8454405,"找不到当前正在录制的片段");
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_CUR_CLIP_NULL,"找不到当前正在录制的片段");
         }
         if (pendingHeader != null) {
             if (currentSegment.pendingVideo == null) {
@@ -877,7 +878,7 @@ public class VideoRecorder2 implements VideoRecorder{
             }
         }
         if (count <= 0) {
-            throw new CodeMessageException(8454402,msg + "\n状态值不符合条件，当前状态值："+ recordState);
+            throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_STATE_ERROR,msg + "\n状态值不符合条件，当前状态值："+ recordState);
         }
     }
 
@@ -885,9 +886,9 @@ public class VideoRecorder2 implements VideoRecorder{
         if (!operationLock.compareAndSet(-1, operation)) {
             int value = operationLock.get();
             if (value < 0) {
-                throw new CodeMessageException(8454401,"Timeline正忙，请稍后重试");
+                throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_LOCK_ERROR,"Timeline正忙，请稍后重试");
             } else {
-                throw new CodeMessageException(8454401,"Timeline正在执行：" + ACTION_NAMES.get(value) + "方法，请稍后重试");
+                throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_VIDEO_LOCK_ERROR,"Timeline正在执行：" + ACTION_NAMES.get(value) + "方法，请稍后重试");
             }
         }
     }
@@ -936,7 +937,7 @@ public class VideoRecorder2 implements VideoRecorder{
                 if (segmentsById.size() == 1 &&(firstOrientation == 0 || !recordParameters.isEncodeDeviceOrient())) {
                     File srcfile = new File(clips.getFirst().path);
                     if(!srcfile.exists()){
-                        throw new CodeMessageException(8454406,"找不到录制的文件。");
+                        throw new CodeMessageException(RecorderErrorConstant.ERROR_CODE_FILE_NOT_FOUND,"找不到录制的文件。");
                     }
                     success = MediaSaveUtil.copyVideoFile(srcfile, new File(targetPath));
                 } else {
@@ -952,7 +953,7 @@ public class VideoRecorder2 implements VideoRecorder{
             } catch (Exception e) {
                 success = false;
                 if (listener != null) {
-                    int code = (e instanceof CodeMessageException) ? ((CodeMessageException)e).getCode() : 8454408;
+                    int code = (e instanceof CodeMessageException) ? ((CodeMessageException)e).getCode() : RecorderErrorConstant.ERROR_CODE_COMPOSE_ERROR;
                     LogUtils.e(TAG,"Video composition error:" + e.getMessage());
                     listener.onError(code, e.getMessage());
                 }
