@@ -385,7 +385,7 @@ public class CameraController implements Camera.AutoFocusCallback, Camera.Previe
         startPreview();
         cameraState = STATE_IDLE;
         // The switch animation message is sent only on API 14 and above.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             handler.sendEmptyMessage(MSG_SWITCH_CAMERA_START_ANIMATION);
         }
         if (listener != null)

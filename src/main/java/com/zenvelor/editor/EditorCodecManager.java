@@ -270,7 +270,7 @@ public class EditorCodecManager {
         if (obj == null) {
             throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_CODEC_MANAGER_ERROR, "未找到" +
                     entityName + "注册信息，请检查是否调用了对应类型注册器");
-        } else if (codecType == CodecType.MEDIACODEC && Build.VERSION.SDK_INT < 21){
+        } else if (codecType == CodecType.MEDIACODEC && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_CODEC_MANAGER_ERROR, "Android OS 小于 LOLLIPOP（21），不支持硬解码");
         }
     }

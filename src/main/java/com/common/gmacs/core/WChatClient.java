@@ -947,8 +947,8 @@ public class WChatClient {
                 // From API 21 to 22 the proxy comes from the broadcast extra, which may be null
                 // and is then sent as "" with port -1. From 23 it is read from
                 // ConnectivityManager, and below 21 from the static Proxy getters.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         Parcelable extra = intent.getParcelableExtra(Proxy.EXTRA_PROXY_INFO);
                         applyProxy((ProxyInfo) extra);
                     } else {

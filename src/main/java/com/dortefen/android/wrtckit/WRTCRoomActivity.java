@@ -797,7 +797,7 @@ public class WRTCRoomActivity extends Activity implements WRTCManager.StateSubsc
     registerSensor();
     isBackground = false;
     shouldSwitchToFloatingView = false;
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       View decorView = getWindow().getDecorView();
       decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
           | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -74,7 +74,7 @@ public final class ServerConfig {
 			return null;
 		}else{
 			// MODE_MULTI_PROCESS needs API 11 or later; older devices fall back to MODE_PRIVATE.
-			return Build.VERSION.SDK_INT >= 11? context.getSharedPreferences("WRTC", Context.MODE_MULTI_PROCESS) : context.getSharedPreferences("WRTC", Context.MODE_PRIVATE);
+			return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB? context.getSharedPreferences("WRTC", Context.MODE_MULTI_PROCESS) : context.getSharedPreferences("WRTC", Context.MODE_PRIVATE);
 		}
 	}
 }

@@ -211,7 +211,7 @@ public class Frame extends BaseFrame {
      * Loads a library from a copy of an asset, and only if the copy succeeded.
      */
     private static void loadLibrary(Context context, String libName) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             LogUtils.d("ABI_LESS_21", Build.CPU_ABI);
         } else {
             LogUtils.d("ABI_MORE_21", Build.SUPPORTED_ABIS[0]);

@@ -1145,7 +1145,7 @@ public class EditorPlayer {
         // The buffer is twice the platform minimum, giving headroom against underruns. Volume
         // starts at 0.5 regardless of the stored settings.
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, bufferSize * 2, AudioTrack.MODE_STREAM);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             track.setVolume(0.5f);
         } else {
             track.setStereoVolume(0.5f, 0.5f);
@@ -1174,7 +1174,7 @@ public class EditorPlayer {
             boolean isVideoTrack = !entry.getKey().contains("music") && !entry.getKey().contains("record");
 
             if ((matchMusic && isMusicTrack) || (matchVideo && isVideoTrack)) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     track.setVolume(volume);
                 } else {
                     track.setStereoVolume(volume, volume);

@@ -247,7 +247,7 @@ public class WMRTCManager implements WMRTCCallback, ClientManager.LoginStatusLis
             }
             // From API 23, microphone and camera permission are granted at run time. Without both,
             // the join is skipped and the state stays 1001.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean mIsAudioGranted = ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
                 boolean mIsVideoGranted = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                 if (mIsAudioGranted && mIsVideoGranted && !mRoomInfo.haveJoined) {

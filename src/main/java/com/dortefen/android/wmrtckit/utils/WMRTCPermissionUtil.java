@@ -17,7 +17,7 @@ public class WMRTCPermissionUtil {
      * permission is assumed granted.
      */
     public static boolean isHasCameraPermission() {
-        if (!WMRTCRomUtils.isVivo() || Build.VERSION.SDK_INT >= 23) {
+        if (!WMRTCRomUtils.isVivo() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         Camera camera = null;
@@ -45,7 +45,7 @@ public class WMRTCPermissionUtil {
      * Vivo below API 23.
      */
     public static boolean isAudioCanUse() {
-        if (!WMRTCRomUtils.isVivo() || Build.VERSION.SDK_INT >= 23) {
+        if (!WMRTCRomUtils.isVivo() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
         int bufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);

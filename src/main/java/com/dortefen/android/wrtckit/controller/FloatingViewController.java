@@ -101,7 +101,7 @@ public final class FloatingViewController implements WRTCManager.StateSubscriber
         // windowManager的type在不同版本有差异
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
-        } else if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
