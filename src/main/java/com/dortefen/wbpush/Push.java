@@ -1978,7 +1978,7 @@ public class Push implements IPushService {
             if (context != null) {
                 // Runtime permissions exist from API 23; apps targeting below 23 get them at
                 // install, so nothing is asked for.
-                if (Build.VERSION.SDK_INT >= 23) {// 6.0以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0以上
                     if (context.getApplicationInfo().targetSdkVersion < 23) {
                         return;
                     }

@@ -26,7 +26,7 @@ public class CryptoHelper {
 
     private static byte[] deriveKey(byte[] seed) throws Exception {
         byte[] key = null;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
             SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
             sr.setSeed(seed);

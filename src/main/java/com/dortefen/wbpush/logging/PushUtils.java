@@ -308,11 +308,11 @@ public class PushUtils {
 
         // The builder is picked by API level, highest first. Only API 26 and up sets a
         // notification channel; the levels below use older builder calls or reflection.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = build26Notification(notificationManager, icons, when, pushMessageModel, noticeIntent, context);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = build16Notification(icons, when, pushMessageModel, noticeIntent, context);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             notification = build11Notification(icons, when, pushMessageModel, noticeIntent, context);
         } else {
             notification = build8Notification(icons, when, pushMessageModel, noticeIntent, context);
@@ -487,7 +487,7 @@ public class PushUtils {
 
             if (icons[0] == 0 && icons[1] == 0) {
                 icons[0] = ctx.getApplicationInfo().icon;
-                if (icons[0] == 0 && Build.VERSION.SDK_INT >= 9) {
+                if (icons[0] == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     icons[0] = ctx.getApplicationInfo().logo;
                 }
                 icons[1] = icons[0];

@@ -382,7 +382,7 @@ public class PushUtils {
         Notification notification;
         // On API 26 and above a notification needs a channel, so that path builds its builder
         // through the channel setup.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = build26Notification(notificationManager, pushIcon, when, pushMessageModel, pendingIntent, context);
         } else {
             notification = build16Notification(pushIcon, when, pushMessageModel, pendingIntent, context);

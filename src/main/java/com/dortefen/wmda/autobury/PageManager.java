@@ -288,7 +288,7 @@ public class PageManager {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (!StrategyManager.getInstance().isComplete()) {
                     LogUtil2.debug("PageManager", "采集开关关闭，此次不做处理");
@@ -372,7 +372,7 @@ public class PageManager {
         if (null == fragment) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (!StrategyManager.getInstance().isComplete()) {
                     LogUtil2.debug("PageManager", "采集开关关闭，此次不做处理");
@@ -407,7 +407,7 @@ public class PageManager {
         if (null == fragment) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (!StrategyManager.getInstance().isComplete()) {
                     LogUtil2.debug("PageManager", "采集开关关闭，此次不做处理");
@@ -510,7 +510,7 @@ public class PageManager {
                 if (fragment.getActivity() == activity) {
                     return true;
                 }
-            } else if (Build.VERSION.SDK_INT > 14 && obj instanceof Fragment) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH && obj instanceof Fragment) {
                 Fragment fragment = (Fragment) obj;
                 if (fragment.getActivity() == activity) {
                     return true;
@@ -542,7 +542,7 @@ public class PageManager {
         if (null == fragment) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 if (!StrategyManager.getInstance().isComplete()) {
                     LogUtil2.debug("PageManager", "采集开关关闭，此次不做处理");
@@ -690,7 +690,7 @@ public class PageManager {
             return false;
         }
 
-        if (checkUserHintVisible && (Build.VERSION.SDK_INT > 14) && !fragment.getUserVisibleHint()) {
+        if (checkUserHintVisible && (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) && !fragment.getUserVisibleHint()) {
             LogUtil2.debug("PageManager", "fragment invisible");
             LogUtil2.debug("PageManager", "fragment is visible: " + false);
             return false;
@@ -704,7 +704,7 @@ public class PageManager {
         // Below API 17 getParentFragment is not available, so every fragment is treated as
         // invisible there.
         boolean parentVisible = false;
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             parentVisible = true;
             Fragment parentFragment = fragment.getParentFragment();
             if (parentFragment != null) {
@@ -721,7 +721,7 @@ public class PageManager {
      */
     private static List<Fragment> getChildFragments(Fragment fragment) {
         List fragments = null;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             FragmentManager fragmentManager = fragment.getChildFragmentManager();
             try {
                 Field field = fragmentManager.getClass().getDeclaredField("mActive");

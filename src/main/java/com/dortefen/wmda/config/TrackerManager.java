@@ -116,7 +116,7 @@ public class TrackerManager {
                 LogUtil2.logInfo("WMDAManager", "基础信息初始化完成，耗时：" + (System.currentTimeMillis() - shiCaiShi) + "ms");
             }
 
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 try {
                     synchronized (initLock) {
                         if (!activityCallbackRegistered) {

@@ -298,7 +298,7 @@ public class EventStorage {
         }
 
         public long getUsableSpace() {
-            if (Build.VERSION.SDK_INT >= 9 && dbFile != null && dbFile.exists()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && dbFile != null && dbFile.exists()) {
                 return dbFile.getUsableSpace();
             } else {
                 return 1024 * 1024 * 10;

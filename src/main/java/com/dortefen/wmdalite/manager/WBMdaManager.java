@@ -84,7 +84,7 @@ public void sendEvent(String paramString, Map<String, String> paramMap)
       BusinessLogic.getInstance(this.mContext).ensureDeviceId();
       // Activity lifecycle callbacks exist only from API 14, and this code uses them from API 16;
       // older devices use LegacyActivityTracker.
-      if (Build.VERSION.SDK_INT >= 16)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
       {
         // Casting the application context to Application assumes a normal app context.
         Application application=(Application)this.mContext.getApplicationContext();

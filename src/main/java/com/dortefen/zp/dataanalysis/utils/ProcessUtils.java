@@ -60,7 +60,7 @@ public final class ProcessUtils {
      * only for API >= 28
      */
     public static String getCurrentProcessNameByApplication() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         return null;
