@@ -71,12 +71,12 @@ public class VideoRecorder2 implements VideoRecorder{
     private int orientationMode;
     private static final HashMap<Integer, String> ACTION_NAMES = new HashMap<>();
     static {
-        ACTION_NAMES.put(1, "startRecord");
-        ACTION_NAMES.put(2, "stopRecord");
-        ACTION_NAMES.put(17, "moveClip");
-        ACTION_NAMES.put(18, "deleteClip");
-        ACTION_NAMES.put(33, "compose");
-        ACTION_NAMES.put(49, "release");
+        ACTION_NAMES.put(VideoRecorder2.ACTION_START_RECORD, "startRecord");
+        ACTION_NAMES.put(VideoRecorder2.ACTION_STOP_RECORD, "stopRecord");
+        ACTION_NAMES.put(VideoRecorder2.ACTION_MOVE_CLIP, "moveClip");
+        ACTION_NAMES.put(VideoRecorder2.ACTION_DELETE_CLIP, "deleteClip");
+        ACTION_NAMES.put(VideoRecorder2.ACTION_COMPOSE, "compose");
+        ACTION_NAMES.put(VideoRecorder2.ACTION_RELEASE, "release");
     }
     private final Object frameLock = new Object();
     private byte[] pendingHeader;
