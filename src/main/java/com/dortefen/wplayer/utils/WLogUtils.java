@@ -96,9 +96,9 @@ public class WLogUtils {
     private static void wlog(String level, String tag, String msg) {
         try {
             // The reflective call binds the static method named by the level letter with signature
-            // (String, int, String) and passes 10 as the middle argument; any reflection failure
-            // is printed and the message still reaches the system log.
-            Class.forName(WLOG_NAME).getMethod(level, String.class, Integer.TYPE, String.class).invoke(null, tag, 10, msg);
+            // (String, int, String) and passes WLOG_CATE as the middle argument; any reflection
+            // failure is printed and the message still reaches the system log.
+            Class.forName(WLOG_NAME).getMethod(level, String.class, Integer.TYPE, String.class).invoke(null, tag, WLOG_CATE, msg);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
