@@ -216,11 +216,11 @@ public class Message {
     public boolean isMsgSending() {
         // Raw status values: 1 counts as sending and 3 as success. Any other value matches
         // neither.
-        return sendStatus == 1;
+        return sendStatus == Define.SendStatus.MSG_SENDING.getValue();
     }
 
     public boolean isMsgSendSuccess() {
-        return sendStatus == 3;
+        return sendStatus == Define.SendStatus.MSG_SENT.getValue();
     }
 
     /**

@@ -19,6 +19,7 @@ import com.common.gmacs.parse.pair.Pair;
 import com.common.gmacs.parse.pair.TalkOtherPair;
 import com.common.gmacs.parse.talk.Talk;
 import com.common.gmacs.utils.GLog;
+import com.dortefen.wchat.api.Define;
 import com.dortefen.wchat.logic.BaseVM;
 import com.dortefen.wchat.logic.VMProvider;
 import com.dortefen.wchat.logic.chat.ChatParam;
@@ -524,7 +525,7 @@ public class ChatVM extends BaseVM implements IChatVM {
                     continue;
                 }
                 // 6 为提醒消息的发送状态
-                if (reminderNearByMessages.get(i).getMessage().getSendStatus() != 6) {
+                if (reminderNearByMessages.get(i).getMessage().getSendStatus() != Define.SendStatus.MSG_TEMP_MSG.getValue()) {
                     reminderNearByMessages.set(i, mw);
                 }
             }
@@ -797,7 +798,7 @@ public class ChatVM extends BaseVM implements IChatVM {
                                             reminderMessage.setMsgContent(imTextMsg);
                                             reminderMessage.mMsgUpdateTime = msg.mMsgUpdateTime;
                                             // 6 为提醒消息的发送状态
-                                            reminderMessage.setMsgSendStatus(6);
+                                            reminderMessage.setMsgSendStatus(Define.SendStatus.MSG_TEMP_MSG.getValue());
 
                                             // The reminder copies ids and time from the last
                                             // fetched message so it sorts next to it. It sits just
@@ -1593,13 +1594,13 @@ public class ChatVM extends BaseVM implements IChatVM {
 
     private boolean isFirstSentMessage(Message message) {
         // 3 为发送成功状态
-        if (message == null || message.getSendStatus() != 3) {
+        if (message == null || message.getSendStatus() != Define.SendStatus.MSG_SENT.getValue()) {
             return false;
         }
 
         int sentCount = 0;
         for (MessageWrapper messageWrapper : mAllMessage) {
-            if (messageWrapper.getMessage().getSendStatus() == 3) {
+            if (messageWrapper.getMessage().getSendStatus() == Define.SendStatus.MSG_SENT.getValue()) {
                 ++sentCount;
 
                 if (sentCount > 1) {
