@@ -480,7 +480,7 @@ public class Message {
         isSentBySelf = isSelfSent(client, mSenderInfo.mUserId,
                 mSenderInfo.mUserSource, mReceiverInfo.mUserId, mReceiverInfo.mUserSource);
         if (isSentBySelf) {
-            setMsgReadStatus(1);
+            setMsgReadStatus(Define.ReadStatus.MSG_READ.getValue());
         }
     }
 
