@@ -73,28 +73,28 @@ public interface AppRtcClient {
 
     /** What the channel tells the session; called on the channel's thread. */
     interface AppRtcClientEvents {
-        void onConnectedToRoom2(SignalingParameters params);
+        void onConnectedToRoom(SignalingParameters params);
 
-        void onRemoteDescription2(boolean isInit, SessionDescription sdp);
+        void onRemoteDescription(boolean isInit, SessionDescription sdp);
 
-        void onRemoteIceCandidate2(IceCandidate candidate);
+        void onRemoteIceCandidate(IceCandidate candidate);
 
-        void onRemoteIceCandidatesRemoved2(IceCandidate[] candidates);
+        void onRemoteIceCandidatesRemoved(IceCandidate[] candidates);
 
-        void onChannelClose2();
+        void onChannelClose();
 
-        void onCmdChannelBye2(int code, String message);
+        void onCmdChannelBye(int code, String message);
 
-        void onCmdChannelExtend2(int code, String message);
+        void onCmdChannelExtend(int code, String message);
 
-        void onChannelError2(String description);
+        void onChannelError(String description);
 
-        void onJoinRoomError2(int errcode, String errorDescription);
+        void onJoinRoomError(int errcode, String errorDescription);
 
-        void onCmdMessage2(String text, int msgcode, String addon);
+        void onCmdMessage(String text, int msgcode, String addon);
 
-        void onTransmitMessage2(String content);
+        void onTransmitMessage(String content);
 
-        void onServerInfoMessage2(String extra);
+        void onServerInfoMessage(String extra);
     }
 }

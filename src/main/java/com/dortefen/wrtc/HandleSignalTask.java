@@ -56,7 +56,7 @@ final class HandleSignalTask implements Runnable {
                         ReportUtils.getInstance().report("0", "4010");
                         this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_VIDEO_ACCEPT_TO_CALLER, this.addon);
                         this.session.handleRemoteConnected();
-                        this.session.callConnected2();
+                        this.session.callConnected();
                         return;
                     case WRTCUtils.STATUS_INVITE_FULLED:
                         this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_FULLED, this.addon);
@@ -70,10 +70,10 @@ final class HandleSignalTask implements Runnable {
                             this.session.peerConnectionClient.setVideoEnabled(false);
                         }
                         this.session.switchToAudioOnly();
-                        this.session.setAudioModeToEarpiece2();
+                        this.session.setAudioModeToEarpiece();
                         this.session.onRoomStatus(WRTCUtils.STATUS_INVITE_AUDIO_ACCEPT_TO_CALLER, this.addon);
                         this.session.handleRemoteConnected();
-                        this.session.callConnected2();
+                        this.session.callConnected();
                         return;
                     default:
                         return;

@@ -53,9 +53,9 @@ public class PeerConnectionClient {
 
         void onIceCandidatesRemoved(IceCandidate[] candidates);
 
-        void onIceConnected2();
+        void onIceConnected();
 
-        void onPeerConnectionClosed2();
+        void onPeerConnectionClosed();
 
         void onPeerConnectionStatsReady(StatsReport[] reports);
 
@@ -109,11 +109,11 @@ public class PeerConnectionClient {
             public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
                 Logger2.debug(TAG, "onIceConnectionChange() , state = [" + newState + "]");
                 if (newState == PeerConnection.IceConnectionState.CONNECTED) {
-                    events.onIceConnected2();
+                    events.onIceConnected();
                 } else if (newState == PeerConnection.IceConnectionState.FAILED) {
                     events.onPeerConnectionError(null, "ICE connection failed");
                 } else if (newState == PeerConnection.IceConnectionState.CLOSED) {
-                    events.onPeerConnectionClosed2();
+                    events.onPeerConnectionClosed();
                 }
             }
         });

@@ -43,7 +43,7 @@ final class SessionMessageHandler extends Handler {
                 }
                 this.session.startStatsTimer();
                 this.session.scheduleAudioStatus();
-                this.session.callConnected2();
+                this.session.callConnected();
                 this.session.peerConnectionClient.handleIceConnected();
                 this.session.peerConnectionClient.setIceConnected(true);
                 return;

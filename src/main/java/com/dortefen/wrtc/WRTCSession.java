@@ -80,7 +80,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     private PeerConnectionClient.PeerConnectionParameters peerConnectionParameters;
     /**
      * Candidates that arrive before peerConnectionClient exists are held here.
-     * onConnectedToRoomInternal2 replays them once the connection is created.
+     * onConnectedToRoomInternal replays them once the connection is created.
      */
     private List<IceCandidate> queuedRemoteIceCandidates; //进入频道前记录远端标识
     /**
@@ -152,7 +152,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      * The map is stored as JSON and reused as verify params on every join. The report fields are
      * filled from the same JSON, and a key that is absent leaves an empty string.
      */
-    public static void setUserInfo2(Map<String, String> userInfoMap) {
+    public static void setUserInfo(Map<String, String> userInfoMap) {
         userInfoJson = ServerConfig.mapToJsonString(userInfoMap);
         ReportUtils reportUtils = ReportUtils.getInstance();
         Logger2.debug("ReportUtils", "setUserInfo() , mInfoJson = [" + userInfoJson + "]");
@@ -344,7 +344,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         appRtcClient.connectToRoom(roomConnectionParameters);
     }
 
-    public void callConnected2() {
+    public void callConnected() {
         // Ringing takes priority. Audio is enabled and the call timer started only once ICE is
         // connected and the call has been accepted.
         if (ringing) {
@@ -412,7 +412,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         // Setting renderers implies a video call. Old views and the EGL context are released
         // first, so a fresh EglBase is created for the new views.
         renderVideo = true;
-        releaseRender2();
+        releaseRender();
         localRender = localView;
         remoteRender = remoteView;
         if (null == rootEglBase) {
@@ -457,7 +457,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     /**
      * 控制是否有视频
      */
-    public final void initVideoEnabled2(boolean enable) {
+    public final void initVideoEnabled(boolean enable) {
         Logger2.debug("WRTCSession", "initVideoEnabled() , enable = [" + enable + "]");
         renderVideo = enable;
     }
@@ -608,10 +608,10 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
             }
             appRtcClient.sendMessage(messageMap);
         }
-        setAudioModeToEarpiece2();
+        setAudioModeToEarpiece();
     }
 
-    void setAudioModeToEarpiece2() {
+    void setAudioModeToEarpiece() {
         Logger2.debug("WRTCSession", "setAudioModeToEarpiece()");
         if (audioManager == null) return;
         AudioDeviceManager.AudioDevice audioDevice = audioManager.getSelectedDevice();
@@ -663,7 +663,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
             audioManager.close();
             audioManager = null;
         }
-        releaseRender2();
+        releaseRender();
         // Drops queued tasks, including a pending delayed DisconnectTask or ReleaseRendererTask,
         // so that none of them runs against a torn-down session.
         mainHandler.removeCallbacksAndMessages(null);
@@ -672,7 +672,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     /**
      * 释放渲染操作
      */
-    private void releaseRender2() {
+    private void releaseRender() {
         Logger2.debug("WRTCSession", "releaseRender()");
         if (localRender != null) {
             localRender.release();
@@ -695,7 +695,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     //------错误回调处理------
-    private void reportError2(final int errorcode, final String msgcode, final String msg) {
+    private void reportError(final int errorcode, final String msgcode, final String msg) {
         Logger2.debug("WRTCSession",
                 "reportError() , status = [" + errorcode + "], msgcode = [" + msgcode + "], description = [" + msg + "]");
         // Errors can arrive on signaling or peer threads. They are handled on the main thread.
@@ -705,7 +705,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     /**
      * 创建 peer connection
      */
-    public void onConnectedToRoomInternal2() {
+    public void onConnectedToRoomInternal() {
         // Runs after the room is joined. It creates the peer connection at most once per join:
         // isInitPeerConnection blocks repeats until disconnect clears it.
         if (!isConnectedToRoom) {
@@ -879,7 +879,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
 
     //-------AppRTCClient 回调--------
     @Override
-    public void onConnectedToRoom2(AppRtcClient.SignalingParameters params) {
+    public void onConnectedToRoom(AppRtcClient.SignalingParameters params) {
         // The room flag is set on the signaling thread before the peer connection is built on the
         // main thread.
         isConnectedToRoom = true;
@@ -889,15 +889,15 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onRemoteDescription2(boolean isInit, final SessionDescription sdp) {
+    public void onRemoteDescription(boolean isInit, final SessionDescription sdp) {
         Logger2.debug("WRTCSession", "onRemoteDescription() , firstAnswer = [" + isInit + "], sdp = [" + sdp + "]");
         mainHandler.post(new RemoteDescriptionTask(this, sdp, isInit));
     }
 
     @Override
-    public void onRemoteIceCandidate2(final IceCandidate candidate) {
+    public void onRemoteIceCandidate(final IceCandidate candidate) {
         Logger2.debug("WRTCSession", "onRemoteIceCandidate() , peerConnectionClient 是否初始化 = [" + (peerConnectionClient == null) + "]");
-        // With no client yet, the candidate is queued for onConnectedToRoomInternal2 instead of
+        // With no client yet, the candidate is queued for onConnectedToRoomInternal instead of
         // being posted.
         if (peerConnectionClient == null) {
             if (queuedRemoteIceCandidates == null) {
@@ -911,7 +911,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onRemoteIceCandidatesRemoved2(final IceCandidate[] candidates) {
+    public void onRemoteIceCandidatesRemoved(final IceCandidate[] candidates) {
         if (peerConnectionClient == null) {
             Logger2.debug("WRTCSession", "onRemoteIceCandidatesRemoved() , peerConnectionClient non-initialized");
             if (removedIceCandidates == null) removedIceCandidates = new IceCandidate[candidates.length];
@@ -923,7 +923,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onChannelClose2() {
+    public void onChannelClose() {
         Logger2.debug("WRTCSession", "onChannelClose()");
         // The delayed renderer release is scheduled only once ICE had connected and the client is
         // still present.
@@ -932,31 +932,31 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onCmdChannelBye2(int code, String message) {
+    public void onCmdChannelBye(int code, String message) {
         Logger2.debug("WRTCSession", "onCmdChannelBye() , msgcode = [" + code + "], addon = [" + message + "]");
         mainHandler.post(new ReportErrorStatusTask(this, code, message));
     }
 
     @Override
-    public void onCmdChannelExtend2(int code, String message) {
+    public void onCmdChannelExtend(int code, String message) {
         Logger2.debug("WRTCSession", "onCmdChannelExtend() , msgcode = [" + code + "], addon = [" + message + "]");
         mainHandler.post(new ReportJoinStatusTask(this, code, message));
     }
 
     @Override
-    public void onChannelError2(final String description) {
+    public void onChannelError(final String description) {
         Logger2.error("WRTCSession", "onChannelError() , description = [" + description + "]");
-        reportError2(WRTCUtils.STATUS_CHANNEL_ERROR, null, description);
+        reportError(WRTCUtils.STATUS_CHANNEL_ERROR, null, description);
     }
 
     @Override
-    public void onJoinRoomError2(int errcode, final String errorDescription) {
+    public void onJoinRoomError(int errcode, final String errorDescription) {
         Logger2.error("WRTCSession", "onJoinRoomError() , errcode = [" + errcode + "], description = [" + errorDescription + "]");
         mainHandler.post(new JoinRoomErrorTask(this, errcode, errorDescription));
     }
 
     @Override
-    public void onCmdMessage2(final String text, int msgcode, final String addon) {
+    public void onCmdMessage(final String text, int msgcode, final String addon) {
         // msgcode -1 is handled like any other code but is not logged.
         if (msgcode != -1) {
             Logger2.debug("WRTCSession", "onCmdMessage() , message = [" + text + "], msgcode = [" + msgcode + "], addon = [" + addon + "]");
@@ -965,13 +965,13 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onTransmitMessage2(String content) {
+    public void onTransmitMessage(String content) {
         Logger2.debug("WRTCSession", "onTransmitMessage() , message = [" + content + "]");
         mainHandler.post(new NotifyTransmitMessageTask(this, content));
     }
 
     @Override
-    public void onServerInfoMessage2(String extra) {
+    public void onServerInfoMessage(String extra) {
         Logger2.debug("WRTCSession", "onServerInfoMessage() , message = [" + extra + "]");
         mainHandler.post(new NotifyServerInfoTask(this, extra));
     }
@@ -993,14 +993,14 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onIceConnected2() {
+    public void onIceConnected() {
         Logger2.debug("WRTCSession", "onIceConnected()");
         // Message 100 is handled by SessionMessageHandler.
         mainHandler.sendEmptyMessage(100);
     }
 
     @Override
-    public void onPeerConnectionClosed2() {
+    public void onPeerConnectionClosed() {
         Logger2.debug("WRTCSession", "onPeerConnectionClosed()");
     }
 
@@ -1015,13 +1015,13 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
 
     @Override
     public void onPeerConnectionError(final String msgcode, final String errorDescription) {
-        reportError2(WRTCUtils.STATUS_DISCONNECT_ERROR, msgcode, errorDescription);
+        reportError(WRTCUtils.STATUS_DISCONNECT_ERROR, msgcode, errorDescription);
     }
 
     @Override
     public void onCameraError(String descritpion) {
         Logger2.debug("WRTCSession", "onCameraError() , description = [" + descritpion + "]");
-        reportError2(WRTCUtils.STATUS_CAMERA_ERROR, "4", descritpion);
+        reportError(WRTCUtils.STATUS_CAMERA_ERROR, "4", descritpion);
         ReportUtils.getInstance().report("1", "10401");
     }
 

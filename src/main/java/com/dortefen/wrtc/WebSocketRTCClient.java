@@ -88,7 +88,7 @@ public class WebSocketRTCClient implements AppRtcClient {
                                 public void run() {
                                     if (state != ConnectionState.CLOSED && state != ConnectionState.ERROR) {
                                         state = ConnectionState.CLOSED;
-                                        events.onChannelClose2();
+                                        events.onChannelClose();
                                     }
                                 }
                             });
@@ -138,7 +138,7 @@ public class WebSocketRTCClient implements AppRtcClient {
             if ("join".equals(json.optString("cmd"))) {
                 int errcode = json.optInt("errcode", -1);
                 if (errcode != 0) {
-                    events.onJoinRoomError2(errcode, json.optString("errmsg"));
+                    events.onJoinRoomError(errcode, json.optString("errmsg"));
                     return;
                 }
                 state = ConnectionState.CONNECTED;
@@ -152,18 +152,18 @@ public class WebSocketRTCClient implements AppRtcClient {
                 for (int i = 0; array != null && i < array.length(); i++) {
                     candidates.add(toCandidate(array.getJSONObject(i)));
                 }
-                events.onConnectedToRoom2(new SignalingParameters(json.optBoolean("initiator"), offer, candidates));
+                events.onConnectedToRoom(new SignalingParameters(json.optBoolean("initiator"), offer, candidates));
                 return;
             }
             String type = json.optString("type");
             switch (type) {
                 case "offer":
                 case "answer":
-                    events.onRemoteDescription2(json.optBoolean("init"), new SessionDescription(
+                    events.onRemoteDescription(json.optBoolean("init"), new SessionDescription(
                             SessionDescription.Type.fromCanonicalForm(type), json.getString("sdp")));
                     break;
                 case "candidate":
-                    events.onRemoteIceCandidate2(toCandidate(json));
+                    events.onRemoteIceCandidate(toCandidate(json));
                     break;
                 case "remove-candidates":
                     JSONArray array = json.getJSONArray("candidates");
@@ -171,25 +171,25 @@ public class WebSocketRTCClient implements AppRtcClient {
                     for (int i = 0; i < removed.length; i++) {
                         removed[i] = toCandidate(array.getJSONObject(i));
                     }
-                    events.onRemoteIceCandidatesRemoved2(removed);
+                    events.onRemoteIceCandidatesRemoved(removed);
                     break;
                 case "bye":
-                    events.onCmdChannelBye2(json.optInt("msgcode", -1), json.optString("addon"));
+                    events.onCmdChannelBye(json.optInt("msgcode", -1), json.optString("addon"));
                     break;
                 case "extend":
-                    events.onCmdChannelExtend2(json.optInt("msgcode", -1), json.optString("addon"));
+                    events.onCmdChannelExtend(json.optInt("msgcode", -1), json.optString("addon"));
                     break;
                 case "transmit":
-                    events.onTransmitMessage2(json.optString("content"));
+                    events.onTransmitMessage(json.optString("content"));
                     break;
                 case "serverinfo":
-                    events.onServerInfoMessage2(json.optString("content"));
+                    events.onServerInfoMessage(json.optString("content"));
                     break;
                 case "error":
                     reportError(json.optString("msg"));
                     break;
                 default:
-                    events.onCmdMessage2(type, json.optInt("msgcode", -1), json.optString("addon"));
+                    events.onCmdMessage(type, json.optInt("msgcode", -1), json.optString("addon"));
                     break;
             }
         } catch (JSONException e) {
@@ -213,7 +213,7 @@ public class WebSocketRTCClient implements AppRtcClient {
         Logger2.error(TAG, description);
         if (state != ConnectionState.ERROR && state != ConnectionState.CLOSED) {
             state = ConnectionState.ERROR;
-            events.onChannelError2(description);
+            events.onChannelError(description);
         }
     }
 

@@ -64,7 +64,7 @@ public final class WRTCContext {
     }
 
     public static void initWithUserInfo(Map<String, String> userInfo) {
-        WRTCSession.setUserInfo2(userInfo);
+        WRTCSession.setUserInfo(userInfo);
     }
 
     public void setWRTCCallback(WRTCStatusCallback callback) {
@@ -91,7 +91,7 @@ public final class WRTCContext {
 
     /** Makes the call's peer connection, once it is taken (callee) or rings (caller). */
     public void enableOnConnectedToRoomInternal() {
-        session.onConnectedToRoomInternal2();
+        session.onConnectedToRoomInternal();
     }
 
     /**
@@ -130,7 +130,7 @@ public final class WRTCContext {
     }
 
     public void initVideoEnable(boolean enable) {
-        session.initVideoEnabled2(enable);
+        session.initVideoEnabled(enable);
     }
 
     public void onVideoEnabled(boolean enable) {
