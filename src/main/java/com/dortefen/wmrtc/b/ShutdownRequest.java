@@ -31,7 +31,7 @@ public class ShutdownRequest implements SignalingRequest {
      * The client id goes out as a one-element "orders" array, so the message shape does not change
      * if more ids are added later. Returns null on failure, after logging.
      */
-    public String getRequest2() {
+    public String getRequest() {
         JSONObject json = new JSONObject();
         try {
             putJson(json, "request", "shutdown");

@@ -1162,7 +1162,7 @@ public class WMRTCSession implements PeerListener, RoomApi.RoomEventListener {
                     localSdp = sdp;
                     // The local offer goes out as the in-room request for this stream index.
                     // Remote answers carry the transaction saved when their offer arrived.
-                    roomClient.inRoom2(localSdp, roomInfo.get("stream_index"));
+                    roomClient.inRoom(localSdp, roomInfo.get("stream_index"));
                 } else {
                     String transaction = clientManager.getValue(client.getClientId());
                     WLogUtils.d(TAG, "transaction: " + transaction + ",ClientId: " + client.getClientId());

@@ -35,7 +35,7 @@ public interface RoomApi {
 
     void checkInRoom(Client client);
 
-    void inRoom2(SessionDescription sdp, String streamIndex);
+    void inRoom(SessionDescription sdp, String streamIndex);
 
     void outRoom(StreamOutRequest sor);
 

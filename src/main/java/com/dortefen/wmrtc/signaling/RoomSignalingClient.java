@@ -170,7 +170,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
                     // The request is recorded only after send returns. If send throws, no pending
                     // entry is left behind, and a later "shutdown" response for that transaction
                     // is ignored.
-                    transport.send(shutdown.getRequest2());
+                    transport.send(shutdown.getRequest());
                     pendingMessages.put(shutdown.getTransaction(), shutdown);
                 } catch (Exception e) {
                     WLogUtils.d(TAG,"sendCameraEnabled异常: "+e.toString());
@@ -460,7 +460,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
 
 
     @Override
-    public void inRoom2(final SessionDescription sdp, final String streamIndex) {
+    public void inRoom(final SessionDescription sdp, final String streamIndex) {
         if (this.connectionParams == null) {
             WLogUtils.d(TAG, "加入房间失败，connectionParameters为空");
             reportRoomError(WMRTC.Params.STATUS_JOIN_ROOM_ERROR, -1, "enter room failed，connectionParameters is null");
@@ -828,7 +828,7 @@ public class RoomSignalingClient implements RoomApi, WebSocketTransport.Transpor
 
     // Handles responses and requests received from the signaling server.
     @Override
-    public void onWebSocketMessage2(final String msg) {
+    public void onWebSocketMessage(final String msg) {
         String.format("WebSocketClient onWebSocketMessage()  msg:%s", msg);
         // Messages that arrive while the transport is not CONNECTED are discarded, even if they
         // are well formed.

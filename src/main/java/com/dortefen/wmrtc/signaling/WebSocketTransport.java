@@ -22,7 +22,7 @@ public class WebSocketTransport {
     public interface TransportListener {
         void onRoomConnected();
 
-        void onWebSocketMessage2(String msg);
+        void onWebSocketMessage(String msg);
 
         void close(boolean waitForComplete);
 
@@ -74,7 +74,7 @@ public class WebSocketTransport {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onWebSocketMessage2(message);
+                            listener.onWebSocketMessage(message);
                         }
                     });
                 }

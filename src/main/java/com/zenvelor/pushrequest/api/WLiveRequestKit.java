@@ -88,7 +88,7 @@ public class WLiveRequestKit {
             url = socketUrl + "?version=a1.0";
         }
         mWSHelper = new WSHelper(mContext, mAppID, mUserInfo, url, mMessageSessionListener);
-        mWSHelper.start2();
+        mWSHelper.start();
     }
 
     /**

@@ -86,14 +86,14 @@ public class WSHelper {
 
     /**
      * Handlers are created here, not in the constructor; sendToCallback and reconnect do nothing
-     * or fail until start2 has run.
+     * or fail until start has run.
      */
-    public void start2() {
+    public void start() {
         setState(ConnectionState.CONNECTING);
         LogUtils.d("WSHelper", " startWSConnect  -> 启动websocket服务 ");
         if (wsThread != null) {
             wsHandler = new WSHandler(wsThread.getLooper());
-            // Built without a looper, so callbacks run on the thread that calls start2, which must
+            // Built without a looper, so callbacks run on the thread that calls start, which must
             // have a Looper.
             callbackHandler = new WSHandler();
             Message msg = Message.obtain();

@@ -57,7 +57,7 @@ public class HttpUtils {
 	}
 
 	
-	public static String getCookieStr2() {
+	public static String getCookieStr() {
 		String cookie = "";
 		LogUtils.d("HttpUtils", "-->getCookieStr(), cookie=" + cookie);
 		return cookie;

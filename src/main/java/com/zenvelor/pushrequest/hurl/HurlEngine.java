@@ -410,7 +410,7 @@ public class HurlEngine extends BaseNetworkHandler {
         // The PPU header is sent only for secure requests, and only when a cookie string exists.
         // The log records whether one was set, never its value.
         if (addCookies && request.isSecure) {
-            String ppu = HttpUtils.getCookieStr2();
+            String ppu = HttpUtils.getCookieStr();
             // if there's cookie set it
             if (!TextUtils.isEmpty(ppu)) {
                 conn.setRequestProperty("PPU", ppu);

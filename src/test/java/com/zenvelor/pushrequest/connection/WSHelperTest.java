@@ -57,7 +57,7 @@ public class WSHelperTest {
                         room = roomInfo;
                     }
                 });
-        helper.start2();
+        helper.start();
 
         helper.dispatchMessage("{\"heartBeat\":1}");
         shadowOf(Looper.getMainLooper()).idle();

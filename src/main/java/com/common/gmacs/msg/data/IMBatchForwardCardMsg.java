@@ -45,7 +45,7 @@ public class IMBatchForwardCardMsg extends IMMessage implements Serializable {
         mTitle = json.optString("card_title");
         // Both arrays must be present and non-empty, or nothing is decoded and the previous list
         // stays as it was.
-        decodeMsgSummary2(json.optJSONArray("msgs"), json.optJSONArray("msgs_preview"));
+        decodeMsgSummary(json.optJSONArray("msgs"), json.optJSONArray("msgs_preview"));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class IMBatchForwardCardMsg extends IMMessage implements Serializable {
                 JSONObject json = new JSONObject();
                 json.put("msg_id", String.valueOf(item.getMsgId()));
                 // Id and source are joined with "@@", e.g. sender "123" with source 2 gives
-                // "123@@2"; decodeMsgSummary2 splits on the same separator.
+                // "123@@2"; decodeMsgSummary splits on the same separator.
                 String fromId = item.getBilateralUserInfo().getSenderId() + "@@" + item.getBilateralUserInfo().getSenderSource();
                 String toId = item.getBilateralUserInfo().getReceiverId() + "@@" + item.getBilateralUserInfo().getReceiverSource();
                 msgSenderReceiverIds.put(item.getMsgId(), fromId + "@@" + toId);
@@ -134,7 +134,7 @@ public class IMBatchForwardCardMsg extends IMMessage implements Serializable {
      * Previews are matched to sources by index, and only the first 4 items get a sender name and
      * message; later items have neither.
      */
-    private void decodeMsgSummary2(JSONArray sourceArray, JSONArray previewArray) {
+    private void decodeMsgSummary(JSONArray sourceArray, JSONArray previewArray) {
         if (sourceArray == null || sourceArray.length() == 0 || previewArray == null || previewArray.length() == 0) {
             GLog.e(TAG, "转发消息为空.decodeMsgSummary()");
             return;
