@@ -58,14 +58,14 @@ public class PushFlavor extends BasePushFlavor {
     @Override
     public void checkAndCreatePushManagers(Context context) {
         // Unlike the other paths, this always replaces any existing GtManager with a new one.
-        GtManager gtManager2 = new GtManager(context);
-        this.gtManager = gtManager2;
+        GtManager newGtManager = new GtManager(context);
+        this.gtManager = newGtManager;
         // Registration is skipped when GtManager has no context or its configuration failed.
-        if (gtManager2.context == null) {
+        if (newGtManager.context == null) {
             PushUtils.LogE("GTManager", "dynamicGuard,context is empty,register has been aborted.");
         } else {
-            PushUtils.LogD("GTManager", "dynamicGuard,isConfigSuccess：" + gtManager2.configSuccess + ".");
-            if (!gtManager2.configSuccess) {
+            PushUtils.LogD("GTManager", "dynamicGuard,isConfigSuccess：" + newGtManager.configSuccess + ".");
+            if (!newGtManager.configSuccess) {
                 PushUtils.LogE("GTManager", "dynamicGuard,information of app_key and so on  is empty.");
             } else {
                 try {
@@ -73,7 +73,7 @@ public class PushFlavor extends BasePushFlavor {
                     Method declaredMethod = PushManager.class
                             .getDeclaredMethod("registerPushActivity", Context.class, Class.class);
                     declaredMethod.setAccessible(true);
-                    declaredMethod.invoke(PushManager.getInstance(), gtManager2.context.getApplicationContext(),
+                    declaredMethod.invoke(PushManager.getInstance(), newGtManager.context.getApplicationContext(),
                             WPushGActivity.class);
                     PushUtils.LogD("GTManager", "init gt guard true ");
                 } catch (Throwable e) {

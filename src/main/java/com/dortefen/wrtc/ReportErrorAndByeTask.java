@@ -28,18 +28,18 @@ final class ReportErrorAndByeTask implements Runnable {
         // Does nothing at all once remoteAnswered is set.
         if (!this.session.remoteAnswered) {
             this.session.resetCallState();
-            Map hashMap = new HashMap();
-            hashMap.putAll(this.session.reportInfo);
+            Map trackParams = new HashMap();
+            trackParams.putAll(this.session.reportInfo);
             // The error code is recorded as a string under "errorCode".
-            hashMap.put("errorCode", String.valueOf(this.errorCode));
-            WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", hashMap);
+            trackParams.put("errorCode", String.valueOf(this.errorCode));
+            WmdaLiteAPI.trackEvent(WRTCSession.mContext, this.session.renderVideo ? "4005" : "4105", trackParams);
             ReportUtils.getInstance().report("0", !this.session.renderVideo ? "4105" : "4005");
             // Bye is sent whenever a signal client exists; it carries msgCode, which may be empty.
             if (this.session.appRtcClient != null) {
-                Map<String, String> hashMap2 = new HashMap<>();
-                hashMap2.put("type", "bye");
-                hashMap2.put("msgcode", this.msgCode);
-                this.session.appRtcClient.sendMessage(hashMap2);
+                Map<String, String> byeMessage = new HashMap<>();
+                byeMessage.put("type", "bye");
+                byeMessage.put("msgcode", this.msgCode);
+                this.session.appRtcClient.sendMessage(byeMessage);
             }
             // The error is reported after the bye, so signalling goes out first.
             this.session.disconnectWithErrorMessage(this.errorCode, this.errorMessage);

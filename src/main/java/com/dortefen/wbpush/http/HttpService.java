@@ -45,8 +45,8 @@ public class HttpService {
             DataOutputStream dos = null;
             HttpURLConnection httpConn = null;
             try {
-                URL url2 = new URL(url);
-                httpConn = (HttpURLConnection) url2.openConnection();
+                URL requestUrl = new URL(url);
+                httpConn = (HttpURLConnection) requestUrl.openConnection();
                 String method = post ? "POST" : "GET";
                 httpConn.setRequestMethod(method);
 

@@ -201,9 +201,9 @@ public class WUploader {
                 Log.v(TAG, "sha计算耗时：" + (ClockUtils.nowMillis() - shaStartTime) + "ms.");
 
 
-            ResultPair<WError, PreCheckResult> preCheckResult2 = preCheckUpload();
-            error = preCheckResult2.error;
-            PreCheckResult preCheckResult = preCheckResult2.value;
+            ResultPair<WError, PreCheckResult> preCheckPair = preCheckUpload();
+            error = preCheckPair.error;
+            PreCheckResult preCheckResult = preCheckPair.value;
             if (findError(error)) {
                 return new ResultPair<WError, UploadResult>(error, null);
             }

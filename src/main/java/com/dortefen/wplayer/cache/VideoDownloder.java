@@ -539,12 +539,12 @@ public class VideoDownloder {
                         message.arg1 = freeFirst;
                         message.arg2 = boxsize;
                         mHandler.sendMessage(message);
-                        HttpURLConnection httpURLConnection2 = (HttpURLConnection) url.openConnection();
+                        HttpURLConnection mdatSkipConnection = (HttpURLConnection) url.openConnection();
                         // After the mdat header is seen, a second ranged request skips the mdat
                         // body and continues from the box that follows it. The range is (freeFirst
                         // + boxsize) to length - 1.
-                        httpURLConnection2.setRequestProperty("Range", "bytes=" + (boxsize + freeFirst) + "-" + (length - 1));
-                        is = httpURLConnection2.getInputStream();
+                        mdatSkipConnection.setRequestProperty("Range", "bytes=" + (boxsize + freeFirst) + "-" + (length - 1));
+                        is = mdatSkipConnection.getInputStream();
                         start_mdat = false;
                     } else if (typename.equals("moov")) {
                         // A moov reached before any mdat means the moov comes first, so the
