@@ -65,7 +65,7 @@ public final class DispatchUnCallbackMessageTask {
                 return true;
             case ProtoConstants.WIRETYPE_START_GROUP:
                 skipMessage();
-                checkLastTagWas(ProtoConstants.makeTag(tag >>> 3, ProtoConstants.WIRETYPE_END_GROUP));
+                checkLastTagWas(ProtoConstants.makeTag(tag >>> ProtoConstants.TAG_TYPE_BITS, ProtoConstants.WIRETYPE_END_GROUP));
                 return true;
             case ProtoConstants.WIRETYPE_END_GROUP:
                 return false;
