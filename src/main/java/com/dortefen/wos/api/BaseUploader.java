@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dortefen.wos.WError;
+import com.dortefen.wos.WUploadManager;
 import com.dortefen.wos.task.ChunkInfo;
 import com.dortefen.wos.task.UploadChunks;
 import com.dortefen.wos.task.UploadTaskInfo;
@@ -37,7 +38,7 @@ public class BaseUploader {
      * @return true = 任务在过程中
      */
     protected boolean isPending() {
-        return taskState == 1;
+        return taskState == WUploadManager.UploadTaskStatus.START;
     }
 
     /**
@@ -46,7 +47,7 @@ public class BaseUploader {
      * @return true:任务已经取消
      */
     protected boolean isCancelled() {
-        return taskState == 2;
+        return taskState == WUploadManager.UploadTaskStatus.CANCEL;
     }
 
     /**
@@ -55,7 +56,7 @@ public class BaseUploader {
      * @return true 任务已经完成
      */
     protected boolean isCompleted() {
-        return taskState == 3;
+        return taskState == WUploadManager.UploadTaskStatus.FINISH;
     }
 
     /**
@@ -64,7 +65,7 @@ public class BaseUploader {
      * @return true 任务已经失败
      */
     protected boolean isFailed() {
-        return taskState == 4;
+        return taskState == WUploadManager.UploadTaskStatus.FAIL;
     }
 
     /**

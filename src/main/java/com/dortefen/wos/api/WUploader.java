@@ -71,7 +71,7 @@ public class WUploader {
         if (mUploadTask.getStatus() == AsyncTask.Status.PENDING) {
             // The state is set before execution is queued and a cancelled state is kept, so a
             // cancel() made before start() still stops the task.
-            if (!mUploadTaskHandler.isCancelled()) mUploadTaskHandler.setState(1); // 已开始
+            if (!mUploadTaskHandler.isCancelled()) mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.START); // 已开始
             //开启异步操作
             mUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             log("开始上传任务，taskId:" + getTaskId());
@@ -100,7 +100,7 @@ public class WUploader {
             log("取消上传任务成功，taskId:" + getTaskId());
             // Cancelling only changes the state; the running AsyncTask is never interrupted. Each
             // network step checks isCancelled() after its request returns and stops there.
-            mUploadTaskHandler.setState(2); // 已取消
+            mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.CANCEL); // 已取消
             cancel = true;
         }
         return cancel;
@@ -280,7 +280,7 @@ public class WUploader {
             // overwriting it with completed.
             if (errorUploadResultPair.error != null && errorUploadResultPair.error.isSuccess()
                     && !isCanceled()) {
-                mUploadTaskHandler.setState(3); // 已完成
+                mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.FINISH); // 已完成
                 mTaskInfo.setWosUrl(errorUploadResultPair.value.url);
                 long fileSize = mTaskInfo.getLastUsed();
                 // Progress is published only after the state is completed, so reportProgress no
@@ -292,7 +292,7 @@ public class WUploader {
             } else {
                 // The state is set to failed only when not cancelled, so a cancelled task keeps
                 // state 2 and cancel() keeps reporting it as cancelled.
-                if (!isCanceled()) mUploadTaskHandler.setState(4); // 已失败
+                if (!isCanceled()) mUploadTaskHandler.setState(WUploadManager.UploadTaskStatus.FAIL); // 已失败
                 if (mUploadListener != null) {
                     // The failure listener must never receive a null error, so a generic -2006
                     // error is supplied when the pipeline produced none.
