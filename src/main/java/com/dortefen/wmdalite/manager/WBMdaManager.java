@@ -67,7 +67,7 @@ public void sendEvent(String paramString, Map<String, String> paramMap)
     }
     // Every event is built with type 1 and the current event time; a null map gives an empty
     // parameter list. Duplicate keys cannot occur since they come from a Map.
-    EventParameter eventParameter = new EventParameter(paramString, 1,Core.eventTime(), localList);
+    EventParameter eventParameter = new EventParameter(paramString, EventParameter.EVNET_MANU,Core.eventTime(), localList);
     // The pending session is flushed before the event is saved so the event is stored after it.
     SaveDataLogic.getInstance(this.mContext).flushSession(this.store);
     SaveDataLogic.getInstance(this.mContext).saveEventData(this.store, eventParameter);
