@@ -49,10 +49,10 @@ public class EventParameter {
     }
 
 
-    public EventParameter(String s, int f, String t, ArrayList<FullHeader.KeyValue> keyValues) {
-        this.id = s;
-        this.flag = f;
-        this.time = t;
+    public EventParameter(String id, int flag, String time, ArrayList<FullHeader.KeyValue> keyValues) {
+        this.id = id;
+        this.flag = flag;
+        this.time = time;
         this.kv = keyValues;
     }
 }
