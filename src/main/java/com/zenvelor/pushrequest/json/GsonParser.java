@@ -11,20 +11,20 @@ import com.zenvelor.pushrequest.hurl.FormBody2;
 public class GsonParser extends FormBody2 {
     protected Class<?> targetClass;
 
-    public GsonParser(Class<?> c, String url) {
-        this.targetClass = c;
+    public GsonParser(Class<?> targetClass, String url) {
+        this.targetClass = targetClass;
         this.url = url;
     }
 
 
     @Override
-    public Object parse(String s) {
+    public Object parse(String json) {
         // Returns null for null or empty input and for any parse failure, so callers cannot tell
         // "no body" apart from "bad JSON".
         Object result = null;
         try {
-            if (!TextUtils.isEmpty(s)) {
-                result = new Gson().fromJson(s, targetClass);
+            if (!TextUtils.isEmpty(json)) {
+                result = new Gson().fromJson(json, targetClass);
             }
         } catch (Exception e) {
             e.printStackTrace();

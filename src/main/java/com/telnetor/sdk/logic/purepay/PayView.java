@@ -25,8 +25,8 @@ public class PayView extends DialogHelper {
         this.activity = activity;
     }
 
-    public void setListener(PayCallbacks.Listener l) {
-        this.listener = l;
+    public void setListener(PayCallbacks.Listener listener) {
+        this.listener = listener;
     }
 
     public void showMessage(String message) {
