@@ -25,7 +25,7 @@ public class TransitionRotateAction extends BaseTransitionTimeAction {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String paramString, Object[] paramObjArr) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -4379,7 +4379,7 @@ public class Timeline implements ITimeline {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] os) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -34,7 +34,7 @@ public class BeautyAction extends BaseSubEffectsAction implements EffectAction {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String staticMethodPath, Object[] p) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -64,7 +64,7 @@ public class BlendAction extends OpenGLAction {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] objects) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -35,7 +35,7 @@ public class BlurAction extends BaseSubEffectsAction {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] objects) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -38,7 +38,7 @@ public class ColorMaskAction extends BlendAction {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] objects) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -21,7 +21,7 @@ public class GrayAction extends OpenGLAction {
             return (ENTITY) new GrayAction((JSONObject) ctorParams[0]);
         }
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] objects) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -37,7 +37,7 @@ public class HSVAction extends OpenGLAction {
             return (ENTITY) new HSVAction((JSONObject) ctorParams[0]);
         }
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] objects) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }
