@@ -28,46 +28,46 @@ public class WBMdaManager
   private final EventStore store;
   private final Context mContext;
 
-public WBMdaManager(Context paramContext)
+public WBMdaManager(Context context)
 {
-    this.mContext = paramContext;
+    this.mContext = context;
     this.store = EventStore.getInstance(this.mContext);
   }
 
-  public static WBMdaManager getInstance(Context paramContext)
+  public static WBMdaManager getInstance(Context context)
   {
     // A null context yields null, not an exception; callers must check.
-    if (paramContext == null)
+    if (context == null)
       return null;
       synchronized (instances)
       {
-        Context applicationContext = paramContext.getApplicationContext();
-        WBMdaManager localWBMdaManager = instances.get(applicationContext);
-        if (localWBMdaManager == null)
+        Context applicationContext = context.getApplicationContext();
+        WBMdaManager manager = instances.get(applicationContext);
+        if (manager == null)
         {
           // The instance keeps the application context, which is also the map key.
-          localWBMdaManager = new WBMdaManager(applicationContext);
-          instances.put(applicationContext, localWBMdaManager);
+          manager = new WBMdaManager(applicationContext);
+          instances.put(applicationContext, manager);
         }
-        return localWBMdaManager;
+        return manager;
       }
   }
 
-public void sendEvent(String paramString, Map<String, String> paramMap)
+public void sendEvent(String eventId, Map<String, String> attributes)
   {
-    ArrayList<FullHeader.KeyValue> localList = new ArrayList<FullHeader.KeyValue>();
-    if (paramMap != null)
+    ArrayList<FullHeader.KeyValue> keyValues = new ArrayList<FullHeader.KeyValue>();
+    if (attributes != null)
     {
-      Iterator<String> localIterator = paramMap.keySet().iterator();
-      while (localIterator.hasNext())
+      Iterator<String> keyIterator = attributes.keySet().iterator();
+      while (keyIterator.hasNext())
       {
-        String key = localIterator.next();
-        localList.add(new FullHeader.KeyValue(key, paramMap.get(key)));
+        String key = keyIterator.next();
+        keyValues.add(new FullHeader.KeyValue(key, attributes.get(key)));
       }
     }
     // Every event is built with type 1 and the current event time; a null map gives an empty
     // parameter list. Duplicate keys cannot occur since they come from a Map.
-    EventParameter eventParameter = new EventParameter(paramString, EventParameter.EVNET_MANU,Core.eventTime(), localList);
+    EventParameter eventParameter = new EventParameter(eventId, EventParameter.EVNET_MANU,Core.eventTime(), keyValues);
     // The pending session is flushed before the event is saved so the event is stored after it.
     SaveDataLogic.getInstance(this.mContext).flushSession(this.store);
     SaveDataLogic.getInstance(this.mContext).saveEventData(this.store, eventParameter);
