@@ -329,9 +329,9 @@ public class RealTimeReporter {
     /**
      * 使用https发送post请求
      *
-     * @param paramStr 上传的参数json
+     * @param paramsJson 上传的参数json
      */
-    private void sendHttpsRequest(String paramStr) {
+    private void sendHttpsRequest(String paramsJson) {
         HttpURLConnection connection = null;
         try {
             String urlStr = getEnvUrl();
@@ -348,7 +348,7 @@ public class RealTimeReporter {
             // completes the request.
             connection.connect();
             OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
-            writer.write(paramStr);
+            writer.write(paramsJson);
             writer.flush();
 
             //获取返回值，判断是否上传成功

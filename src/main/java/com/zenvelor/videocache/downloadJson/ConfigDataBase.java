@@ -19,16 +19,16 @@ public class ConfigDataBase extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "cacheConfig.db";
     private static final int SCHEMA_VERSION = 2;
 
-    private ConfigDataBase(Context paramContext) {
-        super(paramContext, DATABASE_NAME, null, SCHEMA_VERSION);
+    private ConfigDataBase(Context context) {
+        super(context, DATABASE_NAME, null, SCHEMA_VERSION);
     }
 
     /**
      * The first caller's Context is kept for the life of the process; later Contexts are ignored.
      */
-    public static synchronized ConfigDataBase getInstance(Context paramContext) {
+    public static synchronized ConfigDataBase getInstance(Context context) {
         if (Instance == null)
-            Instance = new ConfigDataBase(paramContext);
+            Instance = new ConfigDataBase(context);
         return Instance;
     }
 
@@ -272,18 +272,18 @@ public class ConfigDataBase extends SQLiteOpenHelper {
     }
 
 
-    public synchronized long getID(Cursor paramCursor) {
+    public synchronized long getID(Cursor cursor) {
         // Reads column 0 as an int even though the return type is long.
-        return paramCursor.getInt(0);
+        return cursor.getInt(0);
     }
 
-    public synchronized long getStart(Cursor paramCursor) {
+    public synchronized long getStart(Cursor cursor) {
         // Column order follows the SELECT in getAll and getById: _id, start, end.
-        return paramCursor.getLong(1);
+        return cursor.getLong(1);
     }
 
-    public synchronized long getEnd(Cursor paramCursor) {
-        return paramCursor.getLong(2);
+    public synchronized long getEnd(Cursor cursor) {
+        return cursor.getLong(2);
     }
 
     public synchronized void clean(String table) {
