@@ -15,7 +15,7 @@ public class SquareLayout extends RelativeLayout {
      */
     private float ratio = 1.0f;
     private boolean widthBased = true;
-    private int orientation = 0;
+    private int orientation = ORIENTATION_PORTRAIT;
     public static final int ORIENTATION_PORTRAIT = 0;
     public static final int ORIENTATION_LANDSCAPE = 1;
     public static final int ORIENTATION_PORTRAIT_AND_SCALE = 3;

@@ -182,7 +182,7 @@ public class RecorderActivity extends FragmentActivity implements IRecorderView,
 
         if (mUseLandscape)
         {
-            mBorderSl.setOrientation(1);
+            mBorderSl.setOrientation(SquareLayout.ORIENTATION_LANDSCAPE);
             ViewGroup.LayoutParams params = mProgressView.getLayoutParams();
             params.width = getResources().getDisplayMetrics().widthPixels;
             mProgressView.setLayoutParams(params);
