@@ -35,13 +35,13 @@ public class WMRTCShareHelper {
         @Override
         public void onCompleted(int platform) {
             Logger.e("onCompleted:");
-            IMCustomToast.makeText(mContext, "分享成功", 1).show();
+            IMCustomToast.makeText(mContext, "分享成功", IMCustomToast.TYPE_SUCCESS).show();
         }
 
         @Override
         public void onFailed(int platform, String error) {
             Logger.e("onFailed:"+error);
-            IMCustomToast.makeText(mContext, error, 2).show();
+            IMCustomToast.makeText(mContext, error, IMCustomToast.TYPE_FAIL).show();
         }
 
         @Override
