@@ -3,6 +3,7 @@ package com.dortefen.zlog.workers;
 import com.dortefen.zlog.ZLogDebug;
 import com.dortefen.zlog.abs.IFlushWriter;
 import com.dortefen.zlog.abs.IZLogWorkerContext;
+import com.dortefen.zlog.abs.ZLogUploadType;
 import com.dortefen.zlog.errors.ZLogStatusError;
 
 /**
@@ -84,16 +85,16 @@ public abstract class ZLogBaseDataMgr<T extends ZLogBaseWriter> {
         // Codes 100 and 110 upload, 200 and 210 export, and the second code of each pair passes
         // zip=true. Any other value is silently ignored.
         switch (uploadStyle) {
-            case 100://上传
+            case ZLogUploadType.TYPE_UPLOAD://上传
                 doUpload(false);
                 break;
-            case 110://上传
+            case ZLogUploadType.TYPE_UPLOAD_ALL://上传
                 doUpload(true);
                 break;
-            case 200://导出
+            case ZLogUploadType.TYPE_EXPORT://导出
                 doExport(false);
                 break;
-            case 210://导出
+            case ZLogUploadType.TYPE_EXPORT_ALL://导出
                 doExport(true);
                 break;
         }
