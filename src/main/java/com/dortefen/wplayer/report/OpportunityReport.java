@@ -516,8 +516,7 @@ public class OpportunityReport implements OnNetChangeListener {
 
             String httpParams = jsonObject.toString();
             WLogUtils.e(TAG, "reportData status:" + status + ", body" + httpParams);
-            URL url = new URL(urlStr);
-            httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) new URL(urlStr).openConnection();
             httpConn.setRequestMethod("POST");
             httpConn.setConnectTimeout(5000);
             httpConn.setReadTimeout(5000);

@@ -336,8 +336,7 @@ public class RealTimeReporter {
         try {
             String urlStr = getEnvUrl();
             WLogUtils.e(TAG, "sendHttpsRequest, urlStr:" + urlStr);
-            URL url = new URL(urlStr);
-            connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) new URL(urlStr).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);

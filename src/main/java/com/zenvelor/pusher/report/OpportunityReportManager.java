@@ -514,8 +514,7 @@ public class OpportunityReportManager {
             }
             LogUtils.e(TAG, logText);
 
-            URL url = new URL(reportUrl);
-            connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) new URL(reportUrl).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);

@@ -405,8 +405,7 @@ public class RealTimeReporter {
             urlParams.deleteCharAt(0);
             // the body carries the auth token, so only its size is logged
             LogUtils.e("RealTimeReporter","Request params length: " + urlParams.length());
-            URL url = new URL(reportUrl);
-            con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) new URL(reportUrl).openConnection();
             con.setRequestMethod("POST");
             con.setDoOutput(true);
             con.setDoInput(true);

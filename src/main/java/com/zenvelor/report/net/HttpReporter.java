@@ -31,8 +31,7 @@ public class HttpReporter {
             // This replaces the process-wide default HTTPS socket factory on every post, which
             // affects all HttpsURLConnections made in the app.
             installSslContext();
-            URL url = new URL(reportUrl);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(reportUrl).openConnection();
             con.setRequestMethod("POST");
             con.setRequestProperty("Content-Type", "application/json");
             con.setUseCaches(false);

@@ -34,8 +34,7 @@ public class InternetApi {
     public static Response postData(String remoteUrl, String body) {
         Response response = new Response();
         try {
-            URL url = new URL(remoteUrl);
-            HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+            HttpURLConnection huc = (HttpURLConnection) new URL(remoteUrl).openConnection();
             huc.setRequestMethod("POST");
             huc.setRequestProperty("Content-Type", "application/json");
             huc.setUseCaches(false);

@@ -28,8 +28,7 @@ public final class HttpClient {
         HttpURLConnection conn = null;
         DataOutputStream out = null;
         try {
-            URL url = new URL(urlPath);
-            conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) new URL(urlPath).openConnection();
             conn.setRequestMethod("POST");
             // The header must match the body: when isCompress is set, the bytes written below are
             // the gzip form of body.
