@@ -44,8 +44,7 @@ public class KeyframeManager {
         KeyframeTrack keyframes = new KeyframeTrack();
         for (int i = 0; i < keyframesJson.length(); i++) {
             JSONObject keyframeJson = keyframesJson.getJSONObject(i);
-            Keyframe keyframe = new Keyframe(keyframeJson);
-            keyframes.addKeyframe(keyframe);
+            keyframes.addKeyframe(new Keyframe(keyframeJson));
         }
         tracks.put(JsonName, keyframes);
     }

@@ -219,8 +219,7 @@ public class HardEncoder extends BaseEncoder {
                 }
                 // The output is copied so the codec buffer can be released at once, but the whole
                 // capacity is copied from position 0 and offset and size are not applied.
-                ByteBuffer byteBuffer = clone(outBuffers[outBufferIndex]);
-                writeAudioSample(byteBuffer, audioBufferInfo);
+                writeAudioSample(clone(outBuffers[outBufferIndex]), audioBufferInfo);
                 audioEncoder.releaseOutputBuffer(outBufferIndex, false);
             }
         }

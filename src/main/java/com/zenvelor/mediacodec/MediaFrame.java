@@ -154,8 +154,7 @@ public class MediaFrame extends BaseFrame {
 
         @Override
         public <ENTITY> ENTITY generateEntity(Object[] args) throws Exception {
-            MediaFrame mediaFrame = new MediaFrame();
-            return (ENTITY) mediaFrame;
+            return (ENTITY) new MediaFrame();
         }
 
         @Override

@@ -29,8 +29,7 @@ public class AudioNoiseUtils {
         short[] shortArray = new short[byteArray.length / 2];
         ByteBuffer byteBuffer = ByteBuffer.wrap(byteArray);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
-        shortBuffer.get(shortArray);
+        byteBuffer.asShortBuffer().get(shortArray);
         return shortArray;
     }
 
@@ -43,8 +42,7 @@ public class AudioNoiseUtils {
         byte[] byteArray = new byte[shortArray.length * 2];
         ByteBuffer byteBuffer = ByteBuffer.wrap(byteArray);
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
-        shortBuffer.put(shortArray);
+        byteBuffer.asShortBuffer().put(shortArray);
         return byteArray;
     }
 

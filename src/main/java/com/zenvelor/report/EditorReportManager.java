@@ -61,8 +61,7 @@ public class EditorReportManager implements IEditorReportManager {
             hasWatermark = true;
         if ("GifMaskAction".equals(name))
             hasGifMask = true;
-        ActionBean actionBean = new ActionBean(name, value);
-        actions.add(actionBean);
+        actions.add(new ActionBean(name, value));
     }
 
     @Override
@@ -148,8 +147,7 @@ public class EditorReportManager implements IEditorReportManager {
         if (imageRaws == null)
             return;
         String resolution = width + "*" + height;
-        ImageRaw imageRaw = new ImageRaw(resolution,orient, srcPath);
-        imageRaws.add(imageRaw);
+        imageRaws.add(new ImageRaw(resolution,orient, srcPath));
     }
 
 

@@ -686,8 +686,7 @@ public class Timeline implements ITimeline {
             JSONArray tempAudiosJson = new JSONArray();
             Iterator<Map.Entry<String, MediaEntry>> iteratorAudio = audioResources.entrySet().iterator();
             while (iteratorAudio.hasNext()) {
-                Map.Entry<String, MediaEntry> entry = iteratorAudio.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorAudio.next().getValue();
                 Log.e("editor_test", "generateFinalEditorResult: " + res.id);
                 JSONObject resJsonClone = null;
                 if (res != null) {
@@ -703,8 +702,7 @@ public class Timeline implements ITimeline {
             JSONArray tempVideosJson = new JSONArray();
             Iterator<Map.Entry<String, MediaEntry>> iteratorVideo = videoResources.entrySet().iterator();
             while (iteratorVideo.hasNext()) {
-                Map.Entry<String, MediaEntry> entry = iteratorVideo.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorVideo.next().getValue();
                 JSONObject resJsonClone = null;
                 if (res != null) {
                     resJsonClone = res.getJsonClone();
@@ -718,8 +716,7 @@ public class Timeline implements ITimeline {
             JSONArray tempImagesJson = new JSONArray();
             Iterator<Map.Entry<String, ImageResource>> iteratorImage = imageResources.entrySet().iterator();
             while (iteratorImage.hasNext()) {
-                Map.Entry<String, ImageResource> entry = iteratorImage.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorImage.next().getValue();
                 JSONObject resJsonClone = null;
                 if (res != null) {
                     resJsonClone = res.getJsonClone();
@@ -733,8 +730,7 @@ public class Timeline implements ITimeline {
             JSONArray tempTextsJson = new JSONArray();
             Iterator<Map.Entry<String, SizedResource>> iteratorText = textResources.entrySet().iterator();
             while (iteratorText.hasNext()) {
-                Map.Entry<String, SizedResource> entry = iteratorText.next();
-                SizedResource res = entry.getValue();
+                SizedResource res = iteratorText.next().getValue();
                 JSONObject resJsonClone = res != null ? res.getJsonClone() : null;
                 if (res != null) {
                     tempTextsJson.put(resJsonClone);
@@ -745,8 +741,7 @@ public class Timeline implements ITimeline {
             JSONArray tempGifsJson = new JSONArray();
             Iterator<Map.Entry<String, MediaEntry>> iteratorGif = gifResources.entrySet().iterator();
             while (iteratorGif.hasNext()) {
-                Map.Entry<String, MediaEntry> entry = iteratorGif.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorGif.next().getValue();
                 JSONObject resJsonClone = res != null ? res.getJsonClone() : null;
                 if (res != null) {
                     tempGifsJson.put(resJsonClone);

@@ -45,8 +45,7 @@ public class OpenGlUtils {
 
     /** A texture from a raw or drawable image resource. */
     public static int getTextureById(Context context, int resId) {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        return loadTexture(bitmap, NO_TEXTURE, true);
+        return loadTexture(BitmapFactory.decodeResource(context.getResources(), resId), NO_TEXTURE, true);
     }
 
     /** A texture from an image in the assets. */

@@ -920,8 +920,7 @@ public class RecorderActivity extends FragmentActivity implements IRecorderView,
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "'IMG'_yyyyMMdd_HHmmssSSS");
         String filename = dateFormat.format(date);
-        File file = new File(mSaveDir, filename + ".jpg");
-        String path = file.getPath();
+        String path = new File(mSaveDir, filename + ".jpg").getPath();
 
         try {
             fos = new FileOutputStream(path);

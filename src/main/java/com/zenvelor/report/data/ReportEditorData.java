@@ -177,14 +177,12 @@ public class ReportEditorData extends ReportBaseData {
             // All three lists must be non-null. There is no null check, unlike the composites in
             // the record report.
             for (int i=0;i<mVideoRawEditors.size();i++){
-                VideoRawEditor videoRawEditor = mVideoRawEditors.get(i);
-                jsonArray1.put(videoRawEditor.toJson());
+                jsonArray1.put(mVideoRawEditors.get(i).toJson());
             }
             jsonObject.put(Keyword.RAW_VIDEOS,jsonArray1);
             JSONArray jsonArray2 = new JSONArray();
             for (int i=0;i<mImageRaws.size();i++){
-                ImageRaw imageRaw = mImageRaws.get(i);
-                jsonArray2.put(imageRaw.toJson());
+                jsonArray2.put(mImageRaws.get(i).toJson());
             }
             jsonObject.put(Keyword.RAW_IMAGES,jsonArray2);
             JSONArray jsonArray3 = new JSONArray();

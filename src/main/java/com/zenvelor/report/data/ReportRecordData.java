@@ -79,15 +79,13 @@ public class ReportRecordData extends ReportBaseData {
       jsonObject.put(Keyword.PRESET, mVideoPreset.toJsonArray());
       JSONArray jsonArray1 = new JSONArray();
       for (int i = 0; i < mVideoSectionList.size(); i++) {
-        VideoSection videoSection = mVideoSectionList.get(i);
-        jsonArray1.put(videoSection.toJson());
+        jsonArray1.put(mVideoSectionList.get(i).toJson());
       }
       jsonObject.put(Keyword.SECTION, jsonArray1);
       JSONArray jsonArray2 = new JSONArray();
       if (mVideoComposites != null && mVideoComposites.size() > 0) {
         for (int i = 0; i < mVideoComposites.size(); i++) {
-          VideoComposite videoComposite = mVideoComposites.get(i);
-          jsonArray2.put(videoComposite.toJsonArray());
+          jsonArray2.put(mVideoComposites.get(i).toJsonArray());
         }
       }
       jsonObject.put(Keyword.COMPOSITE, jsonArray2);

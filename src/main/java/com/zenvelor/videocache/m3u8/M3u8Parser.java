@@ -34,8 +34,7 @@ public class M3u8Parser {
         List<String> dataList = new ArrayList<>();
         try {
             InputStream sbs = new ByteArrayInputStream(source.getBytes(Charset.forName("utf8")));
-            InputStreamReader inputStreamReader = new InputStreamReader(sbs, Charset.forName("utf8"));
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(sbs, Charset.forName("utf8")));
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
                 dataList.add(line);
@@ -147,8 +146,7 @@ public class M3u8Parser {
             List<M3u8Attrs> attrsList = new ArrayList<>();
             int size = entries.size();
             for (int i = 0; i < size; i++) {
-                Map.Entry<String, M3u8Info> entry = entries.get(i);
-                M3u8Attrs attrs = entry.getValue().getAttrs();
+                M3u8Attrs attrs = entries.get(i).getValue().getAttrs();
                 attrs.setIndex(i + 1);
                 attrsList.add(attrs);
             }
