@@ -144,8 +144,7 @@ public class LogManager {
     }
     // Closes any earlier stream first so that repeated init calls do not leak open files.
     close();
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(PATTERN, Locale.getDefault());
-    String myDate = simpleDateFormat.format(new Date());
+    String myDate = new SimpleDateFormat(PATTERN, Locale.getDefault()).format(new Date());
     mfile = createFile(Environment.getExternalStorageDirectory().getPath() + "/androidRTC/", myDate + ".txt");
     if (null != mfile) {
       try {
@@ -169,8 +168,7 @@ public class LogManager {
     // The thread id and the time are read on the caller's thread, because the line is built later
     // on the writer thread.
     final long tId = Thread.currentThread().getId();
-    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(PATTERN, Locale.getDefault());
-    final String myDate = simpleDateFormat.format(new Date());
+    final String myDate = new SimpleDateFormat(PATTERN, Locale.getDefault()).format(new Date());
     mhandlerWrite.post(new Runnable() {
       @Override
       public void run() {

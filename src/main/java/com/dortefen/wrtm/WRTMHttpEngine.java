@@ -39,8 +39,7 @@ public class WRTMHttpEngine {
     }
 
     private Call createGetCall(final String url) {
-        final Request request = new Request.Builder().url(url).build();
-        return okHttpClient.newCall(request);
+        return okHttpClient.newCall(new Request.Builder().url(url).build());
     }
 
     private Call createPostCall(final String url, String json) {

@@ -775,8 +775,7 @@ public class WChatClient {
     }
 
     private static void registerReceivers() {
-        NetworkStateReceiver networkStateReceiver = new NetworkStateReceiver();
-        networkStateReceiver.registerSelf(sAppContext);
+        new NetworkStateReceiver().registerSelf(sAppContext);
 
         ((Application) sAppContext).registerActivityLifecycleCallbacks(new AppMonitor());
 

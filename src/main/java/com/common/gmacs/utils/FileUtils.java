@@ -123,8 +123,7 @@ public class FileUtils {
         // be read, so callers must handle a null matrix.
         Matrix matrix = null;
         try {
-            ExifInterface exifInterface = new ExifInterface(filePath);
-            int rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            int rotation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             if (rotation == ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix = new Matrix();
                 matrix.postRotate(90);

@@ -31,8 +31,7 @@ public class HardwareInfoDetector {
         // Any PackageManager failure reports no multitouch.
         boolean result = false;
         try {
-            PackageManager packageManager = mContext.getPackageManager();
-            result = packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
+            result = mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
         } catch (Exception e) {
             e.printStackTrace();
         }

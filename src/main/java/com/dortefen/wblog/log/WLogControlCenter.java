@@ -196,8 +196,7 @@ public class WLogControlCenter {
                 broadcast.putExtra("WLOG_CMD_INFO", jsonObject.toString());
                 LogEnv.appContext.sendBroadcast(broadcast);
             } else if (isReady()) {
-                UserBindCache userBindCache = new UserBindCache(reportApi);
-                userBindCache.bindUsers(users);
+                new UserBindCache(reportApi).bindUsers(users);
             }
         }
     }

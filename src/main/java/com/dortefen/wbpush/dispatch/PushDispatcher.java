@@ -289,8 +289,7 @@ public class PushDispatcher implements ErrorListener, PushCallback, RegisterList
             it.setSelector(null);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PushUtils.logDebug(TAG, "onReceive it:" + it.toString() + "intent url:" + intentUrl);
-            PackageManager packageManager = activity.getPackageManager();
-            List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(it, 0);
+            List<ResolveInfo> resolveInfoList = activity.getPackageManager().queryIntentActivities(it, 0);
             if (!resolveInfoList.isEmpty()) {
                 activity.startActivity(it);
             } else {

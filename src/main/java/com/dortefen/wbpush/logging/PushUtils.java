@@ -511,8 +511,7 @@ public class PushUtils {
             if (tasks == null || tasks.isEmpty()) {
                 return null;
             }
-            ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
-            return runningTaskInfo.topActivity.getPackageName();
+            return tasks.get(0).topActivity.getPackageName();
         } else {
             return null;
         }
@@ -708,8 +707,7 @@ public class PushUtils {
      * The pattern allows zero digits, so an empty string counts as numeric.
      */
     static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = Pattern.compile("[0-9]*").matcher(str);
         return isNum.matches();
     }
 }

@@ -289,8 +289,7 @@ public class DbAdapter {
                 String type = c.getString(c.getColumnIndex("type"));
                 // used is read with getInt, so a stored total above the int range is truncated.
                 long used = c.getInt(c.getColumnIndex("used"));
-                FullHeader.NetStat netStat = new FullHeader.NetStat(type, used);
-                ret.add(netStat);
+                ret.add(new FullHeader.NetStat(type, used));
             }
         } catch (final SQLiteException e) {
             Core.error("DbAdapter", "Could not pull records for MDA out of database t_netstate" + e);

@@ -87,8 +87,7 @@ public class TurnRequest {
                 turnServers.add(new PeerConnection.IceServer(url, username, password));
             }
 
-            IceServerList iceServerList = new IceServerList(turnServers);
-            callback.onTurnReceived(iceServerList);
+            callback.onTurnReceived(new IceServerList(turnServers));
         } catch (Exception e) {
             callback.onError(-1,"TURN response  JSON parsing error: " + e.toString());
         }

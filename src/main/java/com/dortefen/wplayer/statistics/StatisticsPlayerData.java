@@ -477,7 +477,6 @@ public class StatisticsPlayerData {
      * "1.01" depending on how the double is represented. The separator follows the default locale.
      */
     public static String formatDouble(double time) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        return decimalFormat.format(time);
+        return new DecimalFormat("0.00").format(time);
     }
 }

@@ -67,8 +67,7 @@ public final class ZipUtils {
 	 */
 	private static void addToZipFile(Entry entry, ZipOutputStream out) throws IOException {
 
-		ZipEntry zipEntry = new ZipEntry(entry.entryName);
-		out.putNextEntry(zipEntry);
+		out.putNextEntry(new ZipEntry(entry.entryName));
 
 		FileInputStream fin = null;
 		int length;

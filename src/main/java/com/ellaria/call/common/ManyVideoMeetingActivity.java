@@ -557,8 +557,7 @@ public class ManyVideoMeetingActivity extends FragmentActivity implements View.O
             return false;
         }
         if (mUserBean.containsKey(uid)) {
-            MeetingUserBeanWrapper meetingUserBeanWrapper = mUserBean.get(uid);
-            meetingUserBeanWrapper.setMicEnable(isEnable);
+            mUserBean.get(uid).setMicEnable(isEnable);
         } else {
             MeetingUserBeanWrapper user = new MeetingUserBeanWrapper();
             user.setSdkUid(uid);
@@ -575,8 +574,7 @@ public class ManyVideoMeetingActivity extends FragmentActivity implements View.O
             return false;
         }
         if (mUserBean.containsKey(uid)) {
-            MeetingUserBeanWrapper meetingUserBeanWrapper = mUserBean.get(uid);
-            meetingUserBeanWrapper.setCameraOpen(isEnable);
+            mUserBean.get(uid).setCameraOpen(isEnable);
         } else {
             MeetingUserBeanWrapper user = new MeetingUserBeanWrapper();
             user.setSdkUid(uid);

@@ -429,8 +429,7 @@ public class MultiCallFragment extends RxFragment implements RoomStateObserver, 
         // Removals are collected first and deleted after the loop, because removing from
         // mUserViews while iterating its keySet would throw ConcurrentModificationException.
         List<WMRTCMember> needRemove = new ArrayList<>();
-        Set<WMRTCMember> set = mUserViews.keySet();
-        for (WMRTCMember u : set) {
+        for (WMRTCMember u : mUserViews.keySet()) {
             if (!users.contains(u)) {
                 needRemove.add(u);
                 VideoStreamView view = mUserViews.get(u);

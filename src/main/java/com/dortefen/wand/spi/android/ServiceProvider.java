@@ -277,8 +277,7 @@ public final class ServiceProvider {
      * or partial list when reading fails.
      */
     private static List<String> readMetaInfService(Context context, Class type) {
-        ApplicationInfo applicationInfo = context.getApplicationInfo();
-        String sourceDir = applicationInfo.sourceDir;
+        String sourceDir = context.getApplicationInfo().sourceDir;
         String entryName = "META-INF/services/" + type.getName();
         List<String> list = new ArrayList<String>();
         ZipFile zipFile = null;

@@ -61,8 +61,7 @@ public class ChatVV implements IChatVV {
     private IChatVVCallBack chatVVCallBack;
 
     protected void init(@NonNull LifecycleOwner owner, @NonNull IView realView, @NonNull ChatParam param, @NonNull IChatVVCallBack callBack) {
-        WChatClient wChatClient = WChatClient.at(0);
-        createParams(wChatClient, owner, realView, param, callBack);
+        createParams(WChatClient.at(0), owner, realView, param, callBack);
     }
 
     protected void init(@NonNull WChatClient wChatClient, @NonNull LifecycleOwner owner, @NonNull IView realView, @NonNull ChatParam param, @NonNull IChatVVCallBack callBack) {
