@@ -155,8 +155,7 @@ public class ClientInternal {
         if (!libLoaded) {
             return;
         }
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 setServerLevel(level.ordinal());
@@ -166,8 +165,7 @@ public class ClientInternal {
     }
 
     public static void setNetworkStatus(final Object statusChanged) {
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 setNativeNetworkStatus(statusChanged);
@@ -176,8 +174,7 @@ public class ClientInternal {
     }
 
     public static void setAppStatus(final Object statusChanged) {
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 setNativeAppStatus(statusChanged);
@@ -186,8 +183,7 @@ public class ClientInternal {
     }
 
     public static void setProxy(final Object proxy) {
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 setNativeProxy(proxy);
@@ -196,8 +192,7 @@ public class ClientInternal {
     }
 
     public static void clearProxy() {
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 clearNativeProxy();

@@ -85,8 +85,7 @@ public class CommonToolsImp {
     }
 
     public void uploadImage(final String image_path, final Define.UploadCallback callback) {
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 uploadImageAsync(client.getNativePtr(), image_path, callback);
@@ -99,8 +98,7 @@ public class CommonToolsImp {
      * dot, for example "image/png" to ".png".
      */
     public void uploadFile(final String image_path,final String tag, final int biz_type, final String file_id, final String request_ext, final Define.FileUploadListener callback) {
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 // 由MimeType得到带点的扩展名
@@ -119,8 +117,7 @@ public class CommonToolsImp {
     }
 
     public void pauseUpload(final String tag, final String file_id, final int biz_type){
-        InternalCallHelper internalCallHelper = new InternalCallHelper();
-        internalCallHelper.runWithRetry(new Runnable() {
+        new InternalCallHelper().runWithRetry(new Runnable() {
             @Override
             public void run() {
                 pauseUploadFile(client.getNativePtr(), tag, file_id, biz_type);
