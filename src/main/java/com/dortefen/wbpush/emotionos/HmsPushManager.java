@@ -87,20 +87,20 @@ public class HmsPushManager {
                 // logs it.
                 Intent intent = launcherActivity.getIntent();
                 String actionName = intent.getAction();
-                Set<String> categoryList = intent.getCategories();
+                Set<String> categories = intent.getCategories();
                 if (null != actionName && actionName.equalsIgnoreCase("android.intent.action.MAIN")) {
-                    if (null != categoryList) {
-                        boolean isLaucncher = false;
-                        Iterator<String> iterator = categoryList.iterator();
+                    if (null != categories) {
+                        boolean isLauncher = false;
+                        Iterator<String> iterator = categories.iterator();
                         while(iterator.hasNext()) {
                             String category = iterator.next();
                             if (category.equalsIgnoreCase("android.intent.category.LAUNCHER")) {
-                                isLaucncher = true;
+                                isLauncher = true;
                                 break;
                             }
                         }
-                        PushUtils.logDebug("HmsPushManager", "connectHmsService run isLaucncher="+isLaucncher);
-                        if(isLaucncher) {
+                        PushUtils.logDebug("HmsPushManager", "connectHmsService run isLaucncher="+isLauncher);
+                        if(isLauncher) {
                             AGConnectServicesConfig config = AGConnectServicesConfig.fromContext(launcherActivity);
                             String appId = config.getString("client/app_id");
                             PushUtils.logDebug("HmsPushManager", "hms appid :" + appId);

@@ -364,9 +364,9 @@ public class RtcProtocol extends StateProtocol implements Camera3Event, IProtoco
     }
 
 
-    public void joinRoom(Map<String, String> paramList) {
+    public void joinRoom(Map<String, String> params) {
         LogUtils.d(TAG, "RtcProtocol joinRoom()");
-        WMRTC.joinRoom(paramList);
+        WMRTC.joinRoom(params);
     }
 
 
