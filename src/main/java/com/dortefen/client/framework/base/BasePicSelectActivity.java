@@ -140,7 +140,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
         if (this.mImagesList != null && this.selectedImagePathList != null && this.selectedImagePathList.size() != 0) {
             Iterator<LocalImage> iterator = this.mImagesList.iterator();
             while (iterator.hasNext()) {
-                LocalImage image = (LocalImage) iterator.next();
+                LocalImage image = iterator.next();
                 if (this.selectedImagePathList.contains(image.path)) {
                     image.isSelected = true;
                 }
@@ -245,10 +245,10 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
         if (imagePathList != null && imagePathList.size() != 0) {
             try {
                 this.mBigImageView = new WeakReference(new LocalImageView());
-                ((LocalImageView) this.mBigImageView.get()).setMode("SELECT_MODE");
-                ((LocalImageView) this.mBigImageView.get()).setImages(imagePathList, this.selectedImagePathList, this.mTotalSize);
-                ((LocalImageView) this.mBigImageView.get()).setInitPosition(position);
-                ((LocalImageView) this.mBigImageView.get()).show(getSupportFragmentManager());
+                this.mBigImageView.get().setMode("SELECT_MODE");
+                this.mBigImageView.get().setImages(imagePathList, this.selectedImagePathList, this.mTotalSize);
+                this.mBigImageView.get().setInitPosition(position);
+                this.mBigImageView.get().show(getSupportFragmentManager());
             } catch (Exception e) {
             }
         }
@@ -266,7 +266,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
             flag = false;
         } else {
             this.mSelectPictureAdapter.setCanAdd(true);
-            String path = ((LocalImage) this.mImagesList.get(position)).path;
+            String path = this.mImagesList.get(position).path;
             this.selectedImagePathList.add(path);
             enableBottomBar();
         }
@@ -278,9 +278,9 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
      * actually removed.
      */
     private void removePath(int position) {
-        String path = ((LocalImage) this.mImagesList.get(position)).path;
+        String path = this.mImagesList.get(position).path;
         for (int i = 0; i < this.selectedImagePathList.size(); i++) {
-            if (((String) this.selectedImagePathList.get(i)).equals(path)) {
+            if (this.selectedImagePathList.get(i).equals(path)) {
                 this.selectedImagePathList.remove(i);
                 enableBottomBar();
                 return;
@@ -327,7 +327,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
             // A path not found in the current list maps to index 0, so such a path is updated in
             // the selection directly and no grid flag is changed.
             int position = getImagePosition(path);
-            if (position >= this.mImagesList.size() || !((LocalImage) this.mImagesList.get(position)).path.equals(path)) {
+            if (position >= this.mImagesList.size() || !this.mImagesList.get(position).path.equals(path)) {
                 if (!selected) {
                     this.selectedImagePathList.remove(path);
                 } else if (this.selectedImagePathList.size() >= this.mTotalSize) {
@@ -337,7 +337,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
                     this.selectedImagePathList.add(path);
                 }
                 enableBottomBar();
-                ((LocalImageView) this.mBigImageView.get()).setSelectedChange(this.selectedImagePathList);
+                this.mBigImageView.get().setSelectedChange(this.selectedImagePathList);
                 return;
             }
             if (selected) {
@@ -348,7 +348,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
                 removePath(position);
             }
             setImageSeleted(position, selected);
-            ((LocalImageView) this.mBigImageView.get()).setSelectedChange(this.selectedImagePathList);
+            this.mBigImageView.get().setSelectedChange(this.selectedImagePathList);
         }
     }
 
@@ -366,7 +366,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
     private int getImagePosition(String path) {
         int i;
         for (i = 0; i < this.mImagesList.size(); i++) {
-            if (((LocalImage) this.mImagesList.get(i)).path.equals(path)) {
+            if (this.mImagesList.get(i).path.equals(path)) {
                 return i;
             }
         }
@@ -377,13 +377,13 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
     private ArrayList<String> getImagePathList() {
         ArrayList<String> result = new ArrayList();
         for (int i = 0; i < this.mImagesList.size(); i++) {
-            result.add(((LocalImage) this.mImagesList.get(i)).path);
+            result.add(this.mImagesList.get(i).path);
         }
         return result;
     }
 
     private void setImageSeleted(int position, boolean isSeleted) {
-        ((LocalImage) this.mImagesList.get(position)).isSelected = isSeleted;
+        this.mImagesList.get(position).isSelected = isSeleted;
         this.mSelectPictureAdapter.notifyDataSetChanged();
     }
 
@@ -501,7 +501,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
         Cursor thumbnails = getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"image_id", "_data"}, "kind = ?", new String[]{String.valueOf(1)}, null);
         if (thumbnails != null) {
             while (thumbnails.moveToNext()) {
-                LocalImage image2 = (LocalImage) imageMap.get(thumbnails.getInt(0));
+                LocalImage image2 = imageMap.get(thumbnails.getInt(0));
                 if (image2 != null) {
                     image2.thumbnails = thumbnails.getString(1);
                 }

@@ -179,7 +179,7 @@ public class BasePicSelectFolderActivity extends BaseActivity implements IMHeadB
         Cursor thumbnails = getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, new String[]{"image_id", "_data"}, "kind = ?", new String[]{String.valueOf(1)}, null);
         if (thumbnails != null) {
             while (thumbnails.moveToNext()) {
-                LocalImage image2 = (LocalImage) imageMap.get(thumbnails.getInt(0));
+                LocalImage image2 = imageMap.get(thumbnails.getInt(0));
                 if (image2 != null) {
                     image2.thumbnails = thumbnails.getString(1);
                 }

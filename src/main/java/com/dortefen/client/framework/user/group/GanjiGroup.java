@@ -33,7 +33,7 @@ public class GanjiGroup extends Group<GanjiUserInfo> {
     public void rescoverZpInfoFromJson(JSONObject json) throws RuntimeException {
         // Goes through setZcmInfo so a restored payload refreshes the user fields the same way a
         // fresh login does.
-        super.setZcmInfo((GanjiUserInfo) JsonUtils.getDataFromJson(json.toString(), GanjiUserInfo.class));
+        super.setZcmInfo(JsonUtils.getDataFromJson(json.toString(), GanjiUserInfo.class));
     }
 
     @Override

@@ -28,6 +28,6 @@ public class WubaGroup extends Group<JobUserInfo> {
     public void rescoverZpInfoFromJson(JSONObject json) throws RuntimeException {
         // Unlike the Ganji group, this uses the overridable setZcmInfo, so any subclass override
         // also applies on restore.
-        setZcmInfo((JobUserInfo) JsonUtils.getDataFromJson(json.toString(), JobUserInfo.class));
+        setZcmInfo(JsonUtils.getDataFromJson(json.toString(), JobUserInfo.class));
     }
 }

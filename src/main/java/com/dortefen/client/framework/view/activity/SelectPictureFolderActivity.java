@@ -215,7 +215,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements IMHeadB
             // null, and thumbnails for skipped images find no entry and are ignored.
             while (thumbnailsCursor.moveToNext()) {
                 int index = thumbnailsCursor.getInt(0);
-                LocalImage localImage = (LocalImage) sparseArray.get(index);
+                LocalImage localImage = sparseArray.get(index);
                 if (localImage != null) {
                     localImage.thumbnails = thumbnailsCursor.getString(1);
                 }

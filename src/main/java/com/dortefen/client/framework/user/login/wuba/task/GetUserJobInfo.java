@@ -44,7 +44,7 @@ public class GetUserJobInfo extends RetrofitTask<Void> {
         if (0 == mUid) {
             return Observable.error(new Exception("the uid is error"));
         }
-        return ((ZpbbApi)api(ZpbbApi.class)).getUserinfo(mUid,
+        return api(ZpbbApi.class).getUserinfo(mUid,
                                                          "13",
                                                          "android",
                                                          Docker.getGlobalContext().getResources().getDisplayMetrics().densityDpi + "",

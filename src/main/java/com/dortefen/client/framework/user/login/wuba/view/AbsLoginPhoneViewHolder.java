@@ -408,11 +408,11 @@ public abstract class AbsLoginPhoneViewHolder implements View.OnClickListener {
     private void checkMoreBtnVisiable() {
         if (lastPhones == null || lastPhones.isEmpty()) {
             ViewGroup.LayoutParams layoutParams = mPhoneMore.getLayoutParams();
-            layoutParams.width = (int) 0;
+            layoutParams.width = 0;
             mPhoneMore.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = mPhoneMore.getLayoutParams();
-            layoutParams.width = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             mPhoneMore.setLayoutParams(layoutParams);
             ZCMTrace.trace(pageInfo, "zcm_login_phone_page_account_more_btn_show");
         }
