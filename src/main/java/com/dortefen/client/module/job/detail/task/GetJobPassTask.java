@@ -32,7 +32,7 @@ public class GetJobPassTask extends RetrofitTask<JobStatusVO> {
 
     @Override
     public Observable<JobStatusVO> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class)).getJobPass(mUser.getUid(), jobid, type)
+        return api(ZpbbApi.class).getJobPass(mUser.getUid(), jobid, type)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Wrapper02, JobStatusVO>() {
                     @Override

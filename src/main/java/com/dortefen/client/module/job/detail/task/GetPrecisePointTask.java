@@ -33,7 +33,7 @@ public class GetPrecisePointTask extends RetrofitTask<JobPrecisePointVo> {
 
     @Override
     public Observable<JobPrecisePointVo> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class)).getPrecisePoint(User.getInstance().getUid(), infoId)
+        return api(ZpbbApi.class).getPrecisePoint(User.getInstance().getUid(), infoId)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<Wrapper02, JobPrecisePointVo>() {
                     @Override

@@ -39,7 +39,7 @@ public class JobDetailGuideTask extends RetrofitTask<JobDetailGuideVo> {
 
     @Override
     public Observable<JobDetailGuideVo> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class)).getJobDetailGuide(User.getInstance().getUid(), infoId)
+        return api(ZpbbApi.class).getJobDetailGuide(User.getInstance().getUid(), infoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(mFunc1);

@@ -230,7 +230,7 @@ public class JobWorkAddressListActivity extends RxActivity implements IMHeadBar.
         // List positions include header views, so headers are subtracted to get the adapter index;
         // for example, position 1 with one header is item 0.
         int index = position - listView.getRefreshableView().getHeaderViewsCount();
-        JobWorkAddress item = (JobWorkAddress) adapter.getItem(index);
+        JobWorkAddress item = adapter.getItem(index);
         setSelectResult(item);
     }
 

@@ -168,7 +168,7 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
         int vId = view.getId();
         if(vId == R.id.share_button){
             //分享数据获取
-            ModuleShareService shareService = (ModuleShareService)Docker.getModuleGlobalManager().getModuleApi(ModuleShareService.class);
+            ModuleShareService shareService = Docker.getModuleGlobalManager().getModuleApi(ModuleShareService.class);
             if (shareService != null) {
                 // Uses mJobId; the share button is hidden when the id is empty.
                 addSubscription(shareService.requestWXShareData(mJobId, "")
