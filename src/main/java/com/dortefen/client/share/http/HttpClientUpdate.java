@@ -229,7 +229,7 @@ public class HttpClientUpdate {
         }
         Iterator<Map.Entry<String, String>> iter = postParams.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String,String> pair = (Map.Entry<String,String>) iter.next();
+            Map.Entry<String,String> pair = iter.next();
             httpUrl.addQueryParameter(pair.getKey(), pair.getValue());
         }
     }

@@ -279,7 +279,7 @@ public class ZenveLorUtil {
         manager.getMemoryInfo(mem);
         long availMem = (mem.availMem / 1024 / 1024);
         long threshold = (mem.threshold / 1024 / 1024);
-        long expectMB = (long) (expectMemory / 1024 / 1024);
+        long expectMB = expectMemory / 1024 / 1024;
         if (availMem - expectMB > threshold) {
             isEnough = true;
         }

@@ -19,7 +19,7 @@ import rx.schedulers.Schedulers;
 public class GetUserAuthInfo extends RetrofitTask<JobAuthTypeVO> {
     @Override
     public Observable<JobAuthTypeVO> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class))
+        return api(ZpbbApi.class)
                 .getUserAuthInfo(mUid,1)
                 .subscribeOn(Schedulers.io())
                 .map(getUserAuthInfoParser)

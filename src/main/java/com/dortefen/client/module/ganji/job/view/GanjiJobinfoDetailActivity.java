@@ -546,7 +546,7 @@ public class GanjiJobinfoDetailActivity extends ViewBindActivity<ActivityGanjiJo
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         if (!holder.checkBox.isChecked()) {
                             for (int i = 0; i < mData.size(); i++) {
-                                PostInfo postInfo = (PostInfo) mData.get(i);
+                                PostInfo postInfo = mData.get(i);
                                 if (i != position) {
                                     postInfo.setSelected(false);
                                 } else {

@@ -591,7 +591,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
             // mDataArr, so positions beyond the first page depend on mDataArr sharing rows with
             // the adapter.
             int position = Integer.parseInt(v.getTag().toString());
-            GanjiJobManagerListVo item = (GanjiJobManagerListVo) mDataArr.get(position);
+            GanjiJobManagerListVo item = mDataArr.get(position);
 
             // currentItem is kept so that the share request below can act on the row that was
             // tapped.

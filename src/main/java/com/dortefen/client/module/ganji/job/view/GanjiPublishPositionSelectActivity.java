@@ -206,7 +206,7 @@ public class GanjiPublishPositionSelectActivity extends RxActivity implements IM
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
-                GanjiJobNameFilterVO jobInfo = (GanjiJobNameFilterVO) adapter.getDataList().get(position);
+                GanjiJobNameFilterVO jobInfo = adapter.getDataList().get(position);
                 // Type 2 is the typed text, type 3 carries a JSON GanjiJobPublishVO in data, and
                 // any other type loads its category from the server.
                 if (jobInfo.type == 2) {

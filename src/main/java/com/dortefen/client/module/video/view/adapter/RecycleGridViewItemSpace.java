@@ -25,8 +25,8 @@ public class RecycleGridViewItemSpace extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Integer division drops an odd pixel: space 5 gives 2 on each side, so neighbours are 4
         // apart rather than 5.
-        outRect.left=(int)(space/2);
-        outRect.right=(int)(space/2);
+        outRect.left=space/2;
+        outRect.right=space/2;
         outRect.bottom=vertical;
     }
 }

@@ -495,7 +495,7 @@ public class CommunityMyBusinessCardEditActivity extends RxActivity implements I
                     return Observable.just(null);
                 }
 
-                return ((CFUploadService) Docker.getService(CFUploadService.class))
+                return Docker.getService(CFUploadService.class)
                         .execute(CFUploadConfig.UploadClientType.WUBA, localImageDir)
                         .map(new Func1<String, Void>() {
                             @Override
