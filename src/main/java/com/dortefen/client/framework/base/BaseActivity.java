@@ -305,19 +305,19 @@ public class BaseActivity extends FragmentActivity implements
                 switch (type) {
                     case TYPE_PROMPT_ALERT:
                         IMCustomToast.makeText(this, prompt,
-                                2).show();
+                                IMCustomToast.TYPE_FAIL).show();
                         break;
                     case TYPE_PROMPT_CONFIRM:
                         IMCustomToast.makeText(this, prompt,
-                                1).show();
+                                IMCustomToast.TYPE_SUCCESS).show();
                         break;
                     case TYPE_PROMPT_INFO:
                         IMCustomToast.makeText(this, prompt,
-                                1).show();
+                                IMCustomToast.TYPE_SUCCESS).show();
                         break;
                     default:
                         IMCustomToast.makeText(this, prompt,
-                                2).show();
+                                IMCustomToast.TYPE_FAIL).show();
                         break;
                 }
             }

@@ -262,7 +262,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
         boolean flag = true;
         if (this.selectedImagePathList.size() >= this.mTotalSize) {
             this.mSelectPictureAdapter.setCanAdd(false);
-            IMCustomToast.makeText(this, "只能选择" + this.mTotalSize + "张图片", 2).show();
+            IMCustomToast.makeText(this, "只能选择" + this.mTotalSize + "张图片", IMCustomToast.TYPE_FAIL).show();
             flag = false;
         } else {
             this.mSelectPictureAdapter.setCanAdd(true);
@@ -331,7 +331,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
                 if (!selected) {
                     this.selectedImagePathList.remove(path);
                 } else if (this.selectedImagePathList.size() >= this.mTotalSize) {
-                    IMCustomToast.makeText(this, "只能选择" + this.mTotalSize + "张图片", 2).show();
+                    IMCustomToast.makeText(this, "只能选择" + this.mTotalSize + "张图片", IMCustomToast.TYPE_FAIL).show();
                     return;
                 } else {
                     this.selectedImagePathList.add(path);
@@ -442,7 +442,7 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
                 // during the load.
                 if (!BasePicSelectActivity.this.isFinishing()) {
                     if (result == null || result.size() == 0) {
-                        IMCustomToast.makeText(BasePicSelectActivity.this, "本地暂无图片", 2).show();
+                        IMCustomToast.makeText(BasePicSelectActivity.this, "本地暂无图片", IMCustomToast.TYPE_FAIL).show();
                         BasePicSelectActivity.this.finish();
                     } else {
                         // The full list is registered under the gallery's all-images key,

@@ -133,7 +133,7 @@ public class BasePicSelectFolderActivity extends BaseActivity implements IMHeadB
                     // With no images the screen closes without setting a result. The grid then
                     // receives neither result code and stays as it was.
                     if (result == null || result.size() == 0) {
-                        IMCustomToast.makeText(BasePicSelectFolderActivity.this, "本地暂无图片", 2).show();
+                        IMCustomToast.makeText(BasePicSelectFolderActivity.this, "本地暂无图片", IMCustomToast.TYPE_FAIL).show();
                         BasePicSelectFolderActivity.this.finish();
                     } else {
                         BasePicSelectFolderActivity.this.mImageGallery.add("&/*/%/$/@/#folder_all_images", result);

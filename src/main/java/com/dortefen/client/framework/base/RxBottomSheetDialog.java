@@ -81,7 +81,7 @@ public class RxBottomSheetDialog extends BottomSheetDialog implements IPageInfo 
 
     public void showMsg(String msg) {
         if (context instanceof BaseActivity) {
-            IMCustomToast.makeText(((BaseActivity) context), msg, 2).show();
+            IMCustomToast.makeText(((BaseActivity) context), msg, IMCustomToast.TYPE_FAIL).show();
         }
     }
 

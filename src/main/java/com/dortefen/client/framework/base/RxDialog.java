@@ -69,14 +69,14 @@ public class RxDialog extends BaseDialog {
 
     public void showMsg(String msg) {
         if (context instanceof BaseActivity) {
-            IMCustomToast.makeText(((BaseActivity) context), msg, 2).show();
+            IMCustomToast.makeText(((BaseActivity) context), msg, IMCustomToast.TYPE_FAIL).show();
         }
     }
 
 
     public void showErrorMsg() {
         if (context instanceof BaseActivity) {
-            IMCustomToast.makeText(((BaseActivity) context), ResultCode.getError(800002), 2).show();
+            IMCustomToast.makeText(((BaseActivity) context), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
         }
     }
 

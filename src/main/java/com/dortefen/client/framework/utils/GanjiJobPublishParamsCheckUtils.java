@@ -64,7 +64,7 @@ public class GanjiJobPublishParamsCheckUtils {
             // Only the empty case shows a toast itself; other errors are just returned.
             errorTip = activity.getResources().getString(
                     R.string.client_framework_job_publish_info_info_pattern);
-            IMCustomToast.makeText(activity, errorTip, 2).show();
+            IMCustomToast.makeText(activity, errorTip, IMCustomToast.TYPE_FAIL).show();
             return errorTip;
         }
         // The \s* alternative already covers tabs and newlines, so all whitespace is removed

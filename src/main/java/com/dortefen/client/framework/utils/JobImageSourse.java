@@ -96,7 +96,7 @@ public class JobImageSourse {
                             ZCMPermissions.gotoPermissionSettings(context);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "imagesoursecamera");
-                            IMCustomToast.makeText(context, "在设置中开启58同城存储权限，才能上传头像哦~", 3).show();
+                            IMCustomToast.makeText(context, "在设置中开启58同城存储权限，才能上传头像哦~", IMCustomToast.TYPE_ALERT).show();
                         }
                     }, msg);
                     // Returning false ends this chain silently, with no emission and no error. The
@@ -166,7 +166,7 @@ public class JobImageSourse {
                     ZCMPermissions.gotoPermissionSettings(context);
                 } else {
                     ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "imagesoursepicture");
-                    IMCustomToast.makeText(context, "在设置中开启58同城存储权限，才能上传头像哦~", 3).show();
+                    IMCustomToast.makeText(context, "在设置中开启58同城存储权限，才能上传头像哦~", IMCustomToast.TYPE_ALERT).show();
                 }
             }, msg);
             return false;

@@ -155,7 +155,7 @@ public class JobPublishParamsCheckUtils {
     public static String checkJobInfo(String jobinfo, Context context) {
         if (StringUtils.isNullOrEmpty(jobinfo)) {
             String content = context.getResources().getString(R.string.client_framework_job_publish_info_info_pattern);
-            IMCustomToast.makeText(context, content, 2).show();
+            IMCustomToast.makeText(context, content, IMCustomToast.TYPE_FAIL).show();
             return content;
         }
         // exp5's "\s*" alternative already matches every whitespace run, so all whitespace is

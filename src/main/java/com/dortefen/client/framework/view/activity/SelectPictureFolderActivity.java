@@ -134,7 +134,7 @@ public class SelectPictureFolderActivity extends BaseActivity implements IMHeadB
                 // screen closes instead of showing an empty list.
                 if (allImages == null || allImages.size() == 0) {
                     IMCustomToast.makeText(SelectPictureFolderActivity.this, "本地暂无图片",
-                            2).show();
+                            IMCustomToast.TYPE_FAIL).show();
                     finish();
                 } else {
                     // The "all images" entry is added after listAllDir has put every single image,

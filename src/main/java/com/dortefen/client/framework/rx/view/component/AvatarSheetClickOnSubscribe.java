@@ -91,7 +91,7 @@ public class AvatarSheetClickOnSubscribe implements Observable.OnSubscribe<Integ
                         ZCMPermissions.gotoPermissionSettings(v.getContext());
                     } else {
                         ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "imagesoursecamera");
-                        IMCustomToast.makeText(v.getContext(), ZCMPermissionTextUtils.getPermissionStr(permissionStateList), 3).show();
+                        IMCustomToast.makeText(v.getContext(), ZCMPermissionTextUtils.getPermissionStr(permissionStateList), IMCustomToast.TYPE_ALERT).show();
                     }
                 }, ZCMPermissionTextUtils.getPermissionStr(permissionStateList));
             }

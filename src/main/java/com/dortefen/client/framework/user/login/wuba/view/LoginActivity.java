@@ -264,7 +264,7 @@ public class LoginActivity extends RxActivity {
     }
 
     public void doHRErrorAction() {
-        IMCustomToast.makeText(this, "HR版本正在开发中，暂请使用电脑登录58同城招人", 3).show();
+        IMCustomToast.makeText(this, "HR版本正在开发中，暂请使用电脑登录58同城招人", IMCustomToast.TYPE_ALERT).show();
         clearUserLocalData();
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_faild");
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_failed_type_person", "1");
@@ -275,7 +275,7 @@ public class LoginActivity extends RxActivity {
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_faild");
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_failed_type_person", "3");
         clearUserLocalData();
-        IMCustomToast.makeText(this, "网络不给力，请检查网络设置", 3).show();
+        IMCustomToast.makeText(this, "网络不给力，请检查网络设置", IMCustomToast.TYPE_ALERT).show();
     }
 
     public void doLogicErrorAction(Throwable e) {
@@ -292,7 +292,7 @@ public class LoginActivity extends RxActivity {
             }
         }
         clearUserLocalData();
-        IMCustomToast.makeText(this, errorMessage, 3).show();
+        IMCustomToast.makeText(this, errorMessage, IMCustomToast.TYPE_ALERT).show();
     }
 
     /**
