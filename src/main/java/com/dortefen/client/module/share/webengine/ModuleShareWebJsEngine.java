@@ -402,7 +402,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
         @Override
         public void onSharing(int type) {
             // The toast length argument 1 is used for every state except failure, which uses 2.
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.sharing), 1).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.sharing), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
                 mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 2));
@@ -411,7 +411,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
 
         @Override
         public void onCompleted(int type) {
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_completed), 1).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
                 mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 0));
@@ -420,7 +420,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
 
         @Override
         public void onCanceled(int type) {
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_cansol), 1).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_cansol), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
                 mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 3));
@@ -429,7 +429,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
 
         @Override
         public void onFailed(int type, String message) {
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_failed), 2).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_failed), IMCustomToast.TYPE_FAIL).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
                 mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 1));

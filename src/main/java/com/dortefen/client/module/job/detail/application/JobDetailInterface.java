@@ -282,12 +282,12 @@ public class JobDetailInterface implements JobDetailService {
             case -1:
                 // The third argument picks the toast style: 2 is used for errors and 1 for
                 // success.
-                IMCustomToast.makeText(activity, refreshmsg, 2).show();
+                IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
             case 0:
                 //免费刷新
                 ZCMTrace.trace(PageInfo.get(activity), "bjob_zwgl_shuax_success_show");
-                IMCustomToast.makeText(activity, refreshmsg, 1).show();
+                IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_SUCCESS).show();
                 break;
             case 1:
                 //打开刷新
@@ -309,7 +309,7 @@ public class JobDetailInterface implements JobDetailService {
                         , activity.getResources().getString(R.string.cancel), TYPE_ON_SHELVE);
                 break;
             default:
-                IMCustomToast.makeText(activity, refreshmsg, 2).show();
+                IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
         }
     }

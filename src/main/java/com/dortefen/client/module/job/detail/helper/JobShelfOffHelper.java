@@ -176,7 +176,7 @@ public class JobShelfOffHelper {
         if (!TextUtils.isEmpty(errMsg)) {
             IMCustomToast.showAlert(mActivity, errMsg);
         } else {
-            IMCustomToast.makeText(mActivity, "下架失败，请重试", 2).show();
+            IMCustomToast.makeText(mActivity, "下架失败，请重试", IMCustomToast.TYPE_FAIL).show();
         }
     }
 

@@ -344,7 +344,7 @@ public class JobShelfUpHelper {
         if (!TextUtils.isEmpty(shelfUpResult.codemsg)) {
             IMCustomToast.showAlert(mActivity, shelfUpResult.codemsg);
         } else {
-            IMCustomToast.makeText(mActivity, "上架失败，请重试", 2).show();
+            IMCustomToast.makeText(mActivity, "上架失败，请重试", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -405,7 +405,7 @@ public class JobShelfUpHelper {
                     manager = ((BaseActivity) mActivity).getSupportFragmentManager();
                 }
                 if (manager == null) {
-                    IMCustomToast.makeText(mActivity, "上架失败，请重试#1", 2).show();
+                    IMCustomToast.makeText(mActivity, "上架失败，请重试#1", IMCustomToast.TYPE_FAIL).show();
                     subscriber.onNext(null);
                     subscriber.onCompleted();
                     return;

@@ -52,7 +52,7 @@ public class JobPublishPopWinUtils {
     private static void showMsg(BaseActivity ct, String msg){
         // The last argument is the toast display length; a null or empty message shows an empty
         // toast.
-        IMCustomToast.makeText(ct, (StringUtils.isNullOrEmpty(msg) ? "" : msg), 2).show();
+        IMCustomToast.makeText(ct, (StringUtils.isNullOrEmpty(msg) ? "" : msg), IMCustomToast.TYPE_FAIL).show();
     }
 
     public static void recommendVerify(PageInfo pageInfo, String msg, boolean isAuth, Context context) {

@@ -74,7 +74,7 @@ public abstract class BaseJobStatusActivity<T extends ViewBinding> extends Actio
         super.onResponse(response);
         if (response.getAction().equals("recover_job")) {
             if (response.getData() != null && !TextUtils.isEmpty(response.getData().toString())) {
-                IMCustomToast.makeText(this, response.getData().toString(), 1).show();
+                IMCustomToast.makeText(this, response.getData().toString(), IMCustomToast.TYPE_SUCCESS).show();
             }
             // A recovered job is reported with status 9, the same value subclasses treat as back
             // on shelf.

@@ -81,7 +81,7 @@ public class JobClassSelectorActivity extends BaseActionSheetActivity {
     private void handleJobClassResp(boolean isSuccess, ArrayList<JobClassVo> data, String type ,String msg) {
         setOnBusy(false);
         if (!isSuccess) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             return;
         }
 

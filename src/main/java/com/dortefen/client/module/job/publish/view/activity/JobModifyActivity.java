@@ -601,10 +601,10 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
         RxBus.getInstance().postEmptyEvent("notify_job_modify_success");
         if (isExpire) {
             IMCustomToast.makeText(this, "恢复成功！",
-                    1).show();
+                    IMCustomToast.TYPE_SUCCESS).show();
         } else {
             IMCustomToast.makeText(this, "职位信息修改成功！",
-                    1).show();
+                    IMCustomToast.TYPE_SUCCESS).show();
         }
 
         if (finishDelay) {
@@ -853,11 +853,11 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
 
         switch (closestate) {
             case CLOSE_STATE_CLOSE_FAIL:
-                IMCustomToast.makeText(this, closemsg, 3).show();
+                IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_ALERT).show();
                 break;
 
             case CLOSE_STATE_CLOSE_SUCCESS:
-                IMCustomToast.makeText(this, closemsg, 3).show();
+                IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_ALERT).show();
                 // modifyVo is non-null here, because goCloseJob only starts the check when
                 // modifyVo exists.
                 modifyVo.setJobState(0); // 修改状态为已下架
@@ -873,7 +873,7 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
                 gotoOffShelf(closemsg, -1);
                 break;
             default:
-                IMCustomToast.makeText(this, closemsg, 3).show();
+                IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_ALERT).show();
         }
     }
 
@@ -1547,7 +1547,7 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
 
             currentErrorView = view;
 
-            IMCustomToast.makeText(this, msg, 3).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_ALERT).show();
             ZCMTrace.trace(pageInfo(), reportErrorMsg + reprotSuffix);
             return false;
         }

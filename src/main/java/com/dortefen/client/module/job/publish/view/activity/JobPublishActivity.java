@@ -670,7 +670,7 @@ public class JobPublishActivity extends RxActivity
                 showCityDifDialog();
             } else {
                 try {
-                    IMCustomToast.makeText(this, e.getData().toString(), 2).show();
+                    IMCustomToast.makeText(this, e.getData().toString(), IMCustomToast.TYPE_FAIL).show();
                 } catch (Exception e2) {
                 }
             }
@@ -775,7 +775,7 @@ public class JobPublishActivity extends RxActivity
                     finishWithoutAnim();
                 } else {
                     if (fromWhere.equals("effect_position")) {
-                        IMCustomToast.makeText(JobPublishActivity.this,"发布成功",1).show();
+                        IMCustomToast.makeText(JobPublishActivity.this,"发布成功",IMCustomToast.TYPE_SUCCESS).show();
                         RxBus.getInstance().postEvent(new EmptyEvent("JobPublishActivity_finish"));
                         JobCache.getInstance().mainAcitivtySkipPath="tanlent";
                         finish();
@@ -787,7 +787,7 @@ public class JobPublishActivity extends RxActivity
             @Override
             public void showError() {
                 if (fromWhere.equals("effect_position")) {
-                    IMCustomToast.makeText(JobPublishActivity.this,"发布成功",1).show();
+                    IMCustomToast.makeText(JobPublishActivity.this,"发布成功",IMCustomToast.TYPE_SUCCESS).show();
                     RxBus.getInstance().postEvent(new EmptyEvent("JobPublishActivity_finish"));
                     JobCache.getInstance().mainAcitivtySkipPath="tanlent";
                     finish();
@@ -1390,7 +1390,7 @@ public class JobPublishActivity extends RxActivity
         if (getPublishVO().getAddressIdLong() <= 0) {
             String msg = getResources().getString(R.string.cm_jobpublish_str_address_id_error);
             if (!TextUtils.isEmpty(msg))
-                IMCustomToast.makeText(this, msg, 2).show();
+                IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;
@@ -1403,7 +1403,7 @@ public class JobPublishActivity extends RxActivity
         String msg = JobPublishParamsCheckUtils.checkJobName(jobNameTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
             reportExp("jobname");
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(jobNameTxt);
             return false;
         }
@@ -1417,7 +1417,7 @@ public class JobPublishActivity extends RxActivity
         String msg = salary.checkSalary();
         if (!StringUtils.isNullOrEmpty(msg)) {
             reportExp("salary");
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;
@@ -1429,7 +1429,7 @@ public class JobPublishActivity extends RxActivity
     private boolean checkPeopleHireNumber() {
         String msg = JobPublishParamsCheckUtils.checkperpleNumber(peopleNumTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(peopleNumTxt);
             return false;
         }
@@ -1441,7 +1441,7 @@ public class JobPublishActivity extends RxActivity
      */
     private boolean checkJobId() {
         if (getPublishVO().jobTypeId <= 0) {
-            IMCustomToast.makeText(this, "请选择职位类别", 2).show();
+            IMCustomToast.makeText(this, "请选择职位类别", IMCustomToast.TYPE_FAIL).show();
             setWarningView(jobClassTxt);
             return false;
         }
@@ -1461,13 +1461,13 @@ public class JobPublishActivity extends RxActivity
                 reportExp("workspace_sq");
             else
                 reportExp("workspace_name");
-            IMCustomToast.makeText(this, ret, 2).show();
+            IMCustomToast.makeText(this, ret, IMCustomToast.TYPE_FAIL).show();
             setWarningView(workspaceTxt);
             return false;
         }
         ret = JobPublishParamsCheckUtils.checkWorkArea(getPublishVO().worklocalnames);
         if (!StringUtils.isNullOrEmpty(ret)) {
-            IMCustomToast.makeText(this, ret, 2).show();
+            IMCustomToast.makeText(this, ret, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;
@@ -1480,7 +1480,7 @@ public class JobPublishActivity extends RxActivity
         String msg = JobPublishParamsCheckUtils.checkJobInfo(jobInfoTxt.getText().toString(), this);
         if (!StringUtils.isNullOrEmpty(msg)) {
             reportExp("jobinfo");
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(jobInfoTxt);
             return false;
         }
@@ -1500,7 +1500,7 @@ public class JobPublishActivity extends RxActivity
         String msg = JobPublishParamsCheckUtils.checkNewCompanyName(firmNameTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
             reportExp("companyname");
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(firmNameTxt);
             return false;
         }
@@ -1514,7 +1514,7 @@ public class JobPublishActivity extends RxActivity
         String msg = JobPublishParamsCheckUtils.checkContact(contactTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
             reportExp("contact");
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(contactTxt);
             return false;
         }
@@ -1532,7 +1532,7 @@ public class JobPublishActivity extends RxActivity
         String msg = JobPublishParamsCheckUtils.checkPhone(result);
         if (!StringUtils.isNullOrEmpty(msg)) {
             reportExp("phone");
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(phoneTxt);
             return false;
         }
@@ -1662,7 +1662,7 @@ public class JobPublishActivity extends RxActivity
             } catch (Exception e) {
             }
             currentErrorView = view;
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             ZCMTrace.trace(pageInfo(), reportErrorMsg+ reprotSuffix);
             return false;
         }

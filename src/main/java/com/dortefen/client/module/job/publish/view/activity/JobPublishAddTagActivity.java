@@ -88,7 +88,7 @@ public class JobPublishAddTagActivity extends RxActivity {
         // finish() does not stop onCreate; the later init steps still run with a null manager,
         // which is why they check it.
         if (publishManager == null){
-            IMCustomToast.makeText(this, "参数错误", 1).show();
+            IMCustomToast.makeText(this, "参数错误", IMCustomToast.TYPE_SUCCESS).show();
             finish();
         }
     }
@@ -262,7 +262,7 @@ public class JobPublishAddTagActivity extends RxActivity {
             if (StringUtils.isNullOrEmpty(filterResult)) {
                 beforGoBack(info.type, info.jobName);
             } else {
-                IMCustomToast.makeText(this, filterResult, 2).show();
+                IMCustomToast.makeText(this, filterResult, IMCustomToast.TYPE_FAIL).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -345,7 +345,7 @@ public class JobPublishPositionSelectActivity extends RxActivity implements IMHe
 	private void handleRespError(String json){
 		setOnBusy(false);
 		if(!TextUtils.isEmpty(json)){
-			IMCustomToast.makeText(this, json, 2).show();
+			IMCustomToast.makeText(this, json, IMCustomToast.TYPE_FAIL).show();
 		}
 	}
 	
@@ -399,7 +399,7 @@ public class JobPublishPositionSelectActivity extends RxActivity implements IMHe
 			if(StringUtils.isNullOrEmpty(result)){
 				beforGoBack(data.type, data.jobName);
 			}else {
-				IMCustomToast.makeText(this, result, 2).show();
+				IMCustomToast.makeText(this, result, IMCustomToast.TYPE_FAIL).show();
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -436,7 +436,7 @@ public class JobPublishPositionSelectActivity extends RxActivity implements IMHe
 		// A non-zero error code shows the data's text as a toast. A payload that does not cast to
 		// JobPublishVO is ignored without any message.
 		if(proxyEntity.getErrorCode() != 0){
-			IMCustomToast.makeText(this, proxyEntity.getData().toString(), 2).show();
+			IMCustomToast.makeText(this, proxyEntity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
 		}else{
 			JobPublishVO vo = null ;
 			try{

@@ -376,7 +376,7 @@ public class JobPublishSelectAddCompanyActivity extends RxActivity implements Vi
             // address field alone is not enough, because the coordinates and ids sent to the
             // server come from that object.
             if(mCompanyAddressData == null || StringUtils.isNullOrEmpty(compName) || StringUtils.isNullOrEmpty(compAddress)){
-                IMCustomToast.makeText(this, "请输入公司名称与地址", 1).show();
+                IMCustomToast.makeText(this, "请输入公司名称与地址", IMCustomToast.TYPE_SUCCESS).show();
                 return;
             }
             if (whereFrom == 2) {
@@ -476,7 +476,7 @@ public class JobPublishSelectAddCompanyActivity extends RxActivity implements Vi
                                         Finish();
                                     }
                                 } else {
-                                    IMCustomToast.makeText(JobPublishSelectAddCompanyActivity.this, "创建公司出错", 3).show();
+                                    IMCustomToast.makeText(JobPublishSelectAddCompanyActivity.this, "创建公司出错", IMCustomToast.TYPE_ALERT).show();
                                 }
                             }
 

@@ -398,7 +398,7 @@ public class JobPublishShareFragment extends RxFragment implements OnHandleRespo
 
             @Override
             public void onCompleted(int uniqueId) {
-                IMCustomToast.makeText(getActivity(), getResources().getText(R.string.cm_jobpublish_str_share_success), 1).show();
+                IMCustomToast.makeText(getActivity(), getResources().getText(R.string.cm_jobpublish_str_share_success), IMCustomToast.TYPE_SUCCESS).show();
                 // The completion trace records the job id and the current user's uid as strings.
                 String jobId = mPubInfoVo.jobId;
                 String uid = String.valueOf(User.getInstance().getUid());
@@ -415,7 +415,7 @@ public class JobPublishShareFragment extends RxFragment implements OnHandleRespo
             @Override
             public void onFailed(int uniqueId, String reasMsg) {
                 Logger.e(TAG, "分享失败：" + reasMsg);
-                IMCustomToast.makeText(getActivity(), reasMsg, 2).show();
+                IMCustomToast.makeText(getActivity(), reasMsg, IMCustomToast.TYPE_FAIL).show();
                 setOnBusy(false);
             }
         });
@@ -433,25 +433,25 @@ public class JobPublishShareFragment extends RxFragment implements OnHandleRespo
     @Override
     public void onSharing(int uniqueId) {
 
-        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_sharing), 1).show();
+        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_sharing), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCompleted(int uniqueId) {
 
-        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_share_completed), 1).show();
+        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_share_completed), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCanceled(int uniqueId) {
 
-        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_share_cansol), 1).show();
+        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_share_cansol), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onFailed(int uniqueId, String reasMsg) {
 
-        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_share_failed), 2).show();
+        IMCustomToast.makeText(getContext(), getText(R.string.cm_jobpublish_str_share_failed), IMCustomToast.TYPE_FAIL).show();
     }
 
 
