@@ -47,7 +47,7 @@ public class ZenveLorUtil {
                 }
                 return videoFile.getAbsolutePath();
             } else {
-                IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+                IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             }
         }
         return path;
@@ -89,7 +89,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -105,7 +105,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -121,7 +121,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -137,7 +137,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -153,7 +153,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;

@@ -151,7 +151,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
      */
     private void onModifySuccess(boolean isShowAuth) {
         RxBus.getInstance().postEmptyEvent("ganji_modify_job_finish");
-        IMCustomToast.makeText(GanjiJobModifyActivity.this, "\u804c\u4f4d\u4fe1\u606f\u4fee\u6539\u6210\u529f\uff01", 1).show();
+        IMCustomToast.makeText(GanjiJobModifyActivity.this, "\u804c\u4f4d\u4fe1\u606f\u4fee\u6539\u6210\u529f\uff01", IMCustomToast.TYPE_SUCCESS).show();
         if (isShowAuth) {
             finishDelay(1000);
         } else {
@@ -515,7 +515,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
             }
             // Remembered so the next checkParams can remove this field's red border.
             currentErrorView = currentView;
-            IMCustomToast.makeText(this, str, 2).show();
+            IMCustomToast.makeText(this, str, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;

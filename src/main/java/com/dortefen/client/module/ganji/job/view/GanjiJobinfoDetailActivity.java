@@ -117,7 +117,7 @@ public class GanjiJobinfoDetailActivity extends ViewBindActivity<ActivityGanjiJo
 
         //url为空时提示
         if (StringUtils.isNullOrEmpty(url)) {
-            IMCustomToast.makeText(this, "简历url为空！", 2).show();
+            IMCustomToast.makeText(this, "简历url为空！", IMCustomToast.TYPE_FAIL).show();
         }
 
         binding.ganjiJobinfoDetailWebview.loadUrl(url);
@@ -291,14 +291,14 @@ public class GanjiJobinfoDetailActivity extends ViewBindActivity<ActivityGanjiJo
                         String closeMsg = result.getClosemsg();
                         switch (closeState) {
                             case CLOSE_STATE_CLOSE_FAIL:
-                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, 2).show();
+                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, IMCustomToast.TYPE_FAIL).show();
                                 break;
                             // On success the local vo is marked closed (state 1) and the buttons
                             // are reset to match. Editing is turned off too, since a closed job
                             // cannot be edited. currentStateChanged makes finish() report the
                             // change.
                             case CLOSE_STATE_CLOSE_SUCCESS:
-                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, 1).show();
+                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, IMCustomToast.TYPE_SUCCESS).show();
                                 // State 1 falls into the last branch of setButts, so both the
                                 // promote and close buttons end up disabled.
                                 vo.setJobState(1);
@@ -307,10 +307,10 @@ public class GanjiJobinfoDetailActivity extends ViewBindActivity<ActivityGanjiJo
                                 currentStateChanged = true;
                                 break;
                             case CLOSE_STATE_UNSHELF:
-                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, 2).show();
+                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, IMCustomToast.TYPE_FAIL).show();
                                 break;
                             default:
-                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, 2).show();
+                                IMCustomToast.makeText(GanjiJobinfoDetailActivity.this, closeMsg, IMCustomToast.TYPE_FAIL).show();
                                 break;
                         }
                     }

@@ -650,7 +650,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         public void onCompleted(int type) {
             // Every completed share type except 6 shows the completion toast.
             if (type != 6) {
-                IMCustomToast.makeText((Activity) context, context.getResources().getText(R.string.share_completed), 1).show();
+                IMCustomToast.makeText((Activity) context, context.getResources().getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
             }
         }
     }

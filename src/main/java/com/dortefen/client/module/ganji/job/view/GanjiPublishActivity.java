@@ -563,7 +563,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     private boolean checkJobName() {
         String msg = GanjiJobPublishParamsCheckUtils.checkJobName(binding.ganjiJobNameTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiJobNameTxt);
             return false;
         }
@@ -573,7 +573,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     private boolean checkJobInfo() {
         String msg = GanjiJobPublishParamsCheckUtils.checkJobInfo(binding.ganjiJobinfoTxt.getText().toString(), this);
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiJobinfoTxt);
             return false;
         }
@@ -582,7 +582,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
 
     private boolean checkSalary() {
         if (StringUtils.isNullOrEmpty(getPublishVO().salaryId)) {
-            IMCustomToast.makeText(this, "请选择月薪", 2).show();
+            IMCustomToast.makeText(this, "请选择月薪", IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;
@@ -591,7 +591,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     private boolean checkJobId() {
 
         if (getPublishVO().tagId <= 0) {
-            IMCustomToast.makeText(this, "请选择职位类别", 2).show();
+            IMCustomToast.makeText(this, "请选择职位类别", IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiJobclassTxt);
             return false;
         }
@@ -601,7 +601,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     private boolean checkPeopleHireNumber() {
         String msg = GanjiJobPublishParamsCheckUtils.checkperpleNumber(binding.ganjiPeoplenumTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiPeoplenumTxt);
             return false;
         }
@@ -613,7 +613,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
         String msg = GanjiJobPublishParamsCheckUtils.checkWorkPlace(this, getPublishVO().workAddress, getPublishVO().districtId, getPublishVO().streetId);
 
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiWorkPlaceTxt);
             return false;
         }
@@ -623,7 +623,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
     private boolean checkContact() {
         String msg = GanjiJobPublishParamsCheckUtils.checkContact(binding.ganjiContactTxt.getText().toString());
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiContactTxt);
             return false;
         }
@@ -637,7 +637,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
         binding.ganjiPhoneTxt.setText(phone);
         String msg = GanjiJobPublishParamsCheckUtils.checkPhone(phone);
         if (!StringUtils.isNullOrEmpty(msg)) {
-            IMCustomToast.makeText(this, msg, 2).show();
+            IMCustomToast.makeText(this, msg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(binding.ganjiPhoneTxt);
             return false;
         }

@@ -87,7 +87,7 @@ public class GanjiPublishJobInfoActivity extends ViewBindActivity<ActivityGanjiP
         }
 
         if (!StringUtils.isNullOrEmpty(error)) {
-            IMCustomToast.makeText(GanjiPublishJobInfoActivity.this, error, 2).show();
+            IMCustomToast.makeText(GanjiPublishJobInfoActivity.this, error, IMCustomToast.TYPE_FAIL).show();
             return false;
         } else {
             return true;
@@ -145,7 +145,7 @@ public class GanjiPublishJobInfoActivity extends ViewBindActivity<ActivityGanjiP
                 binding.jobJiJianPublishInfoEdit.setText(temp.toString().substring(0, WORDS_MAX));
                 binding.jobJiJianPublishInfoEdit.setSelection(WORDS_MAX);
                 IMCustomToast.makeText(GanjiPublishJobInfoActivity.this,
-                        "职位简介不能超过2000字", 2).show();
+                        "职位简介不能超过2000字", IMCustomToast.TYPE_FAIL).show();
             }
         }
     }

@@ -262,7 +262,7 @@ public class GanjiPublishPositionSelectActivity extends RxActivity implements IM
             if (StringUtils.isNullOrEmpty(msg)) {
                 beforGoBack(inputNameVO.type, inputNameVO.jobName);
             } else {
-                IMCustomToast.makeText(GanjiPublishPositionSelectActivity.this, msg, 2).show();
+                IMCustomToast.makeText(GanjiPublishPositionSelectActivity.this, msg, IMCustomToast.TYPE_FAIL).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

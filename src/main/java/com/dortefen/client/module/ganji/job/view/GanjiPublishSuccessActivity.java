@@ -235,22 +235,22 @@ public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiP
 
     @Override
     public void onSharing(int device) {
-        IMCustomToast.makeText(this, getText(R.string.sharing), 1).show();
+        IMCustomToast.makeText(this, getText(R.string.sharing), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCompleted(int device) {
-        IMCustomToast.makeText(this, getText(R.string.share_completed), 1).show();
+        IMCustomToast.makeText(this, getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCanceled(int device) {
-        IMCustomToast.makeText(this, getText(R.string.share_cansol), 1).show();
+        IMCustomToast.makeText(this, getText(R.string.share_cansol), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onFailed(int device, String errorMsg) {
-        IMCustomToast.makeText(this, getText(R.string.share_failed), 2).show();
+        IMCustomToast.makeText(this, getText(R.string.share_failed), IMCustomToast.TYPE_FAIL).show();
     }
 
     /**

@@ -293,7 +293,7 @@ public class GanjiSendInvitationActivity extends ViewBindActivity<ActivityJobSen
             } catch (Exception ex) {
             }
             currentErrorView = errorView;
-            IMCustomToast.makeText(this, checkStr, 2).show();
+            IMCustomToast.makeText(this, checkStr, IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;

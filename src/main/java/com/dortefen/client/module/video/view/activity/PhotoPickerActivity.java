@@ -71,7 +71,7 @@ public class PhotoPickerActivity extends RxActivity implements ISelectorMediaVie
         @Override
         public void onFailure(String msg) {
             mLoadingLayout.setVisibility(View.GONE);
-            IMCustomToast.makeText(mContext.getApplicationContext(), msg, 2).show();
+            IMCustomToast.makeText(mContext.getApplicationContext(), msg, IMCustomToast.TYPE_FAIL).show();
         }
     };
     private ItemTouchHelper mItemTouchHelper;
@@ -103,7 +103,7 @@ public class PhotoPickerActivity extends RxActivity implements ISelectorMediaVie
                 setCount(mSelectedFileList.size());
                 return true;
             } else {
-                IMCustomToast.makeText(mContext.getApplicationContext(), "您最多可以选择20张图片哦~", 2).show();
+                IMCustomToast.makeText(mContext.getApplicationContext(), "您最多可以选择20张图片哦~", IMCustomToast.TYPE_FAIL).show();
                 vo.isSelected = false;
                 return false;
             }
@@ -239,7 +239,7 @@ public class PhotoPickerActivity extends RxActivity implements ISelectorMediaVie
     private void doComplete() {
         // Compose needs at least 3 photos; with fewer, only a toast is shown.
         if (mSelectedFileList == null || mSelectedFileList.size() < 3) {
-            IMCustomToast.makeText(getApplicationContext(), "请至少添加3张图片哦~", 2).show();
+            IMCustomToast.makeText(getApplicationContext(), "请至少添加3张图片哦~", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         // The overlay stays up until the compose listener reports success or failure.

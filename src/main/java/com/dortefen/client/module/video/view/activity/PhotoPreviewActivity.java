@@ -82,7 +82,7 @@ public class PhotoPreviewActivity extends RxActivity {
         @Override
         public void onFailure(String reason) {
             mLoadingLayout.setVisibility(View.GONE);
-            IMCustomToast.makeText(mContext.getApplicationContext(), reason, 2).show();
+            IMCustomToast.makeText(mContext.getApplicationContext(), reason, IMCustomToast.TYPE_FAIL).show();
         }
     };
 
@@ -152,7 +152,7 @@ public class PhotoPreviewActivity extends RxActivity {
                 // At most 20 photos can be selected. At that limit the photo is not added and a
                 // toast is shown.
                 if (mSelectedFileList.size() >= 20) {
-                    IMCustomToast.makeText(mContext.getApplicationContext(), "您最多可以选择20张图片哦~", 2).show();
+                    IMCustomToast.makeText(mContext.getApplicationContext(), "您最多可以选择20张图片哦~", IMCustomToast.TYPE_FAIL).show();
                     fileInfo.isSelected = false;
                     updateCheckBox(fileInfo);
                     return;
@@ -319,7 +319,7 @@ public class PhotoPreviewActivity extends RxActivity {
         // Composing needs at least 3 photos; null counts as none. Together with the cap of 20, the
         // allowed range is 3 to 20.
         if (mSelectedFileList == null || mSelectedFileList.size() < 3) {
-            IMCustomToast.makeText(mContext.getApplicationContext(), "请至少添加3张图片哦~", 2).show();
+            IMCustomToast.makeText(mContext.getApplicationContext(), "请至少添加3张图片哦~", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         // The overlay is shown before the work starts. It is hidden again in both onSuccess and

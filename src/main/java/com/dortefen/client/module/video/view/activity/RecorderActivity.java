@@ -481,11 +481,11 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
                 startActivity(intentEditor);
             } else {
                 enableStatus(true);
-                IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", 3).show();
+                IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", IMCustomToast.TYPE_ALERT).show();
             }
         } catch (JSONException e) {
             enableStatus(true);
-            IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", 3).show();
+            IMCustomToast.makeText(mContext.getApplicationContext(), "视频合成失败，请重试", IMCustomToast.TYPE_ALERT).show();
         }
     }
 
@@ -525,16 +525,16 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
     protected boolean checkInputParameters() {
         boolean ret = true;
         if (StringUtils.isEmpty(mSavePath)) {
-            IMCustomToast.makeText(mContext.getApplicationContext(), "存储路径为空", 3).show();
+            IMCustomToast.makeText(mContext.getApplicationContext(), "存储路径为空", IMCustomToast.TYPE_ALERT).show();
             ret = false;
         } else {
             File f = new File(mSavePath);
             if (!f.exists()) {
-                IMCustomToast.makeText(mContext.getApplicationContext(), "存储路不存在", 3).show();
+                IMCustomToast.makeText(mContext.getApplicationContext(), "存储路不存在", IMCustomToast.TYPE_ALERT).show();
                 ret = false;
             } else {
                 if (!f.isDirectory()) {
-                    IMCustomToast.makeText(mContext.getApplicationContext(), "存储路径不是文件夹", 3).show();
+                    IMCustomToast.makeText(mContext.getApplicationContext(), "存储路径不是文件夹", IMCustomToast.TYPE_ALERT).show();
                     ret = false;
                 } else {
                     ret = true;
@@ -637,7 +637,7 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
                 mPresenter.composeClick();
                 ZCMTrace.trace(pageInfo(),"zcm_video_record_finish_click");
             } else {
-                IMCustomToast.makeText(mContext.getApplicationContext(), "您需要至少拍摄" + DEFAULT_RECORDER_MIN_TIME / 1000 + "秒哦～", 3).show();
+                IMCustomToast.makeText(mContext.getApplicationContext(), "您需要至少拍摄" + DEFAULT_RECORDER_MIN_TIME / 1000 + "秒哦～", IMCustomToast.TYPE_ALERT).show();
             }
         } else if (id == R.id.recorder_img_delete) {
             // isLastClip is true when there are no clips, so the delete dialog only appears when

@@ -310,7 +310,7 @@ public class VideoPublishActivity extends RxActivity {
                             if (!checkSelfTagValue(des)) {
                                 IMCustomToast.makeText(mContext.getApplicationContext()
                                         , "视频标签仅支持汉字和字母哦～"
-                                        , 3).show();
+                                        , IMCustomToast.TYPE_ALERT).show();
                                 return;
                             }
 
@@ -325,12 +325,12 @@ public class VideoPublishActivity extends RxActivity {
                                     IMCustomToast.makeText(
                                             mContext.getApplicationContext()
                                             , "您已添加过这个标签了哦～"
-                                            , 3).show();
+                                            , IMCustomToast.TYPE_ALERT).show();
 
                                 } else {
                                     IMCustomToast.makeText(mContext.getApplicationContext()
                                             , "您可以直接选择这个视频标签哦~"
-                                            , 3).show();
+                                            , IMCustomToast.TYPE_ALERT).show();
                                 }
                             } else {
                                 //==========增加自定义标签
@@ -352,7 +352,7 @@ public class VideoPublishActivity extends RxActivity {
                     IMCustomToast.makeText(
                             mContext.getApplicationContext()
                             , str
-                            , 3).show();
+                            , IMCustomToast.TYPE_ALERT).show();
                 }
             }
         });
@@ -381,7 +381,7 @@ public class VideoPublishActivity extends RxActivity {
                 IMCustomToast.makeText(
                         mContext.getApplicationContext()
                         , "请至少选择一个主题标签～"
-                        , 3).show();
+                        , IMCustomToast.TYPE_ALERT).show();
                 return;
             }
             ZCMTrace.trace(pageInfo(),"zcm_video_upload_upload_click",from);

@@ -209,7 +209,7 @@ public class CompanyVideoAdapter extends ClickRecyclerAdapter<Serializable> {
 
         // Retrying is refused while the list holds more than 6 items, with a toast shown instead.
         if (getData() != null && getData().size() > 6) {
-            IMCustomToast.makeText(mContext, mContext.getString(R.string.video_more_than_6_tip), 3).show();
+            IMCustomToast.makeText(mContext, mContext.getString(R.string.video_more_than_6_tip), IMCustomToast.TYPE_ALERT).show();
         } else {
             PublishVideoManager.getInstance().startPublishVideo(vo);
         }

@@ -151,7 +151,7 @@ public class CompanyVideoV3Adapter extends ClickRecyclerAdapter<Serializable> im
         // A retry is refused once the list holds more than 6 entries. The count covers every row,
         // including the add tile and other uploads.
         if (getData() != null && getData().size() > 6) {//重新发起需要判断发布数量
-            IMCustomToast.makeText(mContext, mContext.getString(R.string.video_more_than_6_tip), 3)
+            IMCustomToast.makeText(mContext, mContext.getString(R.string.video_more_than_6_tip), IMCustomToast.TYPE_ALERT)
                     .show();
         } else {
             PublishVideoManager.getInstance().startPublishVideo(vo);

@@ -86,11 +86,11 @@ public class VideoPickerListAdapter extends HeaderAndFooterRecyclerAdapter<FileI
                     // Duration is in milliseconds. Anything under 6000 ms is rejected, and the
                     // upper limit of 90999 ms still lets 90.x-second clips through.
                     if (data.duration < 6 * 1000) {
-                        IMCustomToast.makeText(mContext.getApplicationContext(), "选取视频长度最短为6秒哦~", 2).show();
+                        IMCustomToast.makeText(mContext.getApplicationContext(), "选取视频长度最短为6秒哦~", IMCustomToast.TYPE_FAIL).show();
                     } else if (data.duration > 90.999 * 1000) {
-                        IMCustomToast.makeText(mContext.getApplicationContext(), "选取视频长度最长为90秒哦~", 2).show();
+                        IMCustomToast.makeText(mContext.getApplicationContext(), "选取视频长度最长为90秒哦~", IMCustomToast.TYPE_FAIL).show();
                     } else if (data.fileSize > 200 * 1024 * 1024) {
-                        IMCustomToast.makeText(mContext.getApplicationContext(), "选取视频长度不可大于200M哦~", 2).show();
+                        IMCustomToast.makeText(mContext.getApplicationContext(), "选取视频长度不可大于200M哦~", IMCustomToast.TYPE_FAIL).show();
                     } else {
                         mOnItemClickListener.onItemClick(itemView, position, data);
                     }

@@ -688,7 +688,7 @@ public class CommunityMyBusinessCardEditActivity extends RxActivity implements I
             // explains that instead.
             IMCustomToast.makeText(this,
                     "根据公司信息匹配，无法修改",
-                    3).show();
+                    IMCustomToast.TYPE_ALERT).show();
         } else if (id == R.id.my_business_card_edit_layout_personal_identity) {
             ARouter.getInstance().build("/compdtlselect/personal_identity_select_activity")
                     .withString("param_string_init_value", getMyBusinessCard().identify)
