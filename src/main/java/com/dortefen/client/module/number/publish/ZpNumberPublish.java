@@ -246,7 +246,7 @@ public enum  ZpNumberPublish {
 
         // Covers both a missing and an empty cateId: shows a toast and starts nothing.
         if (TextUtils.isEmpty(cateId)) {
-            IMCustomToast.makeText(context, "职位类别id为空", 2000, IMCustomToast.TYPE_ALERT);
+            IMCustomToast.makeText(context, "职位类别id为空", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_ALERT);
             return;
         }
         JobCateManager.getCateTemplateInfo(context, cateId);

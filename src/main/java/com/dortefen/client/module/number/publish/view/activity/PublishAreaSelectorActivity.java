@@ -348,19 +348,19 @@ public class PublishAreaSelectorActivity extends BaseActivity implements BaiduMa
                 Intent intent = new Intent(this, PublishSelectCityActivity.class);
                 startActivityForResult(intent, 1);
             } else {
-                IMCustomToast.makeText(this, "请先下架职位", 2000, IMCustomToast.TYPE_ALERT);
+                IMCustomToast.makeText(this, "请先下架职位", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_ALERT);
             }
         } else if (id == R.id.job_jobmodify_area_selector_area_txt) {
             ZpNumberPublish.trace(this, "zp_publish_address_add_page_area_click", "job_add_address", "click", null);
             // The area picker needs a positive city id; a missing or non-numeric id parses to a
             // value the check rejects and the user is asked for a city first.
             if (currentCityVo == null) {
-                IMCustomToast.makeText(this, "请选择城市！", 2000, IMCustomToast.TYPE_FAIL);
+                IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                 return;
             }
             int cid = NumberUtils.parseInt(currentCityVo.getmId());
             if (cid <= 0) {
-                IMCustomToast.makeText(this, "请选择城市！", 2000, IMCustomToast.TYPE_FAIL);
+                IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                 return;
             }
             Intent selecArealIntent = new Intent(this, PublishActionSheetActivity.class);
@@ -490,13 +490,13 @@ public class PublishAreaSelectorActivity extends BaseActivity implements BaiduMa
             if (TextUtils.isEmpty(currentCityVo.getmName())) {
                 String currentCityName = mWorkCityTxt.getText().toString();
                 if (TextUtils.isEmpty(currentCityName)) {
-                    IMCustomToast.makeText(this, "请先选择城市", 2000, IMCustomToast.TYPE_FAIL).show();
+                    IMCustomToast.makeText(this, "请先选择城市", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL).show();
                     return;
                 }
 
                 currentCityVo.setmName(currentCityName);
             }
-            IMCustomToast.makeText(this, "您所选择的区域无法在地图上定位到详细\n地址，建议您重新选择工作区域", 2000, IMCustomToast.TYPE_FAIL).show();
+            IMCustomToast.makeText(this, "您所选择的区域无法在地图上定位到详细\n地址，建议您重新选择工作区域", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -551,12 +551,12 @@ public class PublishAreaSelectorActivity extends BaseActivity implements BaiduMa
         hideKeyboard(mDetailAddrTxt);
         collectCurrentInfo();
         if (resultVo.cityId <= 0 || TextUtils.isEmpty(resultVo.cityName)) {
-            IMCustomToast.makeText(this, "请选择城市！", 2000, IMCustomToast.TYPE_ALERT).show();
+            IMCustomToast.makeText(this, "请选择城市！", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_ALERT).show();
             return;
         }
         String checkResult = checkWorkAddress(resultVo.address);
         if (!TextUtils.isEmpty(checkResult)) {
-            IMCustomToast.makeText(this, checkResult, 2000, IMCustomToast.TYPE_FAIL).show();
+            IMCustomToast.makeText(this, checkResult, IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL).show();
         } else {
             onResultDataCheckSucceed();
         }

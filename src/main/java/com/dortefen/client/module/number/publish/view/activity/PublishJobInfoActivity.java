@@ -245,7 +245,7 @@ public class PublishJobInfoActivity extends BaseActivity implements View.OnClick
             strError = getResources().getString(R.string.cm_number_publish_info_pattern);
         }
         if (!StringUtils.isNullOrEmpty(strError)) {
-            IMCustomToast.makeText(PublishJobInfoActivity.this, strError, 2000, Toast.LENGTH_SHORT);
+            IMCustomToast.makeText(PublishJobInfoActivity.this, strError, IMCustomToast.DEFAULT_DURATION, Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -287,7 +287,7 @@ public class PublishJobInfoActivity extends BaseActivity implements View.OnClick
             if (temp.length() > WORDS_MAX) {
                 editView.setText(temp.toString().substring(0, WORDS_MAX));
                 editView.setSelection(WORDS_MAX);
-                IMCustomToast.makeText(PublishJobInfoActivity.this, "最多输入" + WORDS_MAX + "字", 2000, Toast.LENGTH_SHORT);
+                IMCustomToast.makeText(PublishJobInfoActivity.this, "最多输入" + WORDS_MAX + "字", IMCustomToast.DEFAULT_DURATION, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -80,7 +80,7 @@ public class RxBottomSheetDialog extends BottomSheetDialog implements IAutoDispo
             if (context instanceof FragmentActivity) {
                 // Only shown for a FragmentActivity context. Other contexts drop the message
                 // silently.
-                IMCustomToast.makeText(context, msg, 2000, IMCustomToast.TYPE_FAIL);
+                IMCustomToast.makeText(context, msg, IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
             }
         }
     }

@@ -43,7 +43,7 @@ public class RegularEditText extends EditText {
                 if (maxSize >= 0 && msg.length() > maxSize) {
                     long now = System.currentTimeMillis();
                     if (now - lastWarnTime >= MIN_WARN_INTERVAL) {
-                        IMCustomToast.makeText(getContext(), maxWarn, 2000, IMCustomToast.TYPE_FAIL);
+                        IMCustomToast.makeText(getContext(), maxWarn, IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                     }
                     lastWarnTime = now;
                     if (logInterface != null) {
