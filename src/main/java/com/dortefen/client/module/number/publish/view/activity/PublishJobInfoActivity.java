@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.dortefen.client.module.number.publish.R;
 import com.dortefen.client.module.number.publish.ZpNumberPublish;
@@ -245,7 +244,7 @@ public class PublishJobInfoActivity extends BaseActivity implements View.OnClick
             strError = getResources().getString(R.string.cm_number_publish_info_pattern);
         }
         if (!StringUtils.isNullOrEmpty(strError)) {
-            IMCustomToast.makeText(PublishJobInfoActivity.this, strError, IMCustomToast.DEFAULT_DURATION, Toast.LENGTH_SHORT);
+            IMCustomToast.makeText(PublishJobInfoActivity.this, strError, IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_NORMAL);
             return false;
         }
         return true;
@@ -287,7 +286,7 @@ public class PublishJobInfoActivity extends BaseActivity implements View.OnClick
             if (temp.length() > WORDS_MAX) {
                 editView.setText(temp.toString().substring(0, WORDS_MAX));
                 editView.setSelection(WORDS_MAX);
-                IMCustomToast.makeText(PublishJobInfoActivity.this, "最多输入" + WORDS_MAX + "字", IMCustomToast.DEFAULT_DURATION, Toast.LENGTH_SHORT);
+                IMCustomToast.makeText(PublishJobInfoActivity.this, "最多输入" + WORDS_MAX + "字", IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_NORMAL);
             }
         }
     }
