@@ -183,15 +183,13 @@ public class BasePicSelectActivity extends BaseActivity implements View.OnClickL
      */
     public void onBackClick(View v) {
         ZCMTrace.trace(pageInfo(), "bjob_chat_upload_pic_back_btn_click");
-        // Uses the literal value of ENTER_FOLDER_ACTIVITY_REQUESTCODE, and onActivityResult
-        // matches that same number.
-        startActivityForResult(new Intent(this, BasePicSelectFolderActivity.class), 52901);
+        startActivityForResult(new Intent(this, BasePicSelectFolderActivity.class), ENTER_FOLDER_ACTIVITY_REQUESTCODE);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bundle extras;
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 52901) {
+        if (requestCode != ENTER_FOLDER_ACTIVITY_REQUESTCODE) {
             return;
         }
         // A folder choice reloads the media store and then shows only that folder. A missing data

@@ -755,7 +755,7 @@ public class LiveSettingAndJobListDialog extends RxBottomSheetDialog implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_IMAGE_ALBUM) {
             // 相册页选图完成时的结果码
-            if (resultCode != 51201) {
+            if (resultCode != SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
                 return;
             }
             if (data != null && data.hasExtra("dataList")) {

@@ -462,7 +462,7 @@ public class CommunityDynamicPublishActivity extends RxActivity implements JobCo
             return;
         } else if (requestCode == REQUEST_CODE_SELECTED_PICTURE) {
             // The picture picker reports success with 51201 rather than RESULT_OK.
-            if (resultCode == 51201 && data != null) {
+            if (resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE && data != null) {
                 if (data.hasExtra("dataList")) {
                     ArrayList<String> list = (ArrayList<String>) data.getExtras().getSerializable("dataList");
                     if (list != null) {
