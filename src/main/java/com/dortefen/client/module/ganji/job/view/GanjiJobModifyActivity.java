@@ -574,7 +574,7 @@ public class GanjiJobModifyActivity extends ViewBindActivity<GanjiJobModifyActiv
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key with no fragments on the stack asks for confirmation first
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 onRightBtnClick(null);
                 return true;
