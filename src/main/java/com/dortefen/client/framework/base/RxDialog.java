@@ -76,7 +76,7 @@ public class RxDialog extends BaseDialog {
 
     public void showErrorMsg() {
         if (context instanceof BaseActivity) {
-            IMCustomToast.makeText(((BaseActivity) context), ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
+            IMCustomToast.makeText(((BaseActivity) context), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show();
         }
     }
 

@@ -30,6 +30,6 @@ public class ErrorResultHelper {
 
     public static void showErrorMsg(){
         // The toast uses the application context, so it does not depend on any live screen.
-        IMCustomToast.showFail(Docker.getApplication(), ResultCode.getError(800002));
+        IMCustomToast.showFail(Docker.getApplication(), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
     }
 }

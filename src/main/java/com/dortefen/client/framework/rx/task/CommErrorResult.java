@@ -17,7 +17,7 @@ public class CommErrorResult extends ErrorResult {
     final String msg;
 
     private CommErrorResult() {
-        this.msg = ResultCode.getError(800003);
+        this.msg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
         setCode(code);
         setMsg(msg);
     }

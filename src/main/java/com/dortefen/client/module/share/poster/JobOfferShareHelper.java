@@ -23,7 +23,7 @@ public class JobOfferShareHelper {
             // the service's proxy answers null while no module has registered it
             Observable<JobRequestWxShareResultVo> request = shareService == null ? null : shareService.requestWXShareData(jobID, encrypted);
             if (request == null) {
-                listener.onError(ResultCode.getError(800003));
+                listener.onError(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
                 return;
             }
             request.subscribe(new SimpleSubscriber<JobRequestWxShareResultVo>() {
@@ -52,6 +52,6 @@ public class JobOfferShareHelper {
 
     private static String errorMsg(Throwable e) {
         String msg = e instanceof ErrorResult ? ((ErrorResult) e).getMsg() : null;
-        return TextUtils.isEmpty(msg) ? ResultCode.getError(800003) : msg;
+        return TextUtils.isEmpty(msg) ? ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA) : msg;
     }
 }

@@ -705,7 +705,7 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
                     // any non-zero code.
                     if (jsonObject.optInt("resultcode", -1) != 0) {
                         // resultCode 为0标识请求成功
-                        throw new ErrorResult(jsonObject.optInt("resultcode"), jsonObject.optString("resultmsg", ResultCode.getError(800003)));
+                        throw new ErrorResult(jsonObject.optInt("resultcode"), jsonObject.optString("resultmsg", ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA)));
                     }
 
                     JSONObject result = jsonObject.optJSONObject("result");

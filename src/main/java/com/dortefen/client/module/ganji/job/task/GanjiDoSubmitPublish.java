@@ -105,7 +105,7 @@ public class GanjiDoSubmitPublish extends RetrofitTask<GanjiPublishSuccessVO>{
         public NeedAuthException(int resultCode, String msg) {
             super(resultCode, msg);
             if(StringUtils.isNullOrEmpty(msg)){
-                setMsg(ResultCode.getError(800003));
+                setMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
             }
 
         }

@@ -134,7 +134,7 @@ public class GanjiModifyJobTask extends RetrofitTask<GanjiPublishSuccessVO> {
             // A NeedAuthException never has an empty message; it falls back to the text for code
             // 800003.
             if (StringUtils.isNullOrEmpty(resultMsg)) {
-                setMsg(ResultCode.getError(800003));
+                setMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
             }
         }
     }

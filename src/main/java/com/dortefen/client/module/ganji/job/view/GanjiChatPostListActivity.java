@@ -111,7 +111,7 @@ public class GanjiChatPostListActivity extends ViewBindActivity<GanjiActivityCha
 			public void onError(Throwable e) {
 				binding.ganjiChatPostListIntegrityLoading.setVisibility(View.GONE);
 
-				IMCustomToast.makeText(GanjiChatPostListActivity.this, ResultCode.getError(800002), IMCustomToast.TYPE_FAIL).show();
+				IMCustomToast.makeText(GanjiChatPostListActivity.this, ResultCode.getError(ResultCode.FAIL_OTHER_SERVER), IMCustomToast.TYPE_FAIL).show();
 				binding.ganjiChatPostList.onRefreshComplete();
 				super.onError(e);
 			}

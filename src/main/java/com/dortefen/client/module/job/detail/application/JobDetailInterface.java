@@ -232,7 +232,7 @@ public class JobDetailInterface implements JobDetailService {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         JobRefreshStateVo jobRefreshStateVo = new JobRefreshStateVo();
                         jobRefreshStateVo.setRefreshstate(-3);
-                        jobRefreshStateVo.setRefreshmsg(ResultCode.getError(800001));
+                        jobRefreshStateVo.setRefreshmsg(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                     }
                 });
     }

@@ -220,7 +220,7 @@ public class JobPublishModuleInterface implements JobPublishService {
                                 throw new ErrorResult(jsonObject.optString("errMsg"));
                             }
                         else
-                            throw new ErrorResult(ResultCode.getError(800002));
+                            throw new ErrorResult(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
                     }
                 }).doOnError(new Action1<Throwable>() {
                     @Override

@@ -124,7 +124,7 @@ public class JobCheckPublishHelper {
                                       // 800002.
                                       if (publishAuthorityVO == null) {
                                             if (checkPublishListener != null) {
-                                                  checkPublishListener.checkPublishOnError(ResultCode.getError(800002));
+                                                  checkPublishListener.checkPublishOnError(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
                                             }
                                             showErrorMsg(data);
                                             return;
@@ -191,7 +191,7 @@ public class JobCheckPublishHelper {
                           @Override
                           public void onError(Throwable e) {
                                 if (checkPublishListener != null) {
-                                      checkPublishListener.checkPublishOnError(ResultCode.getError(800002));
+                                      checkPublishListener.checkPublishOnError(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
                                 }
                                 if (context != null && context instanceof RxActivity && isShowBusy) {
                                       ((RxActivity) context).setOnBusy(false);

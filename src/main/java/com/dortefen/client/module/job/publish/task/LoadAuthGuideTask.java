@@ -74,7 +74,7 @@ public class LoadAuthGuideTask extends RetrofitTask<JobAuthIsSuccessVO> {
 
 		if (json == null) {
 			httpResult.resultcode = ResultCode.JSON_CONVERT_ERROR;
-			httpResult.resultmsg = ResultCode.getError(800003);
+			httpResult.resultmsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
 			return httpResult;
 		}
 		if (json.has("respCode")) {
@@ -115,7 +115,7 @@ public class LoadAuthGuideTask extends RetrofitTask<JobAuthIsSuccessVO> {
 					httpResult.result = json.get("result");
 				} catch (Exception e) {
 					httpResult.resultcode = ResultCode.JSON_CONVERT_ERROR;
-					httpResult.resultmsg = ResultCode.getError(800003);
+					httpResult.resultmsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
 				}
 			} else {
 				try {
@@ -124,13 +124,13 @@ public class LoadAuthGuideTask extends RetrofitTask<JobAuthIsSuccessVO> {
 					httpResult.result = json.opt("result");
 				} catch (Exception e) {
 					httpResult.resultcode = ResultCode.JSON_CONVERT_ERROR;
-					httpResult.resultmsg = ResultCode.getError(800003);
+					httpResult.resultmsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
 				}
 			}
 		} else {
 			// Neither respCode nor resultcode is present, so the reply is rejected as unparseable.
 			httpResult.resultcode = ResultCode.JSON_CONVERT_ERROR;
-			httpResult.resultmsg = ResultCode.getError(800003);
+			httpResult.resultmsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
 		}
 		return httpResult;
 	}

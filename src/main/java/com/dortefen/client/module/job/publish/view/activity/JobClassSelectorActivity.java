@@ -190,7 +190,7 @@ public class JobClassSelectorActivity extends BaseActionSheetActivity {
                 } else {
                     Logger.te(getTag(), "getResumeList error!");
                     handleJobClassResp(false, null, type,
-                            ResultCode.getError(800001));
+                            ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                 }
             }
 
@@ -204,7 +204,7 @@ public class JobClassSelectorActivity extends BaseActionSheetActivity {
                     localizedMsg = ((ErrorResult) e).getMsg();
                 }
                 if (TextUtils.isEmpty(localizedMsg)) {
-                    localizedMsg = ResultCode.getError(800001);
+                    localizedMsg = ResultCode.getError(ResultCode.FAIL_SERVER_DATA);
                 }
                 Logger.te(getTag(), "getResumeList error!");
                 handleJobClassResp(false, null, type, localizedMsg);

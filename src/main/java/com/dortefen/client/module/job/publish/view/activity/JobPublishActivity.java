@@ -1810,7 +1810,7 @@ public class JobPublishActivity extends RxActivity
                                     msg = errorResult.getMsg();
                                 }
                                 if (TextUtils.isEmpty(msg)) {
-                                    ResultCode.getError(800003);
+                                    ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                                 }
                             }
                         })

@@ -338,7 +338,7 @@ public class JobPublishEditTagActivity extends ViewBindActivity<CmJobpublishSele
                 }
                 if (TextUtils.isEmpty(msg)) {
                     // The result of this call is discarded, so no message is shown for the error.
-                    ResultCode.getError(800003);
+                    ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                 }
                 setOnBusy(false);
 

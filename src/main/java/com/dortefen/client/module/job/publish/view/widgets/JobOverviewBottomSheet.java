@@ -253,7 +253,7 @@ public class JobOverviewBottomSheet extends BottomSheetDialog implements View.On
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        String error = ResultCode.getError(800003);
+                        String error = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                         IMCustomToast.showFail(mContext, error);
                         mContext.setOnBusy(false);
                     }
