@@ -10,10 +10,11 @@ import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 public class CommErrorResult extends ErrorResult {
 
     /**
-     * One shared instance. Its code is 800002 while its message comes from entry 800003.
+     * One shared instance. Its code is FAIL_OTHER_SERVER while its message is the one for
+     * FAIL_OTHER_SERVER_DATA.
      */
     public static CommErrorResult INSTANCE = new CommErrorResult();
-    final int code = 800002;
+    final int code = ResultCode.FAIL_OTHER_SERVER;
     final String msg;
 
     private CommErrorResult() {
