@@ -42,8 +42,7 @@ public final class ViewModelHelper {
      */
     public static <T extends ViewModel> T getVM(Fragment fragment, Class<T> clazz) {
         final ViewModelProvider provider = new ViewModelProvider(fragment, getFactory());
-        final T vm = provider.get(clazz);
-        return vm;
+        return provider.get(clazz);
     }
 
     /**
@@ -51,8 +50,7 @@ public final class ViewModelHelper {
      */
     public static <T extends ViewModel> T getVM(FragmentActivity activity, Class<T> clazz) {
         final ViewModelProvider provider = new ViewModelProvider(activity, getFactory());
-        final T vm = provider.get(clazz);
-        return vm;
+        return provider.get(clazz);
     }
 
 

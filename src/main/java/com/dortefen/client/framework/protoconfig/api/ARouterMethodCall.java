@@ -174,8 +174,7 @@ public final class ARouterMethodCall implements IMethodCall {
                 }
             }
         }
-        Object result = postcard.navigation();
-        return result;
+        return postcard.navigation();
     }
 
     private ARouterArgsBean parserArgs(Object[] args) {

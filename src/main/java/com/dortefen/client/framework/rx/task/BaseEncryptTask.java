@@ -118,8 +118,7 @@ public abstract class BaseEncryptTask<T> extends AbstractEncrptyRetrofitTask<T> 
             } else if (String.class.equals(type)) {
                 return (T) data;
             } else {
-                T t = (T) JsonUtils.getDataFromJson(data, type);
-                return t;
+                return (T) JsonUtils.getDataFromJson(data, type);
             }
         } catch (Exception e) {
             Logger.te(TAG, e.getClass().getSimpleName() + " : " + data);

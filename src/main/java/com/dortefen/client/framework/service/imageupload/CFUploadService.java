@@ -423,9 +423,8 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
         });
         // mergeDelayError holds back errors until all inner Observables end. Several failures
         // arrive as one CompositeException, which getFailPathFromError unpacks.
-        Observable result = Observable.mergeDelayError(ob)
+        return Observable.mergeDelayError(ob)
                 .subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
@@ -486,9 +485,8 @@ public class CFUploadService extends BaseService<CFUploadConfig> {
         });
         // The subscription, and so the first compression, runs on the io scheduler. Later uploads
         // in the chain are re-triggered from the main thread through observeOn in executePic.
-        Observable result = Observable.mergeDelayError(ob)
+        return Observable.mergeDelayError(ob)
                 .subscribeOn(Schedulers.io());
-        return result;
     }
 
     /**
