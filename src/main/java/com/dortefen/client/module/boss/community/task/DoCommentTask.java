@@ -24,8 +24,7 @@ public class DoCommentTask extends CommunityBaseTask<Comment> {
         return new MapFunc2<Wrapper02, Comment>() {
             @Override
             public Comment transform(Object result) {
-                Comment comment = JsonUtils.getDataFromJson(result.toString(), Comment.class);
-                return comment;
+                return JsonUtils.getDataFromJson(result.toString(), Comment.class);
             }
         };
     }

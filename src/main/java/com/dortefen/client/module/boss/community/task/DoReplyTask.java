@@ -25,8 +25,7 @@ public class DoReplyTask extends CommunityBaseTask<Reply> {
         return new MapFunc2<Wrapper02, Reply>() {
             @Override
             public Reply transform(Object result) {
-                Reply reply = JsonUtils.getDataFromJson(result.toString(), Reply.class);
-                return reply;
+                return JsonUtils.getDataFromJson(result.toString(), Reply.class);
             }
         };
     }

@@ -33,8 +33,7 @@ public class DynamicPublishTask extends CommunityBaseTask<Feed> {
         return new MapFunc2<Wrapper02, Feed>() {
             @Override
             public Feed transform(Object result) {
-                Feed feed = JsonUtils.getDataFromJson(result.toString(), Feed.class);
-                return feed;
+                return JsonUtils.getDataFromJson(result.toString(), Feed.class);
             }
         };
     }

@@ -21,8 +21,7 @@ public class GetBusinessCardForEditTask extends CommunityBaseTask<BusinessCard> 
             public BusinessCard transform(Object result) {
                 // Parses the whole response body into a BusinessCard. Fields missing from the
                 // response keep their defaults.
-                BusinessCard businessCard = JsonUtils.getDataFromJson(result.toString(), BusinessCard.class);
-                return businessCard;
+                return JsonUtils.getDataFromJson(result.toString(), BusinessCard.class);
             }
         };
     }

@@ -23,8 +23,7 @@ public class GetBusinessCardTask extends CommunityBaseTask<BusinessCard> {
             @Override
             public BusinessCard transform(Object result) {
                 // Parses the whole response body into a BusinessCard.
-                BusinessCard businessCard = JsonUtils.getDataFromJson(result.toString(), BusinessCard.class);
-                return businessCard;
+                return JsonUtils.getDataFromJson(result.toString(), BusinessCard.class);
             }
         };
     }

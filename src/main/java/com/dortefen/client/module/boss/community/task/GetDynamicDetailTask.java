@@ -25,8 +25,7 @@ public class GetDynamicDetailTask extends CommunityBaseTask<Feed> {
         return new MapFunc2<Wrapper02, Feed>() {
             @Override
             public Feed transform(Object result) {
-                Feed feed = JsonUtils.getDataFromJson(result.toString(), Feed.class);
-                return feed;
+                return JsonUtils.getDataFromJson(result.toString(), Feed.class);
             }
         };
     }

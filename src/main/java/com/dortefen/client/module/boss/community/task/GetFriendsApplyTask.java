@@ -35,9 +35,8 @@ public class GetFriendsApplyTask extends CommunityBaseTask<List<FriendApplyVo>> 
                     JSONObject jsonObject = (JSONObject) result;
                     // If "list" is missing, optString gives "", and the result of parsing "" is
                     // left to JsonUtils.
-                    List<FriendApplyVo> data = JsonUtils.getDataFromJson(jsonObject.optString("list"), new TypeToken<List<FriendApplyVo>>() {
+                    return JsonUtils.getDataFromJson(jsonObject.optString("list"), new TypeToken<List<FriendApplyVo>>() {
                     }.getType());
-                    return data;
                 }
                 return null;
             }

@@ -62,8 +62,7 @@ public class CommunityDataUtils {
         // returned.
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
-            String date = formatter.format(new Date(time));
-            return date;
+            return formatter.format(new Date(time));
         } catch (Exception ne) {
         }
         return "";

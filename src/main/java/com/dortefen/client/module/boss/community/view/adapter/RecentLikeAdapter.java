@@ -31,8 +31,7 @@ public class RecentLikeAdapter extends BaseListAdapter<Like> {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.community_recent_like_item, parent, false);
-        BaseViewHolder holder = new Holder(convertView);
-        return holder;
+        return new Holder(convertView);
     }
 
     public class Holder extends BaseViewHolder<Like> {

@@ -75,8 +75,7 @@ public class CommunityServicesFragment extends RxFragment {
             @Override
             public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View itemView = mInflater.inflate(R.layout.discovery_service_item, parent, false);
-                EntryViewHolder holder = new EntryViewHolder(itemView, type, pageInfo());
-                return holder;
+                return new EntryViewHolder(itemView, type, pageInfo());
             }
         };
         recyclerView.setAdapter(adapter);
