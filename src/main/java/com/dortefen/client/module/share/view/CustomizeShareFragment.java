@@ -1046,8 +1046,7 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.share_option_item,viewGroup,false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -38,8 +38,7 @@ public class CheckNewUserGuideTask extends AbstractEncrptyRetrofitTask<String> {
                             boolean isShowed = resultJo.optBoolean("isShowNewUserGuide", false);
                             if (isShowed) {
                                 // 需要展示引导文案
-                                String text = resultJo.optString("text", "");
-                                return text;
+                                return resultJo.optString("text", "");
                             } else {
                                 return "";
                             }

@@ -46,9 +46,8 @@ public class ComRecommendByPhoneTask extends BaseEncryptTask<List<String>> {
                 // missing, this throws instead of returning an empty list.
                 JSONObject resultJo = (JSONObject) wrapper02.result;
                 JSONArray jsonArray = resultJo.optJSONArray("companyList");
-                List<String> strings = JsonUtils.getDataFromJson(jsonArray.toString(), new TypeToken<List<String>>() {
+                return JsonUtils.getDataFromJson(jsonArray.toString(), new TypeToken<List<String>>() {
                 }.getType());
-                return strings;
             }
         };
     }

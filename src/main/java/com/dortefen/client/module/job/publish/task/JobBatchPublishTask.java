@@ -53,8 +53,7 @@ public class JobBatchPublishTask extends BaseEncryptTask<JobBatchPublishVo> {
             @Override
             public JobBatchPublishVo transform(Object o) {
                 // Parsing has no guard here, so bad JSON may produce null or propagate an error.
-                JobBatchPublishVo vo = JsonUtils.getDataFromJson(o.toString(), JobBatchPublishVo.class);
-                return vo;
+                return JsonUtils.getDataFromJson(o.toString(), JobBatchPublishVo.class);
             }
         };
     }

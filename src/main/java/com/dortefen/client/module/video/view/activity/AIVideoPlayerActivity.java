@@ -1213,8 +1213,7 @@ public class AIVideoPlayerActivity extends RxActivity {
         }
         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         if (viewHolder instanceof AIVideoPlayerNormalVideoHolder) {
-            AIVideoPlayerNormalVideoHolder holder = (AIVideoPlayerNormalVideoHolder) viewHolder;
-            return holder;
+            return (AIVideoPlayerNormalVideoHolder) viewHolder;
         }
         return null;
     }

@@ -45,8 +45,7 @@ public class JobGjSuperCardAdapter extends BaseRecyclerAdapter<JobPublishGjGuide
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = mInflater.inflate(R.layout.cm_jobpublish_gjsupercard_list_item, parent, false);
-        ViewHolderItem viewHolderItem = new ViewHolderItem(convertView);
-        return viewHolderItem;
+        return new ViewHolderItem(convertView);
     }
 
     class ViewHolderItem extends BaseViewHolder<JobPublishGjGuideVo.SuperCardData> {

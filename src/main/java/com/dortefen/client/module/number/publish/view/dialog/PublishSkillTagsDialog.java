@@ -154,8 +154,7 @@ public class PublishSkillTagsDialog extends RxBottomSheetDialog {
             public BaseViewHolder<PublishActionSkillItemVo>
             onCreateViewHolder(ViewGroup viewGroup, int i) {
                 View view = mInflater.inflate(R.layout.cm_number_publish_tags_dialog_item, viewGroup, false);
-                ViewHolder itemHolder = new ViewHolder(view);
-                return itemHolder;
+                return new ViewHolder(view);
             }
         };
         recyclerView.setAdapter(publishTagListAdapter);
