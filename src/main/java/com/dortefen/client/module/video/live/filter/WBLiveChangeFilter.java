@@ -35,7 +35,7 @@ public class WBLiveChangeFilter {
      * Index into mFilters of the filter last sent to the listener. It starts at 0, which matches
      * the filter sent from the constructor.
      */
-    private int i = 0;
+    private int mFilterIndex = 0;
 
     public WBLiveChangeFilter(Context context, IChangeFilter mIChangeFilter) {
         mContext = context;
@@ -183,15 +183,15 @@ public class WBLiveChangeFilter {
      * 向左滑动的时候切换滤镜
      */
     public void nextFilter() {
-        // This wraps forward: with nine filters, i goes 8 → 9 → 0. The size check only guards i
-        // values beyond the size.
-        i++;
-        if (mFilters.size() >= i && i >= 0) {
-            if (i == mFilters.size()) {
-                i = 0;
+        // This wraps forward: with nine filters, mFilterIndex goes 8 → 9 → 0. The size check only
+        // guards mFilterIndex values beyond the size.
+        mFilterIndex++;
+        if (mFilters.size() >= mFilterIndex && mFilterIndex >= 0) {
+            if (mFilterIndex == mFilters.size()) {
+                mFilterIndex = 0;
             }
-            Log.e("LIVE", "向左滑動进来" + i);
-            mIChangeFilter.onFilterClickView(mFilters.get(i));
+            Log.e("LIVE", "向左滑動进来" + mFilterIndex);
+            mIChangeFilter.onFilterClickView(mFilters.get(mFilterIndex));
         }
     }
 
@@ -199,37 +199,38 @@ public class WBLiveChangeFilter {
      * 向右滑动的时候切换滤镜
      */
     public void preFilter() {
-        // This wraps backward: i goes 0 → -1, which becomes size-1 (8 with nine filters).
-        i--;
-        if (mFilters.size() > i && i >= -1) {
-            if (i == -1) {
-                i = mFilters.size() - 1;
+        // This wraps backward: mFilterIndex goes 0 → -1, which becomes size-1 (8 with nine filters).
+        mFilterIndex--;
+        if (mFilters.size() > mFilterIndex && mFilterIndex >= -1) {
+            if (mFilterIndex == -1) {
+                mFilterIndex = mFilters.size() - 1;
             }
             // Unlike the Filter overloads, these two methods do not check mIChangeFilter for null
             // before calling it.
-            mIChangeFilter.onFilterClickView(mFilters.get(i));
+            mIChangeFilter.onFilterClickView(mFilters.get(mFilterIndex));
         }
     }
 
     /**
-     * First moves i to the position of the given filter by name, then steps forward. If the name
-     * is not found, it steps from the current i. If names repeat, the last match wins.
+     * First moves mFilterIndex to the position of the given filter by name, then steps forward. If
+     * the name is not found, it steps from the current mFilterIndex. If names repeat, the last
+     * match wins.
      */
     public void nextFilter(Filter filter) {
         String name = filter.name;
         for (int j = 0; j < names.size(); j++) {
             if (names.get(j).equals(name)) {
-                i = j;
+                mFilterIndex = j;
             }
         }
-        i++;
-        if (mFilters.size() >= i && i >= 0) {
-            if (i == mFilters.size()) {
-                i = 0;
+        mFilterIndex++;
+        if (mFilters.size() >= mFilterIndex && mFilterIndex >= 0) {
+            if (mFilterIndex == mFilters.size()) {
+                mFilterIndex = 0;
             }
-            Log.e("LIVE", "向左滑動进来" + i);
+            Log.e("LIVE", "向左滑動进来" + mFilterIndex);
             if (mIChangeFilter != null) {
-                mIChangeFilter.onFilterClickView(mFilters.get(i));
+                mIChangeFilter.onFilterClickView(mFilters.get(mFilterIndex));
             }
         }
     }
@@ -241,16 +242,16 @@ public class WBLiveChangeFilter {
         String name = filter.name;
         for (int j = 0; j < names.size(); j++) {
             if (names.get(j).equals(name)) {
-                i = j;
+                mFilterIndex = j;
             }
         }
-        i--;
-        if (mFilters.size() > i && i >= -1) {
-            if (i == -1) {
-                i = mFilters.size() - 1;
+        mFilterIndex--;
+        if (mFilters.size() > mFilterIndex && mFilterIndex >= -1) {
+            if (mFilterIndex == -1) {
+                mFilterIndex = mFilters.size() - 1;
             }
             if (mIChangeFilter != null) {
-                mIChangeFilter.onFilterClickView(mFilters.get(i));
+                mIChangeFilter.onFilterClickView(mFilters.get(mFilterIndex));
             }
         }
     }
