@@ -482,7 +482,7 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
             onInfoListener.onInfo(iMediaPlayer, arg1, arg2);
         } else {
             switch (arg1) {
-                case 702:   //缓存结束
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:   //缓存结束
                     Log.d(TAG, "MEDIA_INFO_BUFFERING_END缓存结束");
                     if (videoLoadingIV != null && videoLoadingView != null) {
                         if (videoLoadingIV.getAnimation() != null) {
@@ -492,7 +492,7 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
                         videoLoadingIV.setVisibility(View.GONE);
                     }
                     break;
-                case 3:   //开始渲染视频
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:   //开始渲染视频
                     Log.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START缓存开始");
                     if (videoLoadingIV != null && videoLoadingView != null) {
                         if (videoLoadingIV.getAnimation() != null) {

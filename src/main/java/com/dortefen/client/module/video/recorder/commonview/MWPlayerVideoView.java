@@ -336,7 +336,7 @@ public class MWPlayerVideoView extends FrameLayout implements VideoStatusListene
             onInfoListener.onInfo(iMediaPlayer, i, i1);
         } else {
             switch (i) {
-                case 702: // buffering finished
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END: // buffering finished
                     if (videoLoadingIV != null) {
                         if (videoLoadingIV.getAnimation() != null) {
                             videoLoadingIV.getAnimation().cancel();
@@ -344,7 +344,7 @@ public class MWPlayerVideoView extends FrameLayout implements VideoStatusListene
                         videoLoadingIV.setVisibility(View.GONE);
                     }
                     break;
-                case 3: // first video frame rendered
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: // first video frame rendered
                     if (videoLoadingIV != null) {
                         if (videoLoadingIV.getAnimation() != null) {
                             videoLoadingIV.getAnimation().cancel();
