@@ -441,10 +441,10 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
     }
 
     //视频播放异常
-    private boolean onError(IMediaPlayer iMediaPlayer, int arg1, int arg2) {
-        Log.d(TAG, "onError:" + arg1 + " " + arg2);
+    private boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.d(TAG, "onError:" + what + " " + extra);
         if (onErrorListener != null) {
-            onErrorListener.onError(iMediaPlayer, arg1, arg2);
+            onErrorListener.onError(iMediaPlayer, what, extra);
         }
         showErrorView();
         return true;
@@ -476,12 +476,12 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
      * are then left to that listener. Code 702 is treated as buffering end and 3 as the first
      * video frame rendered.
      */
-    private boolean onInfo(IMediaPlayer iMediaPlayer, int arg1, int arg2) {
-        Log.d(TAG, "onInfo:" + arg1 + " " + arg2);
+    private boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.d(TAG, "onInfo:" + what + " " + extra);
         if (onInfoListener != null) {
-            onInfoListener.onInfo(iMediaPlayer, arg1, arg2);
+            onInfoListener.onInfo(iMediaPlayer, what, extra);
         } else {
-            switch (arg1) {
+            switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:   //缓存结束
                     Log.d(TAG, "MEDIA_INFO_BUFFERING_END缓存结束");
                     if (videoLoadingIV != null && videoLoadingView != null) {

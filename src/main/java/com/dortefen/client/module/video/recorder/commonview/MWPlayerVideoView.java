@@ -320,22 +320,22 @@ public class MWPlayerVideoView extends FrameLayout implements VideoStatusListene
         this.onErrorListener = onErrorListener;
     }
 
-    private boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
-        Log.d(TAG, "onError:" + i + " " + i1);
+    private boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.d(TAG, "onError:" + what + " " + extra);
         if (onErrorListener != null)
-            onErrorListener.onError(iMediaPlayer, i, i1);
+            onErrorListener.onError(iMediaPlayer, what, extra);
         // Returning true marks the error as handled, whether or not a listener is set.
         return true;
     }
 
-    private boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-        Log.d(TAG, "onInfo:" + i + " " + i1);
+    private boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.d(TAG, "onInfo:" + what + " " + extra);
         // When a caller sets an info listener, it fully replaces the built-in spinner and cover
         // handling below.
         if (onInfoListener != null) {
-            onInfoListener.onInfo(iMediaPlayer, i, i1);
+            onInfoListener.onInfo(iMediaPlayer, what, extra);
         } else {
-            switch (i) {
+            switch (what) {
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END: // buffering finished
                     if (videoLoadingIV != null) {
                         if (videoLoadingIV.getAnimation() != null) {

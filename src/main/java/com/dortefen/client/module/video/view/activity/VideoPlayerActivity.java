@@ -347,7 +347,7 @@ public class VideoPlayerActivity extends RxActivity {
         myHandle.sendEmptyMessage(MyHandle.UPDATE_PROGRESS);
     }
 
-    private boolean onVideoPlayerError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    private boolean onVideoPlayerError(IMediaPlayer iMediaPlayer, int what, int extra) {
         showFailTip(getString(R.string.video_player_has_error));
         // Returning false leaves the error unhandled, so the player's own error handling still
         // runs after the tip is shown.
