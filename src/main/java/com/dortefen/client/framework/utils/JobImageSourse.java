@@ -105,7 +105,7 @@ public class JobImageSourse {
                 }).flatMap(permissionStates -> {
                     // The compression on the next lines does file I/O, so the result is moved onto
                     // the io scheduler before it. Callers receive the path on that thread.
-                    return context.startActivityForObservable(intent).observeOn(Schedulers.io()).doOnNext(intent1 -> {
+                    return context.startActivityForObservable(intent).observeOn(Schedulers.io()).doOnNext(resultIntent -> {
                         // The file is compressed only when the camera actually wrote bytes. A
                         // cancelled capture leaves a zero-length or missing file and skips
                         // compression.
@@ -118,7 +118,7 @@ public class JobImageSourse {
                                 picFile = compressed;
                             }
                         }
-                    }).map(intent12 -> {
+                    }).map(resultIntent -> {
                         // An empty string, not an error, means nothing was captured. Callers must
                         // check for "".
                         if (picFile.length() == 0) {
