@@ -306,8 +306,8 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
                 })
                 .subscribe(new SimpleSubscriber<List<CompanyVideoListItemVo>>() {
                     @Override
-                    public void onNext(List<CompanyVideoListItemVo> list2) {
-                        super.onNext(list2);
+                    public void onNext(List<CompanyVideoListItemVo> videoList) {
+                        super.onNext(videoList);
                         if (loadingHelper != null) {
                             loadingHelper.onSucceed();
                         }
@@ -316,8 +316,8 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
                         // adapter showing stale data.
                         list.clear();
                         //列表视频数据
-                        if (list2 != null && list2.size() > 0) {
-                            list.addAll(list2);
+                        if (videoList != null && videoList.size() > 0) {
+                            list.addAll(videoList);
                         }
 
                         //加上正在上传且未上传到服务器的数据，维护一个数据源
@@ -564,11 +564,11 @@ public class JobCompanyVideoListsActivity extends RxActivity implements IMHeadBa
                                     if (se.getAttachObj() != null && se.getAttachObj() instanceof PublishVideoVo) {
                                         PublishVideoVo videoVo = (PublishVideoVo) se.getAttachObj();
                                         boolean isAdd = true;
-                                        for (Serializable l1 : list) {
+                                        for (Serializable item : list) {
                                             // Duplicates are detected by video name among local
                                             // entries only. A repeated event for a video already
                                             // in the list is ignored.
-                                            if (l1 instanceof PublishVideoVo && ((PublishVideoVo) l1).getVideoName().equals(videoVo.getVideoName())) {
+                                            if (item instanceof PublishVideoVo && ((PublishVideoVo) item).getVideoName().equals(videoVo.getVideoName())) {
                                                 isAdd = false;
                                                 break;
                                             }
