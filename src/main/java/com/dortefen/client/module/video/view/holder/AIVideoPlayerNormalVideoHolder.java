@@ -639,7 +639,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
         if (isCompletion) {
             // After completion, a drag on the bar does not seek. It posts message 16 after 200ms
             // instead.
-            myHandle.sendEmptyMessageDelayed(16, 200);
+            myHandle.sendEmptyMessageDelayed(AIVideoPlayerHandle.MSG_COMPLETION, 200);
             return;
         }
         Logger.d(TAG, "updateProgress:" + progress + ",max:" + max);
@@ -671,7 +671,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
 
     private void onPrepared(IMediaPlayer wMediaPlayer) {
         // Starts the refresh loop before marking dots and Q/A.
-        myHandle.sendEmptyMessage(17);
+        myHandle.sendEmptyMessage(AIVideoPlayerHandle.MSG_UPDATE);
         updateDots();
         updateQA();
 
@@ -726,7 +726,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
         // Re-posts message 17 every 100ms only while playing and not completed. The refresh loop
         // therefore stops on pause or completion, and onPrepared starts it again.
         if (mwPlayerVideoView.getwPlayerVideoView().isPlaying() && !isCompletion) {
-            myHandle.sendEmptyMessageDelayed(17, 100);
+            myHandle.sendEmptyMessageDelayed(AIVideoPlayerHandle.MSG_UPDATE, 100);
         }
 
         // Shows the swipe-up tip in the last 5000ms when another video follows, and only in large
