@@ -637,8 +637,8 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
     private void updateProgress(int progress, int max) {
         Logger.d(TAG, "updateProgress+sendEmptyMessageDelayed:" + progress + ",max:" + max);
         if (isCompletion) {
-            // After completion, a drag on the bar does not seek. It posts message 16 after 200ms
-            // instead.
+            // After completion, a drag on the bar does not seek. It posts MSG_COMPLETION after
+            // 200ms instead.
             myHandle.sendEmptyMessageDelayed(AIVideoPlayerHandle.MSG_COMPLETION, 200);
             return;
         }
@@ -723,7 +723,7 @@ public class AIVideoPlayerNormalVideoHolder extends BaseViewHolder<Object> imple
         // Playback position mapped onto the 0..SEEK_MAX bar. For example, 30000ms of 120000ms
         // gives 250.
         horizontalProgress.changeProgress((int) (1.0 * currentTime * SEEK_MAX / durationTime));
-        // Re-posts message 17 every 100ms only while playing and not completed. The refresh loop
+        // Re-posts MSG_UPDATE every 100ms only while playing and not completed. The refresh loop
         // therefore stops on pause or completion, and onPrepared starts it again.
         if (mwPlayerVideoView.getwPlayerVideoView().isPlaying() && !isCompletion) {
             myHandle.sendEmptyMessageDelayed(AIVideoPlayerHandle.MSG_UPDATE, 100);
