@@ -361,9 +361,9 @@ public class PublishVideoManager implements OnPublishVideoProgressListener {
                     videoVo.setCurrentState(PublishVideoVo.STATE.FAILURE);
                     updatePublisVideoStatus(videoVo);
                     Log.d(TAG, "发布视频失败" + e.toString());
-                    // A code 53 error, marked by the existing comment as a compose failure, drops
-                    // the record instead of keeping it for retry, and no failure event is sent.
-                    if (e instanceof ErrorResult && ((ErrorResult) e).getCode() == 53) {//视频合成失败
+                    // A compose failure drops the record instead of keeping it for retry, and no
+                    // failure event is sent.
+                    if (e instanceof ErrorResult && ((ErrorResult) e).getCode() == VideoComposeState.GENERATE_VIDEO_ERROR) {//视频合成失败
                         PublishVideoManager.getInstance().deletePublishVideo(videoVo);
                         Log.d(TAG, "视频合成失败" + e.toString());
                         PublishVideoManager.getInstance().checkPreparePublishVideoList();
@@ -414,10 +414,10 @@ public class PublishVideoManager implements OnPublishVideoProgressListener {
                         return Observable.just(result.url.getAccessUrl());  //返回对应的URL
                     }).onErrorResumeNext(throwable -> {
                         ErrorResult errorResult = throwable instanceof ErrorResult ? ((ErrorResult) throwable) : null;
-                        // A -66 error is treated as the file already being on the server; the URL
+                        // FILE_EXIST_CODE is treated as the file already being on the server; the URL
                         // is built from the upload domain plus the name and extension, and the
                         // chain goes on as a success.
-                        if (errorResult != null && errorResult.getCode() == -66) {
+                        if (errorResult != null && errorResult.getCode() == WOSUtils.FILE_EXIST_CODE) {
                             String existVideoPath = videoVo.getVideoPath();
                             String suffix = existVideoPath.substring(existVideoPath.lastIndexOf("."));
                             String existVideoName = videoVo.getVideoName() + suffix;
