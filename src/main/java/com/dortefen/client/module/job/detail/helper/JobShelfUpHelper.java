@@ -83,7 +83,7 @@ public class JobShelfUpHelper {
                         // targetCode 1 means the job can go up as premium or normal: the user
                         // picks in an action sheet, and only the normal choice sends a second
                         // request with TYPE_UP_SHELF_NORMAL.
-                        if (jobShelfUpResult.targetCode == 1) {
+                        if (jobShelfUpResult.targetCode == JobShelfUpTask.JobShelfUpResult.CODE_NEED_USER_SELECT) {
                             return upShelfWithSelectType(jobShelfUpResult).flatMap(new Func1<Boolean, Observable<JobShelfUpTask.JobShelfUpResult>>() {
                                 @Override
                                 public Observable<JobShelfUpTask.JobShelfUpResult> call(Boolean isConfirm) {
@@ -112,7 +112,7 @@ public class JobShelfUpHelper {
                         }
                         // -100 leads to the auth dialog; whichever button is pressed, the chain
                         // ends with null, because the shelf-up did not happen here.
-                        if (jobShelfUpResult.targetCode == -100) {
+                        if (jobShelfUpResult.targetCode == JobShelfUpTask.JobShelfUpResult.CODE_NEED_USER_AUTH) {
                             return showAuthDialog(jobShelfUpResult.codemsg)
                                     .flatMap(new Func1<Boolean, Observable<JobShelfUpTask.JobShelfUpResult>>() {
                                         @Override
@@ -120,7 +120,7 @@ public class JobShelfUpHelper {
                                             return Observable.just(null);
                                         }
                                     });
-                        } else if (jobShelfUpResult.targetCode == -5 || jobShelfUpResult.targetCode == -4) {
+                        } else if (jobShelfUpResult.targetCode == JobShelfUpTask.JobShelfUpResult.CODE_NEED_QUICK_BUY || jobShelfUpResult.targetCode == JobShelfUpTask.JobShelfUpResult.CODE_NEED_APPLY_QUICK) {
                             // -5 and -4 go to the quick buy or quick use flows; their result comes
                             // back as a JobSpeedShelfUpDialogVo, which the next stage reports
                             // through isSuccess().
@@ -143,7 +143,7 @@ public class JobShelfUpHelper {
                         }
                         // 0 is success: after the guide dialog closes the result is true,
                         // whichever button was used.
-                        if (jobShelfUpResult.targetCode == 0) {
+                        if (jobShelfUpResult.targetCode == JobShelfUpTask.JobShelfUpResult.CODE_SUCCEED) {
                             ZCMTrace.trace(mPageInfo, "bjob_ztd_onshelf_success");
                             return doHandleGuide(jobShelfUpResult)
                                     .flatMap(new Func1<Boolean, Observable<Boolean>>() {
@@ -301,7 +301,7 @@ public class JobShelfUpHelper {
 
                 // Every targetCode other than -5 or -4 leaves the subscriber with no value, so the
                 // chain never completes. Only those two codes are passed in from upShelf.
-                if (targetCode == -5) {
+                if (targetCode == JobShelfUpTask.JobShelfUpResult.CODE_NEED_QUICK_BUY) {
                     globalVisitor.jobQuickBuy(mActivity, jobId, 1, new QuickResultListener() {
                         @Override
                         public void onSuccess() {
@@ -317,7 +317,7 @@ public class JobShelfUpHelper {
                             subscriber.onCompleted();
                         }
                     });
-                } else if (targetCode == -4) {
+                } else if (targetCode == JobShelfUpTask.JobShelfUpResult.CODE_NEED_APPLY_QUICK) {
                     globalVisitor.jobQuickUse(mActivity, jobId, 1, new QuickResultListener() {
                         @Override
                         public void onSuccess() {
