@@ -142,7 +142,7 @@ public class JobCheckPublishHelper {
                                                   }
                                             }
                                             //公司信息异常
-                                            if (publishAuthorityVO.errorcode == -51 && publishAuthorityVO.jobCompanyInfoCheckResultVo != null && blocking && context != null) {
+                                            if (publishAuthorityVO.errorcode == JobCompanyInfoCheckResultVo.RESULT_CODE && publishAuthorityVO.jobCompanyInfoCheckResultVo != null && blocking && context != null) {
                                                   CompDetailService detailService = Docker.getModuleGlobalManager().getModuleApi(CompDetailService.class);
                                                   if (detailService != null) {
                                                         detailService.openCompanyDetailTipsDialog(context, publishAuthorityVO.jobCompanyInfoCheckResultVo, false, new CommonRequestListener() {
