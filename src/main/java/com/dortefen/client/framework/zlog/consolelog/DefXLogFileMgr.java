@@ -403,7 +403,7 @@ public class DefXLogFileMgr extends ZLogBaseDataFileMgr<ZLogBaseWriterFile> {
                 totalSizeKB += fSize;
             }
 
-            IZLogDebug.ZLogEvent event = new IZLogDebug.ZLogEvent(100);
+            IZLogDebug.ZLogEvent event = new IZLogDebug.ZLogEvent(IZLogDebug.ZLogEvent.EVENT_LAST_LOG_FILES_SIZE);
             // The day key is narrowed to int, so the high bits of a large time value are lost.
             event.arg1 = (int) start;
             event.arg2 = totalSizeKB;
