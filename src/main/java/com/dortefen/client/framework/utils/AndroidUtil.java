@@ -187,7 +187,7 @@ public class AndroidUtil {
      */
     public static int getSmallNotificationIcon() {
         // API 21 and above get the white-only small icon.
-        boolean isHighAndroidVersion = Build.VERSION.SDK_INT >= 21;
+        boolean isHighAndroidVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         if (isHighAndroidVersion) {
             return R.drawable.client_framework_icon_small_white_notification;
         } else {
@@ -275,7 +275,7 @@ public class AndroidUtil {
         }
 
         // Only API 22 and below play the sound through a bare notification with id 1.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             NotificationManager nm = (NotificationManager) context.getApplicationContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             Notification mNote = new Notification();

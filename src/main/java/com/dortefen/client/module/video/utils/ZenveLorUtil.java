@@ -293,7 +293,7 @@ public class ZenveLorUtil {
             long blockSize, availCount;
             // The long variants exist from API 18. Before that, the int values are widened before
             // multiplying, so the product does not overflow in int.
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = sf.getBlockSizeLong();
                 availCount = sf.getAvailableBlocksLong();
             } else {

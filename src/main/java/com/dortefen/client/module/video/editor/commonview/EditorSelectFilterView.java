@@ -250,7 +250,7 @@ public class EditorSelectFilterView extends LinearLayout {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < jsonObject.length(); i++) {
                 JSONObject object = jsonObject.getJSONObject(i);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (object.getString("name").equals(str)) {
                         jsonObject.remove(i);
                     }

@@ -311,7 +311,7 @@ public class PublishSkillTagsDialog extends RxBottomSheetDialog {
         // Level 19 and above report the full physical height including system bars; older levels
         // report only the app-usable height, so the 30% to 75% clamp is based on a slightly
         // smaller value there.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 19版本以及以上的可以拿到真实的物理分辨率
             display.getRealSize(outPoint);
         } else {

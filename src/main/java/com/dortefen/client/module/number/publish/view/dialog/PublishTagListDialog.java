@@ -231,7 +231,7 @@ public class PublishTagListDialog extends RxBottomSheetDialog {
         //获取屏幕大小
         Display display = windowManager.getDefaultDisplay();
         Point outPoint = new Point();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 19版本以及以上的可以拿到真实的物理分辨率
             display.getRealSize(outPoint);
         } else {
