@@ -1,5 +1,6 @@
 package com.dortefen.client.framework.protoconfig.api;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -388,25 +389,25 @@ public final class ARouterMethodCall implements IMethodCall {
     // Only single, known intent flag values pass; anything else maps to -1.
     private int getIntentFlag(int intentFlag) {
         switch (intentFlag) {
-            case 2:
-            case 4:
-            case 8:
-            case 16384:
-            case 32768:
-            case 65536:
-            case 131072:
-            case 262144:
-            case 1048576:
-            case 2097152:
-            case 4194304:
-            case 8388608:
-            case 16777216:
-            case 33554432:
-            case 67108864:
-            case 134217728:
-            case 268435456:
-            case 536870912:
-            case 1073741824:
+            case Intent.FLAG_GRANT_WRITE_URI_PERMISSION:
+            case Intent.FLAG_FROM_BACKGROUND:
+            case Intent.FLAG_DEBUG_LOG_RESOLUTION:
+            case Intent.FLAG_ACTIVITY_TASK_ON_HOME:
+            case Intent.FLAG_ACTIVITY_CLEAR_TASK:
+            case Intent.FLAG_ACTIVITY_NO_ANIMATION:
+            case Intent.FLAG_ACTIVITY_REORDER_TO_FRONT:
+            case Intent.FLAG_ACTIVITY_NO_USER_ACTION:
+            case Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY:
+            case Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED:
+            case Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT:
+            case Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS:
+            case Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP:
+            case Intent.FLAG_ACTIVITY_FORWARD_RESULT:
+            case Intent.FLAG_ACTIVITY_CLEAR_TOP:
+            case Intent.FLAG_ACTIVITY_MULTIPLE_TASK:
+            case Intent.FLAG_ACTIVITY_NEW_TASK:
+            case Intent.FLAG_ACTIVITY_SINGLE_TOP:
+            case Intent.FLAG_ACTIVITY_NO_HISTORY:
                 return intentFlag;
         }
         return -1;
