@@ -223,7 +223,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener,IPage
         } else {
             if (intent != null) {
                 // The flag is added only when the intent is not null.
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
             super.startActivity(intent);
             if (getActivity() != null) {
@@ -243,7 +243,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener,IPage
         } else {
             // Same flag and no-animation handling as startActivity without animation.
             if (intent != null) {
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             }
             super.startActivityForResult(intent, requestCode);
             if (getActivity() != null) {
