@@ -175,11 +175,10 @@ public class JobDetailWelfareView extends LinearLayout {
 
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP; for example, 80dp at density 2.0 gives 160px,
-     * truncated to an int.
+     * For example, 80dp at density 2.0 gives 160px, truncated to an int.
      */
     protected int dp2px(int i) {
-        return (int) TypedValue.applyDimension(1, (float) i, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, getResources().getDisplayMetrics());
     }
 
     @Override
