@@ -177,8 +177,8 @@ public class JobDetailWelfareView extends LinearLayout {
     /**
      * For example, 80dp at density 2.0 gives 160px, truncated to an int.
      */
-    protected int dp2px(int i) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) i, getResources().getDisplayMetrics());
+    protected int dp2px(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
     }
 
     @Override
