@@ -833,11 +833,11 @@ public class LiveAnchorActivity extends RxActivity implements IWBLivePushView, O
         int[] countId = new int[]{R.drawable.live_start_countdown_one,R.drawable.live_start_countdown_two,R.drawable.live_start_countdown_three};
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // Remaining time is truncated to whole seconds and used as an index, so a remaining
             // time of 2xxx ms shows the third drawable and counts down toward the first; values
             // outside the array are skipped but the scale animation still runs.
-            final int position = (int) (l / 1000);
+            final int position = (int) (millisUntilFinished / 1000);
             if (countId != null && position >= 0 && position < countId.length) {
                 mIvLiveCountdown.setImageResource(countId[position]);
                 mIvLiveCountdown.setVisibility(View.VISIBLE);

@@ -552,10 +552,10 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
     /**
      * 缓存百分比
      */
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-        Log.d(TAG, "onBufferingUpdate: " + i + "  " + getCurrentTime());
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
+        Log.d(TAG, "onBufferingUpdate: " + percent + "  " + getCurrentTime());
         if (onBufferingUpdateListener != null) {
-            onBufferingUpdateListener.onBufferingUpdate(iMediaPlayer, i);
+            onBufferingUpdateListener.onBufferingUpdate(iMediaPlayer, percent);
         }
     }
 

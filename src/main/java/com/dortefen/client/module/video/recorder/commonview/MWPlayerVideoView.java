@@ -387,10 +387,10 @@ public class MWPlayerVideoView extends FrameLayout implements VideoStatusListene
         }
     }
 
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-        Log.d(TAG, "onBufferingUpdate: " + i + "  " + getCurrentTime());
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
+        Log.d(TAG, "onBufferingUpdate: " + percent + "  " + getCurrentTime());
         if (onBufferingUpdateListener != null)
-            onBufferingUpdateListener.onBufferingUpdate(iMediaPlayer, i);
+            onBufferingUpdateListener.onBufferingUpdate(iMediaPlayer, percent);
     }
 
     public void playVideo(View view) {

@@ -332,11 +332,11 @@ public class AIScrollLinearLayout extends ScrollView {
             }
         }
 
-        String getTitle(int i){
+        String getTitle(int index){
             String title ="";
             // Indexes 0 to 8 map to fixed titles; larger indexes fall back to the formatted
             // string.
-            switch (i) {
+            switch (index) {
                 case 0:
                     title ="第一题";
                     break;
@@ -365,7 +365,7 @@ public class AIScrollLinearLayout extends ScrollView {
                     title ="第九题";
                     break;
                 default:
-                    title = String.format("第%s题",i + 1);
+                    title = String.format("第%s题",index + 1);
                     break;
             }
             return title;

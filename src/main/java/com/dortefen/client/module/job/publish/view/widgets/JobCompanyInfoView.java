@@ -67,9 +67,9 @@ public class JobCompanyInfoView extends LinearLayout {
         mCompNameInfoView.setValue(name);
     }
 
-    public void setAddressTitle(String s) {
+    public void setAddressTitle(String title) {
 
-        mCompAddressInfoView.setItemTitle(s);
+        mCompAddressInfoView.setItemTitle(title);
     }
 
     public void setCompIconClickListener(OnClickListener onClickListener) {

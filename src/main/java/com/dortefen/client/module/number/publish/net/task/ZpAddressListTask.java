@@ -35,8 +35,8 @@ public class ZpAddressListTask extends ZpPublishBaseTask<AddressParse.Result> {
         return page;
     }
 
-    public void setPage(int i) {
-        this.page = i;
+    public void setPage(int page) {
+        this.page = page;
     }
 
     @Override
