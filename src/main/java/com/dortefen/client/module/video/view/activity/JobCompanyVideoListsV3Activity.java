@@ -36,6 +36,7 @@ import com.dortefen.client.module.video.task.GetCompanyVideoListTask;
 import com.dortefen.client.module.video.task.ViewSaveCompanyInfoTask;
 import com.dortefen.client.module.video.videoupload.AbstractPublishVideoProgress;
 import com.dortefen.client.module.video.videoupload.PublishVideoManager;
+import com.dortefen.client.module.video.videoupload.VideoComposeState;
 import com.dortefen.client.module.video.view.adapter.CompanyVideoV3Adapter;
 import com.dortefen.client.module.video.view.adapter.VideoCommonAdapter;
 import com.dortefen.client.module.video.view.dialog.VideoCompanyBottomPictureSheet;
@@ -453,9 +454,9 @@ public class JobCompanyVideoListsV3Activity extends RxActivity implements IMHead
 
         @Override
         public void publishError(String path, Throwable error) {
-            // Only error code 53 removes the row and shows the failure tip; other errors just
+            // Only a compose failure removes the row and shows the failure tip; other errors just
             // refresh the row as it is.
-            if (error instanceof ErrorResult && ((ErrorResult) error).getCode() == 53) {
+            if (error instanceof ErrorResult && ((ErrorResult) error).getCode() == VideoComposeState.GENERATE_VIDEO_ERROR) {
                 for (Serializable serializable : list) {
                     if (serializable instanceof PublishVideoVo) {
                         PublishVideoVo publishVideoVo = (PublishVideoVo) serializable;
