@@ -342,7 +342,7 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
     @Override
     protected void onResponse(ProxyEntity entity) {
         super.onResponse(entity);
-        if (entity.getErrorCode() == -51) {
+        if (entity.getErrorCode() == JobCompanyInfoCheckResultVo.RESULT_CODE) {
             this.setOnBusy(false);
             // 拦截器拦截了请求
             if (entity.getData() != null && entity.getData() instanceof JobCompanyInfoCheckResultVo) {

@@ -575,7 +575,7 @@ public class JobPublishActivity extends RxActivity
         // returned data.
         super.onResponse(e);
         setOnBusy(false);
-        if (e.getErrorCode() == -51) {
+        if (e.getErrorCode() == JobCompanyInfoCheckResultVo.RESULT_CODE) {
             setOnBusy(false);
             if (null != e.getData() && e.getData() instanceof JobCompanyInfoCheckResultVo) {
                 JobCompanyInfoCheckResultVo jobCompanyInfoCheckResultVo = (JobCompanyInfoCheckResultVo) e.getData();
