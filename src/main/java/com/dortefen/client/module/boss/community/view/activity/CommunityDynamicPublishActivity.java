@@ -687,9 +687,9 @@ public class CommunityDynamicPublishActivity extends RxActivity implements JobCo
                     public void onError(Throwable e) {
                         super.onError(e);
                         setOnBusy(false);
-                        // Errors with code -10010 close silently, with no message shown; the busy
+                        // A cancelled upload closes silently, with no message shown; the busy
                         // state is still cleared above.
-                        if (e instanceof ErrorResult && ((ErrorResult) e).getCode() == -10010) {
+                        if (e instanceof ErrorResult && ((ErrorResult) e).getCode() == DynamicImageUploadingDialog.CANCEL_CODE) {
                             return;
                         }
                         showErrormsg(e);
