@@ -52,6 +52,7 @@ import com.dortefen.client.framework.constant.JobSalaryVo;
 import com.dortefen.client.framework.constant.JobSharedKey;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.protoconfig.constant.ResultCode;
+import com.dortefen.client.framework.protoconfig.module.compdetail.constant.CompanyAreaFillterKey;
 import com.dortefen.client.framework.protoconfig.module.compdetail.service.CompDetailService;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobComNameContactVo;
 import com.dortefen.client.framework.protoconfig.module.compdetail.vo.JobCompanyInfoCheckResultVo;
@@ -588,9 +589,9 @@ public class JobPublishActivity extends RxActivity
                     ZCMTrace.trace(pageInfo(), "bjob_pub_guide_publish_failure", "2");
                 }
             }
-        } else if (e.getErrorCode() == -109) {
+        } else if (e.getErrorCode() == CompanyAreaFillterKey.NEED_FILL_AREA_CODE) {
             ARouter.getInstance().build("/compdtl/fill_area")
-                    .withInt("from", 2)
+                    .withInt("from", CompanyAreaFillterKey.CompnayAreaFillterFrom.FROM_NORMAL_PUBLISH)
                     .navigation();
 
         } else if (e.getAction().equals("action_do_submit")
