@@ -137,9 +137,9 @@ public final class WOSUtils {
 
                         @Override
                         public void onUploadFailed(String uploadedPath, WError error) {
-                            // Error -1001 gets exactly one retry with the same info; a second
-                            // failure is passed on as is.
-                            if (error.getErrorCode() == -1001) {
+                            // CONNECT_REQUEST_FAIL gets exactly one retry with the same info; a
+                            // second failure is passed on as is.
+                            if (error.getErrorCode() == WError.CONNECT_REQUEST_FAIL) {
                                 retryUpload(info, subscriber, filePath, progress);
                             } else {
                                 subscriber.onError(new ErrorResult(error.getErrorCode(), error.getErrorMsg()));
