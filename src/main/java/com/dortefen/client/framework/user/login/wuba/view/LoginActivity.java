@@ -315,7 +315,7 @@ public class LoginActivity extends RxActivity {
         boolean isToast = true;
         // Toasts are suppressed for empty messages and for SDK code 101. Code 101 is also the
         // default errorCode when there is no bean.
-        if (TextUtils.isEmpty(errorMsg) || (loginSDKBean != null && loginSDKBean.getCode() == 101)) {
+        if (TextUtils.isEmpty(errorMsg) || (loginSDKBean != null && loginSDKBean.getCode() == LoginSDKBean.CODE_CANCEL_OPERATION)) {
             isToast = false;
         }
         if (isToast) {

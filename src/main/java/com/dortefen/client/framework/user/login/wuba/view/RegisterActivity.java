@@ -864,7 +864,7 @@ public class RegisterActivity extends RxActivity {
     }
     private void doLoginErrorAction(String msg, LoginSDKBean bean) {
         boolean skipErrorToast = TextUtils.isEmpty(msg)
-                || (bean != null && bean.getCode() == 101);
+                || (bean != null && bean.getCode() == LoginSDKBean.CODE_CANCEL_OPERATION);
         if (skipErrorToast) {
             return;
         }
