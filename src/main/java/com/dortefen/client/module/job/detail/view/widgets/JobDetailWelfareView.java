@@ -93,7 +93,7 @@ public class JobDetailWelfareView extends LinearLayout {
         if (mData.size() > RECYCLE_SPAN_COUNT) {
             layoutParams.height = dp2px(160);
         } else {
-            layoutParams.height = dp2px(80);
+            layoutParams.height = dp2px(WELFARE_ITEM_HEIGHT);
         }
 
         // A new adapter is set on every call, so repeated data replaces the old grid.
