@@ -300,8 +300,8 @@ public class BaseActivity extends FragmentActivity implements
             String prompt = data.getStringExtra("prompt");
             int type = data.getIntExtra("prompt_type", -1);
             if (!StringUtils.isNullOrEmpty(prompt)) {
-                // Alert and unknown types use style 2, confirm and info use style 1; a missing
-                // type reads as -1 and falls to the default.
+                // Alert and unknown types use the fail style, confirm and info the success style;
+                // a missing type reads as -1 and falls to the default.
                 switch (type) {
                     case TYPE_PROMPT_ALERT:
                         IMCustomToast.makeText(this, prompt,

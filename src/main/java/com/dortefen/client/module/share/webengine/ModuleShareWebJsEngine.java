@@ -401,7 +401,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
 
         @Override
         public void onSharing(int type) {
-            // The toast length argument 1 is used for every state except failure, which uses 2.
+            // Every state except failure uses the success style.
             IMCustomToast.makeText(mActivity, mActivity.getText(R.string.sharing), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {

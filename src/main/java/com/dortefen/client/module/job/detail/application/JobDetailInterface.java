@@ -280,8 +280,6 @@ public class JobDetailInterface implements JobDetailService {
             case -3:
             case -2:
             case -1:
-                // The third argument picks the toast style: 2 is used for errors and 1 for
-                // success.
                 IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
             case 0:

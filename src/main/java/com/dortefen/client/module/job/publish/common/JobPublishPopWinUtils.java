@@ -50,8 +50,7 @@ public class JobPublishPopWinUtils {
     }
 
     private static void showMsg(BaseActivity ct, String msg){
-        // The last argument is the toast display length; a null or empty message shows an empty
-        // toast.
+        // A null or empty message shows an empty toast.
         IMCustomToast.makeText(ct, (StringUtils.isNullOrEmpty(msg) ? "" : msg), IMCustomToast.TYPE_FAIL).show();
     }
 

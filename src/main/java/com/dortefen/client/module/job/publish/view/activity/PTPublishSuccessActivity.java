@@ -343,7 +343,6 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
 
     @Override
     public void onFailed(int type, String errInfo) {
-        // 2 is passed as the duration instead of a Toast constant.
         IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_failed), IMCustomToast.TYPE_FAIL).show();
     }
 }
