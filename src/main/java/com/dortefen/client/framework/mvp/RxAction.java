@@ -2,7 +2,6 @@ package com.dortefen.client.framework.mvp;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.widget.Toast;
 
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.logger.core.Logger;
@@ -210,6 +209,6 @@ public abstract class RxAction implements IAction {
     }
 
     public void showSuccessTips(String showMsg){
-        IMCustomToast.makeText(activity,showMsg, Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(activity,showMsg, IMCustomToast.TYPE_SUCCESS).show();
     }
 }

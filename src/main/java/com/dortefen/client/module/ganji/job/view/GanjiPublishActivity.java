@@ -8,7 +8,6 @@ import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -742,7 +741,7 @@ public class GanjiPublishActivity extends ViewBindActivity<ActivityGanjiPublishB
                     // broadcasts the finish event instead of opening the success page. The cache
                     // field set here tells the main activity where to go next.
                     if (fromWhere.equals(FROM_EFFECT_POSITION)) {
-                        IMCustomToast.makeText(GanjiPublishActivity.this, "发布成功", Toast.LENGTH_LONG).show();
+                        IMCustomToast.makeText(GanjiPublishActivity.this, "发布成功", IMCustomToast.TYPE_SUCCESS).show();
                         RxBus.getInstance().postEvent(new EmptyEvent("ganji_publish_finish"));
                         GanjiCache.getInstance().mainAcitivtySkipPath = "tanlent";
                     } else {

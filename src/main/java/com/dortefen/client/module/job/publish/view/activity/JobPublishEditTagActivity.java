@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Toast;
 
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
@@ -83,7 +82,7 @@ public class JobPublishEditTagActivity extends ViewBindActivity<CmJobpublishSele
         // Without the manager taken from WeakCache under "key_cache_key", the confirm button has
         // nothing to publish through. The page shows an error toast and closes instead.
         if (publishManager == null) {
-            IMCustomToast.makeText(this, "参数错误", Toast.LENGTH_LONG).show();
+            IMCustomToast.makeText(this, "参数错误", IMCustomToast.TYPE_SUCCESS).show();
             finish();
         }
         // This runs even after finish() above, because finish() does not stop this method.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -328,17 +327,17 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
     @Override
     public void onSharing(int type) {
 
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_sharing), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_sharing), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCompleted(int type) {
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_completed), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_completed), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCanceled(int type) {
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_cansol), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_cansol), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
