@@ -184,7 +184,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onEngineResponse(new EngineResponse(webMessage, 1));
+                callback.onEngineResponse(new EngineResponse(webMessage, EngineResponse.CODE_FAILURE));
             }
             return;
 
@@ -379,7 +379,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
         } catch (Exception e) {
             Logger.td("dev_a", "exception", e);
             if (callback != null) {
-                callback.onEngineResponse(new EngineResponse(mAction, 1));
+                callback.onEngineResponse(new EngineResponse(mAction, EngineResponse.CODE_FAILURE));
             }
         }
     }
@@ -405,7 +405,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             IMCustomToast.makeText(mActivity, mActivity.getText(R.string.sharing), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 2));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_DOING));
             }
         }
 
@@ -414,7 +414,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 0));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_SUCCEED));
             }
         }
 
@@ -423,7 +423,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_cansol), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 3));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_CANCEL));
             }
         }
 
@@ -432,7 +432,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_failed), IMCustomToast.TYPE_FAIL).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 1));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_FAILURE));
             }
         }
     }
@@ -468,7 +468,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onSharing: ");
             sendCmdToWebPage(type + "&sharing");
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 2));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_DOING));
             }
         }
 
@@ -477,7 +477,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onCompleted: ");
             sendCmdToWebPage(type + "&success");
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 0));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_SUCCEED));
             }
         }
 
@@ -486,7 +486,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onCanceled: ");
             sendCmdToWebPage(type + "&cancel");
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 3));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_CANCEL));
             }
         }
 
@@ -495,7 +495,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onFailed: ");
             sendCmdToWebPage(type + "&failed&" + message);
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 1));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_FAILURE));
             }
         }
 
