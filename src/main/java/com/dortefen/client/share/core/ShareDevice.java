@@ -136,7 +136,7 @@ public class ShareDevice implements Subscriber {
         // Platform codes: 0 and 1 go to WeChat with scene 0 or 1, 2 is QQ and 3 is QZone. Any
         // other code is ignored silently.
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 WXProxy wxProxy = new WXProxy(context);
                 if (wxProxy.isWXAppInstalled() && wxProxy.isWXAppSupportAPI()) {
                     wxProxy.share(picInfo, 0);
@@ -144,7 +144,7 @@ public class ShareDevice implements Subscriber {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 WXProxy wxCircleProxy = new WXProxy(context);
                 if (wxCircleProxy.isWXAppInstalled() && wxCircleProxy.isWXAppSupportAPI()) {
                     wxCircleProxy.share(picInfo, 1);
@@ -152,7 +152,7 @@ public class ShareDevice implements Subscriber {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
                 break;
-            case 2:
+            case Platform.QQ:
                 // QQ shares depend only on the package being installed, and no API level check is
                 // made.
                 if (Util.checkApkExist(context, "com.tencent.mobileqq")) {
@@ -161,7 +161,7 @@ public class ShareDevice implements Subscriber {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_qq_login), Toast.LENGTH_LONG));
                 }
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 if (Util.checkApkExist(context, "com.tencent.mobileqq")) {
                     QQCallBack.shareQZone(picInfo, context);
                 } else {
@@ -178,7 +178,7 @@ public class ShareDevice implements Subscriber {
         NotifyUtils.release();
         NotifyUtils.registerAll(this);
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 boolean needSetWebpageInfo = false;
                 // The WXProxy flag is set only for a WebInfo that carries mini-program data. Other
                 // share types, and WebInfo without it, use the single-argument constructor.
@@ -194,7 +194,7 @@ public class ShareDevice implements Subscriber {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 WXProxy wxCircleProxy = new WXProxy(context);
                 if (wxCircleProxy.isWXAppInstalled() && wxCircleProxy.isWXAppSupportAPI()) {
                     wxCircleProxy.share(shareInfo, 1);
@@ -202,14 +202,14 @@ public class ShareDevice implements Subscriber {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
                 break;
-            case 2:
+            case Platform.QQ:
                 if (Util.checkApkExist(context, "com.tencent.mobileqq")) {
                     QQCallBack.shareQQ(shareInfo, context);
                 } else {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_qq_login), Toast.LENGTH_LONG));
                 }
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 if (Util.checkApkExist(context, "com.tencent.mobileqq")) {
                     QQCallBack.shareQZone(shareInfo, context);
                 } else {
@@ -218,10 +218,10 @@ public class ShareDevice implements Subscriber {
                 break;
             // Codes 7 and 6 are dispatched without an install check, and PicInfo in shareImg has
             // no equivalent cases.
-            case 7:
+            case Platform.URL:
                 UrlCallBack.share(context, shareInfo);
                 break;
-            case 6:
+            case Platform.MMS:
                 MMSCallBack.share(shareInfo, context);
                 break;
         }
