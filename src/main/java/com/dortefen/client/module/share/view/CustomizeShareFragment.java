@@ -51,6 +51,7 @@ import com.dortefen.client.module.share.model.JobPositionShareMiniVo;
 import com.dortefen.client.module.share.poster.GetShareInfoListener;
 import com.dortefen.client.module.share.poster.JobOfferShareHelper;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.WebInfo;
 
@@ -803,22 +804,22 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
             case 1:
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN_ZONE);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 1, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.WEI_XIN_TIMELINE, mShareInfo.getShareInfo(mShareInfo));
                 break;
             case 2:
                 mShareInfo.setSharePlatform(SharePlatform.QQ);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 2, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.QQ, mShareInfo.getShareInfo(mShareInfo));
                 break;
             case 3:
                 mShareInfo.setSharePlatform(SharePlatform.Q_ZONE);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 3, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.QQ_ZONE, mShareInfo.getShareInfo(mShareInfo));
                 break;
             case 7:
                 // The copy-link case sets no response handler. Whichever handler a previous share
                 // set stays on mShareDevice.
-                mShareDevice.share(mActivity, 7, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.URL, mShareInfo.getShareInfo(mShareInfo));
                 break;
             default:
                 break;
@@ -878,18 +879,18 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
                     webInfo.getWxMiniInfo().setImageBitmap(shareBitmap);
                     mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
                     mShareDevice.setOnHandleResponse(onHandleResponse);
-                    mShareDevice.share(mActivity, 0, webInfo);
+                    mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, webInfo);
                 });
 
             } else {  // 不是小程序
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 0, shareInfo);
+                mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, shareInfo);
             }
         } else {
             mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
             mShareDevice.setOnHandleResponse(onHandleResponse);
-            mShareDevice.share(mActivity, 0, shareInfo);
+            mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, shareInfo);
         }
     }
 

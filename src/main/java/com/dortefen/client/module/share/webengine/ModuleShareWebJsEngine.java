@@ -21,6 +21,7 @@ import com.dortefen.client.framework.protoconfig.module.share.vo.ShareOption;
 import com.dortefen.client.module.share.R;
 import com.dortefen.client.module.share.view.CustomizeShareFragment;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.WebInfo;
 
@@ -365,16 +366,16 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             // 判断传过来的是哪个分享平台
             if ("0".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 0, info);
+                mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, info);
             } else if ("1".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 1, info);
+                mShareDevice.share(mActivity, Platform.WEI_XIN_TIMELINE, info);
             } else if ("2".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 2, info);
+                mShareDevice.share(mActivity, Platform.QQ, info);
             } else if ("3".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 3, info);
+                mShareDevice.share(mActivity, Platform.QQ_ZONE, info);
             }
         } catch (Exception e) {
             Logger.td("dev_a", "exception", e);

@@ -28,6 +28,7 @@ import com.dortefen.client.module.ganji.job.R;
 import com.dortefen.client.module.ganji.job.databinding.ActivityGanjiPublishSuccessBinding;
 import com.dortefen.client.module.ganji.job.task.GanjiGetJobShareInfoTask;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.PicInfo;
 import com.dortefen.client.share.core.info.WebInfo;
@@ -149,7 +150,7 @@ public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiP
         if (shareInfo != null && this.wxShareResultVo != null) {
             ShareDevice shareDevice = new ShareDevice();
             shareDevice.setOnHandleResponse(this);
-            shareDevice.share(this, 1, getShareWeiXinInfo(shareInfo));
+            shareDevice.share(this, Platform.WEI_XIN_TIMELINE, getShareWeiXinInfo(shareInfo));
             // The share is recorded as soon as it starts, before any result comes back, so
             // cancelled and failed shares count too.
             setShareState();

@@ -27,6 +27,7 @@ import com.dortefen.client.framework.protoconfig.module.share.vo.SharePlatform;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 import com.dortefen.client.module.boss.community.R;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 
 import java.util.ArrayList;
@@ -162,22 +163,22 @@ public class ShareDialog extends BottomSheetDialog implements OnItemClickListene
                 mShareDevice.setOnHandleResponse(response);
                 // The platform is written onto the shared mShareInfo first and then copied by
                 // getShareInfo, so the last platform tapped stays stored on the dialog's info.
-                mShareDevice.share(activity, 0, ShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(activity, Platform.WEI_XIN_SESSION, ShareInfo.getShareInfo(mShareInfo));
                 break;
             case 1://微信朋友圈
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN_ZONE);
                 mShareDevice.setOnHandleResponse(response);
-                mShareDevice.share(activity, 1, ShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(activity, Platform.WEI_XIN_TIMELINE, ShareInfo.getShareInfo(mShareInfo));
                 break;
             case 2://QQ
                 mShareInfo.setSharePlatform(SharePlatform.QQ);
                 mShareDevice.setOnHandleResponse(response);
-                mShareDevice.share(activity, 2, ShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(activity, Platform.QQ, ShareInfo.getShareInfo(mShareInfo));
                 break;
             case 3://QQ空间
                 mShareInfo.setSharePlatform(SharePlatform.Q_ZONE);
                 mShareDevice.setOnHandleResponse(response);
-                mShareDevice.share(activity, 3, ShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(activity, Platform.QQ_ZONE, ShareInfo.getShareInfo(mShareInfo));
                 break;
         }
     }

@@ -27,6 +27,7 @@ import com.dortefen.client.framework.utils.sp.SpManager;
 import com.dortefen.client.module.job.publish.R;
 import com.dortefen.client.module.job.publish.task.LoadAuthGuideTask;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.PicInfo;
 import com.dortefen.client.share.core.info.WebInfo;
@@ -236,7 +237,7 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
 
             ShareDevice mShareDevice = new ShareDevice();
             mShareDevice.setOnHandleResponse(this);
-            mShareDevice.share(this, 1, getShareWeiXinInfo(shareInfo));
+            mShareDevice.share(this, Platform.WEI_XIN_TIMELINE, getShareWeiXinInfo(shareInfo));
 
             // 更新list
             setShareState();
