@@ -189,7 +189,7 @@ public class ShareDevice implements Subscriber {
                 WXProxy wxProxy = new WXProxy(context, needSetWebpageInfo);
 
                 if (wxProxy.isWXAppInstalled() && wxProxy.isWXAppSupportAPI()) {
-                    wxProxy.share(shareInfo, 0);
+                    wxProxy.share(shareInfo, Platform.WEI_XIN_SESSION);
                 } else {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
@@ -197,7 +197,7 @@ public class ShareDevice implements Subscriber {
             case Platform.WEI_XIN_TIMELINE:
                 WXProxy wxCircleProxy = new WXProxy(context);
                 if (wxCircleProxy.isWXAppInstalled() && wxCircleProxy.isWXAppSupportAPI()) {
-                    wxCircleProxy.share(shareInfo, 1);
+                    wxCircleProxy.share(shareInfo, Platform.WEI_XIN_TIMELINE);
                 } else {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }

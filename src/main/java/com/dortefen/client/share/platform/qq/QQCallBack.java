@@ -129,10 +129,10 @@ public class QQCallBack extends BaseCallBack {
             return;
         }
         // Other platform values are ignored, so no state is posted and the activity stays open.
-        if (mPlatform == 2) {
+        if (mPlatform == Platform.QQ) {
             NotifyUtils.postQQ("STATE_SHARE_SHARING");
             shareToQQ(info);
-        } else if (mPlatform == 3) {
+        } else if (mPlatform == Platform.QQ_ZONE) {
             NotifyUtils.postQZone("STATE_SHARE_SHARING");
             shareToQZone(info);
         }
@@ -440,9 +440,9 @@ public class QQCallBack extends BaseCallBack {
         @Override
         public void onCancel() {
             /** 分享取消 */
-            if (mPlatform == 2) {
+            if (mPlatform == Platform.QQ) {
                 NotifyUtils.postQQ("STATE_SHARE_CANCELED");
-            } else if (mPlatform == 3) {
+            } else if (mPlatform == Platform.QQ_ZONE) {
                 NotifyUtils.postQZone("STATE_SHARE_CANCELED");
             }
             finish();
@@ -450,9 +450,9 @@ public class QQCallBack extends BaseCallBack {
 
         @Override
         public void onComplete(Object response) {
-            if (mPlatform == 2) {
+            if (mPlatform == Platform.QQ) {
                 NotifyUtils.postQQ("STATE_SHARE_COMPLETED");
-            } else if (mPlatform == 3) {
+            } else if (mPlatform == Platform.QQ_ZONE) {
                 NotifyUtils.postQZone("STATE_SHARE_COMPLETED");
             }
             finish();
@@ -460,9 +460,9 @@ public class QQCallBack extends BaseCallBack {
 
         @Override
         public void onError(UiError e) {
-            if (mPlatform == 2) {
+            if (mPlatform == Platform.QQ) {
                 NotifyUtils.postQQ("STATE_SHARE_FAILED", e.errorMessage);
-            } else if (mPlatform == 3) {
+            } else if (mPlatform == Platform.QQ_ZONE) {
                 NotifyUtils.postQZone("STATE_SHARE_FAILED", e.errorMessage);
             }
             finish();
@@ -485,9 +485,9 @@ public class QQCallBack extends BaseCallBack {
         }
         // shareInfo must not be null; only context is checked.
         if (shareInfo.isPicType()) {//分享图片
-            startSelfWithPic(shareInfo, context, 2);
+            startSelfWithPic(shareInfo, context, Platform.QQ);
         } else {
-            startActivity(shareInfo, context, 2);
+            startActivity(shareInfo, context, Platform.QQ);
         }
     }
 
@@ -496,9 +496,9 @@ public class QQCallBack extends BaseCallBack {
             return;
         }
         if (shareInfo.isPicType()) {//分享图片
-            startSelfWithPic(shareInfo, context, 3);
+            startSelfWithPic(shareInfo, context, Platform.QQ_ZONE);
         } else {
-            startActivity(shareInfo, context, 3);
+            startActivity(shareInfo, context, Platform.QQ_ZONE);
         }
     }
 
@@ -530,12 +530,12 @@ public class QQCallBack extends BaseCallBack {
 
                     @Override
                     public void error(String message) {
-                        NotifyUtils.postSession(type == 3 ? "QQ_ZONE_ACTION" : "QQ_ACTION", "STATE_SHARE_FAILED", message);
+                        NotifyUtils.postSession(type == Platform.QQ_ZONE ? "QQ_ZONE_ACTION" : "QQ_ACTION", "STATE_SHARE_FAILED", message);
                     }
                 });
             } else {
                 Log.d("jsmith", "分享图片太大，存储为本地图片时，无存储权限");
-                NotifyUtils.postSession(type == 3 ? "QQ_ZONE_ACTION" : "QQ_ACTION", "STATE_SHARE_FAILED", "分享图片太大，存储为本地图片时，无存储权限");
+                NotifyUtils.postSession(type == Platform.QQ_ZONE ? "QQ_ZONE_ACTION" : "QQ_ACTION", "STATE_SHARE_FAILED", "分享图片太大，存储为本地图片时，无存储权限");
             }
         }
 

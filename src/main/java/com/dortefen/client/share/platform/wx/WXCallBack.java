@@ -96,9 +96,9 @@ public class WXCallBack extends WXCallbackEntryActivity {
                     String code = ((SendAuth.Resp) baseResp).code;
                     getWxToken(code);
                 } else {
-                    if (WXProxy.mPlatform == 0) {
+                    if (WXProxy.mPlatform == Platform.WEI_XIN_SESSION) {
                         NotifyUtils.postWXSession("STATE_SHARE_COMPLETED");
-                    } else if (WXProxy.mPlatform == 1) {
+                    } else if (WXProxy.mPlatform == Platform.WEI_XIN_TIMELINE) {
                         NotifyUtils.postWXTimeline("STATE_SHARE_COMPLETED");
                     }
                 }
@@ -109,10 +109,10 @@ public class WXCallBack extends WXCallbackEntryActivity {
                     NotifyUtils.postOAuthWX("STATE_OAUTH_CANCELED");
 
                 } else {
-                    if (WXProxy.mPlatform == 0) {
+                    if (WXProxy.mPlatform == Platform.WEI_XIN_SESSION) {
                         NotifyUtils.postWXSession("STATE_SHARE_CANCELED");
 
-                    } else if (WXProxy.mPlatform == 1) {
+                    } else if (WXProxy.mPlatform == Platform.WEI_XIN_TIMELINE) {
                         NotifyUtils.postWXTimeline("STATE_SHARE_CANCELED");
                     }
                 }
@@ -131,9 +131,9 @@ public class WXCallBack extends WXCallbackEntryActivity {
                     //微信公众号授权
                     NotifyUtils.postOAuthWX("STATE_OAUTH_FAILED");
                 } else {
-                    if (WXProxy.mPlatform == 0) {
+                    if (WXProxy.mPlatform == Platform.WEI_XIN_SESSION) {
                         NotifyUtils.postWXSession("STATE_SHARE_FAILED");
-                    } else if (WXProxy.mPlatform == 1) {
+                    } else if (WXProxy.mPlatform == Platform.WEI_XIN_TIMELINE) {
                         NotifyUtils.postWXTimeline("STATE_SHARE_FAILED");
                     }
                 }

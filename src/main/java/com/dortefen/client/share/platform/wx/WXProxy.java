@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dortefen.client.core.xmpermission.XMPermissions;
 import com.dortefen.client.share.ShareConfiguration;
 import com.dortefen.client.share.core.NotifyUtils;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.info.PicInfo;
 import com.dortefen.client.share.core.info.ShareInfo;
 import com.dortefen.client.share.core.info.WebInfo;
@@ -107,10 +108,10 @@ public class WXProxy {
         // targeted; 0 is session, 1 is timeline.
         WXProxy.mPlatform = platform;
         //notify ui to update
-        if (platform == 0) {
+        if (platform == Platform.WEI_XIN_SESSION) {
             platformAction = "WEI_XIN_SESSION_ACTION";
             NotifyUtils.postWXSession("STATE_SHARE_SHARING");
-        } else if (platform == 1) {
+        } else if (platform == Platform.WEI_XIN_TIMELINE) {
             platformAction = "WEI_XIN_TIMELINE_ACTION";
             NotifyUtils.postWXTimeline("STATE_SHARE_SHARING");
         }
@@ -125,7 +126,7 @@ public class WXProxy {
     private void formatInfo(ShareInfo shareInfo, int platform) {
         if (shareInfo.isWebType()) {
             //小程序跳转
-            if (platform == 0 && shareInfo instanceof WebInfo) {
+            if (platform == Platform.WEI_XIN_SESSION && shareInfo instanceof WebInfo) {
                 WebInfo webInfo = (WebInfo) shareInfo;
                 if (webInfo.getWxMiniInfo() != null) {
                     shareMiniProgramObject(webInfo.getWxMiniInfo(), platform);
@@ -287,7 +288,7 @@ public class WXProxy {
         req.transaction = buildTransaction(null); // transaction字段用于唯一标志一个请求
         req.message = msg;
         // Every platform other than 0 maps to the timeline scene.
-        req.scene = platform == 0
+        req.scene = platform == Platform.WEI_XIN_SESSION
                 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
 
         mShareAPI.sendReq(req);
