@@ -205,8 +205,7 @@ public final class ZCMPermissions extends XMPermissions {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 context.startActivity(intent);
             } catch (Exception e) {
                 gotoPermissionSettings(context);

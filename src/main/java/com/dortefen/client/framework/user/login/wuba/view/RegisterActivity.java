@@ -828,8 +828,7 @@ public class RegisterActivity extends RxActivity {
         }
 
         //通知其他展示
-        SimpleEvent event = new SimpleEvent<Integer>("change_login_page", -1);
-        RxBus.getInstance().postEvent(event);
+        RxBus.getInstance().postEvent(new SimpleEvent<Integer>("change_login_page", -1));
 
         int selectedInt = -1;
         List<UserLoginHis> accountHis= UserComponent.getAccountHistory();
