@@ -56,14 +56,11 @@ public class GanjiDoSubmitPublish extends RetrofitTask<GanjiPublishSuccessVO>{
                         // Codes -51, -2 and -3 each get their own exception type, so the caller
                         // can tell them apart with instanceof and respond to each one.
                         if (wrapper.resultcode == -51){
-                            NeedAuthException needAuthException = new NeedAuthException(wrapper.resultcode,wrapper.resultmsg);
-                            throw needAuthException;
+                            throw new NeedAuthException(wrapper.resultcode,wrapper.resultmsg);
                         }else if (wrapper.resultcode == -2){
-                            NeedIdentifyCodeException codeException = new NeedIdentifyCodeException(wrapper.resultcode,wrapper.resultmsg);
-                            throw codeException;
+                            throw new NeedIdentifyCodeException(wrapper.resultcode,wrapper.resultmsg);
                         }else if (wrapper.resultcode == -3){
-                            InvalidIdentifyCodeException invalidIdentifyCodeException = new InvalidIdentifyCodeException(wrapper.resultcode,wrapper.resultmsg);
-                            throw invalidIdentifyCodeException;
+                            throw new InvalidIdentifyCodeException(wrapper.resultcode,wrapper.resultmsg);
 
                         }else {
                             // Any other code is reported as -1, and the server code is dropped.

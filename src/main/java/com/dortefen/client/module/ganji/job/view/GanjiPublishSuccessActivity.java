@@ -175,8 +175,7 @@ public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiP
      */
     private void initShareState() {
         //判断日期是否是今天，非今天清除原有状态
-        String str = "yyyy-MM-dd";
-        String date = DateUtil.getFormatTime(new Date().getTime(), str);
+        String date = DateUtil.getFormatTime(new Date().getTime(), "yyyy-MM-dd");
         String shareDate = SpManager.getSP("ganji.shareInfo").getString("share_date");
         if (date.equals(shareDate)) {
             // 从ssp中读取信息前必须先new一个HashSet，不能直接使用，包括通过addAll方式将ssp返回的Set加入非空Set。

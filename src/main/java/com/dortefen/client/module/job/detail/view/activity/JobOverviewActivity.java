@@ -689,8 +689,7 @@ public class JobOverviewActivity extends BaseJobStatusActivity<CmJobdetailOvervi
 	}
 
 	private void sendRefreshJobListEvent(JobJobManagerListVo item) {
-		SimpleEvent event = new SimpleEvent("job_list_refresh", item);
-		RxBus.getInstance().postEvent(event);
+		RxBus.getInstance().postEvent(new SimpleEvent("job_list_refresh", item));
 	}
 
 	private void clickExposureView(View view) {

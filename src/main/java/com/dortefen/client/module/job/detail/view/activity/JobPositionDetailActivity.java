@@ -297,8 +297,7 @@ public class JobPositionDetailActivity extends BaseJobStatusActivity<CmJobdetail
     private void sendRefreshJobListEvent(JobJobManagerListVo mListVo) {
         // Listeners of "job_list_refresh" receive the same list object whose state was just
         // changed.
-        SimpleEvent<JobJobManagerListVo> event = new SimpleEvent<>("job_list_refresh", mListVo);
-        RxBus.getInstance().postEvent(event);
+        RxBus.getInstance().postEvent(new SimpleEvent<>("job_list_refresh", mListVo));
     }
 
     private void getPositionDataByJobID(String jobId) {

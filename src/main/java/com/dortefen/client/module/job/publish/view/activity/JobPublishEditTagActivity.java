@@ -282,8 +282,7 @@ public class JobPublishEditTagActivity extends ViewBindActivity<CmJobpublishSele
             return;
         }
 
-        Serializable serializable = data.getSerializableExtra("resultVo");
-        JobClassVo jobClassVo = (JobClassVo) serializable;
+        JobClassVo jobClassVo = (JobClassVo) data.getSerializableExtra("resultVo");
         // Integer.parseInt throws NumberFormatException when the selector returns an id that is
         // not a whole number. The id string, not the parsed int, is passed on to look up the
         // description.
