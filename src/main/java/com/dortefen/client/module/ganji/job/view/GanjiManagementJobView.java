@@ -51,6 +51,7 @@ import com.dortefen.bangjob.ganji.job.view.GanjiNoDataRefreshAdapter;
 import com.dortefen.bangjob.ganji.job.vo.ExpandInfo;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobManagerDataVo;
 import com.dortefen.bangjob.ganji.job.vo.GanjiNoDataRefreshVO;
+import com.dortefen.client.share.core.Platform;
 
 import java.util.ArrayList;
 
@@ -648,8 +649,8 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
 
         @Override
         public void onCompleted(int type) {
-            // Every completed share type except 6 shows the completion toast.
-            if (type != 6) {
+            // Every completed share type except MMS shows the completion toast.
+            if (type != Platform.MMS) {
                 IMCustomToast.makeText((Activity) context, context.getResources().getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
             }
         }
