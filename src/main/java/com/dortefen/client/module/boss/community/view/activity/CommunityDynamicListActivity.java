@@ -233,9 +233,9 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 is assumed to be the publish flow; data must be non-null when RESULT_OK
-        // comes back, or getSerializableExtra throws.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        // data must be non-null when RESULT_OK comes back from the publish flow, or
+        // getSerializableExtra throws.
+        if (requestCode == CommunityDynamicPublishActivity.REQUEST_PUBLISH_CODE && resultCode == Activity.RESULT_OK) {
             Serializable feedData = data.getSerializableExtra("publish_success_dynamic");
             if (feedData instanceof Feed) {
                 // 补充用户信息

@@ -397,9 +397,9 @@ public class CommunityTopicActivity extends RxActivity implements ViewPager.OnPa
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 100 is taken to be the result of the publish screen; a successful post
-        // switches to the New tab and inserts the feed at once.
-        if (requestCode == 100) {
+        // A successful post from the publish screen switches to the New tab and inserts the feed
+        // at once.
+        if (requestCode == CommunityDynamicPublishActivity.REQUEST_PUBLISH_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 txtTabNew.performClick();
                 CommunityTopicTabFragment fragment = (CommunityTopicTabFragment) adapter.getItem(1);
