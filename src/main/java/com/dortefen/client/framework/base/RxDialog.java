@@ -84,11 +84,11 @@ public class RxDialog extends BaseDialog {
      * 显示消息
      *
      * @param msg      消息内容
-     * @param duration 传给IMCustomToast.makeText的Toast类型
+     * @param type     传给IMCustomToast.makeText的Toast类型
      */
-    public void showMsg(String msg, int duration) {
+    public void showMsg(String msg, int type) {
         if (context instanceof BaseActivity) {
-            IMCustomToast.makeText(((BaseActivity) context), msg, duration).show();
+            IMCustomToast.makeText(((BaseActivity) context), msg, type).show();
         }
     }
 
