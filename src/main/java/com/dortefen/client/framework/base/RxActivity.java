@@ -183,15 +183,15 @@ public class RxActivity extends BaseActivity {
     }
 
     public void showMsg(String msg, int type) {
-        // 1 shows success, 2 failure, 3 alert; any other value shows a plain toast.
+        // Any value other than success, fail or alert shows a plain toast.
         switch (type) {
-            case 1:
+            case IMCustomToast.TYPE_SUCCESS:
                 IMCustomToast.showSuccess(this, msg);
                 break;
-            case 2:
+            case IMCustomToast.TYPE_FAIL:
                 IMCustomToast.showFail(this, msg);
                 break;
-            case 3:
+            case IMCustomToast.TYPE_ALERT:
                 IMCustomToast.showAlert(this, msg);
                 break;
             default:
