@@ -794,7 +794,7 @@ public class AIVideoPlayerActivity extends RxActivity {
             return;
         }
         if (2 == videoVo.suitablestate || 1 == videoVo.suitablestate) {
-            showMsg("不可重复标记", 3);
+            showMsg("不可重复标记", IMCustomToast.TYPE_ALERT);
             return;
         }
         addSubscription(submitForObservable(new AIVideoSetSuitableTask(videoVo.deliverid, type, tags)).subscribe(new SimpleSubscriber<Boolean>() {
@@ -844,7 +844,7 @@ public class AIVideoPlayerActivity extends RxActivity {
             return;
         }
         if (1 == videoVo.jbstate) {
-            showMsg("不可重复举报~", 3);
+            showMsg("不可重复举报~", IMCustomToast.TYPE_ALERT);
             return;
         }
         // jbinfo is read without a null check; an empty list means there are no report reasons, so
@@ -860,7 +860,7 @@ public class AIVideoPlayerActivity extends RxActivity {
             @Override
             public void reportCheckListOnClick(String reportKey, String reportContent) {
                 if (StringUtils.isEmpty(reportContent)) {
-                    showMsg("未选择举报原因，提交失败", 3);
+                    showMsg("未选择举报原因，提交失败", IMCustomToast.TYPE_ALERT);
                     return;
                 }
                 setReportVideo(aiVideoReportDialog, videoVo.deliverid, reportKey, reportContent);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.custom.text.MarqueeTextView;
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.module.bus.RxBus;
@@ -204,7 +205,7 @@ public class VideoPlayerActivity extends RxActivity {
                 // with no message shown.
                 if (result) {
                     isFirstVideo = true;
-                    showMsg(Docker.getGlobalContext().getResources().getString(R.string.video_set_success), 1);
+                    showMsg(Docker.getGlobalContext().getResources().getString(R.string.video_set_success), IMCustomToast.TYPE_SUCCESS);
                     // Other screens listen on this event name to refresh their lists, so the
                     // string must match on both sides.
                     RxBus.getInstance().postEvent(new SimpleEvent<>("video_set_first_success_event", videoVo));

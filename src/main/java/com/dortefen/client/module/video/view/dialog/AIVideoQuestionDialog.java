@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortefen.bangbang.uicomponents.IMImageView;
 import com.dortefen.bangbang.uicomponents.IMTextView;
 import com.dortefen.bangbang.uicomponents.IMView;
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.RxActivity;
 import com.dortefen.client.framework.base.RxDialog;
@@ -168,7 +169,7 @@ public class AIVideoQuestionDialog extends RxDialog implements View.OnClickListe
                     // State 0 means the page cannot open; the server message is shown instead of
                     // navigating.
                     if (aiVideoBeforeQuestionPageVo.state==0){
-                        showMsg(aiVideoBeforeQuestionPageVo.msg, 3);
+                        showMsg(aiVideoBeforeQuestionPageVo.msg, IMCustomToast.TYPE_ALERT);
                     }else{
                         APIFactory.api(APIBangjob.class).skinAIInterRoomQuestionListActivity(infoId,aiVideoBeforeQuestionPageVo.title,
                                 aiVideoBeforeQuestionPageVo.jobCategory, aiVideoBeforeQuestionPageVo.workplace,aiVideoBeforeQuestionPageVo.salary);

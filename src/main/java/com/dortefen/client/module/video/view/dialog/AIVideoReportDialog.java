@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dortefen.bangbang.uicomponents.IMEditText;
 import com.dortefen.bangbang.uicomponents.IMImageView;
 import com.dortefen.bangbang.uicomponents.IMTextView;
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.bangbang.uicomponents.expandablecellview.callback.OnTagChangeListener;
 import com.dortefen.bangbang.uicomponents.expandablecellview.view.IMAutoBreakUpdateViewGroup;
 import com.dortefen.client.framework.base.RxActivity;
@@ -423,7 +424,7 @@ public class AIVideoReportDialog extends RxDialog implements View.OnClickListene
             int keep = mMax - (dest.length() - (dend - dstart));
 
             if (keep <= 0) {
-                showMsg("最多可输入30个字", 3);
+                showMsg("最多可输入30个字", IMCustomToast.TYPE_ALERT);
                 return "";
             } else if (keep >= end - start) {
                 return null; // keep original
