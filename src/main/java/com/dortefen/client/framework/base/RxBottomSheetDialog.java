@@ -88,7 +88,6 @@ public class RxBottomSheetDialog extends BottomSheetDialog implements IPageInfo 
 
     public void showErrorMsg() {
         if (context instanceof BaseActivity) {
-            // The message text is looked up by code 800002.
             IMCustomToast.showFail((BaseActivity) (context), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
         }
     }
