@@ -797,26 +797,26 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
             preOnClickAction(platform);
         }
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 // 微信好友，可能以小程序形式分享
                 getWxShareInfo(mActivity, mShareInfo, onHandleResponse);
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN_ZONE);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
                 mShareDevice.share(mActivity, Platform.WEI_XIN_TIMELINE, mShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 2:
+            case Platform.QQ:
                 mShareInfo.setSharePlatform(SharePlatform.QQ);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
                 mShareDevice.share(mActivity, Platform.QQ, mShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 mShareInfo.setSharePlatform(SharePlatform.Q_ZONE);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
                 mShareDevice.share(mActivity, Platform.QQ_ZONE, mShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 7:
+            case Platform.URL:
                 // The copy-link case sets no response handler. Whichever handler a previous share
                 // set stays on mShareDevice.
                 mShareDevice.share(mActivity, Platform.URL, mShareInfo.getShareInfo(mShareInfo));
@@ -972,17 +972,17 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
     public String getTracePlatform(int platform) {
         String trace = "";
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 trace = "1";
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 trace = "2";
                 break;
 
-            case 3:
+            case Platform.QQ_ZONE:
                 trace = "3";
                 break;
-            case 2:
+            case Platform.QQ:
                 trace = "4";
                 break;
             default:

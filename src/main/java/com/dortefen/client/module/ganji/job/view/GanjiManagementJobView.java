@@ -760,16 +760,16 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         String platformStr = "";
 
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 platformStr = "1";
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 platformStr = "2";
                 break;
-            case 2:
+            case Platform.QQ:
                 platformStr = "3";
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 platformStr = "4";
                 break;
             default:

@@ -1,5 +1,7 @@
 package com.dortefen.client.framework.protoconfig.module.share.callback;
 
+import com.dortefen.client.share.core.Platform;
+
 /**
  * A share platform's click, before the share, handed to the method of its platform
  * (client.share.core.Platform: 0 WeChat, 1 WeChat moments, 2 QQ, 3 QZone, 7 the link).
@@ -9,19 +11,19 @@ public class StandardPreformClickListener implements OnPrefromClickListener {
     @Override
     public void onPlatformClick(int type) {
         switch (type) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 onClickPrefromToWeixin();
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 onClickPrefromToWeixinGroup();
                 break;
-            case 2:
+            case Platform.QQ:
                 onClickPrefromToQQ();
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 onClickPrefromToQQZone();
                 break;
-            case 7:
+            case Platform.URL:
                 onClickPreformUrl();
                 break;
             default:

@@ -86,17 +86,17 @@ public class ShareDialog extends BottomSheetDialog implements OnItemClickListene
         List<ShareOption> options = new ArrayList<>();
         for (int j = 0; j < platform.length; j++) {
             switch (platform[j]) {
-                case 0://微信
-                    options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, 0));
+                case Platform.WEI_XIN_SESSION://微信
+                    options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, Platform.WEI_XIN_SESSION));
                     break;
-                case 1://微信朋友圈
-                    options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, 1));
+                case Platform.WEI_XIN_TIMELINE://微信朋友圈
+                    options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, Platform.WEI_XIN_TIMELINE));
                     break;
-                case 2://QQ
-                    options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, 2));
+                case Platform.QQ://QQ
+                    options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, Platform.QQ));
                     break;
-                case 3://QQ空间
-                    options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, 3));
+                case Platform.QQ_ZONE://QQ空间
+                    options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, Platform.QQ_ZONE));
                     break;
             }
         }
@@ -158,24 +158,24 @@ public class ShareDialog extends BottomSheetDialog implements OnItemClickListene
         }
         // Ids outside 0 to 3 do nothing, yet onItemClick still dismisses the dialog.
         switch (platform) {
-            case 0://微信
+            case Platform.WEI_XIN_SESSION://微信
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
                 mShareDevice.setOnHandleResponse(response);
                 // The platform is written onto the shared mShareInfo first and then copied by
                 // getShareInfo, so the last platform tapped stays stored on the dialog's info.
                 mShareDevice.share(activity, Platform.WEI_XIN_SESSION, ShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 1://微信朋友圈
+            case Platform.WEI_XIN_TIMELINE://微信朋友圈
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN_ZONE);
                 mShareDevice.setOnHandleResponse(response);
                 mShareDevice.share(activity, Platform.WEI_XIN_TIMELINE, ShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 2://QQ
+            case Platform.QQ://QQ
                 mShareInfo.setSharePlatform(SharePlatform.QQ);
                 mShareDevice.setOnHandleResponse(response);
                 mShareDevice.share(activity, Platform.QQ, ShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 3://QQ空间
+            case Platform.QQ_ZONE://QQ空间
                 mShareInfo.setSharePlatform(SharePlatform.Q_ZONE);
                 mShareDevice.setOnHandleResponse(response);
                 mShareDevice.share(activity, Platform.QQ_ZONE, ShareInfo.getShareInfo(mShareInfo));
