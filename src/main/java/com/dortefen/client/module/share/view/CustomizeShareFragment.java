@@ -169,30 +169,30 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
             String[] shared = str.split("\\|");
             for(String sh : shared){
                 int cur = Integer.valueOf(sh);
-                if (cur == 0) {
-                    options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, 0));
-                } else if (cur == 1){
-                    options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, 1));
-                }else if (cur == 2){
-                    options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, 2));
-                }else if (cur == 3){
-                    options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, 3));
-                }else if (cur == 7){
-                    options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, 7));
+                if (cur == Platform.WEI_XIN_SESSION) {
+                    options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, Platform.WEI_XIN_SESSION));
+                } else if (cur == Platform.WEI_XIN_TIMELINE){
+                    options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, Platform.WEI_XIN_TIMELINE));
+                }else if (cur == Platform.QQ){
+                    options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, Platform.QQ));
+                }else if (cur == Platform.QQ_ZONE){
+                    options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, Platform.QQ_ZONE));
+                }else if (cur == Platform.URL){
+                    options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, Platform.URL));
                 }
             }
         }else{
             int cur = Integer.valueOf(str);
-            if (cur == 0) {
-                options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, 0));
-            } else if (cur == 1){
-                options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, 1));
-            }else if (cur == 2){
-                options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, 2));
-            }else if (cur == 3){
-                options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, 3));
-            }else if (cur == 7){
-                options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, 7));
+            if (cur == Platform.WEI_XIN_SESSION) {
+                options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, Platform.WEI_XIN_SESSION));
+            } else if (cur == Platform.WEI_XIN_TIMELINE){
+                options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, Platform.WEI_XIN_TIMELINE));
+            }else if (cur == Platform.QQ){
+                options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, Platform.QQ));
+            }else if (cur == Platform.QQ_ZONE){
+                options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, Platform.QQ_ZONE));
+            }else if (cur == Platform.URL){
+                options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, Platform.URL));
             }
 
         }
