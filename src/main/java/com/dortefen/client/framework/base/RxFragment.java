@@ -73,18 +73,18 @@ public class RxFragment extends BaseFragment {
     };
 
     /**
-     * Toasts use the application context, so they still work when the fragment is detached. 1
-     * success, 2 fail, 3 alert, else plain.
+     * Toasts use the application context, so they still work when the fragment is detached. Any
+     * type other than success, fail or alert shows a plain toast.
      */
     protected void showToast(String msg, int type) {
         switch (type) {
-            case 1:
+            case IMCustomToast.TYPE_SUCCESS:
                 IMCustomToast.showSuccess(Docker.getApplication(), msg);
                 break;
-            case 2:
+            case IMCustomToast.TYPE_FAIL:
                 IMCustomToast.showFail(Docker.getApplication(), msg);
                 break;
-            case 3:
+            case IMCustomToast.TYPE_ALERT:
                 IMCustomToast.showAlert(Docker.getApplication(), msg);
                 break;
             default:
