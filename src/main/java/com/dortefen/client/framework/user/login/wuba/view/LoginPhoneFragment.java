@@ -456,7 +456,7 @@ public class LoginPhoneFragment extends RxFragment {
         } else {
             if (mGetSmsCode != null) {
                 mGetSmsCode.setEnabled(true);
-                showToast(TextUtils.isEmpty(msg) ? "验证码发送失败" : msg, 2);
+                showToast(TextUtils.isEmpty(msg) ? "验证码发送失败" : msg, IMCustomToast.TYPE_FAIL);
             }
         }
         // The token is taken from the bean whenever one is present, even on a failed send.

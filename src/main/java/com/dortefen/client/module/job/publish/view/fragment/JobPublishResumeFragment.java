@@ -21,6 +21,7 @@ import com.dortefen.bangbang.uicomponents.IMLinearLayout;
 import com.dortefen.bangbang.uicomponents.IMListView;
 import com.dortefen.bangbang.uicomponents.IMRelativeLayout;
 import com.dortefen.bangbang.uicomponents.IMTextView;
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.Event;
@@ -307,7 +308,7 @@ public class JobPublishResumeFragment extends RxActionFragment implements Compou
         // Guards against an empty selection; the button can be enabled by select-all even when no
         // items were actually checked.
         if (checkedData.size() == 0) {
-            showToast("请至少选择一个求职者", 3);
+            showToast("请至少选择一个求职者", IMCustomToast.TYPE_ALERT);
         } else {
             List<String> userIds = new ArrayList<>();
             List<String> resumeIds = new ArrayList<>();
