@@ -22,6 +22,7 @@ import com.dortefen.client.framework.protoconfig.module.jobdetail.service.JobDet
 import com.dortefen.client.framework.protoconfig.module.jobdetail.vo.JobStatusVO;
 import com.dortefen.client.framework.protoconfig.module.jobpublish.vo.PubInfoVo;
 import com.dortefen.client.module.job.publish.R;
+import com.dortefen.client.module.job.publish.view.activity.JobPublishSuccessActivity;
 
 /**
  * Post-publish promotion card whose picture and show trace depend on PubInfoVo.type; the confirm
@@ -82,41 +83,41 @@ public class JobPublishBusinessFragment extends RxFragment {
 		// server-sent eduShowKey, and an empty key records nothing. Any type not listed leaves the
 		// image unset and records no trace.
 		switch (mPubInfoVo.type){
-			case 1:
+			case JobPublishSuccessActivity.GUIDE_CODE_TOP_1:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_top1);
 				//置顶show
 				ZCMTrace.trace(pageInfo(), "bjob_publish_guide_nores_top_show");
 				break;
-			case 2:
+			case JobPublishSuccessActivity.GUIDE_CODE_TOP_2:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_top1);
 				ZCMTrace.trace(pageInfo(), "bjob_publish_guide_buy_top_show");
 				break;
-			case 3:
+			case JobPublishSuccessActivity.GUIDE_CODE_TOP_3:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_top2);
 				//限时免费露出头部show
 				ZCMTrace.trace(pageInfo(), "job_publish_guide_gq_top_show");
 				break;
-			case 4:
+			case JobPublishSuccessActivity.GUIDE_CODE_REFRESH:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_refresh);
 				//位置刷新show
 				ZCMTrace.trace(pageInfo(), "bjob_publish_guide_refresh_show");
 				break;
-			case 5:
+			case JobPublishSuccessActivity.GUIDE_CODE_YOU_1:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_you);
 				//仅使用限时免费方案
 				ZCMTrace.trace(pageInfo(), "job_publish_guide_gq_cap_show");
 				break;
-			case 6:
+			case JobPublishSuccessActivity.GUIDE_CODE_YOU_2:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_you2);
 				//仅使用拉升职位触达好牛人
 				ZCMTrace.trace(pageInfo(), "bjob_publish_guide_cap_show");
 				break;
-			case 7:
+			case JobPublishSuccessActivity.GUIDE_CODE_JING:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_jing);
 				//仅使用黄金赛cpc
 				ZCMTrace.trace(pageInfo(), "job_publish_guide_gq_cpc_show");
 				break;
-			case 10:
+			case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_1:
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_business1);
 				// Type 10 hides the confirm button even after it was made visible above, so this
 				// card never starts the review check.
@@ -126,7 +127,7 @@ public class JobPublishBusinessFragment extends RxFragment {
 					ZCMTrace.trace(pageInfo(), mPubInfoVo.eduShowKey);
 				}
 				break;
-			case 11:
+			case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_VIP_2:
 				//全站top
 				if(mPubInfoVo.bsType == 8){
 					imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_job_seo);
@@ -137,21 +138,21 @@ public class JobPublishBusinessFragment extends RxFragment {
 					ZCMTrace.trace(pageInfo(), mPubInfoVo.eduShowKey);
 				}
 				break;
-			case 12:
+			case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_NO_VIP_3:
 				//频道top
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_vip3);
 				if(!StringUtils.isEmpty(mPubInfoVo.eduShowKey)){
 					ZCMTrace.trace(pageInfo(), mPubInfoVo.eduShowKey);
 				}
 				break;
-			case 13:
+			case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_3:
 				//全站蓝标
 				imageView.setImageURI("res://com.dortefen.bangjob/" + R.drawable.business_guide_business3);
 				if(!StringUtils.isEmpty(mPubInfoVo.eduShowKey)){
 					ZCMTrace.trace(pageInfo(), mPubInfoVo.eduShowKey);
 				}
 				break;
-			case 14:
+			case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_UNIVERSAL:
 				//全站置顶
 				if(!TextUtils.isEmpty(mPubInfoVo.guideImg)){
 					imageView.setImageURI(Uri.parse(mPubInfoVo.guideImg));
@@ -235,40 +236,40 @@ public class JobPublishBusinessFragment extends RxFragment {
 			// any result arrives.
 			getJobIsPass();
 			switch (mPubInfoVo.type){
-				case 1:
+				case JobPublishSuccessActivity.GUIDE_CODE_TOP_1:
 					//置顶
 					ZCMTrace.trace(pageInfo(), "bjob_publish_guide_nores_top_click");
 					break;
-				case 2:
+				case JobPublishSuccessActivity.GUIDE_CODE_TOP_2:
 					//买点
 					ZCMTrace.trace(pageInfo(), "bjob_publish_guide_buy_top_click");
 					break;
-				case 3:
+				case JobPublishSuccessActivity.GUIDE_CODE_TOP_3:
 					ZCMTrace.trace(pageInfo(), "job_publish_guide_gq_top_click");
 					break;
-				case 4:
+				case JobPublishSuccessActivity.GUIDE_CODE_REFRESH:
 					//刷新
 					ZCMTrace.trace(pageInfo(), "bjob_publish_guide_refresh_click");
 					break;
-				case 5:
+				case JobPublishSuccessActivity.GUIDE_CODE_YOU_1:
 					//仅方法1
 					ZCMTrace.trace(pageInfo(), "job_publish_guide_gq_cap_click");
 					break;
-				case 6:
+				case JobPublishSuccessActivity.GUIDE_CODE_YOU_2:
 					//仅方案2
 					ZCMTrace.trace(pageInfo(), "bjob_publish_guide_cap_click");
 					break;
-				case 7:
+				case JobPublishSuccessActivity.GUIDE_CODE_JING:
 					//仅黄金赛
 					ZCMTrace.trace(pageInfo(), "job_publish_guide_gq_cpc_click");
 					break;
 				// Types 10 to 14 share one click trace using the server-sent eduClickKey, for the
 				// same reason as the show traces.
-				case 10:
-				case 11:
-				case 12:
-				case 13:
-				case 14:
+				case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_1:
+				case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_VIP_2:
+				case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_NO_VIP_3:
+				case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_3:
+				case JobPublishSuccessActivity.GUIDE_CODE_BUSINESS_UNIVERSAL:
 					//bs
 					if(!StringUtils.isEmpty(mPubInfoVo.eduClickKey)){
 						ZCMTrace.trace(pageInfo(), mPubInfoVo.eduClickKey, mPubInfoVo.bsGraySrouce);

@@ -39,6 +39,7 @@ import com.dortefen.client.framework.protoconfig.module.jobpublish.vo.PubInfoVo;
 import com.dortefen.client.module.job.publish.R;
 import com.dortefen.client.module.job.publish.action.BatchInviteRAction;
 import com.dortefen.client.module.job.publish.task.GetPublishResumeListTask;
+import com.dortefen.client.module.job.publish.view.activity.JobPublishSuccessActivity;
 import com.dortefen.client.module.job.publish.view.adapter.JobPublishBatchAdapter;
 
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class JobPublishResumeFragment extends RxActionFragment implements Compou
         allCheckTxt.setOnClickListener(this);
         batchInviteBt.setOnClickListener(this);
         switch (mPubInfoVo.type) {
-            case 8://查看简历标签
+            case JobPublishSuccessActivity.GUIDE_CODE_LIST://查看简历标签
                 addListHeader();
                 // The adapter is created with dataList, the same list this fragment sizes against
                 // in onCheckedChanged and onItemCheck and passes on in onItemClick.
@@ -162,7 +163,7 @@ public class JobPublishResumeFragment extends RxActionFragment implements Compou
                 imageView.setVisibility(View.GONE);
                 ZCMTrace.trace(pageInfo(), "bjob_publish_guide_resume_show");
                 break;
-            case 9: //在线沟通标签
+            case JobPublishSuccessActivity.GUIDE_CODE_BATCH_INVITE: //在线沟通标签
                 addListHeader();
                 mAdapter = new JobPublishBatchAdapter(getContext(), dataList, true);
                 mAdapter.setListener(this);
@@ -460,10 +461,10 @@ public class JobPublishResumeFragment extends RxActionFragment implements Compou
                     .navigation();
 
             switch (mPubInfoVo.type) {
-                case 8://查看简历标签
+                case JobPublishSuccessActivity.GUIDE_CODE_LIST://查看简历标签
                     ZCMTrace.trace(pageInfo(), "bjob_publish_guide_resume_item_click");
                     break;
-                case 9: //在线沟通标签
+                case JobPublishSuccessActivity.GUIDE_CODE_BATCH_INVITE: //在线沟通标签
                     ZCMTrace.trace(pageInfo(), "bjob_publish_guide_coin_item_click");
                     break;
             }
