@@ -228,7 +228,7 @@ public class GanjiPositionDetailActivity extends BaseJobStatusActivity<ActivityG
         if (jobStatus == 9 || jobStatus == 12) {
             //刷新职位列表
             if (mListVo != null) {
-                mListVo.setJobState(1);
+                mListVo.setJobState(JobJobManagerListVo.JOB_STATE_TYPE_SHOW);
                 sendRefreshJobListEvent(mListVo);
                 if (mItemVo != null && mItemVo.getJobdata() != null) {
                     binding.jobDetailBtmPannel.setVisibility(View.VISIBLE);

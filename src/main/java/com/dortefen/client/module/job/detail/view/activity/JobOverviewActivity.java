@@ -1261,7 +1261,7 @@ public class JobOverviewActivity extends BaseJobStatusActivity<CmJobdetailOvervi
 		// to refresh. Types 11 and 12 only reload the overview. Other types are ignored.
 		if (type == 9) {
 			if (mItemVo != null) {
-				mItemVo.setJobState(1);
+				mItemVo.setJobState(JobJobManagerListVo.JOB_STATE_TYPE_SHOW);
 				sendRefreshJobListEvent(mItemVo);
 			}
 			getOverviewTask();
@@ -1269,7 +1269,7 @@ public class JobOverviewActivity extends BaseJobStatusActivity<CmJobdetailOvervi
 			getOverviewTask();
 		} else if (type == 10) {
 			if (mItemVo != null) {
-				mItemVo.setJobState(0);
+				mItemVo.setJobState(JobJobManagerListVo.JOB_STATE_TYPE_CLOSE);
 				sendRefreshJobListEvent(mItemVo);
 			}
 			getOverviewTask();

@@ -272,7 +272,7 @@ public class JobPositionDetailActivity extends BaseJobStatusActivity<CmJobdetail
             case 9:
             case 12:
                 if (mListVo != null) {
-                    mListVo.setJobState(1);
+                    mListVo.setJobState(JobJobManagerListVo.JOB_STATE_TYPE_SHOW);
                     sendRefreshJobListEvent(mListVo);
                     if (mItemVo != null && mItemVo.getJobdata() != null) {
                         binding.jobDetailBtmPannel.setVisibility(View.VISIBLE);

@@ -860,7 +860,7 @@ public class JobModifyActivity extends RxActivity implements View.OnClickListene
                 IMCustomToast.makeText(this, closemsg, IMCustomToast.TYPE_ALERT).show();
                 // modifyVo is non-null here, because goCloseJob only starts the check when
                 // modifyVo exists.
-                modifyVo.setJobState(0); // 修改状态为已下架
+                modifyVo.setJobState(JobJobManagerListVo.JOB_STATE_TYPE_CLOSE); // 修改状态为已下架
 
                 Docker.getGlobalVisitor().updateManagementAdapterStatus(modifyVo);
                 initButtonBar();
