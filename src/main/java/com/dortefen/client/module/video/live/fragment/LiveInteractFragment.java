@@ -58,6 +58,7 @@ import com.dortefen.client.module.video.live.dialog.LivingJobExplainListDialog;
 import com.dortefen.client.module.video.live.listener.OnLiveInteractJobListener;
 import com.dortefen.client.module.video.live.listener.OnLiveInteractListener;
 import com.dortefen.client.module.video.live.listener.OnSyncListener;
+import com.dortefen.client.module.video.live.manager.RunnableManager;
 import com.dortefen.client.module.video.live.manager.WBLiveHttpManager;
 import com.dortefen.client.module.video.live.report.LivePushReportModel;
 import com.dortefen.client.module.video.live.task.CommentMsgFilterTask;
@@ -628,15 +629,15 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         }
         switch (requestType) {
             //评论接口回调
-            case 1:
+            case RunnableManager.SEND_COMMENT_TAG:
                 Logger.i(TAG, "评论接口回调了:" + result.toString());
                 break;
             //获取评论列表回调
-            case 2:
+            case RunnableManager.GET_COMMENT_LIST_TAG:
                 Logger.i(TAG, "COMMENT_LIST接口回调了:" + result.toString());
                 break;
             //获取房间信息接口回调
-            case 3:
+            case RunnableManager.GET_ROOM_INFO_TAG:
                 Logger.i(TAG, "房间信息接口回调了:" + result.toString());
                 if (!(result instanceof RoomInfo)) {
                     return;
@@ -648,7 +649,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
                 }
                 break;
             //加入房间接口回调
-            case 4:
+            case RunnableManager.JOIN_ROOM_TAG:
                 Logger.i(TAG, "加入房间接口回调了:" + result.toString());
                 if (!(result instanceof RoomInfo)) {
                     return;
@@ -673,7 +674,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
                 }
                 break;
             //关闭房间接口回调
-            case 6:
+            case RunnableManager.CLOSE_LIVE_TAG:
                 Logger.i(TAG, "关闭直播间code :" + result.toString());
                 if (!(result instanceof Integer)) {
                     return;
@@ -694,16 +695,16 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         Logger.i(TAG, "onSyncError-->retMsg:" + errorInfo);
         // Request types 2 and 5, along with unknown types, fail with no toast.
         switch (requestType) {
-            case 1:
+            case RunnableManager.SEND_COMMENT_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "发表评论失败，稍后重试");
                 break;
-            case 3:
+            case RunnableManager.GET_ROOM_INFO_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "房间信息获取失败，稍后重试");
                 break;
-            case 6:
+            case RunnableManager.CLOSE_LIVE_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "关闭直播失败，请稍后重试");
                 break;
-            case 4:
+            case RunnableManager.JOIN_ROOM_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "加入房间失败，稍后重试");
                 break;
             default:
