@@ -732,10 +732,10 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         for (WLMessage message : messages) {
             Logger.i(TAG, "the comment type" + message.getMessageType());
             switch (message.getMessageType()) {
-                case 1:
-                case 2:
-                case 3:
-                case 4:
+                case WLMessage.MESSAGE_SYSTEM_TYPE:
+                case WLMessage.MESSAGE_TEXT_TYPE:
+                case WLMessage.MESSAGE_JOIN_TYPE:
+                case WLMessage.MESSAGE_EXIT_TYPE:
                     // 普通消息直接放入评论缓存
                     LiveCommentCache.getInstance().put(message);
                     break;
