@@ -21,6 +21,7 @@ import com.zenvelor.pushrequest.api.MessageList;
 import com.zenvelor.pushrequest.api.RoomInfo;
 import com.zenvelor.pushrequest.api.UserInfo;
 import com.zenvelor.pushrequest.api.WLMessage;
+import com.zenvelor.pushrequest.api.WLiveConstant;
 import com.zenvelor.pushrequest.api.WLiveRequestKit;
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMImageButton;
@@ -856,7 +857,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         Logger.i(TAG, "onSessionStatusChanged-->i:" + result);
         String errorInfo;
         switch (result) {
-            case 1:
+            case WLiveConstant.WS_CONNECTED:
                 errorInfo = "长连接成功";
                 Logger.i(TAG, errorInfo);
                 // Joining the room and reporting the push status happen only after the socket is
@@ -869,17 +870,17 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
                 }
                 reportPushStatusAsync();
                 break;
-            case 2:
+            case WLiveConstant.WS_CLOSED:
                 errorInfo = "长连接关闭";
                 Logger.i(TAG, errorInfo);
                 isSocketConnected = false;
                 break;
-            case 3:
+            case WLiveConstant.WS_ERROR:
                 errorInfo = "长连接失败";
                 Logger.i(TAG, errorInfo);
                 isSocketConnected = false;
                 break;
-            case 5:
+            case WLiveConstant.WS_RECONNECT_FAIL:
                 errorInfo = "长连接重连失败";
                 Logger.i(TAG, errorInfo);
                 // A failed reconnect, status 5, leaves isSocketConnected as it was.

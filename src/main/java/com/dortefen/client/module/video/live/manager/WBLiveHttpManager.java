@@ -187,7 +187,7 @@ public class WBLiveHttpManager {
         UserInfo sendInfo = new UserInfo(mBiz, this.exs, mUserID, null, mSource);
         UserInfo reciverInfo = new UserInfo(mBiz, exs, userID, null, source);
         // The message id and the entity id are both the string "0".
-        WLMessage message = new WLMessage(2, String.valueOf(0), msg, sendInfo, reciverInfo);
+        WLMessage message = new WLMessage(WLMessage.MESSAGE_TEXT_TYPE, String.valueOf(0), msg, sendInfo, reciverInfo);
         SendEntity msgItem = new SendEntity(message, String.valueOf(0));
         SyncSendCommentParameter sendCommentParameter = new SyncSendCommentParameter(msgItem, mAppId, channelID, mToken,
                 sendInfo.biz, sendInfo.id, sendInfo.source);

@@ -70,21 +70,21 @@ public class LiveCommentCache {
                 mMessagePool.add(message);
             }
             //系统消息
-            if (message.getMessageType() == 1
+            if (message.getMessageType() == WLMessage.MESSAGE_SYSTEM_TYPE
                     && !CommentMsgConfig.systemFilter) {
                 mMessagePool.add(message);
             }
             //互动信息
-            if (message.getMessageType() == 2
+            if (message.getMessageType() == WLMessage.MESSAGE_TEXT_TYPE
                     && !CommentMsgConfig.talkFilter) {
                 mMessagePool.add(message);
             }
             //加入和退出
-            if (message.getMessageType() == 3
+            if (message.getMessageType() == WLMessage.MESSAGE_JOIN_TYPE
                     && !CommentMsgConfig.joinExitFilter) {
                 mMessagePool.add(message);
             }
-            if (message.getMessageType() == 4
+            if (message.getMessageType() == WLMessage.MESSAGE_EXIT_TYPE
                     && !CommentMsgConfig.joinExitFilter) {
                 mMessagePool.add(message);
             }
