@@ -49,6 +49,7 @@ import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
 import com.dortefen.loginsdk.external.IRegisterConfirmPresenter;
 import com.dortefen.loginsdk.external.LoginCallback;
 import com.dortefen.loginsdk.external.LoginClient;
+import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.VerifyMsgBean;
@@ -516,22 +517,22 @@ public class LoginActivity extends RxActivity {
             methodType = SpManager.getSP().getInt("key_login_from_type");
         }
         switch (methodType) {
-            case 1:
+            case Request.LOGIN:
                 login58SuccessReport();
                 break;
-            case 17:
+            case Request.QQ_LOGIN_NO_UI:
                 loginQQSuccessReport();
                 break;
-            case 18:
+            case Request.WX_LOGIN_NO_UI:
                 loginWXSuccessReport();
                 break;
-            case 19:
+            case Request.WB_LOGIN_NO_UI:
                 loginWBSuccessReport();
                 break;
-            case 21:
+            case Request.PHONE_LOGIN:
                 loginPhoneSuccessReport();
                 break;
-            case 2:
+            case Request.REGISTER:
                 loginRegisterSuccessReport();
                 break;
 
