@@ -732,7 +732,7 @@ public class LoginActivity extends RxActivity {
         if (loginSDKBean == null) {
             login58FinishedReport(loginSDKBean);
         } else {
-            if (loginSDKBean.getRequestType() == 1) {
+            if (loginSDKBean.getRequestType() == Request.LOGIN) {
                 loginPhoneSuccessReport();
             }
         }
