@@ -726,7 +726,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         } else if (requestCode == REQUEST_CODE_JOBINFO_DETAIL) {
             // The detail screen's result only triggers a refresh for this one result code; any
             // other result leaves the list as it is.
-            if (resultCode == 91201) {
+            if (resultCode == GanjiJobinfoDetailActivity.JOB_STATE_CHANGED_OK) {
                 //岗位详情页返回该结果码时刷新岗位列表
                 refreshJoblist();
             }
