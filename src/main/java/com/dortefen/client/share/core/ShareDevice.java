@@ -139,7 +139,7 @@ public class ShareDevice implements Subscriber {
             case Platform.WEI_XIN_SESSION:
                 WXProxy wxProxy = new WXProxy(context);
                 if (wxProxy.isWXAppInstalled() && wxProxy.isWXAppSupportAPI()) {
-                    wxProxy.share(picInfo, 0);
+                    wxProxy.share(picInfo, Platform.WEI_XIN_SESSION);
                 } else {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
@@ -147,7 +147,7 @@ public class ShareDevice implements Subscriber {
             case Platform.WEI_XIN_TIMELINE:
                 WXProxy wxCircleProxy = new WXProxy(context);
                 if (wxCircleProxy.isWXAppInstalled() && wxCircleProxy.isWXAppSupportAPI()) {
-                    wxCircleProxy.share(picInfo, 1);
+                    wxCircleProxy.share(picInfo, Platform.WEI_XIN_TIMELINE);
                 } else {
                     ShadowToast.show(Toast.makeText(context, context.getResources().getString(R.string.not_install_or_support_current_wx_login), Toast.LENGTH_LONG));
                 }
