@@ -131,15 +131,15 @@ public class RecyclerViewHelper {
 
 
             if(hasMore){
-                mListMoreView.onLoadingStateChanged(1);
+                mListMoreView.onLoadingStateChanged(ListMoreView.STATE_NORMAL);
             }else{
-                mListMoreView.onLoadingStateChanged(5);
+                mListMoreView.onLoadingStateChanged(ListMoreView.STATE_NONE_MORE);
             }
 
 
         } else if (dataList == null) {
             // A null list ends paging but keeps the current data.
-            mListMoreView.onLoadingStateChanged(5);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_NONE_MORE);
         }
 
         noDataView = getNoDataView();

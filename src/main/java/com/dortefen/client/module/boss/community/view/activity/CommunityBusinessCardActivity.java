@@ -199,7 +199,7 @@ public class CommunityBusinessCardActivity extends RxActivity{
         // The footer count is passed so the helper can tell when the last real item, not the
         // footer, has scrolled into view.
         mRecyclerViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
-            mListMoreView.onLoadingStateChanged(3);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
         });
 

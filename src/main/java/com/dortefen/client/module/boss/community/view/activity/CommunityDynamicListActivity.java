@@ -148,7 +148,7 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
         mRecyclerViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
             // State 3 is passed to the footer before loading starts; onRefresh passes the same
             // value.
-            mListMoreView.onLoadingStateChanged(3);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
         });
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -221,7 +221,7 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
-        mListMoreView.onLoadingStateChanged(3);
+        mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
         // Clears the data before resetting the page index, so the rows do not linger while the
         // first page loads.
         adapter.getData().clear();

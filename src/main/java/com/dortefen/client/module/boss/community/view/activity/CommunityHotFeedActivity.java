@@ -263,7 +263,7 @@ public class CommunityHotFeedActivity extends RxActivity {
         mViewHelper.addScrollListener(mListMoreView, mFeedAdapter.getFootersCount(), mFeedAdapter, () -> {
             // State 3 is set before fetching the next page; the same value is used by the refresh
             // path before reloading.
-            mListMoreView.onLoadingStateChanged(3);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             getFeedList();
         });
     }
@@ -322,7 +322,7 @@ public class CommunityHotFeedActivity extends RxActivity {
             public void onError(Throwable throwable) {
                 // If rows are already shown, the error only changes the footer (state 4) and keeps
                 // the list; with an empty list, the failure page and message appear.
-                mListMoreView.onLoadingStateChanged(4);
+                mListMoreView.onLoadingStateChanged(ListMoreView.STATE_FAILED);
                 if (mFeedAdapter.getRealItemCount() > 0) {
                     loadingHelper.onSucceed();
                 } else {
@@ -339,7 +339,7 @@ public class CommunityHotFeedActivity extends RxActivity {
      */
     private void onSwipeRefresh() {
         loadingHelper.onLoading();
-        mListMoreView.onLoadingStateChanged(3);
+        mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
         mListMoreView.getLoadMoreView().setVisibility(View.GONE);
 
         // The index is reset and the data cleared before fetching, so the first-page response

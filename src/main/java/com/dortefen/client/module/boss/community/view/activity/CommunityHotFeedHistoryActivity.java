@@ -106,7 +106,7 @@ public class CommunityHotFeedHistoryActivity extends RxActivity {
         mFeedAdapter.addFootView(mListMoreView.getLoadMoreView());
 
         mViewHelper.addScrollListener(mListMoreView, mFeedAdapter.getFootersCount(), mFeedAdapter, () -> {
-            mListMoreView.onLoadingStateChanged(3);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             getFeedList();
         });
     }
@@ -143,7 +143,7 @@ public class CommunityHotFeedHistoryActivity extends RxActivity {
             @Override
             public void onError(Throwable throwable) {
                 setOnBusy(false);
-                mListMoreView.onLoadingStateChanged(4);
+                mListMoreView.onLoadingStateChanged(ListMoreView.STATE_FAILED);
                 // An error after some rows have loaded keeps them on screen; only an empty list
                 // switches to the failure layout and shows a message.
                 if (mFeedAdapter.getRealItemCount() > 0) {
@@ -162,7 +162,7 @@ public class CommunityHotFeedHistoryActivity extends RxActivity {
      */
     private void onSwipeRefresh() {
         loadingHelper.onLoading();
-        mListMoreView.onLoadingStateChanged(3);
+        mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
         mListMoreView.getLoadMoreView().setVisibility(View.GONE);
 
         // Resetting to page 0 and clearing the data must come before fetching, or the refreshed

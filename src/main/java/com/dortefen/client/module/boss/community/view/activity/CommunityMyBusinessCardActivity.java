@@ -124,7 +124,7 @@ public class CommunityMyBusinessCardActivity extends RxActivity {
         // The footer count is read once here, so it counts only the single load-more footer added
         // above. State 3 is passed to the footer before each page request.
         mRecyclerViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
-            mListMoreView.onLoadingStateChanged(3);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
         });
         // Busy state is cleared only by the friend-list callbacks, never by the business-card
@@ -342,7 +342,7 @@ public class CommunityMyBusinessCardActivity extends RxActivity {
                 // The page index is reset and the list cleared before refetching, so the new first
                 // page replaces the old data instead of being appended to it.
                 mGetFriendListTask.setPageIndex(0);
-                mListMoreView.onLoadingStateChanged(3);
+                mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
                 getBusinessCard();
@@ -359,7 +359,7 @@ public class CommunityMyBusinessCardActivity extends RxActivity {
                 super.onNext(event);
                 // This does the same full reset and reload as the phone-book upload event.
                 mGetFriendListTask.setPageIndex(0);
-                mListMoreView.onLoadingStateChanged(3);
+                mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
                 adapter.getData().clear();
                 adapter.notifyDataSetChanged();
                 getBusinessCard();

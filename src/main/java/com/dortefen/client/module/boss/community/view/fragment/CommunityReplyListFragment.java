@@ -130,7 +130,7 @@ public class CommunityReplyListFragment extends RxFragment implements OnItemClic
         // Footer count is passed so the helper can tell the footer from data rows when deciding
         // the end is reached; state 3 is set before loading.
         mViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
-            mListMoreView.onLoadingStateChanged(3);
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
         });
         this.recyclerView.setAdapter(adapter);
@@ -269,7 +269,7 @@ public class CommunityReplyListFragment extends RxFragment implements OnItemClic
                         if (isNotInitFailed) {
                             loadingHelper.onFailed();
                         }
-                        mListMoreView.onLoadingStateChanged(4);
+                        mListMoreView.onLoadingStateChanged(ListMoreView.STATE_FAILED);
                         // The error message is shown only when the list holds no rows, so a failed
                         // load-more keeps the existing rows without a message.
                         if (adapter.getRealItemCount() <= 0) {
