@@ -14,8 +14,8 @@ import com.dortefen.client.framework.base.loadrecyclerview.ListMoreView;
 import java.util.List;
 
 /**
- * Manages load-more for a list. States 1 and 4 allow another load, and state 5 is set once nothing
- * more is expected.
+ * Manages load-more for a list. STATE_NORMAL and STATE_FAILED allow another load, and
+ * STATE_NONE_MORE is set once nothing more is expected.
  */
 public class RecyclerViewHelper {
     public RecyclerView mRecyclerView;

@@ -146,8 +146,8 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
         // The footer count lets the helper tell the footer apart from data rows when it detects
         // the end of the list.
         mRecyclerViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
-            // State 3 is passed to the footer before loading starts; onRefresh passes the same
-            // value.
+            // STATE_LOADING is passed to the footer before loading starts; onRefresh passes it
+            // too.
             mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
         });

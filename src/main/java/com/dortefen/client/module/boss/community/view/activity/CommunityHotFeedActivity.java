@@ -261,8 +261,8 @@ public class CommunityHotFeedActivity extends RxActivity {
         mFeedAdapter.addFootView(mListMoreView.getLoadMoreView());
 
         mViewHelper.addScrollListener(mListMoreView, mFeedAdapter.getFootersCount(), mFeedAdapter, () -> {
-            // State 3 is set before fetching the next page; the same value is used by the refresh
-            // path before reloading.
+            // STATE_LOADING is set before fetching the next page; the refresh path sets it too
+            // before reloading.
             mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             getFeedList();
         });
@@ -320,7 +320,7 @@ public class CommunityHotFeedActivity extends RxActivity {
 
             @Override
             public void onError(Throwable throwable) {
-                // If rows are already shown, the error only changes the footer (state 4) and keeps
+                // If rows are already shown, the error only changes the footer (failed) and keeps
                 // the list; with an empty list, the failure page and message appear.
                 mListMoreView.onLoadingStateChanged(ListMoreView.STATE_FAILED);
                 if (mFeedAdapter.getRealItemCount() > 0) {

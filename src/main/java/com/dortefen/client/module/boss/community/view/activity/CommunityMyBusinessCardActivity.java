@@ -122,7 +122,7 @@ public class CommunityMyBusinessCardActivity extends RxActivity {
         mRecyclerViewHelper.initView(this, mRecyclerView, mViewNoData);
         mRecyclerViewHelper.getNoDataView().setVisibility(View.GONE);
         // The footer count is read once here, so it counts only the single load-more footer added
-        // above. State 3 is passed to the footer before each page request.
+        // above. STATE_LOADING is passed to the footer before each page request.
         mRecyclerViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
             mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();

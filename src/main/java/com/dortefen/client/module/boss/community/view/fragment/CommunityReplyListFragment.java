@@ -128,7 +128,7 @@ public class CommunityReplyListFragment extends RxFragment implements OnItemClic
         mViewHelper = new RecyclerViewHelper();
         mViewHelper.initView(getActivity(), recyclerView, null);
         // Footer count is passed so the helper can tell the footer from data rows when deciding
-        // the end is reached; state 3 is set before loading.
+        // the end is reached; STATE_LOADING is set before loading.
         mViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
             mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
