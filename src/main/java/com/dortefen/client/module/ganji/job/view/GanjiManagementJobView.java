@@ -233,10 +233,9 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         mViewArray = new ArrayList<>();
         optionNameArr.add(getResources().getString(R.string.job_jobmanagement_position));
         titleArr.add(getResources().getString(R.string.job_jobmanagement_fulltime));
-        // The type list is built from the proxy with key 1 and the status list with key 2, so
-        // mProxy must exist before this runs; init calls initData, which creates it, before
-        // initFilterValue.
-        jobTypeList = new IMFilterListView(context, mProxy.getFliterItemListData(1));
+        // The type and status lists are built from the proxy, so mProxy must exist before this
+        // runs; init calls initData, which creates it, before initFilterValue.
+        jobTypeList = new IMFilterListView(context, mProxy.getFliterItemListData(GanjiManagementProxy.FLITER_TYPE));
         jobTypeList.setOnSelectListener(new IIMExFilterSelectListener() {
 
             @Override
@@ -248,7 +247,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         mViewArray.add(jobTypeList);
         optionNameArr.add(getResources().getString(R.string.job_jobmanagement_jobstatus));
         titleArr.add(getResources().getString(R.string.job_jobmanagement_unlimited));
-        jobStatusList = new IMFilterListView(context, mProxy.getFliterItemListData(2));
+        jobStatusList = new IMFilterListView(context, mProxy.getFliterItemListData(GanjiManagementProxy.FLITER_STATUS));
         jobStatusList.setOnSelectListener(new IIMExFilterSelectListener() {
             @Override
             public void getValue(Object obj) {
