@@ -185,7 +185,7 @@ public class VideoPlayerActivity extends RxActivity {
         videoModule.setWidth(videoVo.getWidth());
         // The preview path is relative, so the download host is prefixed before requesting a
         // resized icon URL.
-        videoModule.setVideoCoverImg(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + videoVo.getPreview(), 2));
+        videoModule.setVideoCoverImg(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + videoVo.getPreview(), CFUploadService.PIC_TYPE_SMALL));
         videoModule.setVideoUrl(videoVo.getVideoUrl());
         mwPlayerVideoView.setVideoData(videoModule);
     }

@@ -100,7 +100,7 @@ public class CompanyVideoAdapter extends ClickRecyclerAdapter<Serializable> {
 
             CompanyVideoListItemVo dataItem = (CompanyVideoListItemVo) serializable;
             // The preview path is relative and is joined to the download base URL before resizing.
-            thumb.setImageURI(Uri.parse(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + dataItem.getPreview(),2)));
+            thumb.setImageURI(Uri.parse(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + dataItem.getPreview(),CFUploadService.PIC_TYPE_SMALL)));
             setViewVisible(titleIV);
             setViewVisible(titleTV);
             // Status 2 is shown without the checking badge; only the first item in that state gets

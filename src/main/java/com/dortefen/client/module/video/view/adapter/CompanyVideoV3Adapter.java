@@ -336,7 +336,7 @@ public class CompanyVideoV3Adapter extends ClickRecyclerAdapter<Serializable> im
             }else {
                 preview = Config.getTargetDownloadUrl() + vo.getPreview();
             }
-            thumb.setImageURI(Uri.parse(CFUploadService.getNewIconUrl(preview,2)));
+            thumb.setImageURI(Uri.parse(CFUploadService.getNewIconUrl(preview,CFUploadService.PIC_TYPE_SMALL)));
 
             tvUpItemTag.setText(StringUtils.isEmpty(vo.getTags())?"标签名...":vo.getTags());
 
