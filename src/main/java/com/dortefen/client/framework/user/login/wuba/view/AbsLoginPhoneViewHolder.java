@@ -279,7 +279,7 @@ public abstract class AbsLoginPhoneViewHolder implements View.OnClickListener {
     public void handleLoginSuccess(boolean isLogin) {
         // Marks the login page state before history is saved; history is only saved when the field
         // holds text.
-        UserComponent.setLoginPageState(2);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_PHONE_PAGE);
         if (mPhoneNum.getText().toString() != null && mPhoneNum.getText().toString().length() > 0) {
             saveUserHistory();
         }

@@ -345,7 +345,7 @@ public abstract class AbsLoginViewHolder implements View.OnClickListener {
     protected abstract void setProtocolTitle();
 
     public void handleLoginSuccess(boolean isPrivacy) {
-        UserComponent.setLoginPageState(1);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_PAGE);
         saveUserHistory();
     }
 

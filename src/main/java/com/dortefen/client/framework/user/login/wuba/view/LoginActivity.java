@@ -107,9 +107,9 @@ public class LoginActivity extends RxActivity {
         int loginState = UserComponent.getLoginPageState();
         // Stored state 2 is redirected to the gateway page (3), so a launch never opens the SMS
         // page directly.
-        if (loginState == 2) {
+        if (loginState == UserComponent.LOGIN_PHONE_PAGE) {
             //状态2时改为进入网关页
-            loginState = 3;
+            loginState = UserComponent.LOGIN_GATEWAY;
         }
         // The stack must exist before the first switchToFragment pushes to it.
         checkHistoryStack();
@@ -227,27 +227,27 @@ public class LoginActivity extends RxActivity {
             // once and reused, so their state is kept across switches.
             switch (state) {
                 //引导页
-                case 0:
+                case UserComponent.LOGIN_GUIDE_PAGE:
                     if (mLoginGuideFragment == null) {
                         mLoginGuideFragment = new LoginGuideFragment();
                     }
                     fragmentTransaction.replace(R.id.login_root_layout, mLoginGuideFragment);
                     break;
                 //密码登录
-                case 1:
+                case UserComponent.LOGIN_PAGE:
                     if (mLoginFragment == null) {
                         mLoginFragment = new LoginFragment();
                     }
                     fragmentTransaction.replace(R.id.login_root_layout, mLoginFragment);
                     break;
                 //短信登录
-                case 2:
+                case UserComponent.LOGIN_PHONE_PAGE:
                     if (mLoginPhoneFragment == null) {
                         mLoginPhoneFragment = new LoginPhoneFragment();
                     }
                     fragmentTransaction.replace(R.id.login_root_layout, mLoginPhoneFragment);
                     break;
-                case 3:
+                case UserComponent.LOGIN_GATEWAY:
                     if (mGateWayFragment == null) {
                         mGateWayFragment = new LoginGateWayFragment();
                     }
@@ -779,7 +779,7 @@ public class LoginActivity extends RxActivity {
                     mLoginFragment.handleLoginSuccess(isThirdLogin);
                 } else if (curState == 3 && mGateWayFragment != null) {
                     // The gateway page remembers state 3 so the next launch opens it again.
-                    UserComponent.setLoginPageState(3);
+                    UserComponent.setLoginPageState(UserComponent.LOGIN_GATEWAY);
                 }
                 //第二步 完成登录
                 setOnBusy(false);

@@ -478,7 +478,7 @@ public class LoginFragment extends RxFragment {
             ((LoginActivity) getIMActivity()).openRegister();
         }else if (id == R.id.login_gateway) {
             if (getIMActivity() instanceof LoginActivity) {
-                ((LoginActivity)getIMActivity()).switchToFragment(3, false);
+                ((LoginActivity)getIMActivity()).switchToFragment(UserComponent.LOGIN_GATEWAY, false);
                 ZCMTrace.trace(pageInfo(), "bjob_login_gateway_btn_click");
             }
         } else if (id == R.id.update_password) {
@@ -535,7 +535,7 @@ public class LoginFragment extends RxFragment {
     }
 
     public void handleLoginSuccess(boolean success) {
-        UserComponent.setLoginPageState(success ? 3 : 1);
+        UserComponent.setLoginPageState(success ? UserComponent.LOGIN_GATEWAY : UserComponent.LOGIN_PAGE);
 
         saveUserHistory();
     }

@@ -220,7 +220,7 @@ public class LoginGateWayFragment extends RxFragment {
     private void jump2Phone(long delay){
         mUserPhone.postDelayed(()->{
             ZCMTrace.trace(pageInfo(), "login_gateway_pre_phone_error");
-            switch2Fragment(2);
+            switch2Fragment(UserComponent.LOGIN_PHONE_PAGE);
         }, delay);
     }
 
@@ -383,10 +383,10 @@ public class LoginGateWayFragment extends RxFragment {
             doGateWayLogin();
         } else if (v.getId() == R.id.login_by_account) {
             ZCMTrace.trace(pageInfo(), "login_gateway_account_click");
-            switch2Fragment(1);
+            switch2Fragment(UserComponent.LOGIN_PAGE);
         } else if (v.getId() == R.id.login_by_phone) {
             ZCMTrace.trace(pageInfo(), "login_gateway_phone_click");
-            switch2Fragment(2);
+            switch2Fragment(UserComponent.LOGIN_PHONE_PAGE);
         } else if (v.getId() == R.id.login_qq) {
             if (!isProtocolCheck()) {
                 return;

@@ -93,12 +93,12 @@ public class LoginGuideFragment extends RxFragment {
                 ZCMTrace.trace(pageInfo(), "guide_gateway_click");
 
                 // 2: SMS login page, 3: gateway (one-key) login page
-                int pageState = 2;
+                int pageState = UserComponent.LOGIN_PHONE_PAGE;
 
                 // Gateway login is chosen only when the login SDK reports it is available;
                 // otherwise the SMS page (2) stays as the fallback.
                 if (LoginClient.canGatewayLogin()) {
-                    pageState = 3;
+                    pageState = UserComponent.LOGIN_GATEWAY;
                 }
 
                 // The page state is stored before the switch so other components read the same

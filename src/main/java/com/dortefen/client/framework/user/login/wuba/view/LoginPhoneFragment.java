@@ -382,7 +382,7 @@ public class LoginPhoneFragment extends RxFragment {
             }
         } else if (viewId == R.id.login_58) {
             if (getIMActivity() instanceof LoginActivity) {
-                ((LoginActivity) getIMActivity()).switchToFragment(1, false);
+                ((LoginActivity) getIMActivity()).switchToFragment(UserComponent.LOGIN_PAGE, false);
                 ZCMTrace.trace(pageInfo(), "login_phone_account_btn_click");
             }
         } else if (viewId == R.id.login_phone_ganji) {
@@ -440,7 +440,7 @@ public class LoginPhoneFragment extends RxFragment {
     public void handleLoginSuccess(boolean isSuccess) {
         // Records page state 2 and stores the phone in history. Nothing is stored when the field
         // is empty.
-        UserComponent.setLoginPageState(2);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_PHONE_PAGE);
         if (mPhoneNum.getText().toString() != null && mPhoneNum.getText().toString().length() > 0) {
             saveUserHistory();
         }

@@ -17,6 +17,7 @@ import com.dortefen.client.framework.base.RxFragment;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.protoconfig.flavor.IProductFlavorConfig;
+import com.dortefen.client.framework.user.UserComponent;
 import com.dortefen.client.framework.user.login.wuba.ProtocolHelper;
 import com.dortefen.client.framework.utils.AgreePrivacyHelper;
 import com.dortefen.client.framework.zlog.page.PageInfo;
@@ -150,7 +151,7 @@ public class LoginPhoneViewHolder extends AbsLoginPhoneViewHolder {
 
         } else if (id == R.id.login_58) {
             if (getIMActivity() instanceof LoginActivity) {
-                ((LoginActivity) getIMActivity()).switchToFragment(1, false);
+                ((LoginActivity) getIMActivity()).switchToFragment(UserComponent.LOGIN_PAGE, false);
                 ZCMTrace.traceFire(pageInfo, "login_phone_account_btn_click");
             }
 

@@ -14,6 +14,7 @@ import com.dortefen.client.framework.base.BaseActivity;
 import com.dortefen.client.framework.base.RxFragment;
 import com.dortefen.client.framework.component.trace.ZCMTrace;
 import com.dortefen.client.framework.protoconfig.flavor.IProductFlavorConfig;
+import com.dortefen.client.framework.user.UserComponent;
 import com.dortefen.client.framework.user.login.wuba.LoginHelper;
 import com.dortefen.client.framework.user.login.wuba.ProtocolHelper;
 import com.dortefen.client.framework.utils.AgreePrivacyHelper;
@@ -136,7 +137,7 @@ public class LoginViewHolder extends AbsLoginViewHolder {
             // first.
             AgreePrivacyHelper.setNotLogin(false);
             if (getIMActivity() instanceof LoginActivity) {
-                ((LoginActivity) getIMActivity()).switchToFragment(2, false);
+                ((LoginActivity) getIMActivity()).switchToFragment(UserComponent.LOGIN_PHONE_PAGE, false);
                 ZCMTrace.traceFire(pageInfo, "bjob_login_gateway_btn_click");
             }
         } else if (id == R.id.update_password) {

@@ -847,7 +847,7 @@ public class RegisterActivity extends RxActivity {
 
         UserComponent.saveAccountHistory(accountHis);
 
-        UserComponent.setLoginPageState(3);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_GATEWAY);
         getComponent(UserComponent.class).onLoginsuccess(this);
         Finish();
     }
