@@ -167,7 +167,7 @@ public class ZenveLorAppProgress extends View {
 
         if (!mProgressClipList.isEmpty()) {
             // A last clip in state 0 means recording is still in progress.
-            mIsRecording = mProgressClipList.get(mProgressClipList.size() - 1).getState() == 0;
+            mIsRecording = mProgressClipList.get(mProgressClipList.size() - 1).getState() == ClipBean.RECORDING;
 
             for (ClipBean clipBean : mProgressClipList) {
                 // Segment width is its share of the bar, e.g. 5000 ms of 20000 ms on 1000 px gives
@@ -179,11 +179,11 @@ public class ZenveLorAppProgress extends View {
 
                 int state = clipBean.getState();
                 switch (state) {
-                    case 0:
+                    case ClipBean.RECORDING:
                         mCurRecordingWidth = (int) right;
                         canvas.drawRoundRect(rectF, 20, 20, mPaint);
                         break;
-                    case 1:
+                    case ClipBean.RECORDED:
                         canvas.drawRoundRect(rectF, 20, 20, mPaint);
                         break;
                     case 2:
@@ -213,7 +213,7 @@ public class ZenveLorAppProgress extends View {
         synchronized (mProgressClipList) {
             mCurRecordingIndex = index;
             final ClipBean clipBean = new ClipBean();
-            clipBean.setState(0);
+            clipBean.setState(ClipBean.RECORDING);
             clipBean.setTimeInterval(0);
             mProgressClipList.add(index, clipBean);
         }

@@ -450,9 +450,9 @@ public class RecorderActivity extends RxActivity implements IWBRecorderView, ISe
 
     @Override
     public void onClipStateChanged(int clipId, int state) {
-        // Clip states 2 and 3 are both shown in the progress bar as state 1.
+        // Clip states 2 and 3 are both shown in the progress bar as recorded.
         if (state == 2 || state == 3) {
-            mProgressView.changeState(clipId, 1);
+            mProgressView.changeState(clipId, ClipBean.RECORDED);
         }
     }
 
