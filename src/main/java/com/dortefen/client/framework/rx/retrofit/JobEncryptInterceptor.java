@@ -339,7 +339,7 @@ public class JobEncryptInterceptor implements Interceptor {
                         try {
                             responseJson = responseBody.string();
                             bytes = responseJson.getBytes();
-                            jsonParserResult = (Wrapper02) JsonUtils.getDataFromJson(responseJson, Wrapper02.class);
+                            jsonParserResult = JsonUtils.getDataFromJson(responseJson, Wrapper02.class);
                         } catch (IOException e) {
                             ZCMTrace.traceDev("dev_encrpty_interceptor_error_response_string", httpUrl.host());
                             e.printStackTrace();

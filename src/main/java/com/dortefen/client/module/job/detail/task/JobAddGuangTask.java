@@ -36,7 +36,7 @@ public class JobAddGuangTask extends RetrofitTask<Wrapper02> {
 
     @Override
     public Observable<Wrapper02> exeForObservable() {
-        return ((ZpbbApi) api(ZpbbApi.class)).getJobAddGuangClick(User.getInstance().getUid(), JobId)
+        return api(ZpbbApi.class).getJobAddGuangClick(User.getInstance().getUid(), JobId)
                 .subscribeOn(Schedulers.io())
                 .map(mFunc1)
                 .observeOn(AndroidSchedulers.mainThread());
