@@ -7,6 +7,7 @@ import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.JsonUtils;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.retrofit.EncryptDomainApi;
 import com.dortefen.client.framework.rx.retrofit.secure.EncrptyInterceptorModel;
@@ -158,7 +159,7 @@ public abstract class AbsEncryptTask<T> extends RetrofitTask<T> {
             return GSON.fromJson(data, type);
         } catch (Exception e) {
             Logger.te(TAG, e.getClass().getSimpleName() + " : " + data);
-            throw new ErrorResult(1101, e.getMessage());
+            throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
         }
     }
 

@@ -3,6 +3,7 @@ package com.dortefen.client.framework.rx.task;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.JsonUtils;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 
 import java.lang.reflect.ParameterizedType;
@@ -149,13 +150,13 @@ public abstract class BaseEncryptTask<T> extends AbstractEncrptyRetrofitTask<T> 
                 } catch (Exception e) {
                     // Any failure after a success code surfaces as code 1101 with the exception
                     // message.
-                    throw new ErrorResult(1101, e.getMessage());
+                    throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
                 }
                 try {
                     task.onDeserialized(data, ret);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    throw new ErrorResult(1101, e.getMessage());
+                    throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
                 }
                 return ret;
             }

@@ -1,6 +1,7 @@
 package com.dortefen.client.framework.rx.task;
 
 import com.dortefen.client.core.rx.task.ErrorResult;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 
 import rx.functions.Func1;
@@ -23,7 +24,7 @@ public abstract class MapFunc2<T extends Wrapper02, R> implements Func1<T, R> {
             return transform(wrapper.result);
         } catch (Exception e) {
             // Any transform failure is rethrown as an ErrorResult with code 1101.
-            throw new ErrorResult(1101, e.getMessage());
+            throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
         }
     }
 
