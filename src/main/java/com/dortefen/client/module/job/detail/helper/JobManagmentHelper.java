@@ -8,6 +8,7 @@ import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.IMAlertClickListener;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.framework.base.ProxyEntity;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.module.jobedit.vo.JobJobManagerListVo;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.module.job.detail.task.JobPositionRecoverTask;
@@ -56,12 +57,12 @@ public class JobManagmentHelper {
                     @Override
                     public void onError(Throwable e) {
                         // A failed request is not passed on as an error: the subscriber gets an
-                        // entity with action recover_job and error code 800001 instead.
+                        // entity with action recover_job and error code FAIL_SERVER_DATA instead.
                         super.onError(e);
 
                         ProxyEntity entity = new ProxyEntity();
                         entity.setAction("recover_job");
-                        entity.setErrorCode(800001);
+                        entity.setErrorCode(ResultCode.FAIL_SERVER_DATA);
 
                         subscriber.onNext(entity);
 
@@ -74,15 +75,15 @@ public class JobManagmentHelper {
                         entity.setAction("recover_job");
 
                         // Any non-zero resultcode, or an exception while reading the wrapper,
-                        // marks the entity with 800001; finally makes sure the subscriber is told
+                        // marks the entity with FAIL_SERVER_DATA; finally makes sure the subscriber is told
                         // in every case.
                         try {
                             entity.setData(wrapper02.resultmsg);
                             if (wrapper02.resultcode!=0){
-                                entity.setErrorCode(800001);
+                                entity.setErrorCode(ResultCode.FAIL_SERVER_DATA);
                             }
                         }catch (Exception e){
-                            entity.setErrorCode(800001);
+                            entity.setErrorCode(ResultCode.FAIL_SERVER_DATA);
                             e.printStackTrace();
                         }finally {
                             subscriber.onNext(entity);

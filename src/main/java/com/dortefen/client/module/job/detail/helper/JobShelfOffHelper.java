@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
@@ -145,7 +144,7 @@ public class JobShelfOffHelper {
 
                         if (wrapper02.resultcode == 0) { //成功
                             ZCMTrace.trace(mPageInfo,"bjob_ztd_offshelf_success");
-                            IMCustomToast.makeText(mActivity, wrapper02.resultmsg, Toast.LENGTH_LONG).show();
+                            IMCustomToast.makeText(mActivity, wrapper02.resultmsg, IMCustomToast.TYPE_SUCCESS).show();
                             return;
                         }
                         if(wrapper02.resultcode == -1) {//失败 ，需要弹框提示

@@ -199,7 +199,7 @@ public class JobCheckPublishHelper {
                                 // Network and parse exceptions are turned into a synthetic result
                                 // carrying the 800002 text so they are shown like server errors.
                                 Wrapper02 errorData = new Wrapper02();
-                                errorData.resultmsg = ResultCode.getError(800002);
+                                errorData.resultmsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER);
                                 showErrorMsg(errorData);
                                 super.onError(e);
                           }
