@@ -16,7 +16,7 @@ import com.dortefen.certify.helper.FaceAuthManager;
 import com.dortefen.certify.helper.HttpClientFactory;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.ListResponse2;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.helper.WebUtils;
 import com.dortefen.certify.out.CertifyQueryItem;
 import com.dortefen.certify.out.ICertifyPlugin;
@@ -190,8 +190,7 @@ public class CertifyApp {
             intent.putExtra("url", url);
             intent.putExtra("certify", type);
             intent.putExtra("bundle", bundle);
-            // 23000 equals REQUEST_CODE_CERTIFY.
-            activity.startActivityForResult(intent, 23000);
+            activity.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
             return;
         }
 
@@ -219,7 +218,7 @@ public class CertifyApp {
                         + "&url=" + URLEncoder.encode(TextUtils.isEmpty(url) ? "" : url))
                 .bundle(bundle)
                 .build();
-        activity.startActivityForResult(intent, 23000);
+        activity.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
     }
 
     public static void startCertify(Fragment fragment, CertifyItem certifyItem, Bundle bundle) {
@@ -244,7 +243,7 @@ public class CertifyApp {
             intent.putExtra("url", url);
             intent.putExtra("certify", type);
             intent.putExtra("bundle", bundle);
-            fragment.startActivityForResult(intent, 23000);
+            fragment.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
             return;
         }
 
@@ -267,7 +266,7 @@ public class CertifyApp {
                         + "&url=" + URLEncoder.encode(TextUtils.isEmpty(url) ? "" : url))
                 .bundle(bundle)
                 .build();
-        fragment.startActivityForResult(intent, 23000);
+        fragment.startActivityForResult(intent, REQUEST_CODE_CERTIFY);
     }
 
     /**
@@ -341,7 +340,7 @@ public class CertifyApp {
         new HttpRequest.RequestBuilder2(context)
                 .url(HttpUrl.parse("https://authcenter.example/authcenter/authlist"))
                 .addParam("time", String.valueOf(System.currentTimeMillis()))
-                .post().parser(new JsonResponseParser(new TypeToken2<ApiResponse<ListResponse2>>() {
+                .post().parser(new JsonResponseParser(new TypeToken<ApiResponse<ListResponse2>>() {
                 })).callback(new ApiCallback(context) {
 
                     @Override
@@ -372,7 +371,7 @@ public class CertifyApp {
                 .url(HttpUrl.parse("https://authcenter.example/authcenter/authlist"))
                 .addParam("time", String.valueOf(System.currentTimeMillis()))
                 .post()
-                .parser(new JsonResponseParser(new TypeToken2<ApiResponse<ListResponse2>>() {
+                .parser(new JsonResponseParser(new TypeToken<ApiResponse<ListResponse2>>() {
                 }))
                 .callback(new ApiCallback(context) {
 

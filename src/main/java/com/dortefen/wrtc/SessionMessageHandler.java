@@ -25,7 +25,7 @@ final class SessionMessageHandler extends Handler {
             // ICE disconnect reports room status 2003 before tearing the session down.
             case 101:
                 Logger2.debug("WRTCSession", "handleMessage() , ice disconnect");
-                this.session.onRoomStatus(2003, null);
+                this.session.onRoomStatus(WRTCUtils.STATUS_ICE_DISCONNECT, null);
                 this.session.disconnect();
                 return;
             // Logs how long after joining the room ICE connected.
@@ -43,7 +43,7 @@ final class SessionMessageHandler extends Handler {
                 }
                 this.session.startStatsTimer();
                 this.session.scheduleAudioStatus();
-                this.session.callConnected2();
+                this.session.callConnected();
                 this.session.peerConnectionClient.handleIceConnected();
                 this.session.peerConnectionClient.setIceConnected(true);
                 return;

@@ -80,7 +80,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     private PeerConnectionClient.PeerConnectionParameters peerConnectionParameters;
     /**
      * Candidates that arrive before peerConnectionClient exists are held here.
-     * onConnectedToRoomInternal2 replays them once the connection is created.
+     * onConnectedToRoomInternal replays them once the connection is created.
      */
     private List<IceCandidate> queuedRemoteIceCandidates; //进入频道前记录远端标识
     /**
@@ -103,9 +103,9 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      * 3001, 4003 and 4001 are the idle values: speaker, normal frame rate and good network.
      * disconnect restores them.
      */
-    int audioDeviceStatus = 3001;
-    int frameRateStatus = 4003;
-    int bandwidthStatus = 4001;
+    int audioDeviceStatus = WRTCUtils.STATUS_AUDIO_SPEAKER;
+    int frameRateStatus = WRTCUtils.STATUS_FRAMERATE_NORMAL;
+    int bandwidthStatus = WRTCUtils.STATUS_NETWORK_NORMAL;
     boolean renderVideo = true;
     boolean iceConnected;
     String isMixCall = "false";
@@ -152,7 +152,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      * The map is stored as JSON and reused as verify params on every join. The report fields are
      * filled from the same JSON, and a key that is absent leaves an empty string.
      */
-    public static void setUserInfo2(Map<String, String> userInfoMap) {
+    public static void setUserInfo(Map<String, String> userInfoMap) {
         userInfoJson = ServerConfig.mapToJsonString(userInfoMap);
         ReportUtils reportUtils = ReportUtils.getInstance();
         Logger2.debug("ReportUtils", "setUserInfo() , mInfoJson = [" + userInfoJson + "]");
@@ -195,7 +195,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
             }
             if (!libLoaded) {
                 disconnect();
-                onRoomStatus(209, "loadlibrary failed");
+                onRoomStatus(WRTCUtils.STATUS_UNKOWN_INTERRUPT, "loadlibrary failed");
                 return false;
             } else {
                 Logging.setNativeLibLoaded(libLoaded);
@@ -313,7 +313,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         roomConnectionParameters = new AppRtcClient.RoomConnectionParameters(roomUrl, roomId, isCaller, type, isMixCall, userId, mBsPara);
         if (appRtcClient == null) {
             disconnect();
-            onRoomStatus(209, "failed to allocate appRtcClient");
+            onRoomStatus(WRTCUtils.STATUS_UNKOWN_INTERRUPT, "failed to allocate appRtcClient");
             return;
         }
         // Start time used to log how long it takes from join until the peer connection is created.
@@ -344,7 +344,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         appRtcClient.connectToRoom(roomConnectionParameters);
     }
 
-    public void callConnected2() {
+    public void callConnected() {
         // Ringing takes priority. Audio is enabled and the call timer started only once ICE is
         // connected and the call has been accepted.
         if (ringing) {
@@ -373,7 +373,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
      * Status 1000 is forwarded without being logged. Every other status is logged first.
      */
     public void onRoomStatus(int status, String msg) {
-        if (status != 1000) {
+        if (status != WRTCUtils.STATUS_KEEP_ALIVE) {
             Logger2.debug("WRTCSession", "onRoomStatus() , status = [" + status + "], message = [" + msg + "]");
         }
         if (mWRTCCallback != null) {
@@ -412,7 +412,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         // Setting renderers implies a video call. Old views and the EGL context are released
         // first, so a fresh EglBase is created for the new views.
         renderVideo = true;
-        releaseRender2();
+        releaseRender();
         localRender = localView;
         remoteRender = remoteView;
         if (null == rootEglBase) {
@@ -457,7 +457,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     /**
      * 控制是否有视频
      */
-    public final void initVideoEnabled2(boolean enable) {
+    public final void initVideoEnabled(boolean enable) {
         Logger2.debug("WRTCSession", "initVideoEnabled() , enable = [" + enable + "]");
         renderVideo = enable;
     }
@@ -608,10 +608,10 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
             }
             appRtcClient.sendMessage(messageMap);
         }
-        setAudioModeToEarpiece2();
+        setAudioModeToEarpiece();
     }
 
-    void setAudioModeToEarpiece2() {
+    void setAudioModeToEarpiece() {
         Logger2.debug("WRTCSession", "setAudioModeToEarpiece()");
         if (audioManager == null) return;
         AudioDeviceManager.AudioDevice audioDevice = audioManager.getSelectedDevice();
@@ -646,9 +646,9 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         remoteAnswered = false;
         micEnabled = true;
         ringing = false;
-        audioDeviceStatus = 3001;
-        frameRateStatus = 4003;
-        bandwidthStatus = 4001;
+        audioDeviceStatus = WRTCUtils.STATUS_AUDIO_SPEAKER;
+        frameRateStatus = WRTCUtils.STATUS_FRAMERATE_NORMAL;
+        bandwidthStatus = WRTCUtils.STATUS_NETWORK_NORMAL;
         callStartTime = 0;
         // The client is closed and nulled so that later calls such as sendMessage become no-ops.
         if (appRtcClient != null) {
@@ -663,7 +663,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
             audioManager.close();
             audioManager = null;
         }
-        releaseRender2();
+        releaseRender();
         // Drops queued tasks, including a pending delayed DisconnectTask or ReleaseRendererTask,
         // so that none of them runs against a torn-down session.
         mainHandler.removeCallbacksAndMessages(null);
@@ -672,7 +672,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     /**
      * 释放渲染操作
      */
-    private void releaseRender2() {
+    private void releaseRender() {
         Logger2.debug("WRTCSession", "releaseRender()");
         if (localRender != null) {
             localRender.release();
@@ -695,7 +695,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     //------错误回调处理------
-    private void reportError2(final int errorcode, final String msgcode, final String msg) {
+    private void reportError(final int errorcode, final String msgcode, final String msg) {
         Logger2.debug("WRTCSession",
                 "reportError() , status = [" + errorcode + "], msgcode = [" + msgcode + "], description = [" + msg + "]");
         // Errors can arrive on signaling or peer threads. They are handled on the main thread.
@@ -705,7 +705,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     /**
      * 创建 peer connection
      */
-    public void onConnectedToRoomInternal2() {
+    public void onConnectedToRoomInternal() {
         // Runs after the room is joined. It creates the peer connection at most once per join:
         // isInitPeerConnection blocks repeats until disconnect clears it.
         if (!isConnectedToRoom) {
@@ -879,7 +879,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
 
     //-------AppRTCClient 回调--------
     @Override
-    public void onConnectedToRoom2(AppRtcClient.SignalingParameters params) {
+    public void onConnectedToRoom(AppRtcClient.SignalingParameters params) {
         // The room flag is set on the signaling thread before the peer connection is built on the
         // main thread.
         isConnectedToRoom = true;
@@ -889,15 +889,15 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onRemoteDescription2(boolean isInit, final SessionDescription sdp) {
+    public void onRemoteDescription(boolean isInit, final SessionDescription sdp) {
         Logger2.debug("WRTCSession", "onRemoteDescription() , firstAnswer = [" + isInit + "], sdp = [" + sdp + "]");
         mainHandler.post(new RemoteDescriptionTask(this, sdp, isInit));
     }
 
     @Override
-    public void onRemoteIceCandidate2(final IceCandidate candidate) {
+    public void onRemoteIceCandidate(final IceCandidate candidate) {
         Logger2.debug("WRTCSession", "onRemoteIceCandidate() , peerConnectionClient 是否初始化 = [" + (peerConnectionClient == null) + "]");
-        // With no client yet, the candidate is queued for onConnectedToRoomInternal2 instead of
+        // With no client yet, the candidate is queued for onConnectedToRoomInternal instead of
         // being posted.
         if (peerConnectionClient == null) {
             if (queuedRemoteIceCandidates == null) {
@@ -911,7 +911,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onRemoteIceCandidatesRemoved2(final IceCandidate[] candidates) {
+    public void onRemoteIceCandidatesRemoved(final IceCandidate[] candidates) {
         if (peerConnectionClient == null) {
             Logger2.debug("WRTCSession", "onRemoteIceCandidatesRemoved() , peerConnectionClient non-initialized");
             if (removedIceCandidates == null) removedIceCandidates = new IceCandidate[candidates.length];
@@ -923,7 +923,7 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onChannelClose2() {
+    public void onChannelClose() {
         Logger2.debug("WRTCSession", "onChannelClose()");
         // The delayed renderer release is scheduled only once ICE had connected and the client is
         // still present.
@@ -932,31 +932,31 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onCmdChannelBye2(int code, String message) {
+    public void onCmdChannelBye(int code, String message) {
         Logger2.debug("WRTCSession", "onCmdChannelBye() , msgcode = [" + code + "], addon = [" + message + "]");
         mainHandler.post(new ReportErrorStatusTask(this, code, message));
     }
 
     @Override
-    public void onCmdChannelExtend2(int code, String message) {
+    public void onCmdChannelExtend(int code, String message) {
         Logger2.debug("WRTCSession", "onCmdChannelExtend() , msgcode = [" + code + "], addon = [" + message + "]");
         mainHandler.post(new ReportJoinStatusTask(this, code, message));
     }
 
     @Override
-    public void onChannelError2(final String description) {
+    public void onChannelError(final String description) {
         Logger2.error("WRTCSession", "onChannelError() , description = [" + description + "]");
-        reportError2(2001, null, description);
+        reportError(WRTCUtils.STATUS_CHANNEL_ERROR, null, description);
     }
 
     @Override
-    public void onJoinRoomError2(int errcode, final String errorDescription) {
+    public void onJoinRoomError(int errcode, final String errorDescription) {
         Logger2.error("WRTCSession", "onJoinRoomError() , errcode = [" + errcode + "], description = [" + errorDescription + "]");
         mainHandler.post(new JoinRoomErrorTask(this, errcode, errorDescription));
     }
 
     @Override
-    public void onCmdMessage2(final String text, int msgcode, final String addon) {
+    public void onCmdMessage(final String text, int msgcode, final String addon) {
         // msgcode -1 is handled like any other code but is not logged.
         if (msgcode != -1) {
             Logger2.debug("WRTCSession", "onCmdMessage() , message = [" + text + "], msgcode = [" + msgcode + "], addon = [" + addon + "]");
@@ -965,13 +965,13 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onTransmitMessage2(String content) {
+    public void onTransmitMessage(String content) {
         Logger2.debug("WRTCSession", "onTransmitMessage() , message = [" + content + "]");
         mainHandler.post(new NotifyTransmitMessageTask(this, content));
     }
 
     @Override
-    public void onServerInfoMessage2(String extra) {
+    public void onServerInfoMessage(String extra) {
         Logger2.debug("WRTCSession", "onServerInfoMessage() , message = [" + extra + "]");
         mainHandler.post(new NotifyServerInfoTask(this, extra));
     }
@@ -993,14 +993,14 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
     }
 
     @Override
-    public void onIceConnected2() {
+    public void onIceConnected() {
         Logger2.debug("WRTCSession", "onIceConnected()");
         // Message 100 is handled by SessionMessageHandler.
         mainHandler.sendEmptyMessage(100);
     }
 
     @Override
-    public void onPeerConnectionClosed2() {
+    public void onPeerConnectionClosed() {
         Logger2.debug("WRTCSession", "onPeerConnectionClosed()");
     }
 
@@ -1015,13 +1015,13 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
 
     @Override
     public void onPeerConnectionError(final String msgcode, final String errorDescription) {
-        reportError2(2002, msgcode, errorDescription);
+        reportError(WRTCUtils.STATUS_DISCONNECT_ERROR, msgcode, errorDescription);
     }
 
     @Override
     public void onCameraError(String descritpion) {
         Logger2.debug("WRTCSession", "onCameraError() , description = [" + descritpion + "]");
-        reportError2(2004, "4", descritpion);
+        reportError(WRTCUtils.STATUS_CAMERA_ERROR, "4", descritpion);
         ReportUtils.getInstance().report("1", "10401");
     }
 
@@ -1102,16 +1102,16 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
         Logger2.debug("WRTCSession", "onAudioModeStatus() , AudioDevice= [" + audioManager.getSelectedDevice() + "]");
         switch (audioManager.getSelectedDevice()) {
             case SPEAKER_PHONE:
-                audioDeviceStatus = 3001;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_SPEAKER;
                 break;
             case EARPIECE:
-                audioDeviceStatus = 3002;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_EAR;
                 break;
             case WIRED_HEADSET:
-                audioDeviceStatus = 3003;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_HEADSET;
                 break;
             case BLUETOOTH:
-                audioDeviceStatus = 3004;
+                audioDeviceStatus = WRTCUtils.STATUS_AUDIO_BLUETOOTH;
                 break;
             default:
                 break;
@@ -1138,16 +1138,16 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
                 // Integer.valueOf throws NumberFormatException for a non-numeric value.
                 int bandwidth = Integer.valueOf(value.value);
                 if (bandwidth < 100000 && bandwidth > 0) {
-                    if (bandwidthStatus == 4001) {
-                        bandwidthStatus = 4002;
+                    if (bandwidthStatus == WRTCUtils.STATUS_NETWORK_NORMAL) {
+                        bandwidthStatus = WRTCUtils.STATUS_NETWORK_LOW;
                         if (mWRTCCallback != null) {
-                            mWRTCCallback.onNetworkAndFrameRateStats(4002);
+                            mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_NETWORK_LOW);
                         }
                     }
-                } else if (bandwidth >= 100000 && bandwidthStatus == 4002) {
-                    bandwidthStatus = 4001;
+                } else if (bandwidth >= 100000 && bandwidthStatus == WRTCUtils.STATUS_NETWORK_LOW) {
+                    bandwidthStatus = WRTCUtils.STATUS_NETWORK_NORMAL;
                     if (mWRTCCallback != null) {
-                        mWRTCCallback.onNetworkAndFrameRateStats(4001);
+                        mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_NETWORK_NORMAL);
                     }
                 }
             }
@@ -1164,16 +1164,16 @@ public final class WRTCSession implements AppRtcClient.AppRtcClientEvents,
                 // Same pattern: 4004 is sent when 1 to 14 fps, 4003 when 15 fps or more. A rate of
                 // 0 is ignored.
                 if (frameRate > 0 && frameRate < 15) {
-                    if (frameRateStatus == 4003) {
-                        frameRateStatus = 4004;
+                    if (frameRateStatus == WRTCUtils.STATUS_FRAMERATE_NORMAL) {
+                        frameRateStatus = WRTCUtils.STATUS_FRAMERATE_LOW;
                         if (mWRTCCallback != null) {
-                            mWRTCCallback.onNetworkAndFrameRateStats(4004);
+                            mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_FRAMERATE_LOW);
                         }
                     }
-                } else if (frameRate >= 15 && frameRateStatus == 4004) {
-                    frameRateStatus = 4003;
+                } else if (frameRate >= 15 && frameRateStatus == WRTCUtils.STATUS_FRAMERATE_LOW) {
+                    frameRateStatus = WRTCUtils.STATUS_FRAMERATE_NORMAL;
                     if (mWRTCCallback != null) {
-                        mWRTCCallback.onNetworkAndFrameRateStats(4003);
+                        mWRTCCallback.onNetworkAndFrameRateStats(WRTCUtils.STATUS_FRAMERATE_NORMAL);
                     }
                 }
             }

@@ -39,9 +39,7 @@ public class WRTMHttpEngine {
     }
 
     private Call createGetCall(final String url) {
-        final Request request = new Request.Builder().url(url).build();
-        final Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(new Request.Builder().url(url).build());
     }
 
     private Call createPostCall(final String url, String json) {
@@ -50,8 +48,7 @@ public class WRTMHttpEngine {
         RequestBody requestBody = RequestBody.create(JSON, cryptText);
         // The Encode-Type header is sent only together with the encrypted body.
         final Request request = new Request.Builder().url(url).addHeader("Encode-Type", "app1.0").post(requestBody).build();
-        final Call call = okHttpClient.newCall(request);
-        return call;
+        return okHttpClient.newCall(request);
     }
 
     /**
@@ -135,8 +132,7 @@ public class WRTMHttpEngine {
     }
 
     public void doAsyncPost(String url, Map<String, String> paramsMap, final AsyncHttpListener listener) {
-        String json = getPostJson(paramsMap);
-        doAsyncPost(url, json, listener);
+        doAsyncPost(url, getPostJson(paramsMap), listener);
     }
 
     public String doSyncPost(String url, String message) {
@@ -162,7 +158,6 @@ public class WRTMHttpEngine {
     }
 
     public String doSyncPost(String url, HashMap<String, String> paramsMap) {
-        String json = getPostJson(paramsMap);
-        return doSyncPost(url, json);
+        return doSyncPost(url, getPostJson(paramsMap));
     }
 }

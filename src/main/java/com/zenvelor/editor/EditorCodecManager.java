@@ -46,29 +46,25 @@ public class EditorCodecManager {
     public static IGrabber getGrabber(String key) throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber");
-        IGrabber grabber = entityGenerator.generateEntity(new Object[]{key});
-        return grabber;
+        return entityGenerator.generateEntity(new Object[]{key});
     }
 
     public static IGrabber getGrabber(String key, int vcodec, int acodec, boolean acceptAudio, boolean syncSeek) throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber");
-        IGrabber grabber = entityGenerator.generateEntity(new Object[]{key, vcodec, acodec, acceptAudio, syncSeek});
-        return grabber;
+        return entityGenerator.generateEntity(new Object[]{key, vcodec, acodec, acceptAudio, syncSeek});
     }
 
     public static BaseFrame getFrame() throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber_frame");
-        BaseFrame frame = entityGenerator.generateEntity(new Object[]{null});
-        return frame;
+        return entityGenerator.generateEntity(new Object[]{null});
     }
 
     public static BaseFrame getFrame(BaseFrame frame) throws Exception {
         EntityGeneratorProtocol.EntityGenerator entityGenerator =
                 EntityGeneratorProtocol.getGenerator("grabber_frame");
-        BaseFrame createdFrame = entityGenerator.generateEntity(new Object[]{frame});
-        return createdFrame;
+        return entityGenerator.generateEntity(new Object[]{frame});
     }
 
     /**
@@ -272,10 +268,10 @@ public class EditorCodecManager {
      */
     private static void checkGenerated(Object obj, String entityName) throws CodeMessageException {
         if (obj == null) {
-            throw new CodeMessageException(8520704, "未找到" +
+            throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_CODEC_MANAGER_ERROR, "未找到" +
                     entityName + "注册信息，请检查是否调用了对应类型注册器");
-        } else if (codecType == CodecType.MEDIACODEC && Build.VERSION.SDK_INT < 21){
-            throw new CodeMessageException(8520704, "Android OS 小于 LOLLIPOP（21），不支持硬解码");
+        } else if (codecType == CodecType.MEDIACODEC && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
+            throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_CODEC_MANAGER_ERROR, "Android OS 小于 LOLLIPOP（21），不支持硬解码");
         }
     }
 

@@ -686,8 +686,7 @@ public class Timeline implements ITimeline {
             JSONArray tempAudiosJson = new JSONArray();
             Iterator<Map.Entry<String, MediaEntry>> iteratorAudio = audioResources.entrySet().iterator();
             while (iteratorAudio.hasNext()) {
-                Map.Entry<String, MediaEntry> entry = iteratorAudio.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorAudio.next().getValue();
                 Log.e("editor_test", "generateFinalEditorResult: " + res.id);
                 JSONObject resJsonClone = null;
                 if (res != null) {
@@ -703,8 +702,7 @@ public class Timeline implements ITimeline {
             JSONArray tempVideosJson = new JSONArray();
             Iterator<Map.Entry<String, MediaEntry>> iteratorVideo = videoResources.entrySet().iterator();
             while (iteratorVideo.hasNext()) {
-                Map.Entry<String, MediaEntry> entry = iteratorVideo.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorVideo.next().getValue();
                 JSONObject resJsonClone = null;
                 if (res != null) {
                     resJsonClone = res.getJsonClone();
@@ -718,8 +716,7 @@ public class Timeline implements ITimeline {
             JSONArray tempImagesJson = new JSONArray();
             Iterator<Map.Entry<String, ImageResource>> iteratorImage = imageResources.entrySet().iterator();
             while (iteratorImage.hasNext()) {
-                Map.Entry<String, ImageResource> entry = iteratorImage.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorImage.next().getValue();
                 JSONObject resJsonClone = null;
                 if (res != null) {
                     resJsonClone = res.getJsonClone();
@@ -733,8 +730,7 @@ public class Timeline implements ITimeline {
             JSONArray tempTextsJson = new JSONArray();
             Iterator<Map.Entry<String, SizedResource>> iteratorText = textResources.entrySet().iterator();
             while (iteratorText.hasNext()) {
-                Map.Entry<String, SizedResource> entry = iteratorText.next();
-                SizedResource res = entry.getValue();
+                SizedResource res = iteratorText.next().getValue();
                 JSONObject resJsonClone = res != null ? res.getJsonClone() : null;
                 if (res != null) {
                     tempTextsJson.put(resJsonClone);
@@ -745,8 +741,7 @@ public class Timeline implements ITimeline {
             JSONArray tempGifsJson = new JSONArray();
             Iterator<Map.Entry<String, MediaEntry>> iteratorGif = gifResources.entrySet().iterator();
             while (iteratorGif.hasNext()) {
-                Map.Entry<String, MediaEntry> entry = iteratorGif.next();
-                MediaEntry res = entry.getValue();
+                MediaEntry res = iteratorGif.next().getValue();
                 JSONObject resJsonClone = res != null ? res.getJsonClone() : null;
                 if (res != null) {
                     tempGifsJson.put(resJsonClone);
@@ -1003,8 +998,7 @@ public class Timeline implements ITimeline {
         if (isRecord) {
             saveRecord(true);
         }
-        StageBundle bundle = parseDynamic(jsonTimeline);
-        LinkedList<BaseAction> newActions = bundle.actions;
+        LinkedList<BaseAction> newActions = parseDynamic(jsonTimeline).actions;
         boolean isSuccess = replaceGlobalFilter(newActions.getFirst());
         refreshActionsAt(renderContext.getRenderAbsoluteDur());
         return isSuccess;
@@ -1021,8 +1015,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamic(jsonTimeline);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamic(jsonTimeline).actions;
             isSuccess = replaceBeautyActions(newActions);
         } else {
             isSuccess = replaceBeautyActions(null);
@@ -1042,8 +1035,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamic(jsonTimeline);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamic(jsonTimeline).actions;
             isSuccess = replaceWatermark(newActions.getFirst());
         } else {
             isSuccess = replaceWatermark(null);
@@ -1062,8 +1054,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamicInput(jsonTimeline, true);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamicInput(jsonTimeline, true).actions;
             isSuccess = replaceTextLayer(newActions.getFirst());
         } else {
             isSuccess = replaceTextLayer(null);
@@ -1078,8 +1069,7 @@ public class Timeline implements ITimeline {
         }
         boolean isSuccess = false;
         if (jsonTimeline != null) {
-            StageBundle bundle = parseDynamicInput(jsonTimeline, false);
-            LinkedList<BaseAction> newActions = bundle.actions;
+            LinkedList<BaseAction> newActions = parseDynamicInput(jsonTimeline, false).actions;
             isSuccess = replaceGifActions(newActions);
         } else {
             isSuccess = replaceGifActions(null);
@@ -1729,12 +1719,12 @@ public class Timeline implements ITimeline {
         if (state == 19) {
             stopStages();
             sendStateMessage(21);
-            renderResult.resultCode = 2;
+            renderResult.resultCode = RenderResult.RESULT_STATE_NOT_RENDERING;
             return renderResult;
         }
 
         if (state != 17 && state != 20 && state != 21) {
-            renderResult.resultCode = 2;
+            renderResult.resultCode = RenderResult.RESULT_STATE_NOT_RENDERING;
             return renderResult;
         }
 
@@ -1755,7 +1745,7 @@ public class Timeline implements ITimeline {
                     // Reaching the end of an adaptive timeline stops it (19) and reports code 3. A
                     // later render in state 19 then stops the stages again and reports code 2.
                     state = 19;
-                    renderResult.resultCode = 3;
+                    renderResult.resultCode = RenderResult.RESULT_LENGTH_EXCEED;
                     stopStages();
                     sendStateMessage(22);
                     helper.setTimestamp(renderContext, 0L);
@@ -1787,7 +1777,7 @@ public class Timeline implements ITimeline {
         renderResult.frameSegments = stageSegments;
         renderResult.musicSegments = musicSegments;
         renderResult.renderContext = renderContext;
-        renderResult.resultCode = 1;
+        renderResult.resultCode = RenderResult.RESULT_SUCCESS;
         // Sends one onRendering callback per rendered frame on the main looper.
         handler.sendEmptyMessage(19);
         return renderResult;
@@ -1964,7 +1954,7 @@ public class Timeline implements ITimeline {
                 // delta. A frame rate of 0 would make the division infinite and the cast yield
                 // Long.MAX_VALUE.
                 helper.setDeltaTime(renderContext, (long) (1000.0 / frameRate));
-                helper.setNextTimestamp(renderContext, (long) (1000.0 / frameRate));
+                helper.addToNextTimestamp(renderContext, (long) (1000.0 / frameRate));
             }
         }
     }
@@ -4384,7 +4374,7 @@ public class Timeline implements ITimeline {
         }
 
         @Override
-        public <RESULT> RESULT invokeStaticMethod(String s, Object[] os) throws Exception {
+        public <RESULT> RESULT invokeStaticMethod(String methodName, Object[] args) throws Exception {
             return null;
         }
     }

@@ -212,7 +212,7 @@ public class WChatClient {
                 client.getClientInternal().setDeviceExtraInfo(client.clientManager.buildDeviceFingerprint(sAppContext)
                         , client.clientManager.smartId);
                 client.clientManager.contact = null;
-                client.clientManager.setConnectionStatus(0);
+                client.clientManager.setConnectionStatus(Gmacs.Connection.STATUS_DISCONNECTED);
                 client.clientManager.setLoginTimeStamp(System.currentTimeMillis());
                 // Unregistering before registering keeps repeated logins of the same user from
                 // leaving two self-info listeners in place.
@@ -775,8 +775,7 @@ public class WChatClient {
     }
 
     private static void registerReceivers() {
-        NetworkStateReceiver networkStateReceiver = new NetworkStateReceiver();
-        networkStateReceiver.registerSelf(sAppContext);
+        new NetworkStateReceiver().registerSelf(sAppContext);
 
         ((Application) sAppContext).registerActivityLifecycleCallbacks(new AppMonitor());
 
@@ -947,8 +946,8 @@ public class WChatClient {
                 // From API 21 to 22 the proxy comes from the broadcast extra, which may be null
                 // and is then sent as "" with port -1. From 23 it is read from
                 // ConnectivityManager, and below 21 from the static Proxy getters.
-                if (Build.VERSION.SDK_INT >= 21) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         Parcelable extra = intent.getParcelableExtra(Proxy.EXTRA_PROXY_INFO);
                         applyProxy((ProxyInfo) extra);
                     } else {

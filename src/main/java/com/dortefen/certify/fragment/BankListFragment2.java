@@ -16,7 +16,7 @@ import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.HttpRequest;
 import com.dortefen.certify.helper.PersonInfo;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
 import com.dortefen.certify.widget.BankAdapter;
 import com.dortefen.certify.widget.IndexBar;
@@ -76,7 +76,7 @@ public class BankListFragment2 extends BaseCertifyFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PersonInfo bankInfo = (PersonInfo) bankAdapter.getEntry(position);
+                PersonInfo bankInfo = bankAdapter.getEntry(position);
                 // Rows with no entry are ignored and the screen stays open.
                 if (bankInfo == null) {
                     return;
@@ -111,7 +111,7 @@ public class BankListFragment2 extends BaseCertifyFragment {
         if (bankRequest == null) {
             HttpRequest.RequestBuilder2 requestBuilder = new HttpRequest.RequestBuilder2(getContext())
                     .url(HttpUrl.parse("https://auth-service.example/authcenter/" + CertifyItem.PUBACCOUNT.getPath() + "/banklist")).get()
-                    .addParser(new JsonResponseParser(new TypeToken2<ApiResponse<PersonInfo>>() {}));
+                    .addParser(new JsonResponseParser(new TypeToken<ApiResponse<PersonInfo>>() {}));
             requestBuilder.callback(new ApiCallback(getContext()) {
                 @Override
                 protected void onSuccess(ApiResponse<?> apiResponse) {

@@ -24,7 +24,7 @@ import com.dortefen.certify.helper.ApiCallback;
 import com.dortefen.certify.helper.ApiResponse;
 import com.dortefen.certify.helper.AuthStatus;
 import com.dortefen.certify.helper.HttpRequest;
-import com.dortefen.certify.helper.TypeToken2;
+import com.google.gson.reflect.TypeToken;
 import com.dortefen.certify.helper.WebUtils;
 import com.dortefen.certify.thrid.parsefull.impl.ContextResponseParser;
 import com.dortefen.certify.thrid.parsefull.impl.JsonResponseParser;
@@ -62,7 +62,7 @@ public class VideoPlayFragment extends BaseCertifyFragment implements View.OnCli
                     .addParam("cancelReason", getArguments().getString("cancelReason"))
                     .addFile("video", "video/mp4", "filename", stream)
                     .post()
-                    .parser(new JsonResponseParser(new TypeToken2<ApiResponse<AuthStatus>>(){}))
+                    .parser(new JsonResponseParser(new TypeToken<ApiResponse<AuthStatus>>(){}))
                     .parser(new ContextResponseParser(getActivity()))
                     .callback(new ApiCallback(getActivity()) {
                         @Override
@@ -150,10 +150,10 @@ public class VideoPlayFragment extends BaseCertifyFragment implements View.OnCli
             inputStream.close();
         } catch (Exception ignore) {}
         videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Only error code 1 shows the retry dialog. Returning true for every error marks
                 // it as handled, so no default error is shown for the other codes either.
-                if (i == 1) {
+                if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                     // Posting through a view puts the dialog on the UI thread's message queue
                     // instead of showing it inside the player's callback.
                     thumbnail.post(new Runnable() {

@@ -34,6 +34,7 @@ import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuth;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuthBean;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuthUserListeners;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.utils.BiometricErrorCode;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.views.base.AnimatedDialog;
@@ -65,12 +66,12 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             // does not land here again.
             UserCenter.getUserInstance().cancelDoRequestListener(biometricLoginListener, "login");
             // A null result still succeeds, with the -114 message in place of the server text.
-            String message = time != null ? time.getMsg() : ErrorCode.getErrorMsg(-114);
+            String message = time != null ? time.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_SUCCESS);
             // Results are dropped when the activity is gone, so neither the UI action nor the
             // global callback fires after exit.
             if (activityValid()) {
                 callActionWith(10, mapLoginData(true, time));
-                Dispatcher2.notifyCallback(0, true, message, LoginSDKBeanParser.getLoginSDKBean(time, request));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, message, LoginSDKBeanParser.getLoginSDKBean(time, request));
             }
         }
 
@@ -89,13 +90,13 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 // A null failure is turned into a -113 bean so callers always receive a code and
                 // message.
                 bean = new PassportCommonBean();
-                msg = ErrorCode.getErrorMsg(-113);
-                bean.setCode(-113);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
+                bean.setCode(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
                 bean.setMsg(msg);
             }
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
-                Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
         }
 
@@ -106,13 +107,13 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             }
             UserCenter.getUserInstance().cancelDoRequestListener(biometricLoginListener, "login");
             PassportCommonBean bean = new PassportCommonBean();
-            String msg = ErrorCode.getErrorMsg(-113);
-            bean.setCode(-113);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
+            bean.setCode(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
             bean.setMsg(msg);
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
                 Request request = getLoginRequest();
-                Dispatcher2.notifyCallback(0, false, msg,
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg,
                         LoginSDKBeanParser.getLoginSDKBean(bean, request == null ? mockRequest(44) : request));
             }
         }
@@ -146,11 +147,11 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         }
         LOGGER.d(TAG, "biometricOpen：biomericType:" + biometricType + " fingerSceneId " + fingerSceneId);
         // 指纹 OR 人脸
-        if (biometricType != 1 && biometricType != 2) {
+        if (biometricType != BiometricConstants.BioType.FINGERPRINT_AUTH && biometricType != BiometricConstants.BioType.FACEID_AUTH) {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-104);
-                bean.setMsg(ErrorCode.getErrorMsg(-104));
+                bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
                 callBackListener.call(bean);
             }
             return;
@@ -161,8 +162,8 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             public void onError(Exception e) {
                 if (callBackListener != null) {
                     PassportCommonBean bean = new PassportCommonBean();
-                    bean.setCode(-116);
-                    bean.setMsg(ErrorCode.getErrorMsg(-116));
+                    bean.setCode(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED);
+                    bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED));
                     callBackListener.call(bean);
                 }
             }
@@ -199,11 +200,11 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         LOGGER.d(TAG, "openBiometric：biomericType:" + biometricType + "  challengeToken:"
                 + (TextUtils.isEmpty(challengeToken) ? "empty" : "***"));
         // 指纹 OR 人脸
-        if (biometricType != 1 && biometricType != 2) {
+        if (biometricType != BiometricConstants.BioType.FINGERPRINT_AUTH && biometricType != BiometricConstants.BioType.FACEID_AUTH) {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-104);
-                bean.setMsg(ErrorCode.getErrorMsg(-104));
+                bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
                 callBackListener.call(bean);
             }
             return;
@@ -215,14 +216,14 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         // message.
         if (booleanStringPair.first) {
             BiometricAuthListener listenerWrapper =
-                    new BiometricAuthListener(this, 0,
+                    new BiometricAuthListener(this, BiometricAuthListener.TYPE_OPERATE_BY_OPEN,
                             biometricType, uiListener, callBackListener, useUi, fingerSceneId);
             LOGGER.d(TAG, "biometricOpen this listener hashcode is " + listenerWrapper.hashCode() + " toString :" + listenerWrapper.toString());
             BioAuth.open(fingerSceneId, biometricType, challengeToken, listenerWrapper, listenerWrapper);
         } else {
             if (callBackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-138);
+                bean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
                 bean.setMsg(booleanStringPair.second);
                 callBackListener.call(bean);
             }
@@ -235,11 +236,11 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         // A null bean or an unknown type fails through the login error path with -104, without
         // calling the server.
         if (biometricBean == null
-                || (biometricBean.getBiometricType() != 1
-                    && biometricBean.getBiometricType() != 2)) {
+                || (biometricBean.getBiometricType() != BiometricConstants.BioType.FINGERPRINT_AUTH
+                    && biometricBean.getBiometricType() != BiometricConstants.BioType.FACEID_AUTH)) {
             PassportCommonBean bean = new PassportCommonBean();
-            bean.setCode(-104);
-            bean.setMsg(ErrorCode.getErrorMsg(-104));
+            bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+            bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
             callbackLoginError(bean);
             return;
         }
@@ -272,7 +273,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             });
         } else {
             PassportCommonBean bean = new PassportCommonBean();
-            bean.setCode(-138);
+            bean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
             bean.setMsg(booleanStringPair.second);
             callbackLoginError(bean);
         }
@@ -290,13 +291,13 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         LOGGER.d(TAG, "biometricVerify private: operate" + operateType + " challengeToken :"
                 + (TextUtils.isEmpty(challengeToken) ? "empty" : "***"));
         if (biometricBean == null
-                || (biometricBean.getBiometricType() != 1
-                && biometricBean.getBiometricType() != 2)) {
+                || (biometricBean.getBiometricType() != BiometricConstants.BioType.FINGERPRINT_AUTH
+                && biometricBean.getBiometricType() != BiometricConstants.BioType.FACEID_AUTH)) {
             LOGGER.d(TAG, "biometricVerify private : 参数校验失败");
             if (callbackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-104);
-                bean.setMsg(ErrorCode.getErrorMsg(-104));
+                bean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
+                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR));
                 callbackListener.call(bean);
             }
             return;
@@ -314,7 +315,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         } else {
             if (callbackListener != null) {
                 PassportCommonBean bean = new PassportCommonBean();
-                bean.setCode(-138);
+                bean.setCode(ErrorCode.EC_LOCAL_SYSTEM_NOT_SUPPORT);
                 bean.setMsg(booleanStringPair.second);
                 callbackListener.call(bean);
             }
@@ -351,11 +352,11 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                         LOGGER.d(TAG, "biometricVerify: false. call server");
                         BiometricCloser closer = new BiometricCloser();
                         //不存在当前的本地数据库的时候
-                        closer.requestClose(2, fingerSceneId, openToken, challengeToken, null);
+                        closer.requestClose(BiometricCloser.CLOSE_TYPE_SECONDARY, fingerSceneId, openToken, challengeToken, null);
                     }
                     if (callbackListener != null) {
                         PassportCommonBean bean = new PassportCommonBean();
-                        bean.setCode(2561);
+                        bean.setCode(ErrorCode.EC_BIOMETRIC_TICKET_INVALID);
                         bean.setMsg("未开启相关生物指纹");
                         callbackListener.call(bean);
                     }
@@ -389,7 +390,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
 
         mWubaDialog = mBuilder.create();
         mWubaDialog.setCancelable(true);
-        if (biometricType == 1) {
+        if (biometricType == BiometricConstants.BioType.FINGERPRINT_AUTH) {
             if (mBiometricView != null) {
                 mBiometricView.getOtherLoginText().setVisibility(View.INVISIBLE);
                 mBiometricView.getMessageText().setVisibility(View.VISIBLE);
@@ -397,7 +398,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 mBiometricView.getTryAgainText().setVisibility(View.GONE);
                 mBiometricView.getBiometricIcon().setBackgroundResource(R.drawable.loginsdk_fingerprint_verify);
             }
-        } else if (biometricType == 2) {
+        } else if (biometricType == BiometricConstants.BioType.FACEID_AUTH) {
             mBiometricView.getOtherLoginText().setVisibility(View.INVISIBLE);
             mBiometricView.getMessageText().setVisibility(View.VISIBLE);
             mBiometricView.getMessageText().setText("识别中...");
@@ -528,10 +529,10 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             mBiometricView.getMessageText().setText(message);
             mBiometricView.getMessageText().setTextColor(Color.parseColor("#FF552E"));
 
-            if (biometricType == 1) {
+            if (biometricType == BiometricConstants.BioType.FINGERPRINT_AUTH) {
                 mBiometricView.getTryAgainText().setVisibility(View.GONE);
                 mBiometricView.getBiometricIcon().setBackgroundResource(R.drawable.loginsdk_fingerprint_verify_error);
-            } else if (biometricType == 2){
+            } else if (biometricType == BiometricConstants.BioType.FACEID_AUTH){
                 mBiometricView.getTryAgainText().setVisibility(View.VISIBLE);
                 mBiometricView.getBiometricIcon().setBackgroundResource(R.drawable.loginsdk_face_verify_error);
             }
@@ -548,7 +549,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
         if (request == null) {
             request = mockRequest(44);
         }
-        String msg = ErrorCode.getErrorMsg(-115);
+        String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_CANCEL);
         if (getActivity() instanceof UserLoginBaseActivity) {
             if (((UserLoginBaseActivity) getActivity()).shouldInvokeCallback()) {
                 Dispatcher2.notifyLoginCancelled(msg, request);
@@ -630,15 +631,15 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                 msg = bean.getMsg();
             } else {
                 bean = new PassportCommonBean();
-                msg = ErrorCode.getErrorMsg(-113);
-                bean.setCode(-113);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
+                bean.setCode(ErrorCode.EC_LOCAL_FINGER_LOGIN_FAILED);
                 bean.setMsg(msg);
             }
 
 
             if (activityValid()) {
                 callActionWith(10, mapLoginData(false, bean));
-                Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
+                Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
             }
         }
     }
@@ -648,7 +649,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
      */
     public static boolean isServerBiometricInvalid(int code) {
         LOGGER.d(TAG, "isServerBiometricInvalid:code" + code);
-        boolean result = code == 2562 || code == 2561;
+        boolean result = code == ErrorCode.EC_BIOMETRIC_TICKET_EXPIRED || code == ErrorCode.EC_BIOMETRIC_TICKET_INVALID;
         LOGGER.d(TAG, "isServerBiometricInvalid:code" + code + " result:" + result);
         return result;
     }
@@ -824,7 +825,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             if (parseBean != null && parseBean.getCode() == 0) {
                 // Marks the first successful open only for scene 1; other scenes leave the flag as
                 // it was.
-                if (operateType == TYPE_OPERATE_BY_OPEN && mFingerSceneId == 1) {
+                if (operateType == TYPE_OPERATE_BY_OPEN && mFingerSceneId == BiometricConstants.SCENE_LOGIN) {
                     LoginPrefs.putBoolean("first_open_biometric", true);
                 } else if (operateType == TYPE_OPERATE_BY_LOGIN && bioAuthBean != null) {
                     ReportBuilder
@@ -941,9 +942,9 @@ public class BiometricPresenter extends LoginRxBasePresenter {
             String msg;
 
             //兜底的错误提示信息
-            if (mBiometricType == 1) {
+            if (mBiometricType == BiometricConstants.BioType.FINGERPRINT_AUTH) {
                 msg = "指纹验证失败";
-            } else if (mBiometricType == 2) {
+            } else if (mBiometricType == BiometricConstants.BioType.FACEID_AUTH) {
                 msg = "人脸验证失败";
             } else {
                 msg = "生物特征验证失败";
@@ -965,7 +966,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                     // into the result.
                     if (bioAuthBean.getCode() == 0) {
                         LOGGER.d(TAG, "parseBean:因为没有Data数据，而且Code 为 0，需要构造假数据");
-                        bioAuthBean.setCode(-116);
+                        bioAuthBean.setCode(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED);
                     }
                     parseBean.setCode(bioAuthBean.getCode());
                     String bioMsg = BiometricErrorCode.getBiometricMsg(parseBean.getCode(), mBiometricType);
@@ -976,7 +977,7 @@ public class BiometricPresenter extends LoginRxBasePresenter {
                     }
                 }
             } else {
-                parseBean.setCode(-116);
+                parseBean.setCode(ErrorCode.EC_LOCAL_CANCEL_FINGER_VERIFY_FAILED);
                 parseBean.setMsg(msg);
             }
             return parseBean;

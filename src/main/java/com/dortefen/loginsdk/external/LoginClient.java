@@ -184,7 +184,7 @@ public class LoginClient {
             // When no handler accepts the request, registered callbacks still get a failure
             // result, so callers never wait on an unsupported request.
             Dispatcher2.notifyCallback(
-                    0,
+                    Dispatcher2.CALLBACK_TYPE_LOGIN,
                     false,
                     "服务不支持",
                     LoginSDKBeanParser.getLoginSDKBean(b, request));
@@ -1423,8 +1423,8 @@ public class LoginClient {
         if (!NetworkUtil.isNetworkAvailable()) {
             try {
                 PassportCommonBean b = new PassportCommonBean();
-                b.setCode(-999);
-                b.setMsg(ErrorCode.getErrorMsg(-999));
+                b.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+                b.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
                 JSONObject json = new JSONObject();
                 b.encode(json);
                 errorJson = json.toString();

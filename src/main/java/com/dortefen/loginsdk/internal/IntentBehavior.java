@@ -125,11 +125,11 @@ public class IntentBehavior {
     public static Intent createH5BizFunctionIntent(Context context, Request request) {
         if (!LoginClient.isLogin()) {
             PassportCommonBean commonBean = new PassportCommonBean();
-            commonBean.setCode(-148);
-            String msg = ErrorCode.getErrorMsg(-148);
+            commonBean.setCode(ErrorCode.EC_LOCAL_NO_LOGIN_STATE);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NO_LOGIN_STATE);
             commonBean.setMsg(msg);
             Dispatcher2
-                    .notifyCallback(29,
+                    .notifyCallback(Dispatcher2.OPERATE_BIZ_FUNCTION,
                             false,
                             msg,
                             LoginSDKBeanParser
@@ -180,15 +180,15 @@ public class IntentBehavior {
             return intent;
         } else {
             PassportCommonBean commonBean = new PassportCommonBean();
-            commonBean.setCode(-104);
+            commonBean.setCode(ErrorCode.EC_LOCAL_PARMAS_ERROR);
             // errmsg is always set above, so this fallback to the -104 message only applies if
             // that initial text is emptied.
             if (TextUtils.isEmpty(errmsg)) {
-                errmsg = ErrorCode.getErrorMsg(-104);
+                errmsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_PARMAS_ERROR);
             }
             commonBean.setMsg(errmsg);
             Dispatcher2
-                    .notifyCallback(29,
+                    .notifyCallback(Dispatcher2.OPERATE_BIZ_FUNCTION,
                             false,
                             errmsg,
                             LoginSDKBeanParser
@@ -268,7 +268,7 @@ public class IntentBehavior {
      */
     private static boolean isBiometricLogin(int loginType) {
         //判断手机指纹和指纹开启状态
-        if (!(Boolean) BiometricPresenter.canDoBiometric().first) {
+        if (!BiometricPresenter.canDoBiometric().first) {
             LOGGER.d(TAG, "isBiometricLogin: result.first false");
             return false;
         }

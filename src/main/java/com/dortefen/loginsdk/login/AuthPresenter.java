@@ -89,9 +89,9 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             // An empty server message on success is replaced by the text for -136,
                             // and on failure by the text for -135, so callers always get a
                             // message.
-                            Dispatcher2.notifyCallback(27,
+                            Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                     true,
-                                    TextUtils.isEmpty(msg) ? ErrorCode.getErrorMsg(-136) : msg,
+                                    TextUtils.isEmpty(msg) ? ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS) : msg,
                                     LoginSDKBeanParser.getLoginSDKBean(bean, null));
                             // Dispatcher2 is notified even after the activity is gone; only the UI
                             // action needs a valid activity.
@@ -101,9 +101,9 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             }
                         } else {
                             if (TextUtils.isEmpty(bean.getMsg())) {
-                                bean.setMsg(ErrorCode.getErrorMsg(-135));
+                                bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED));
                             }
-                            Dispatcher2.notifyCallback(27,
+                            Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                     false,
                                     bean.getMsg(),
                                     LoginSDKBeanParser.getLoginSDKBean(bean, null));
@@ -121,11 +121,11 @@ public class AuthPresenter extends LoginRxBasePresenter {
                             String error = e.getMessage();
                             LOGGER.d(TAG, "onRequestException:" + error);
                         }
-                        String msg = ErrorCode.getErrorMsg(-135);
+                        String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED);
                         PassportCommonBean bean = new PassportCommonBean();
-                        bean.setCode(-135);
+                        bean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
                         bean.setMsg(msg);
-                        Dispatcher2.notifyCallback(27,
+                        Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                                 false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
                         if (activityValid()) {
                             // The UI gets a null bean here, while Dispatcher2 gets a bean built
@@ -145,13 +145,13 @@ public class AuthPresenter extends LoginRxBasePresenter {
         @Override
         public void onEventTypeMinusOne(boolean isSuccess, String msg, PassportCommonBean bean) {
             if (isRequest) {
-                msg = ErrorCode.getErrorMsg(-137);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL);
                 if (bean == null) {
                     bean = new PassportCommonBean();
-                    bean.setCode(-137);
+                    bean.setCode(ErrorCode.EC_LOCAL_AUTH_CANCEL);
                     bean.setMsg(msg);
                 }
-                Dispatcher2.notifyCallback(27,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                         false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
                 isRequest = false;
             } else {
@@ -172,14 +172,14 @@ public class AuthPresenter extends LoginRxBasePresenter {
                     // -135 on failure.
                     if (isSuccess) {
                         bean.setCode(0);
-                        msg = ErrorCode.getErrorMsg(-136);
+                        msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_SUCCESS);
                     } else {
-                        bean.setCode(-135);
-                        msg = ErrorCode.getErrorMsg(-135);
+                        bean.setCode(ErrorCode.EC_LOCAL_AUTH_FAILED);
+                        msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_FAILED);
                     }
                     bean.setMsg(msg);
                 }
-                Dispatcher2.notifyCallback(27,
+                Dispatcher2.notifyCallback(Dispatcher2.OPERATE_AUTH,
                         isSuccess, msg, LoginSDKBeanParser.getLoginSDKBean(bean, null));
                 isRequest = false;
             } else {

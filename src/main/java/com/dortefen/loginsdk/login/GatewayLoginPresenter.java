@@ -91,9 +91,9 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             }
             String msg = bean.getMsg();
             if (TextUtils.isEmpty(msg)) {
-                msg = ErrorCode.getErrorMsg(-111);
+                msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_SUCCESS);
             }
-            Dispatcher2.notifyCallback(0, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, true, msg, LoginSDKBeanParser.getLoginSDKBean(bean, request));
         }
 
         @Override
@@ -107,8 +107,8 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             if (isAllowDestoryCallbak || !activityValid()) {
                 return;
             }
-            String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(-110);
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest()));
+            String msg = null != bean ? bean.getMsg() : ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(bean, loginRequest()));
         }
 
         @Override
@@ -117,14 +117,14 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
             LOGGER.d(TAG, "doRequestWithException", e);
             UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
             PassportCommonBean bean = new PassportCommonBean();
-            String msg = ErrorCode.getErrorMsg(-110);
-            bean.setCode(-110);
+            String msg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
+            bean.setCode(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_FAILED);
             bean.setMsg(msg);
             callActionWith(ACTION_KEY_GATEWAY_LOGIN, mapLoginData(false, bean));
             if (isAllowDestoryCallbak || !activityValid()) {
                 return;
             }
-            Dispatcher2.notifyCallback(0, false, msg, LoginSDKBeanParser.getLoginSDKBean(null, loginRequest()));
+            Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, msg, LoginSDKBeanParser.getLoginSDKBean(null, loginRequest()));
         }
     };
 
@@ -134,7 +134,7 @@ public class GatewayLoginPresenter extends LoginRxBasePresenter {
         isAllowDestoryCallbak = true;
         UserCenter.getUserInstance().cancelDoRequestListener(mListener, "login");
         Request request = loginRequest();
-        String errorMsg = ErrorCode.getErrorMsg(-126);
+        String errorMsg = ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_DYNAMIC_LOGIN_CANCEL);
         if (!(getActivity() instanceof UserLoginBaseActivity)
                 || ((UserLoginBaseActivity) getActivity()).shouldInvokeCallback()) {
             Dispatcher2.notifyLoginCancelled(errorMsg, request);

@@ -111,8 +111,8 @@ public class ThirdConflictHandler {
 			LOGGER.d(TAG, "取消换绑");
 			if(request != null) {
 				PassportCommonBean bean = new PassportCommonBean();
-				bean.setCode(-142);
-				bean.setMsg(ErrorCode.getErrorMsg(-142));
+				bean.setCode(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL);
+				bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL));
 				bean.setDialogAction(DialogAction.CANCEL);
 				request.callback(bean, null);
 			}
@@ -137,10 +137,10 @@ public class ThirdConflictHandler {
 			// The bean code picks the message: 1539 gets generic text and 1548 gets phone-specific
 			// text. Any other code gets an empty message, but the buttons still work.
 			switch (bean.getCode()) {
-			case 1539:
+			case ErrorCode.EC_CHANGE_BIND_CODE:
 				messageBuilder = new GenericConflictMessageBuilder(request, bean, platformName);
 				break;
-			case 1548:
+			case ErrorCode.EC_THIRD_BIND_FAIL:
 				messageBuilder = new PhoneConflictMessageBuilder(request, bean, platformName);
 				break;
 			default:
@@ -172,8 +172,8 @@ public class ThirdConflictHandler {
 			} else {
 				if(request != null) {
 					PassportCommonBean bean = new PassportCommonBean();
-					bean.setCode(-999);
-					bean.setMsg(ErrorCode.getErrorMsg(-999));
+					bean.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+					bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
 					request.callback(bean, null);
 				}
 			}
@@ -188,8 +188,8 @@ public class ThirdConflictHandler {
 			} else {
 				if(request != null) {
 					PassportCommonBean bean = new PassportCommonBean();
-					bean.setCode(-999);
-					bean.setMsg(ErrorCode.getErrorMsg(-999));
+					bean.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+					bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
 					request.callback(bean, null);
 				}
 			}
@@ -225,10 +225,10 @@ public class ThirdConflictHandler {
 			this.bean = bean;
 			this.platformName = platformName;
 			switch (bean.getCode()) {
-			case 1539:
+			case ErrorCode.EC_CHANGE_BIND_CODE:
 				messageBuilder = new GenericConflictMessageBuilder(request, bean, platformName);
 				break;
-			case 1548:
+			case ErrorCode.EC_THIRD_BIND_FAIL:
 				messageBuilder = new PhoneConflictMessageBuilder(request, bean, platformName);
 				break;
 			default:
@@ -257,8 +257,8 @@ public class ThirdConflictHandler {
 			} else {
 				if(request != null) {
 					PassportCommonBean bean = new PassportCommonBean();
-					bean.setCode(-999);
-					bean.setMsg(ErrorCode.getErrorMsg(-999));
+					bean.setCode(ErrorCode.EC_LOCAL_NET_UNAVAILABLE);
+					bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_NET_UNAVAILABLE));
 					request.callback(bean, null);
 				}
 			}
@@ -269,8 +269,8 @@ public class ThirdConflictHandler {
 			LOGGER.d(TAG, "取消换绑");
 			if(request != null) {
 				PassportCommonBean bean = new PassportCommonBean();
-				bean.setCode(-142);
-				bean.setMsg(ErrorCode.getErrorMsg(-142));
+				bean.setCode(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL);
+				bean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_CHANGE_BIND_CANCEL));
 				request.callback(bean, null);
 			}
 		}

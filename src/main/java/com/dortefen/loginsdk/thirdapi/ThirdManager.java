@@ -163,7 +163,7 @@ public class ThirdManager {
 						resultBean.setCode(-1);
 						msg = "授权失败，您的手机未安装QQ"+"~";
 					} else { // 授权失败
-						resultBean.setCode(-128);
+						resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
 						if ("login".equalsIgnoreCase(loginOrBind)) {
 							msg = "登录失败";
 						} else if ("bind".equalsIgnoreCase(loginOrBind)) {
@@ -177,11 +177,11 @@ public class ThirdManager {
 					// Failures are dispatched as operate 0 for login and 8 for everything else,
 					// matching the success path in InternalRequestListener.
 					if ("login".equalsIgnoreCase(loginOrBind)) {
-						Dispatcher2.notifyCallback(0,
+						Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 								false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, request));
 					} else {
 						Dispatcher2.notifyCallback(
-										8, false, resultBean
+										Dispatcher2.OPERATE_SOCIAL_BOUND, false, resultBean
 												.getMsg(),
 										LoginSDKBeanParser.getLoginSDKBean(resultBean, request));
 					}
@@ -214,7 +214,7 @@ public class ThirdManager {
 				} else { // 授权失败或取消授权
 					PassportCommonBean resultBean = new PassportCommonBean();
 					if (errorCode == 1) { // 取消授权
-						resultBean.setCode(-129);
+						resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_CANCEL);
 						if ("login".equalsIgnoreCase(mLoginOrBind)) {
 							errorMsg = "登录取消";
 						} else if ("bind".equalsIgnoreCase(mLoginOrBind)) {
@@ -295,14 +295,14 @@ public class ThirdManager {
 					String logMsg = authInfoBean == null ? "authInfoBean is null" : 
 						"QQ_accesstoken empty = "+ TextUtils.isEmpty(authInfoBean.getAccess_token()) + ",QQ_openid = " + authInfoBean.getOpenId();
 					LOGGER.d(TAG, logMsg);
-					Dispatcher2.notifyCallback(10, resultCode==0, msg, loginSDKBean);
+					Dispatcher2.notifyCallback(Dispatcher2.OPERATE_QQ_AUTH, resultCode==0, msg, loginSDKBean);
 				}
 			});
 		} else {
 			LOGGER.d(TAG, "getQQAuthInfo: QQAuthClient.isInject() is false");
 			PassportCommonBean bean = new PassportCommonBean();
 			bean.setMsg("未初始化QQ模块");
-			Dispatcher2.notifyCallback(10, false, "未初始化QQ模块", LoginSDKBeanParser.getLoginSDKBean(bean, request));
+			Dispatcher2.notifyCallback(Dispatcher2.OPERATE_QQ_AUTH, false, "未初始化QQ模块", LoginSDKBeanParser.getLoginSDKBean(bean, request));
 		}
 	}
 
@@ -347,12 +347,12 @@ public class ThirdManager {
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
 				// The last login type is remembered only for login, not bind.
 				LoginPrefs.setLoginType(mRequest.getOperate());
-				Dispatcher2.notifyCallback(0,
+				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 						true,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
-				Dispatcher2.notifyCallback(8,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND,
 						true,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
@@ -376,17 +376,17 @@ public class ThirdManager {
 			if (resultBean == null) {
 				resultBean = new PassportCommonBean();
 				if ("login".equalsIgnoreCase(mLoginOrBind)) {
-					resultBean.setCode(-102);
-					resultBean.setMsg(ErrorCode.getErrorMsg(-102));
+					resultBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+					resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
 				} else {
-					resultBean.setCode(-128);
-					resultBean.setMsg(ErrorCode.getErrorMsg(-128));
+					resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
+					resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED));
 				}
 			}
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
-				Dispatcher2.notifyCallback(0, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
+				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
-				Dispatcher2.notifyCallback(8, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND, false, resultBean.getMsg(), LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			}
 			
 			// onFinish is passed true here even though the request failed; only the message
@@ -408,16 +408,16 @@ public class ThirdManager {
 					+ mRequest.toString());
 			PassportCommonBean resultBean = new PassportCommonBean();
 			if ("login".equalsIgnoreCase(mLoginOrBind)) {
-				resultBean.setCode(-102);
-				resultBean.setMsg(ErrorCode.getErrorMsg(-102));
-				Dispatcher2.notifyCallback(0,
+				resultBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+				resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
+				Dispatcher2.notifyCallback(Dispatcher2.CALLBACK_TYPE_LOGIN,
 						false,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
 			} else {
-				resultBean.setCode(-128);
-				resultBean.setMsg(ErrorCode.getErrorMsg(-128));
-				Dispatcher2.notifyCallback(8,
+				resultBean.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
+				resultBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED));
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_SOCIAL_BOUND,
 						false,
 						resultBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(resultBean, mRequest));
@@ -481,7 +481,7 @@ public class ThirdManager {
 								LOGGER.d("LOGIN_SDK", "微信web授权回调");
 								upLoadCode(code);
 							}else {
-								Dispatcher2.notifyCallback(16, false,
+								Dispatcher2.notifyCallback(Dispatcher2.OPERATE_WX_AUTH, false,
 										String.valueOf(resultCode), null);
 							}
 						}else{
@@ -510,7 +510,7 @@ public class ThirdManager {
 							cb.setCode(-1);
 							msg = "授权失败，您的手机未安装微信~";
 						} else if (resultCode == 1) { // 授权取消
-							cb.setCode(-129);
+							cb.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_CANCEL);
 							if (opCode == 0) {
 								msg = "登录取消";
 							} else if (opCode == 8) {
@@ -519,7 +519,7 @@ public class ThirdManager {
 								msg = "授权取消";
 							}
 						} else { // 授权失败
-							cb.setCode(-128);
+							cb.setCode(ErrorCode.EC_LOCAL_THIRD_BIND_REGISTER_FAILED);
 							if (opCode == 0) {
 								msg = "登录失败";
 							} else if (opCode == 8) {
@@ -561,13 +561,13 @@ public class ThirdManager {
 			RequestManager.requestWeixinInfo(code, new RequestCallback<PassportCommonBean>() {
 				@Override
 				public void onSuccess(PassportCommonBean bean) {
-					Dispatcher2.notifyCallback(16, true,
+					Dispatcher2.notifyCallback(Dispatcher2.OPERATE_WX_AUTH, true,
 							String.valueOf(bean.getCode()), null);
 				}
 
 				@Override
 				public void onError(Exception e) {
-					Dispatcher2.notifyCallback(16, false,
+					Dispatcher2.notifyCallback(Dispatcher2.OPERATE_WX_AUTH, false,
 							String.valueOf(-1), null);
 				}
 			}).start();
@@ -590,15 +590,15 @@ public class ThirdManager {
 				// A null body is treated as failure with code -144.
 				if (null == passportCommonBean) {
 					passportCommonBean = new PassportCommonBean();
-					passportCommonBean.setCode(-144);
-					passportCommonBean.setMsg(ErrorCode.getErrorMsg(-144));
+					passportCommonBean.setCode(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED);
+					passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED));
 				}
 				boolean result = passportCommonBean.getCode() == 0; // 0 表示成功
 				if (result) {
 					// Local bind status is cleared only when the server returns code 0.
 					ThirdUtils.saveThirdBindStatus(ThirdUtils.getThirdType(request),false);
 				}
-				Dispatcher2.notifyCallback(15,
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_UNBIND_THIRD,
 						result,
 						passportCommonBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));
@@ -607,9 +607,9 @@ public class ThirdManager {
 			@Override
 			public void onError(Exception e) {
 				PassportCommonBean passportCommonBean = new PassportCommonBean();
-				passportCommonBean.setCode(-144);
-				passportCommonBean.setMsg(ErrorCode.getErrorMsg(-144));
-				Dispatcher2.notifyCallback(15,
+				passportCommonBean.setCode(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED);
+				passportCommonBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_THIRD_UNBIND_FAILED));
+				Dispatcher2.notifyCallback(Dispatcher2.OPERATE_UNBIND_THIRD,
 						false,
 						passportCommonBean.getMsg(),
 						LoginSDKBeanParser.getLoginSDKBean(passportCommonBean, request));

@@ -94,8 +94,7 @@ public class WLogControlCenter {
                         ExternalCmdModel externalCmdModel = new ExternalCmdModel();
                         externalCmdModel.setCmdType(1);
                         try {
-                            JSONObject jsonObject = new JSONObject(result);
-                            externalCmdModel.parseJson(jsonObject);
+                            externalCmdModel.parseJson(new JSONObject(result));
                             boolean disableWLog = "1".equals(externalCmdModel.getDowngrade());
                             updateNativeEnable(disableWLog);
                             if (!disableWLog) {
@@ -197,8 +196,7 @@ public class WLogControlCenter {
                 broadcast.putExtra("WLOG_CMD_INFO", jsonObject.toString());
                 LogEnv.appContext.sendBroadcast(broadcast);
             } else if (isReady()) {
-                UserBindCache userBindCache = new UserBindCache(reportApi);
-                userBindCache.bindUsers(users);
+                new UserBindCache(reportApi).bindUsers(users);
             }
         }
     }
@@ -208,7 +206,7 @@ public class WLogControlCenter {
             @Override
             public void onGetFilePath(String[] paths) {
                 if (paths == null || paths.length < 1) {
-                    callbackDispatcher.done(10002, "未获取到" + tag + "-" + logType + " WLog日志文件");
+                    callbackDispatcher.done(WLog.ERROR_LOG_NOT_FIND, "未获取到" + tag + "-" + logType + " WLog日志文件");
                     return;
                 }
                 reportApi.uploadLogFiles(callbackDispatcher, logType, tag, paths);

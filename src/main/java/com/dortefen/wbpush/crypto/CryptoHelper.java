@@ -16,19 +16,17 @@ public class CryptoHelper {
     public static String decrypt(String seed, String cleartext) throws Exception {
         byte[] rawKey = deriveKey(seed.getBytes());
         byte[] enc = toByte(cleartext);
-        byte[] result = decryptBytes(rawKey, enc);
-        return new String(result);
+        return new String(decryptBytes(rawKey, enc));
     }
 
     public static String encrypt(String seed, String cleartext) throws Exception {
         byte[] rawKey = deriveKey(seed.getBytes());
-        byte[] result = encryptBytes(rawKey, cleartext.getBytes());
-        return toHex(result);
+        return toHex(encryptBytes(rawKey, cleartext.getBytes()));
     }
 
     private static byte[] deriveKey(byte[] seed) throws Exception {
         byte[] key = null;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             KeyGenerator kgen = KeyGenerator.getInstance("AES");
             SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
             sr.setSeed(seed);

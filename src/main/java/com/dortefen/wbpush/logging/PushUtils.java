@@ -145,8 +145,7 @@ public class PushUtils {
     }
 
     private static String getLocalIp(Context context) {
-        String sLocalIp = "";
-        return sLocalIp;
+        return "";
     }
 
     private static String getAndroidId(Context context) {
@@ -309,11 +308,11 @@ public class PushUtils {
 
         // The builder is picked by API level, highest first. Only API 26 and up sets a
         // notification channel; the levels below use older builder calls or reflection.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification = build26Notification(notificationManager, icons, when, pushMessageModel, noticeIntent, context);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = build16Notification(icons, when, pushMessageModel, noticeIntent, context);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             notification = build11Notification(icons, when, pushMessageModel, noticeIntent, context);
         } else {
             notification = build8Notification(icons, when, pushMessageModel, noticeIntent, context);
@@ -488,7 +487,7 @@ public class PushUtils {
 
             if (icons[0] == 0 && icons[1] == 0) {
                 icons[0] = ctx.getApplicationInfo().icon;
-                if (icons[0] == 0 && Build.VERSION.SDK_INT >= 9) {
+                if (icons[0] == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     icons[0] = ctx.getApplicationInfo().logo;
                 }
                 icons[1] = icons[0];
@@ -512,9 +511,7 @@ public class PushUtils {
             if (tasks == null || tasks.isEmpty()) {
                 return null;
             }
-            ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
-            String mPackageName = runningTaskInfo.topActivity.getPackageName();
-            return mPackageName;
+            return tasks.get(0).topActivity.getPackageName();
         } else {
             return null;
         }
@@ -710,8 +707,7 @@ public class PushUtils {
      * The pattern allows zero digits, so an empty string counts as numeric.
      */
     static boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("[0-9]*");
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = Pattern.compile("[0-9]*").matcher(str);
         return isNum.matches();
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dortefen.wos.WError;
+import com.dortefen.wos.WUploadManager;
 import com.dortefen.wos.task.ChunkInfo;
 import com.dortefen.wos.task.UploadChunks;
 import com.dortefen.wos.task.UploadTaskInfo;
@@ -37,7 +38,7 @@ public class BaseUploader {
      * @return true = 任务在过程中
      */
     protected boolean isPending() {
-        return taskState == 1;
+        return taskState == WUploadManager.UploadTaskStatus.START;
     }
 
     /**
@@ -46,7 +47,7 @@ public class BaseUploader {
      * @return true:任务已经取消
      */
     protected boolean isCancelled() {
-        return taskState == 2;
+        return taskState == WUploadManager.UploadTaskStatus.CANCEL;
     }
 
     /**
@@ -55,7 +56,7 @@ public class BaseUploader {
      * @return true 任务已经完成
      */
     protected boolean isCompleted() {
-        return taskState == 3;
+        return taskState == WUploadManager.UploadTaskStatus.FINISH;
     }
 
     /**
@@ -64,7 +65,7 @@ public class BaseUploader {
      * @return true 任务已经失败
      */
     protected boolean isFailed() {
-        return taskState == 4;
+        return taskState == WUploadManager.UploadTaskStatus.FAIL;
     }
 
     /**
@@ -111,7 +112,7 @@ public class BaseUploader {
             if (debugLog) {
                 Log.d("[WUpload]", "文件不存在！filePath：" + filePath);
             }
-            return new WError(-2000, "文件不存在！filepath:" + filePath);
+            return new WError(WError.FILE_NO_FOUNT, "文件不存在！filepath:" + filePath);
         }
 
         UploadChunks chunkSet = taskInfo.getChunkSet();
@@ -122,7 +123,7 @@ public class BaseUploader {
         try {
             final long fileSize = source.getLength();
             if (fileSize == 0) {
-                return new WError(-2001, "未能获取文件长度!filepath:" + filePath);
+                return new WError(WError.INVALID_FILE, "未能获取文件长度!filepath:" + filePath);
             }
             //校验完成，设置文件长度
             taskInfo.setLastUsed(fileSize);
@@ -143,7 +144,7 @@ public class BaseUploader {
                 ChunkBuffer part = new ChunkBuffer(size);
                 source.readInto(offset, part);
                 if (part.bytesRead == -1) {
-                    return new WError(-2005, "分片读取出错! start:" + offset + ",size:" + size + ",filepath:" + filePath);
+                    return new WError(WError.FILE_READ_REACH, "分片读取出错! start:" + offset + ",size:" + size + ",filepath:" + filePath);
                 }
 
                 String md5 = Md5Utils.md5(part.data);

@@ -263,9 +263,9 @@ public class VideoDownloder {
                 startMdat = sharedPreferences.getInt(sharedString + MDAT_START, 0);
                 moovsize = sharedPreferences.getLong(sharedString + MOOV_SIZE, 0);
                 downLoadStart = sharedPreferences.getLong(sharedString, 0);
-                // Resuming past 500 KB (the same as CACHE_SIZE) is enough to start playing the
+                // Resuming past CACHE_SIZE (500 KB) is enough to start playing the
                 // local file at once.
-                if (downLoadStart > 500 * 1024) {
+                if (downLoadStart > CACHE_SIZE) {
                     mHandler.sendEmptyMessage(CACHE_VIDEO_READY);
                     isCached = true;
                     LogUtils.d(TAG, "file exist, CACHE_VIDEO_READY");
@@ -276,7 +276,7 @@ public class VideoDownloder {
                 is_moov_after = false;
                 videoTotalSize = sharedPreferences.getLong(sharedString + TOTAL_SIZE, 0);
                 downLoadStart = sharedPreferences.getLong(sharedString, 0);
-                if (downLoadStart > 500 * 1024) {
+                if (downLoadStart > CACHE_SIZE) {
                     mHandler.sendEmptyMessage(CACHE_VIDEO_READY);
                     isCached = true;
                     LogUtils.d(TAG, "file exist, CACHE_VIDEO_READY");
@@ -539,12 +539,12 @@ public class VideoDownloder {
                         message.arg1 = freeFirst;
                         message.arg2 = boxsize;
                         mHandler.sendMessage(message);
-                        HttpURLConnection httpURLConnection2 = (HttpURLConnection) url.openConnection();
+                        HttpURLConnection mdatSkipConnection = (HttpURLConnection) url.openConnection();
                         // After the mdat header is seen, a second ranged request skips the mdat
                         // body and continues from the box that follows it. The range is (freeFirst
                         // + boxsize) to length - 1.
-                        httpURLConnection2.setRequestProperty("Range", "bytes=" + (boxsize + freeFirst) + "-" + (length - 1));
-                        is = httpURLConnection2.getInputStream();
+                        mdatSkipConnection.setRequestProperty("Range", "bytes=" + (boxsize + freeFirst) + "-" + (length - 1));
+                        is = mdatSkipConnection.getInputStream();
                         start_mdat = false;
                     } else if (typename.equals("moov")) {
                         // A moov reached before any mdat means the moov comes first, so the

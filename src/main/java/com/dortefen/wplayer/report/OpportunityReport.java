@@ -516,8 +516,7 @@ public class OpportunityReport implements OnNetChangeListener {
 
             String httpParams = jsonObject.toString();
             WLogUtils.e(TAG, "reportData status:" + status + ", body" + httpParams);
-            URL url = new URL(urlStr);
-            httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) new URL(urlStr).openConnection();
             httpConn.setRequestMethod("POST");
             httpConn.setConnectTimeout(5000);
             httpConn.setReadTimeout(5000);
@@ -633,9 +632,9 @@ public class OpportunityReport implements OnNetChangeListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                String str = NetWorkUtil.getNetWorkType(context);
+                String netType = NetWorkUtil.getNetWorkType(context);
                 if (mOnNetChangeListener != null) {
-                    mOnNetChangeListener.onNetChange(str);
+                    mOnNetChangeListener.onNetChange(netType);
                 }
             } catch (Exception e) {
             }

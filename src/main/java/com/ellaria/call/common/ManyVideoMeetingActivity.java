@@ -121,10 +121,10 @@ public class ManyVideoMeetingActivity extends FragmentActivity implements View.O
     }
 
     protected void initView() {
-        mLayoutTime = (View) findViewById(R.id.layout_time);
+        mLayoutTime = findViewById(R.id.layout_time);
         mMeetingTime = (TextView) findViewById(R.id.tv_header_time);
-        mCloseRoom = (View) findViewById(R.id.cb_meeting_hangup);
-        mLayoutCamera = (View) findViewById(R.id.layout_switch_camera);
+        mCloseRoom = findViewById(R.id.cb_meeting_hangup);
+        mLayoutCamera = findViewById(R.id.layout_switch_camera);
         videoview = (RelativeLayout)findViewById(R.id.video_container);
         mCloseRoom.setOnClickListener(this);
         mLayoutCamera.setOnClickListener(this);
@@ -557,8 +557,7 @@ public class ManyVideoMeetingActivity extends FragmentActivity implements View.O
             return false;
         }
         if (mUserBean.containsKey(uid)) {
-            MeetingUserBeanWrapper meetingUserBeanWrapper = mUserBean.get(uid);
-            meetingUserBeanWrapper.setMicEnable(isEnable);
+            mUserBean.get(uid).setMicEnable(isEnable);
         } else {
             MeetingUserBeanWrapper user = new MeetingUserBeanWrapper();
             user.setSdkUid(uid);
@@ -575,8 +574,7 @@ public class ManyVideoMeetingActivity extends FragmentActivity implements View.O
             return false;
         }
         if (mUserBean.containsKey(uid)) {
-            MeetingUserBeanWrapper meetingUserBeanWrapper = mUserBean.get(uid);
-            meetingUserBeanWrapper.setCameraOpen(isEnable);
+            mUserBean.get(uid).setCameraOpen(isEnable);
         } else {
             MeetingUserBeanWrapper user = new MeetingUserBeanWrapper();
             user.setSdkUid(uid);

@@ -28,6 +28,7 @@ import com.zenvelor.core.struct.VideoInfo;
 import com.zenvelor.core.util.LogUtils;
 import com.zenvelor.core.util.VideoFileUtil;
 import com.zenvelor.editor.EditorCodecManager;
+import com.zenvelor.editor.EditorErrorConstant;
 import com.zenvelor.editor.ExportConfig;
 import com.zenvelor.report.EditorReportManager;
 import com.zenvelor.report.IEditorReportManager;
@@ -215,7 +216,7 @@ public class EditorExporter {
 
         File file = new File(savePath);
         if(!file.exists()) {
-            throw new CodeMessageException(8520196, "\u6587\u4ef6\u8def\u5f84\u4e0d\u5b58\u5728\uff1a" + savePath);
+            throw new CodeMessageException(EditorErrorConstant.ERROR_CODE_DIR_NOT_FOUND, "\u6587\u4ef6\u8def\u5f84\u4e0d\u5b58\u5728\uff1a" + savePath);
         }
         // The configured path is a directory. Each export writes a new .mp4 named from the current
         // time, and savePath is what sendResult deletes or returns.
@@ -438,7 +439,7 @@ public class EditorExporter {
             // 1. music
             if (timeline.getMusicMessage().size() >= 1) {
                 // Only the first music entry is reported, and its start is divided by 1000.
-                reportManager.setMusics(((MusicInfo) timeline.getMusicMessage().get(0)).url, ((MusicInfo) timeline.getMusicMessage().get(0)).music_start / 1000.0f);
+                reportManager.setMusics(timeline.getMusicMessage().get(0).url, timeline.getMusicMessage().get(0).music_start / 1000.0f);
             }
 
             // 2. volume and display mode
@@ -448,13 +449,13 @@ public class EditorExporter {
             // 3.actions
             int actionsNum = timeline.getActionMessage().size();
             for (int i = 0; i < actionsNum; ++i) {
-                reportManager.setActions(((ActionMessage) timeline.getActionMessage().get(i)).name, ((ActionMessage) timeline.getActionMessage().get(i)).extend_json);
+                reportManager.setActions(timeline.getActionMessage().get(i).name, timeline.getActionMessage().get(i).extend_json);
             }
 
             // 4. images
             int imageNum = timeline.getImageMessage().size();
             for (int i = 0; i < imageNum; ++i) {
-                ImageInfo imageInfo = (ImageInfo) timeline.getImageMessage().get(i);
+                ImageInfo imageInfo = timeline.getImageMessage().get(i);
                 ImageRaw imageRaw = new ImageRaw(imageInfo.width + "*" + imageInfo.height, imageInfo.size, imageInfo.url);
                 reportManager.addImageRaw(imageRaw);
             }
@@ -462,7 +463,7 @@ public class EditorExporter {
             // 5. videos
             int videoNum = timeline.getVideoMessage().size();
             for (int i = 0; i < videoNum; ++i) {
-                VideoInfo videoInfo = (VideoInfo) timeline.getVideoMessage().get(i);
+                VideoInfo videoInfo = timeline.getVideoMessage().get(i);
                 VideoRawEditor videoInfoEditor = new VideoRawEditor();
                 videoInfoEditor.resolution = videoInfo.width + "*" + videoInfo.height;
                 videoInfoEditor.url = videoInfo.url;
@@ -609,7 +610,7 @@ public class EditorExporter {
                         exportFailed = true;
                         // A setup failure sets exportFailed, so sendResult removes any file that
                         // createRecorder may already have started.
-                        reportException(8520194, e);
+                        reportException(EditorErrorConstant.ERROR_CODE_SYNTHESIZE_ERROR, e);
 
                         releaseResources();
                         latch.countDown();
@@ -702,7 +703,7 @@ public class EditorExporter {
                     boolean isEffectState = 17 == state
                             || 21 == state
                             || 20 == state;
-                    boolean isRenderResultOK = 1 == renderResult.resultCode;
+                    boolean isRenderResultOK = RenderResult.RESULT_SUCCESS == renderResult.resultCode;
 
                     if (isEffectState && isRenderResultOK) {
                         renderFrame(previewCompress, renderResult);
@@ -722,7 +723,7 @@ public class EditorExporter {
             } catch (Exception e) {
                 LogUtils.e(TAG, "renderLoop exception:" + e.getMessage());
                 hasError = true;
-                reportException(8520193, e);
+                reportException(EditorErrorConstant.ERROR_CODE_PROCESS_ERROR, e);
             } finally {
                 isProcessing = false;
                 audioMixRunner.dump();
@@ -1031,7 +1032,7 @@ public class EditorExporter {
                 LogUtils.e(TAG, "CompressSynchronizeRunnable run exception:" + e.getMessage());
                 isProcessing = false;
                 exportFailed = true;
-                reportException(8520194, e);
+                reportException(EditorErrorConstant.ERROR_CODE_SYNTHESIZE_ERROR, e);
             } finally {
                 isProcessing = false;
                 isExporting = false;
@@ -1165,7 +1166,7 @@ public class EditorExporter {
                 hasError = true;
                 // On an exception the frame is released here, and the caller releases it again.
                 frameReleaser.release(frame);
-                reportException(8520193, e);
+                reportException(EditorErrorConstant.ERROR_CODE_PROCESS_ERROR, e);
             } finally {
                 // Runs even after a failed grab, so the loops stop once the grabber reports that
                 // it is at the end. hasError stops them after an exception.

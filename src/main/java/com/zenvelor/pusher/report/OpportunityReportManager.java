@@ -180,8 +180,7 @@ public class OpportunityReportManager {
     public String getPhoneModel() {
         String manufacturer = Build.BRAND;
         String model = Build.MODEL;
-        String phoneModel = manufacturer + " " + model;
-        return phoneModel;
+        return manufacturer + " " + model;
     }
 
     /**
@@ -515,8 +514,7 @@ public class OpportunityReportManager {
             }
             LogUtils.e(TAG, logText);
 
-            URL url = new URL(reportUrl);
-            connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) new URL(reportUrl).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);

@@ -34,8 +34,7 @@ public class InternetApi {
     public static Response postData(String remoteUrl, String body) {
         Response response = new Response();
         try {
-            URL url = new URL(remoteUrl);
-            HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+            HttpURLConnection huc = (HttpURLConnection) new URL(remoteUrl).openConnection();
             huc.setRequestMethod("POST");
             huc.setRequestProperty("Content-Type", "application/json");
             huc.setUseCaches(false);
@@ -62,8 +61,7 @@ public class InternetApi {
             response.body = codeBody;
             // A body that is not a JSON object, or lacks an integer "code", throws and is reported
             // as failure, though body is already set.
-            JSONObject jsonObject = new JSONObject(codeBody);
-            int serverCode = jsonObject.getInt("code");
+            int serverCode = new JSONObject(codeBody).getInt("code");
             response.success = responseCode == 200 && serverCode == 0;
         } catch (Exception e) {
             e.printStackTrace();

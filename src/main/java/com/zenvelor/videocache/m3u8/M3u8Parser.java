@@ -34,8 +34,7 @@ public class M3u8Parser {
         List<String> dataList = new ArrayList<>();
         try {
             InputStream sbs = new ByteArrayInputStream(source.getBytes(Charset.forName("utf8")));
-            InputStreamReader inputStreamReader = new InputStreamReader(sbs, Charset.forName("utf8"));
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(sbs, Charset.forName("utf8")));
             String line = null;
             while ((line = bufferedReader.readLine()) != null) {
                 dataList.add(line);
@@ -147,8 +146,7 @@ public class M3u8Parser {
             List<M3u8Attrs> attrsList = new ArrayList<>();
             int size = entries.size();
             for (int i = 0; i < size; i++) {
-                Map.Entry<String, M3u8Info> entry = entries.get(i);
-                M3u8Attrs attrs = entry.getValue().getAttrs();
+                M3u8Attrs attrs = entries.get(i).getValue().getAttrs();
                 attrs.setIndex(i + 1);
                 attrsList.add(attrs);
             }
@@ -253,14 +251,12 @@ public class M3u8Parser {
                 desc = data;
             }
         }
-        List<Map.Entry<String, M3u8Info>> entryList = new ArrayList<>(bandwithAndUrlMap.entrySet());
-        return entryList;
+        return new ArrayList<>(bandwithAndUrlMap.entrySet());
     }
 
     public static List<String> parseTsUrls(String responese) {
         List<String> tsUrls = new ArrayList<>();
-        List<String> list = readLines(responese);
-        for (String line : list) {
+        for (String line : readLines(responese)) {
             // Only lines whose path (before any query string) ends in ".ts" count.
             if (stripQuery(line).endsWith(".ts")) {
                 tsUrls.add(line);

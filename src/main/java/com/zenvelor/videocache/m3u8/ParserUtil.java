@@ -161,8 +161,7 @@ public class ParserUtil {
             return emptyList;
         }
 
-        List<String> list = parseToList(response);
-        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(list);
+        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(parseToList(response));
         sortMap(bandwithAndUrlMap);
         return bandwithAndUrlMap;
     }
@@ -185,8 +184,7 @@ public class ParserUtil {
             return m3u8Data;
         }
 
-        List<String> list = parseToList(response);
-        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(list);
+        List<Map.Entry<String, M3u8Info>> bandwithAndUrlMap = getBandwithAndUrlMap(parseToList(response));
         sortMap(bandwithAndUrlMap);
         return splitUrl(originalUrl, bandwithAndUrlMap);
     }
@@ -318,8 +316,7 @@ public class ParserUtil {
             // Keeps the full tag line, prefix included, as the variant's description.
             desc = temp;
         }
-        List<Map.Entry<String, M3u8Info>> rlist = new ArrayList<Map.Entry<String, M3u8Info>>(result.entrySet());
-        return rlist;
+        return new ArrayList<Map.Entry<String, M3u8Info>>(result.entrySet());
     }
 
     //@formatter:off

@@ -188,7 +188,7 @@ public class AIInterviewRoomJobListActivity extends RxActivity implements IMHead
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == Activity.RESULT_OK){
             // 521 is the request code checked for the question-list screen's result.
-            if(requestCode == 521){
+            if(requestCode == AIInterviewRoomQuestionListActivity.REQUEST_CODE){
                 //刷新第一页数据
                 mTask.setPageIndex(mTask.firstPageIndex);
                 getInterviewRoomList();
@@ -321,7 +321,7 @@ public class AIInterviewRoomJobListActivity extends RxActivity implements IMHead
                         // A null response shows the generic error for code 800001, and neither
                         // callback runs.
                         if (result == null) {
-                            IMCustomToast.showFail(mContext, ResultCode.getError(800001));
+                            IMCustomToast.showFail(mContext, ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                             return;
                         }
                         if (result.resultCode == 1) {

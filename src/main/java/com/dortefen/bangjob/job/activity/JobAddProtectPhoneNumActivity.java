@@ -92,7 +92,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
     private void initData() {
         Intent intent = getIntent();
         // Missing extras fall back to 0, which means ACTION_ADD and FROM_MY_PHONE.
-        from = intent.getIntExtra("from", 0);
+        from = intent.getIntExtra("from", FROM_MY_PHONE);
         action = intent.getIntExtra("action", ACTION_ADD);
         switch (action) {
             case ACTION_ADD:
@@ -175,7 +175,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
                 // resultcode 0 is success; any other code shows the server message and keeps the
                 // screen open.
                 if (wrapper.resultcode == 0) {
-                    showMsg(getString(R.string.add_phone_success), 1);
+                    showMsg(getString(R.string.add_phone_success), IMCustomToast.TYPE_SUCCESS);
                     onBackPressed();
 
                     switch (from) {
@@ -192,7 +192,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
                             break;
                     }
                 } else {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 }
             }
 
@@ -211,15 +211,15 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
             public void onNext(Wrapper02 wrapper) {
                 if (wrapper.resultcode == 0) {
                     ZCMTrace.trace(pageInfo(), "bjob_sc_modify_mynumber_success");
-                    showMsg(getString(R.string.modify_phone_success), 1);
+                    showMsg(getString(R.string.modify_phone_success), IMCustomToast.TYPE_SUCCESS);
                     // Only the modify path sets RESULT_OK; a successful add just closes the
                     // screen.
                     setResult(RESULT_OK);
                     onBackPressed();
                 } else if (wrapper.resultcode == -100) {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 } else {
-                    showMsg(wrapper.resultmsg, 2);
+                    showMsg(wrapper.resultmsg, IMCustomToast.TYPE_FAIL);
                 }
             }
 
@@ -236,12 +236,12 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
         // numbers must be exactly 11 characters and pass checkMobile.
         if (number.contains("-")) {
             if (number.length() < 11 || number.length() > 13 || !RegexUtil.checkTelphone(number)) {
-                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", 2).show();
+                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", IMCustomToast.TYPE_FAIL).show();
                 return false;
             }
         } else {
             if (number.length() != 11 || !RegexUtil.checkMobile(number)) {
-                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", 2).show();
+                IMCustomToast.makeText(this, "请输入正确的号码，如是固话请区号后加-", IMCustomToast.TYPE_FAIL).show();
                 return false;
             }
         }
@@ -249,7 +249,7 @@ public class JobAddProtectPhoneNumActivity extends RxActivity {
         // The name must be 2 to 5 characters and pass checkName; the number is checked first, so
         // only one toast shows.
         if (name.length() < 2 || name.length() > 5 || !RegexUtil.checkName(name)) {
-            IMCustomToast.makeText(this, "2-5个字,只能输入汉字、数字、字母", 2).show();
+            IMCustomToast.makeText(this, "2-5个字,只能输入汉字、数字、字母", IMCustomToast.TYPE_FAIL).show();
             return false;
         }
         return true;

@@ -449,8 +449,7 @@ public class JobMainInterfaceActivity extends MainInterfaceBaseActivity implemen
                             // The top-view skin event is posted from the callback thread
                             // regardless of tabSkinJudge. Subscribers decide for themselves
                             // whether to apply it.
-                            HomeTabSkinResponse homeTabSkinResponse = jobHomeTabSkinResponse;
-                            SimpleEvent<HomeTabSkinResponse> simpleEvent = new SimpleEvent<>("home_top_view_skin_event", homeTabSkinResponse);
+                            SimpleEvent<HomeTabSkinResponse> simpleEvent = new SimpleEvent<>("home_top_view_skin_event", jobHomeTabSkinResponse);
                             RxBus.getInstance().postEvent(simpleEvent);
                         }
                     });
@@ -921,7 +920,7 @@ public class JobMainInterfaceActivity extends MainInterfaceBaseActivity implemen
         } else if (requestCode == REQUEST_CODE_PUBLISH_RETURN_FAIL) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.hasExtra("resultString")) {
-                    IMCustomToast.makeText(this, data.getStringExtra("resultString"), 2).show();
+                    IMCustomToast.makeText(this, data.getStringExtra("resultString"), IMCustomToast.TYPE_FAIL).show();
                 }
             }
         }

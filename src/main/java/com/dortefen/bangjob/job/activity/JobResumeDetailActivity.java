@@ -688,10 +688,10 @@ public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOn
                             ZCMTrace.trace(pageInfo(), "bjob_rs_dailyresumelimit", fromReport);
                         }
                     } else {
-                        showMsg(((ErrorResult) e).getMsg(), 2);
+                        showMsg(((ErrorResult) e).getMsg(), IMCustomToast.TYPE_FAIL);
                     }
                 } else {
-                    showMsg("数据加载失败，请稍候重试", 2);
+                    showMsg("数据加载失败，请稍候重试", IMCustomToast.TYPE_FAIL);
                 }
             }
 
@@ -767,7 +767,7 @@ public class JobResumeDetailActivity extends RxActivity implements IMHeadBar.IOn
                             Logger.td("share","onCompleted: ");
                             // Platform 6 gets no completion toast.
                             if (platform != 6) {
-                                IMCustomToast.makeText(JobResumeDetailActivity.this, getResources().getText(R.string.share_completed), 1).show();
+                                IMCustomToast.makeText(JobResumeDetailActivity.this, getResources().getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
                             }
                         }
 

@@ -254,7 +254,7 @@ public class AiHrReplayEditDialog extends RxDialog {
                 editText.requestFocus();
                 IMCustomToast.makeText(
                         com.dortefen.client.framework.docker.Docker.getGlobalContext(),
-                        "最多输入" + maxLength + "个字", 2
+                        "最多输入" + maxLength + "个字", IMCustomToast.TYPE_FAIL
                 ).show();
             }
 
@@ -324,13 +324,13 @@ public class AiHrReplayEditDialog extends RxDialog {
             if (TextUtils.isEmpty(titleEv.getText())) {
                 IMCustomToast.makeText(
                         Docker.getGlobalContext(),
-                        "标题不能为空", 3
+                        "标题不能为空", IMCustomToast.TYPE_ALERT
                 ).show();
                 return;
             } else if (TextUtils.isEmpty(contentEv.getText())) {
                 IMCustomToast.makeText(
                         Docker.getGlobalContext(),
-                        "内容不能为空", 3
+                        "内容不能为空", IMCustomToast.TYPE_ALERT
                 ).show();
                 return;
 
@@ -342,7 +342,7 @@ public class AiHrReplayEditDialog extends RxDialog {
             if (TextUtils.isEmpty(contentEv.getText())) {
                 IMCustomToast.makeText(
                         Docker.getGlobalContext(),
-                        "内容不能为空", 3
+                        "内容不能为空", IMCustomToast.TYPE_ALERT
                 ).show();
                 return;
             }
@@ -371,7 +371,7 @@ public class AiHrReplayEditDialog extends RxDialog {
                 closeLoading();
                 if (info == null) {
 
-                    IMCustomToast.showFail(context, ResultCode.getError(800001));
+                    IMCustomToast.showFail(context, ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                     return;
                 } else if (info.code == 0) {
                     if (callBack != null) {
@@ -417,14 +417,14 @@ public class AiHrReplayEditDialog extends RxDialog {
     public static void show(Activity context, int titleType, String title, String content, String cancleTxt, CallBack callBack, boolean canEditTitle) {
 
 
-        AiHrReplayEditDialog orderCancelDialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
-        orderCancelDialog.setContent(content);
-        orderCancelDialog.setTitleType(titleType);
-        orderCancelDialog.setTitle(title);
-        orderCancelDialog.setCanEditTitle(canEditTitle);
-        orderCancelDialog.setCanceledOnTouchOutside(false);
-        orderCancelDialog.setCancleTxt(cancleTxt);
-        orderCancelDialog.show();
+        AiHrReplayEditDialog dialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
+        dialog.setContent(content);
+        dialog.setTitleType(titleType);
+        dialog.setTitle(title);
+        dialog.setCanEditTitle(canEditTitle);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancleTxt(cancleTxt);
+        dialog.show();
 
 
     }
@@ -432,16 +432,16 @@ public class AiHrReplayEditDialog extends RxDialog {
     public static void show(Activity context, int titleType, String title, String content, String cancleTxt, CallBack callBack, boolean canEditTitle, int contentMaxLength) {
 
 
-        AiHrReplayEditDialog orderCancelDialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
-        orderCancelDialog.setContent(content);
-        orderCancelDialog.setTitleType(titleType);
-        orderCancelDialog.setTitle(title);
-        orderCancelDialog.setCanEditTitle(canEditTitle);
-        orderCancelDialog.setCanceledOnTouchOutside(false);
-        orderCancelDialog.setCancleTxt(cancleTxt);
-        orderCancelDialog.setContentMaxLength(contentMaxLength);
+        AiHrReplayEditDialog dialog = new AiHrReplayEditDialog(context, R.style.dialog_goku, callBack);
+        dialog.setContent(content);
+        dialog.setTitleType(titleType);
+        dialog.setTitle(title);
+        dialog.setCanEditTitle(canEditTitle);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancleTxt(cancleTxt);
+        dialog.setContentMaxLength(contentMaxLength);
 
-        orderCancelDialog.show();
+        dialog.show();
 
 
     }

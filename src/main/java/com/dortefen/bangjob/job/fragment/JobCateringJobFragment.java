@@ -368,7 +368,7 @@ public class JobCateringJobFragment extends RxFragment {
     }
 
     private void doInitRxEvent() {
-        initSetJingpinSucess();
+        initSetJingpinSuccess();
         initUpdateCurrentLsitData();
         initNormalPublishSuccess();
         initShelfRxBus();
@@ -397,7 +397,7 @@ public class JobCateringJobFragment extends RxFragment {
         // hides the cancel button.
         initializeAlert(mActivity, "正在上架中，上架结果请等待系统消息通知，避免重复购买上架", getResources().getString(R.string.ok), null, 0);
     }
-    private void initSetJingpinSucess() {
+    private void initSetJingpinSuccess() {
         addSubscription(RxBus.getInstance().toObservableOnMain("set_jingpin_sucess_notify").subscribe(new SimpleSubscriber<Event>() {
             @Override
             public void onNext(Event event) {
@@ -613,10 +613,10 @@ public class JobCateringJobFragment extends RxFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 50002) {
+        if (requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST) {
             //从简历列表返回后刷新列表
             refreshListData();
-        } else if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == 292) {
+        } else if (requestCode == AUTHENTICATION_REQUEST_CODE && resultCode == JobAuthenticationActivity.RESULT_CODE) {
             refreshListData();
         }
     }
@@ -712,7 +712,7 @@ public class JobCateringJobFragment extends RxFragment {
         if (mJobManagementFragment != null) {
             // The resume list is started from the parent fragment with request 50002, and that
             // result triggers a reload; without a parent nothing is opened.
-            mJobManagementFragment.startActivityForResult(intent,50002);
+            mJobManagementFragment.startActivityForResult(intent,JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST);
         }
     }
 

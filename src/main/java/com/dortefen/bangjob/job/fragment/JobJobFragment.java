@@ -246,7 +246,7 @@ public class JobJobFragment extends RxFragment {
 
                 } else if (currentItem.getJobClass() == 11) {
                     //全职精品职位
-                    IMCustomToast.makeText(mActivity, "精品中的职位，不能上架！", 3).show();
+                    IMCustomToast.makeText(mActivity, "精品中的职位，不能上架！", IMCustomToast.TYPE_ALERT).show();
                 } else {
                     //设置普通上架
                     //上架普通职位
@@ -420,7 +420,7 @@ public class JobJobFragment extends RxFragment {
      */
     private void doInitRxEvent() {
         initAuthStateListenerEvent();
-        initSetJingpinSucess();
+        initSetJingpinSuccess();
         initUpdateCurrentLsitData();
         initNormalPublishSuccess();
         initShelfRxBus();
@@ -493,15 +493,15 @@ public class JobJobFragment extends RxFragment {
             refreshListData();
         } else if (entity.getErrorCode() != 0) {//接口报错
             if (entity.getData() != null) {
-                IMCustomToast.makeText(mActivity, entity.getData().toString(), 2).show();
+                IMCustomToast.makeText(mActivity, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
             }
             if (mOnJobChildOperationListener != null) {
                 mOnJobChildOperationListener.onRefreshComplete();
             }
         } else if (entity.getAction().equals("GET_REFRESH_CONDITION_FAIL")) {
-            IMCustomToast.makeText(mActivity, entity.getData().toString(), 2).show();
+            IMCustomToast.makeText(mActivity, entity.getData().toString(), IMCustomToast.TYPE_FAIL).show();
         } else if (entity.getAction().equals("refresh_or_essence_job")) {
-            IMCustomToast.makeText(mActivity, entity.getData().toString(), 1).show();
+            IMCustomToast.makeText(mActivity, entity.getData().toString(), IMCustomToast.TYPE_SUCCESS).show();
             refreshListData();
         } else if (entity.getAction().equals("action_re_get_job_list")) {
             refreshJobList(currentType, currentRecruitmentStatus, currentStatus);
@@ -612,12 +612,12 @@ public class JobJobFragment extends RxFragment {
                 break;
             case REFRESH_STATE_REFRESH_SUCCESS:
                 ZCMTrace.trace(pageInfo(), "bjob_zwgl_shuax_success_show");
-                IMCustomToast.makeText(mActivity, refreshmsg, 1).show();
+                IMCustomToast.makeText(mActivity, refreshmsg, IMCustomToast.TYPE_SUCCESS).show();
                 break;
             case REFRESH_STATE_PARA_ERROR:
             case REFRESH_STATE_REFRESH_FAIL_:
             case REFRESH_STATE_SERVER_ERROR:
-                IMCustomToast.makeText(mActivity, refreshmsg, 2).show();
+                IMCustomToast.makeText(mActivity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
             case REFRESH_STATE_AI_REFRESH:
                 ZCMTrace.trace(pageInfo(), "zcm_new_refresh_success_pop_show");
@@ -629,7 +629,7 @@ public class JobJobFragment extends RxFragment {
                 });
                 break;
             default:
-                IMCustomToast.makeText(mActivity, refreshmsg, 2).show();
+                IMCustomToast.makeText(mActivity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
         }
     }
@@ -806,7 +806,7 @@ public class JobJobFragment extends RxFragment {
                     // open the boutique page, and only for members with a boutique URL.
                     if (listVo.getJobType() == 1) {
                         //设置精品或者普通上架
-                        checkJopPutShelves(listVo);
+                        checkJobPutShelves(listVo);
                     } else {
                         JobUserInfo jobUserInfo = null;
                         if (User.getInstance().getGroup() != null) {
@@ -885,7 +885,7 @@ public class JobJobFragment extends RxFragment {
                                 @Override
                                 public void onNext(Void unused) {
                                     super.onNext(unused);
-                                    IMCustomToast.makeText(getActivity(), "删除成功", 1).show();
+                                    IMCustomToast.makeText(getActivity(), "删除成功", IMCustomToast.TYPE_SUCCESS).show();
                                     mJobManagementListAdapter.clearData();
                                     refreshJobList(currentType, currentRecruitmentStatus, currentStatus);
 
@@ -916,7 +916,7 @@ public class JobJobFragment extends RxFragment {
         intent.putExtras(bundle);
         if (null != mJobManagementFragment) {
             // Started through the parent fragment, so the result 50002 reaches that fragment.
-            mJobManagementFragment.startActivityForResult(intent, 50002);
+            mJobManagementFragment.startActivityForResult(intent, JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST);
         }
     }
 
@@ -1022,7 +1022,7 @@ public class JobJobFragment extends RxFragment {
                                     return;
                                 }
                             }
-                            IMCustomToast.makeText(mActivity, jobRequestWxShareResultVo.getMissionmsg(), 1).show();
+                            IMCustomToast.makeText(mActivity, jobRequestWxShareResultVo.getMissionmsg(), IMCustomToast.TYPE_SUCCESS).show();
                         }
                     }
                 }
@@ -1110,7 +1110,7 @@ public class JobJobFragment extends RxFragment {
                                         return;
                                     }
                                 }
-                                IMCustomToast.makeText(mActivity, wxShareResultVo.getMissionmsg(), 1).show();
+                                IMCustomToast.makeText(mActivity, wxShareResultVo.getMissionmsg(), IMCustomToast.TYPE_SUCCESS).show();
                             }
                         }
                     }
@@ -1180,7 +1180,7 @@ public class JobJobFragment extends RxFragment {
             bundle.putString("GET_TITLE", mActivity.getString(R.string.job_job_detail_title));
             bundle.putSerializable("GET_VO", listVo);
             intent.putExtras(bundle);
-            ((BaseActivity) mActivity).startActivityForResult(intent, 30102);
+            ((BaseActivity) mActivity).startActivityForResult(intent, JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_JOB_DETAIL_BACK);
         }
     }
 
@@ -1189,7 +1189,7 @@ public class JobJobFragment extends RxFragment {
      *
      * @param item
      */
-    private void checkJopPutShelves(JobJobManagerListVo item) {
+    private void checkJobPutShelves(JobJobManagerListVo item) {
         int authtype = item.getAuthtype();
         int authstate = item.getAuthstate();
         // Blocked only when both hold: the auth type is below 1 and the auth state is not 1. Type
@@ -1517,9 +1517,9 @@ public class JobJobFragment extends RxFragment {
         String errorStr = (String) entity.getData();
         if (2 == errorCode) {
             ZCMTrace.trace(pageInfo(), "bjob_zwgl_shuax_success_show");
-            IMCustomToast.makeText(mActivity, errorStr, 1).show();
+            IMCustomToast.makeText(mActivity, errorStr, IMCustomToast.TYPE_SUCCESS).show();
         } else if (-1 == errorCode || -2 == errorCode || -3 == errorCode) {
-            IMCustomToast.makeText(mActivity, errorStr, 2).show();
+            IMCustomToast.makeText(mActivity, errorStr, IMCustomToast.TYPE_FAIL).show();
         } else if (1 == errorCode) {
             // For codes 1 and 3 the data is "jobId,rest". For example, "123,智能刷新" gives job id
             // "123" and name "智能刷新".
@@ -1557,19 +1557,19 @@ public class JobJobFragment extends RxFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 30101 reloads on result codes 1 to 3. 30102 reloads only on 91201. Authentication
         // reloads only on 292. The purchase, top, resume and upgrade codes always reload.
-        if (requestCode == 30101) {
+        if (requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_JOB_JZTU) {
             //刷新或编辑后列表刷新
             if (resultCode == 1 || resultCode == 2 || resultCode == 3) {
                 refreshListData();
             }
-        } else if (requestCode == 30102 && resultCode == 91201) {
+        } else if (requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_JOB_DETAIL_BACK && resultCode == InfomationDetailActivity.JOB_STATE_CHANGED_OK) {
             refreshListData();
         } else if (requestCode == SET_BOUTIQUE_REQUEST_CODE || requestCode == TO_TOP_REQUEST_CODE ||
-                requestCode == 50002 || requestCode == UPGRADE_COMPETITIVE_REQUEST_CODE) {
+                requestCode == JobMainInterfaceActivity.REQUEST_CODE_MANAGMENT_RESUME_LIST || requestCode == UPGRADE_COMPETITIVE_REQUEST_CODE) {
             //上架置顶回来,升级精品 刷新列表
             refreshListData();
         } else if (requestCode == AUTHENTICATION_REQUEST_CODE) {
-            if (resultCode == 292) {
+            if (resultCode == JobAuthenticationActivity.RESULT_CODE) {
                 refreshListData();
             }
         }
@@ -1637,7 +1637,7 @@ public class JobJobFragment extends RxFragment {
     /**
      * 升级精品职位成功后触发RxBus	收到RxBus后刷新职位列表
      */
-    private void initSetJingpinSucess() {
+    private void initSetJingpinSuccess() {
         addSubscription(RxBus.getInstance()
                 .toObservableOnMain("set_jingpin_sucess_notify")
                 .subscribe(new SimpleSubscriber<Event>() {

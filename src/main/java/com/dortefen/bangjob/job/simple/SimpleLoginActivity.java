@@ -486,22 +486,22 @@ public class SimpleLoginActivity extends RxActivity {
      * LaunchSystemOtherTask calls back.
      */
     public void doLoginSuccessAction() {
-        String p3 = "messagelogin";
+        String loginLabel = "messagelogin";
         switch (loginType){
             case 1:
-                p3 = "accountlogin";
+                loginLabel = "accountlogin";
                 break;
             case 2:
-                p3 = "wechatlogin";
+                loginLabel = "wechatlogin";
                 break;
             case 5:
-                p3 = "quicklogin";
+                loginLabel = "quicklogin";
                 break;
             case 6:
-                p3 = "registlogin";
+                loginLabel = "registlogin";
                 break;
         }
-        ZCMTrace.traceFire(pageInfo(), "bjob_login_success", p3);
+        ZCMTrace.traceFire(pageInfo(), "bjob_login_success", loginLabel);
         AgreePrivacyHelper.setSimpleModel(false);
         // 登陆时尝试获取Oaid
         MiitManager.getInstance().init(Docker.getGlobalContext(), pageInfo());
@@ -552,7 +552,7 @@ public class SimpleLoginActivity extends RxActivity {
         IMCustomToast.makeText(
                 SimpleLoginActivity.this,
                 "HR版本正在开发中，暂请使用电脑登录58同城招人",
-                3).show();
+                IMCustomToast.TYPE_ALERT).show();
         clearUserLocalData();
     }
 
@@ -561,7 +561,7 @@ public class SimpleLoginActivity extends RxActivity {
         IMCustomToast.makeText(
                 SimpleLoginActivity.this,
                 "网络不给力，请检查网络设置",
-                3).show();
+                IMCustomToast.TYPE_ALERT).show();
     }
 
     /**
@@ -579,7 +579,7 @@ public class SimpleLoginActivity extends RxActivity {
             }
         }
         clearUserLocalData();
-        IMCustomToast.makeText( SimpleLoginActivity.this,result,3).show();
+        IMCustomToast.makeText( SimpleLoginActivity.this,result,IMCustomToast.TYPE_ALERT).show();
     }
 
     /**

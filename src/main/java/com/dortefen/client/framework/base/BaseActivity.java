@@ -300,24 +300,24 @@ public class BaseActivity extends FragmentActivity implements
             String prompt = data.getStringExtra("prompt");
             int type = data.getIntExtra("prompt_type", -1);
             if (!StringUtils.isNullOrEmpty(prompt)) {
-                // Alert and unknown types use style 2, confirm and info use style 1; a missing
-                // type reads as -1 and falls to the default.
+                // Alert and unknown types use the fail style, confirm and info the success style;
+                // a missing type reads as -1 and falls to the default.
                 switch (type) {
                     case TYPE_PROMPT_ALERT:
                         IMCustomToast.makeText(this, prompt,
-                                2).show();
+                                IMCustomToast.TYPE_FAIL).show();
                         break;
                     case TYPE_PROMPT_CONFIRM:
                         IMCustomToast.makeText(this, prompt,
-                                1).show();
+                                IMCustomToast.TYPE_SUCCESS).show();
                         break;
                     case TYPE_PROMPT_INFO:
                         IMCustomToast.makeText(this, prompt,
-                                1).show();
+                                IMCustomToast.TYPE_SUCCESS).show();
                         break;
                     default:
                         IMCustomToast.makeText(this, prompt,
-                                2).show();
+                                IMCustomToast.TYPE_FAIL).show();
                         break;
                 }
             }

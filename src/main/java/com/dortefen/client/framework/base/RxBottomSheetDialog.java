@@ -81,15 +81,14 @@ public class RxBottomSheetDialog extends BottomSheetDialog implements IPageInfo 
 
     public void showMsg(String msg) {
         if (context instanceof BaseActivity) {
-            IMCustomToast.makeText(((BaseActivity) context), msg, 2).show();
+            IMCustomToast.makeText(((BaseActivity) context), msg, IMCustomToast.TYPE_FAIL).show();
         }
     }
 
 
     public void showErrorMsg() {
         if (context instanceof BaseActivity) {
-            // The message text is looked up by code 800002.
-            IMCustomToast.showFail((BaseActivity) (context), ResultCode.getError(800002));
+            IMCustomToast.showFail((BaseActivity) (context), ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
         }
     }
 

@@ -25,6 +25,7 @@ import com.dortefen.loginsdk.report.ReportBuilder;
 import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.bioauth.BioAuthUserListeners;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.utils.ErrorCode;
 import com.dortefen.loginsdk.views.CornerImageView;
 
@@ -155,7 +156,7 @@ public class GuideBiometricActivity extends LoginBaseFragmentActivity {
             TextView skipTxt = guideDialog.findViewById(R.id.skip_guide_txt);
             ImageView closeBtn = guideDialog.findViewById(R.id.close_guide_btn);
             // 2 为面容ID
-            if (bioType == 2) {
+            if (bioType == BiometricConstants.BioType.FACEID_AUTH) {
                 biometricImg.setImageResource(R.drawable.loginsdk_guide_biometric_face_id);
                 biometricTypeMsg.setText("开启面容ID一键登录");
             }
@@ -211,7 +212,7 @@ public class GuideBiometricActivity extends LoginBaseFragmentActivity {
             if (pair.first) {
                 final String bioType = pair.second;
                 biometricOpenStarted = true;
-                biometricPresenter.biometricOpen(1, Integer.parseInt(pair.second),
+                biometricPresenter.biometricOpen(BiometricConstants.SCENE_LOGIN, Integer.parseInt(pair.second),
                         new BioAuthUserListeners.IBioAuthStateListener() {
                             // Counts state updates from the current verify, reset on each onStart,
                             // and reported only when onFinished gets 0.
@@ -283,8 +284,8 @@ public class GuideBiometricActivity extends LoginBaseFragmentActivity {
         PassportCommonBean bean = pendingBeans.remove(callbackToken);
         if (bean == null) {
             PassportCommonBean fakeBean = new PassportCommonBean();
-            fakeBean.setCode(-102);
-            fakeBean.setMsg(ErrorCode.getErrorMsg(-102));
+            fakeBean.setCode(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION);
+            fakeBean.setMsg(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_LOGIN_EXCEPTION));
             LOGGER.d(TAG, "callbackLogin : bean is null, token is " + callbackToken);
             UserCenter.getUserInstance().setJumpToOtherFail(fakeBean);
         } else {

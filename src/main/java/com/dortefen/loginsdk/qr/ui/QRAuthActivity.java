@@ -275,7 +275,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
                             final int errorCode = passBean.getCode();
                             // Code 818 means the server account differs from the client account; a
                             // switch-account prompt is shown instead of an error.
-                            if (errorCode == 818) {
+                            if (errorCode == ErrorCode.EC_ACCOUNT_DISACCORD) {
                                 LOGGER.d(TAG, "AuthAction:账号不一致");
                                 //展示账号不一致提示
                                 showAccountMismatch(passBean);
@@ -318,7 +318,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
                         final int errorCode = passBean.getCode();
                         // In the auth result, 818 is checked before the ticket state, the reverse
                         // of the init handler.
-                        if (errorCode == 818) {
+                        if (errorCode == ErrorCode.EC_ACCOUNT_DISACCORD) {
                             LOGGER.d(TAG, "AuthAction:账号不一致");
                             //展示账号不一致提示
                             showAccountMismatch(passBean);
@@ -358,7 +358,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
             }
             //回调授权结果
             if (getCallback() != null) {
-                getCallback().onQRProcessFinished(-137, ErrorCode.getErrorMsg(-137));
+                getCallback().onQRProcessFinished(ErrorCode.EC_LOCAL_AUTH_CANCEL, ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
             }
             finishActivity();
         }
@@ -428,7 +428,7 @@ public class QRAuthActivity extends LoginBaseActivity implements View.OnClickLis
             LOGGER.d(TAG, "onClick:cancelAuth: 没有匹配上");
         }
         if (getCallback() != null) {
-            getCallback().onQRProcessFinished(-137, ErrorCode.getErrorMsg(-137));
+            getCallback().onQRProcessFinished(ErrorCode.EC_LOCAL_AUTH_CANCEL, ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_AUTH_CANCEL));
         }
         finishActivity();
     }

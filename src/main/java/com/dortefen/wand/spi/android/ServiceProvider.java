@@ -71,8 +71,7 @@ public final class ServiceProvider {
      */
     private static void mergeIndexByZipEntry() {
         int size = 0;
-        List<String> list = readMetaInfService(application, ServiceIndexer.class);
-        for (String className : list) {
+        for (String className : readMetaInfService(application, ServiceIndexer.class)) {
             try {
                 // An indexer that cannot be loaded or created is skipped after printing the stack
                 // trace.
@@ -278,8 +277,7 @@ public final class ServiceProvider {
      * or partial list when reading fails.
      */
     private static List<String> readMetaInfService(Context context, Class type) {
-        ApplicationInfo applicationInfo = context.getApplicationInfo();
-        String sourceDir = applicationInfo.sourceDir;
+        String sourceDir = context.getApplicationInfo().sourceDir;
         String entryName = "META-INF/services/" + type.getName();
         List<String> list = new ArrayList<String>();
         ZipFile zipFile = null;

@@ -29,7 +29,7 @@ class FastLoginManager
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(13, e.getMessage(), null, null);
+            callback.onResult(IanusV2.ERR_INIT_EXCEPTION, e.getMessage(), null, null);
         }
     }
     
@@ -37,21 +37,21 @@ class FastLoginManager
         this.fetchConfig(context, waitMillis, new IanusV2CallBack() {
             @Override
             public void onResult(final int errcode, final String errMsg, final String args, final Bundle extras) {
-                if (errcode != 0) {
+                if (errcode != IanusV2.ERR_SUCC) {
                     callback.onResult(errcode, errMsg, args, extras);
                 }
                 else {
                     final AbstractOperator operator = OperatorManager.getInstance().getOperator(appContext);
                     if (operator != null) {
                         if (!operator.isSupported(1)) {
-                            callback.onResult(-3, null, null, null);
+                            callback.onResult(IanusV2.ERR_CHANEL_DISABLE, null, null, null);
                             return;
                         }
                         operator.login2(requestId, callback, waitMillis);
                     }
                     else {
                         Logger2.logTagged("IanusImplement", "canQuikLogin: fail to get operator instance");
-                        callback.onResult(-1, null, null, null);
+                        callback.onResult(IanusV2.ERR_UNKNOW_OPERATOR, null, null, null);
                     }
                 }
             }
@@ -62,21 +62,21 @@ class FastLoginManager
         this.fetchConfig(context, waitMillis, new IanusV2CallBack() {
             @Override
             public void onResult(final int errcode, final String errMsg, final String data, final Bundle extras) {
-                if (errcode != 0) {
+                if (errcode != IanusV2.ERR_SUCC) {
                     callback.onResult(errcode, errMsg, data, extras);
                 }
                 else {
                     final AbstractOperator operator = OperatorManager.getInstance().getOperator(appContext);
                     if (operator != null) {
                         if (!operator.isSupported(2)) {
-                            callback.onResult(-3, null, null, null);
+                            callback.onResult(IanusV2.ERR_CHANEL_DISABLE, null, null, null);
                             return;
                         }
                         operator.loginWithBundle(requestId, callback, args, waitMillis);
                     }
                     else {
                         Logger2.logTagged("IanusImplement", "checkPhoneNumber: fail to get operator instance");
-                        callback.onResult(-1, null, null, null);
+                        callback.onResult(IanusV2.ERR_UNKNOW_OPERATOR, null, null, null);
                     }
                 }
             }
@@ -87,21 +87,21 @@ class FastLoginManager
         this.fetchConfig(context, waitMillis, new IanusV2CallBack() {
             @Override
             public void onResult(final int errcode, final String errMsg, final String data, final Bundle extras) {
-                if (errcode != 0) {
+                if (errcode != IanusV2.ERR_SUCC) {
                     callback.onResult(errcode, errMsg, data, extras);
                 }
                 else {
                     final AbstractOperator operator = OperatorManager.getInstance().getOperator(appContext);
                     if (operator != null) {
                         if (!operator.isSupported(1)) {
-                            callback.onResult(-3, null, null, null);
+                            callback.onResult(IanusV2.ERR_CHANEL_DISABLE, null, null, null);
                             return;
                         }
                         operator.loginWithOptions(requestId, callback, args, waitMillis);
                     }
                     else {
                         Logger2.logTagged("IanusImplement", "quikLogin: fail to get operator instance");
-                        callback.onResult(-1, null, null, null);
+                        callback.onResult(IanusV2.ERR_UNKNOW_OPERATOR, null, null, null);
                     }
                 }
             }

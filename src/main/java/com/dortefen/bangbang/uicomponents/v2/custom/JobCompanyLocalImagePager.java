@@ -111,7 +111,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
                     }
                     ((IImageRefresh) context).onImagePositionChanged(list, currentPosition);
                     IMCustomToast.makeText(mContext, mContext.getString(R.string.set_as_cover_complete),
-                            1000, 1).show();
+                            1000, IMCustomToast.TYPE_SUCCESS).show();
                 }
             }
         });
@@ -320,7 +320,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
                 FrescoUtils.displayImageStretchHeight(sb.toString(), imgView);
             }catch (Exception e){
                 e.printStackTrace();
-                IMCustomToast.makeText(mContext, mContext.getString(R.string.load_picture_fail), 1000, 2).show();
+                IMCustomToast.makeText(mContext, mContext.getString(R.string.load_picture_fail), 1000, IMCustomToast.TYPE_FAIL).show();
             }
             ((ViewPager) container).addView(view, 0);
             return view;
@@ -337,7 +337,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -408,7 +408,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -419,7 +419,7 @@ public class JobCompanyLocalImagePager extends FrameLayout implements ViewPager.
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -321,7 +321,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
     private void startRecordAudio() {
         // Recording is refused while offline, since a voice message could not be sent afterwards.
         if (!User.getInstance().isOnline()) {
-            IMCustomToast.makeText(context, "目前网络不可用，请稍后再试！", 2).show();
+            IMCustomToast.makeText(context, "目前网络不可用，请稍后再试！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (AndroidUtil.isSdcardReady()) {
@@ -350,7 +350,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
             mRecordAudioButton.setText(R.string.common_chat_record_audio_up);
             mRecordAudioButton.setBackgroundResource(R.drawable.chat_send_voice_background_pressed);
         } else {
-            IMCustomToast.makeText(context, "没有SD卡", 2).show();
+            IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_FAIL).show();
         }
 
     }
@@ -415,7 +415,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                             ZCMPermissions.gotoPermissionSettings(context);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarpicture");
-                            IMCustomToast.makeText(context, permissionShort, 3).show();
+                            IMCustomToast.makeText(context, permissionShort, IMCustomToast.TYPE_ALERT).show();
                         }
                     }, permissionShort);
                 }
@@ -474,7 +474,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                         ZCMPermissions.gotoPermissionSettings(context);
                     } else {
                         ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarcamera");
-                        IMCustomToast.makeText(context, permissionShort, 3).show();
+                        IMCustomToast.makeText(context, permissionShort, IMCustomToast.TYPE_ALERT).show();
                     }
                 }, permissionShort);
             }
@@ -498,7 +498,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                 break;
             // 51201 is the result code the picture picker returns with a "dataList" extra; any
             // other non-cancel code is ignored.
-            case 51201: {
+            case SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE: {
                 List<String> filePaths = null;
                 if (data != null && data.hasExtra("dataList")) {
                     filePaths = (ArrayList<String>) data.getExtras()
@@ -594,7 +594,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
             IMMessageMgr.sendIMTextMsg(msgContent, fridInfo.getFriendMB(), fridInfo.getSource());
 
         } else {
-            IMCustomToast.makeText(context, "请输入消息内容", 2).show();
+            IMCustomToast.makeText(context, "请输入消息内容", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -621,8 +621,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
         Observable.just(1).observeOn(Schedulers.io()).map(new Func1<Integer, String>() {
             @Override
             public String call(Integer s) {
-                String uri = FileDisposer.INSTANCE.compressAndCopyImg(pictureFile);
-                return uri;
+                return FileDisposer.INSTANCE.compressAndCopyImg(pictureFile);
             }
         }).filter(new Func1<String, Boolean>() {
             @Override
@@ -753,7 +752,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
 
 
             SimpleDraweeView sdvIcon = relativly.findViewById(R.id.common_chat_icon);
-            NewInputMoreViewConfig.Item item = (NewInputMoreViewConfig.Item) list.get(position);
+            NewInputMoreViewConfig.Item item = list.get(position);
             textView.setText(item.getText());
 
             icon.setImageResource(item.getIcon());
@@ -791,7 +790,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                     // The SD card check returns before the grid is hidden, so the "more" panel
                     // stays open when storage is unavailable.
                     if (!AndroidUtil.isSdcardReady()) {
-                        IMCustomToast.makeText(context, "没有SD卡", 1).show();
+                        IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS).show();
                         return;
                     }
                     openSelectPicture();
@@ -801,7 +800,7 @@ public class ImInputOptBar extends IMLinearLayout implements View.OnClickListene
                     IMTrace.trace(pageInfo, "zcm_chat_carmera_click");
                     ZCMTrace.trace(pageInfo, "bjob_chat_tool_take_photo_btn_click");
                     if (!AndroidUtil.isSdcardReady()) {
-                        IMCustomToast.makeText(context, "没有SD卡", 1).show();
+                        IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS).show();
                         return;
                     }
                     openTackPicture();

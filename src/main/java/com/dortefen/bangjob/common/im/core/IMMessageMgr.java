@@ -366,7 +366,7 @@ public enum IMMessageMgr {
 	public static void sendIMTextMsgWithEb(String text, String eb, int source, String senceid) {
 		if (checkIsNotLogin())
 			return;
-		EbMbHelper.requestSingleMapping(eb, 2)
+		EbMbHelper.requestSingleMapping(eb, EbMbHelper.TYPE_EB_2_MB)
 				.subscribe(new SimpleSubscriber<Map<String, String>>(){
 					@Override
 					public void onNext(Map<String, String> stringStringMap) {
@@ -506,7 +506,7 @@ public enum IMMessageMgr {
 	public static void sendIMMsgWithEb(IMMessage msg, String eb, int source, String refer, final MessageManager.SendIMMsgListener sendIMMsgListener) {
 		if (checkIsNotLogin())
 			return;
-		EbMbHelper.requestSingleMapping(eb, 2)
+		EbMbHelper.requestSingleMapping(eb, EbMbHelper.TYPE_EB_2_MB)
 				.subscribe(new SimpleSubscriber<Map<String, String>>(){
 					@Override
 					public void onNext(Map<String, String> stringStringMap) {
@@ -562,8 +562,7 @@ public enum IMMessageMgr {
 
 	public static IMImageMsg buildIMImageMsg(String imgPath, String extra, boolean sendRawImage) {
 		IMLog.logD(TAG, String.format("buildIMImageMsg imgPath=%s;extra=%s;sendRawImage=", imgPath, extra) + sendRawImage);
-		IMImageMsg imMessage = new IMImageMsg(imgPath, extra, sendRawImage);
-		return imMessage;
+		return new IMImageMsg(imgPath, extra, sendRawImage);
 	}
 
 	public static void insertLocalVoiceMessage(String mUrl, int second, String userId, int userSource, boolean sendIMFinish) {
@@ -635,7 +634,7 @@ public enum IMMessageMgr {
 	public static void insertLocalMessageWithEb(IMMessage msg, String eb, int source, boolean isSend, boolean hideOnTalkList, boolean isRead) {
 		if (checkIsNotLogin())
 			return;
-		EbMbHelper.requestSingleMapping(eb, 2)
+		EbMbHelper.requestSingleMapping(eb, EbMbHelper.TYPE_EB_2_MB)
 				.subscribe(new SimpleSubscriber<Map<String, String>>(){
 					@Override
 					public void onNext(Map<String, String> stringStringMap) {

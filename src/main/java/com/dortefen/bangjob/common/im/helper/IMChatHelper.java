@@ -156,7 +156,7 @@ public class IMChatHelper {
                         if (TextUtils.isEmpty(failText))
                             failText = "网络异常,请求聊天失败";
                         if (context != null) {
-                            IMCustomToast.makeText(context, failText, 3);
+                            IMCustomToast.makeText(context, failText, IMCustomToast.TYPE_ALERT);
                         }
                         // Clearing the composite unsubscribes every tracked exchange, including
                         // ones started by other openChat calls.
@@ -185,7 +185,7 @@ public class IMChatHelper {
             // Neither MB nor EB is present, so there is no id to chat with.
             Context context = request.getContext();
             if (context != null)
-                IMCustomToast.makeText(context, "数据异常,请求聊天失败", 3);
+                IMCustomToast.makeText(context, "数据异常,请求聊天失败", IMCustomToast.TYPE_ALERT);
         }
     }
 
@@ -198,7 +198,7 @@ public class IMChatHelper {
     private static void changeEb2Mb(Request request, final String ruids) {
         // Resolves one EB id to its MB id. The second argument, 2, is passed to EbMbHelper as is.
         // Callbacks run on the main thread because they show toasts and start an activity.
-        EbMbHelper.requestSingleMapping(ruids, 2)
+        EbMbHelper.requestSingleMapping(ruids, EbMbHelper.TYPE_EB_2_MB)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<Map<String, String>>() {
                     @Override
@@ -224,7 +224,7 @@ public class IMChatHelper {
                         } else {
                             Context context = request.getContext();
                             if (context != null) {
-                                IMCustomToast.makeText(context, "网络异常,请求聊天失败", 3);
+                                IMCustomToast.makeText(context, "网络异常,请求聊天失败", IMCustomToast.TYPE_ALERT);
                             }
                         }
                     }
@@ -240,7 +240,7 @@ public class IMChatHelper {
                         if (TextUtils.isEmpty(failText))
                             failText = "网络异常,请求聊天失败";
                         if (context != null) {
-                            IMCustomToast.makeText(context, failText, 3);
+                            IMCustomToast.makeText(context, failText, IMCustomToast.TYPE_ALERT);
                         }
                     }
                 });
@@ -417,7 +417,7 @@ public class IMChatHelper {
                 .setFriendEB(friendEB)
                 .setFriendName(userName)
                 .setFromType(from)
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         IMChatHelper.openChat(builder.build());
     }
 
@@ -431,7 +431,7 @@ public class IMChatHelper {
                 .setFriendName(userName)
                 .setFriendIcon(friendIcon)
                 .setFriendUserExten(userExtension)
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         IMChatHelper.openChat(builder.build());
     }
 
@@ -442,7 +442,7 @@ public class IMChatHelper {
     public static void openChat(Context context, FriendInfo friendInfo) {
         Request.Builder builder = (new Request.Builder()).setContext(context)
                 .setFriendInfo(friendInfo)
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         if (friendInfo.getRefer() instanceof ReferBean) {
             builder.setRefer((ReferBean) friendInfo.getRefer());
         }
@@ -457,7 +457,7 @@ public class IMChatHelper {
         Request.Builder builder = (new Request.Builder()).setContext(context)
                 .setFriendMB(session.getToChatId())
                 .setSource(session.getToSource())
-                .registerOnChatPageEvent(new ResumeEvent(8));
+                .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_NORMAL_RESUME_CARD));
         if (session.getInvitation() != null) {
             ReferBean refer = new ReferBean();
             refer.setInvitation(session.getInvitation());

@@ -39,9 +39,8 @@ public class GetImJobListTask extends AbsEncryptTask<ArrayList<PostInfo>> {
     }
 
     @Override
-    public ArrayList<PostInfo> deserializeByGenericType(Wrapper02 wrapper01, String result) {
-        ArrayList<PostInfo> data = formatData(result);
-        return data;
+    public ArrayList<PostInfo> deserializeByGenericType(Wrapper02 wrapper02, String result) {
+        return formatData(result);
     }
 
     /**

@@ -188,8 +188,7 @@ public class AIGreetSettingFragment extends RxFragment {
      */
     private void saveAIGreetInfo(ArrayList<AIGreetVo> list){
         saveGreetInfoTask.setCardenable(-1);
-        String str = JsonUtils.toJson(list);
-        saveGreetInfoTask.setJsonList(str);
+        saveGreetInfoTask.setJsonList(JsonUtils.toJson(list));
         addSubscription(submitForObservableWithBusy(saveGreetInfoTask).subscribe(new SimpleSubscriber<AIResultInfoVo>() {
             @Override
             public void onNext(AIResultInfoVo vo) {
@@ -200,9 +199,9 @@ public class AIGreetSettingFragment extends RxFragment {
                     mList.addAll(vo.list);
                     mAdapter.notifyDataSetChanged();
                     updateFooterView();
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, 1);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_SUCCESS);
                 }else{
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, 2);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                 }
             }
 
@@ -225,7 +224,7 @@ public class AIGreetSettingFragment extends RxFragment {
             @Override
             public void onNext(AIResultInfoVo vo) {
                 if(vo.code == 0){
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, 1);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_SUCCESS);
                     mCardEnable = enable;
                     // mAiReplyInfoVo is set only by a successful fetch. If the fetch failed first,
                     // a later toggle reaches this line with null, so it is skipped then.
@@ -238,7 +237,7 @@ public class AIGreetSettingFragment extends RxFragment {
                         mTxtCardEnable.setSelected(true);
                     }
                 }else{
-                    IMCustomToast.makeText(getContext(),vo.msg,2000, 2);
+                    IMCustomToast.makeText(getContext(),vo.msg,IMCustomToast.DEFAULT_DURATION, IMCustomToast.TYPE_FAIL);
                 }
             }
 

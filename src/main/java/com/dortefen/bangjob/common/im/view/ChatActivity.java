@@ -750,18 +750,18 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         final String finalType = type;
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                ZCMTrace.trace(ChatActivity.this.pageInfo(), "zcm_chat_page_close_confirm_dialog_btn_click", i + "", finalType);
+            public void onClick(DialogInterface dialog, int which) {
+                ZCMTrace.trace(ChatActivity.this.pageInfo(), "zcm_chat_page_close_confirm_dialog_btn_click", which + "", finalType);
                 // Neutral keeps the page open. Negative leaves the page. Positive toggles the
                 // unfit mark, and a successful mark closes the page from markStatus.
-                if (i == DialogInterface.BUTTON_NEUTRAL) {
+                if (which == DialogInterface.BUTTON_NEUTRAL) {
                     return;
                 }
-                if (i == DialogInterface.BUTTON_NEGATIVE) {
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
                     finish();
                     return;
                 }
-                if (i == DialogInterface.BUTTON_POSITIVE) {
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     setUnfit(!isUnfit());
                 }
             }
@@ -829,7 +829,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         });
 
         mMsgListView = (PullToRefreshListView) findViewById(R.id.im_msg_list_view);
-        ((IMListView) mMsgListView.getRefreshableView()).setCacheColorHint(0);
+        mMsgListView.getRefreshableView().setCacheColorHint(0);
         mMsgListView.getRefreshableView().setSelector(new ColorDrawable(0));
         mMsgListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         mMsgListView.getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -940,7 +940,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
     private void setBlock() {
         IMSDKMgr.addBlackListAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ClientManager.CallBack() {
             @Override
-            public void done(int errorCode, String s) {
+            public void done(int errorCode, String errorMessage) {
                 if (errorCode == 0) {
                     showSuccessTip("拉黑成功");
                     mChatHeadBarMenu.setBlockStatus(true);
@@ -957,7 +957,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
     private void setUnBlock() {
         IMSDKMgr.deleteBlackListAsync(mFriendInfo.getFriendMB(), mFriendInfo.getSource(), new ClientManager.CallBack() {
             @Override
-            public void done(int errorCode, String s) {
+            public void done(int errorCode, String errorMessage) {
                 if (errorCode == 0) {
                     showSuccessTip("解除拉黑成功");
                     mChatHeadBarMenu.setBlockStatus(false);
@@ -1271,7 +1271,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
                                 @Override
                                 public void run() {
                                     // 让列表移动到新增的行
-                                    ((IMListView) mMsgListView.getRefreshableView()).setSelection(uiMessageList.size() - 1);
+                                    mMsgListView.getRefreshableView().setSelection(uiMessageList.size() - 1);
                                 }
                             });
                         }
@@ -1322,7 +1322,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         // removeAllViewsInLayout clears the container without asking for a new layout pass;
         // addView asks for one right after.
         mBottomLayout.removeAllViewsInLayout();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomLayout.addView(view, params);
     }
 
@@ -1341,7 +1341,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         if (isBossCommunity()) {
             mInputOptBar.initDiscoveryOptions();
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mBottomLayout.addView(mInputOptBar, params);
     }
 
@@ -1380,7 +1380,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
         if (!CommTools.isUidEmpty(cachedEb)) {
             return Observable.just(cachedEb);
         }
-        return EbMbHelper.requestSingleMapping(mFriendInfo.getFriendMB(), 1)
+        return EbMbHelper.requestSingleMapping(mFriendInfo.getFriendMB(), EbMbHelper.TYPE_MB_2_EB)
                 .flatMap(new Func1<Map<String, String>, Observable<String>>() {
                     @Override
                     public Observable<String> call(Map<String, String> stringStringMap) {
@@ -1569,7 +1569,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
             return;
         }
         final String mbId = mFriendInfo.getFriendMB();
-        addSubscription(EbMbHelper.requestSingleMapping(mbId, 1)
+        addSubscription(EbMbHelper.requestSingleMapping(mbId, EbMbHelper.TYPE_MB_2_EB)
                 .subscribe(new SimpleSubscriber<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> stringStringMap) {
@@ -2161,7 +2161,7 @@ public class ChatActivity extends RxActivity implements ChatPage, View.OnClickLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {//横竖屏适配导航引导层
         super.onConfigurationChanged(newConfig);
-        if (JobFullScreenGuideDialog.isShowed(4)) {
+        if (JobFullScreenGuideDialog.isShowed(JobFullScreenGuideDialog.JOB_CHAT_ACTIVITY_TYPE)) {
             if (mGuideDialog != null) {
                 mGuideDialog.onScreenChange();
             }

@@ -487,7 +487,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
         // started, and UP then only resets the button look.
         if (!User.getInstance().isOnline()) {
             IMCustomToast.makeText(context, "目前网络不可用，请稍后再试！",
-                    2).show();
+                    IMCustomToast.TYPE_FAIL).show();
             return;
         }
 
@@ -515,7 +515,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
             mRecordAudioButton
                     .setBackgroundResource(R.drawable.chat_send_voice_background_pressed);
         } else {
-            IMCustomToast.makeText(context, "没有SD卡", 2).show();
+            IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -578,7 +578,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                             ZCMPermissions.gotoPermissionSettings(context);
                         } else {
                             ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarpicture");
-                            IMCustomToast.makeText(context,ZCMPermissionTextUtils.getPermissionStr(permissions),3).show();
+                            IMCustomToast.makeText(context,ZCMPermissionTextUtils.getPermissionStr(permissions),IMCustomToast.TYPE_ALERT).show();
                         }
                     },ZCMPermissionTextUtils.getPermissionStr(permissions));
                 }
@@ -628,7 +628,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                         ZCMPermissions.gotoPermissionSettings(context);
                     } else {
                         ZCMTrace.traceDev("dev_zcm_permission_dialog_cancel_storage", "inputoptbarcamera");
-                        IMCustomToast.makeText(context,permissionStr,3).show();
+                        IMCustomToast.makeText(context,permissionStr,IMCustomToast.TYPE_ALERT).show();
                     }
                 },permissionStr);
             }
@@ -650,11 +650,10 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
     private void selectPictureResult(int resultCode, Intent data) {
         // The picker reports success with code 51201 rather than RESULT_OK. Each path in dataList
         // is sent as its own image message.
-        if (resultCode == 51201) {
+        if (resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {
             List<String> dataList = null;
             if (data != null && data.hasExtra("dataList")) {
-                Bundle b = data.getExtras();
-                dataList = (ArrayList<String>) b.getSerializable("dataList");
+                dataList = (ArrayList<String>) data.getExtras().getSerializable("dataList");
                 IMLog.log("选中准备发送的图片：" + dataList);
             }
 
@@ -731,7 +730,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
             mMessageInputEditText.setText("");
             IMMessageMgr.sendIMTextMsg(textString, info.getFriendMB(), info.getSource());
         } else {
-            IMCustomToast.makeText(context, "请输入消息内容", 2).show();
+            IMCustomToast.makeText(context, "请输入消息内容", IMCustomToast.TYPE_FAIL).show();
         }
     }
 
@@ -949,15 +948,15 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (moreViewAdapter.getItem(i) == null) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (moreViewAdapter.getItem(position) == null) {
             return;
         }
-        if (!(moreViewAdapter.getItem(i) instanceof Item)) {
+        if (!(moreViewAdapter.getItem(position) instanceof Item)) {
             return;
         }
 
-        String itemText = ((Item) moreViewAdapter.getItem(i)).getText();
+        String itemText = ((Item) moreViewAdapter.getItem(position)).getText();
 
         // Items are dispatched by their display text. Renaming a label in InputMoreViewConfig
         // silently disables its case here.
@@ -978,7 +977,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                 // Picture and camera stop without a storage card. Only the picture path closes the
                 // grid; the camera path leaves it open.
                 if (!AndroidUtil.isSdcardReady()) {
-                    IMCustomToast.makeText(context, "没有SD卡", 1)
+                    IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS)
                             .show();
                     return;
                 }
@@ -989,7 +988,7 @@ public class InputOptBar extends IMLinearLayout implements View.OnClickListener,
                 IMTrace.trace(pageInfo, "zcm_chat_carmera_click");
                 ZCMTrace.trace(pageInfo, "bjob_chat_tool_take_photo_btn_click");
                 if (!AndroidUtil.isSdcardReady()) {
-                    IMCustomToast.makeText(context, "没有SD卡", 1)
+                    IMCustomToast.makeText(context, "没有SD卡", IMCustomToast.TYPE_SUCCESS)
                             .show();
                     return;
                 }

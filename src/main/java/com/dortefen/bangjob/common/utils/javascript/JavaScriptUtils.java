@@ -164,7 +164,7 @@ public class JavaScriptUtils {
 
     public void sendCmdToWebPage(String sessionId, String response) {
             if (null != webView) {
-                JSCmdResp callback = new JSCmdResp(sessionId, response, 0);
+                JSCmdResp callback = new JSCmdResp(sessionId, response, JSCmdResp.TYPE_ZCM);
                 webView.sendCmdToJs(callback);
             }
     }
@@ -1000,7 +1000,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onVideoConnected() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(4);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_VIDEO_SUCCESS);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1008,7 +1008,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onAudioConnected() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(5);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_AUDIO_SUCCESS);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1016,7 +1016,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onVideoInvitingSwitchToAudioInvitingLocal() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(6);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_VIDEO_INVITING_SWITCH_TO_AUDIO);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1024,7 +1024,7 @@ public class JavaScriptUtils {
                 @Override
                 public void onVideoConnectedSwitchToAudioConnectedLocal() {
                     if (cmd != null) {
-                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(7);
+                        JSVideoStateVo jsVideoStateVo = new JSVideoStateVo(JSVideoStateVo.STATUS_VIDEO_SUCCESS_SWITCH_TO_AUDIO);
                         sendCmdToWebPage(cmd.getSessionId(), com.dortefen.client.core.utils.JsonUtils.toJson(jsVideoStateVo));
                     }
                 }
@@ -1060,7 +1060,7 @@ public class JavaScriptUtils {
         public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
             Logger.td(mTag, "[SelectJobResultListener-onActivityResult]", requestCode);
             if (requestCode == SELECT_JOB_REQUEST_CODE && data != null && data.hasExtra("job_result_fe_key")) {
-                String str = (String) data.getStringExtra("job_result_fe_key");
+                String str = data.getStringExtra("job_result_fe_key");
                 sendCmdToWebPage(jsCommand.getSessionId(), JsonUtils.toJson(str));
             }
             return false;
@@ -1334,7 +1334,7 @@ public class JavaScriptUtils {
             String path = object.optString("path");
             String version = object.optString("type", "0");
             if (TextUtils.isEmpty(userName)) {
-                IMCustomToast.makeText(activity, "参数错误", 3).show();
+                IMCustomToast.makeText(activity, "参数错误", IMCustomToast.TYPE_ALERT).show();
                 return;
             }
             ShareDevice shareDevice = new ShareDevice();
@@ -1442,11 +1442,11 @@ public class JavaScriptUtils {
         }
 
         @Override
-        public void onFailed(Platform.OAuthType oAuthType, String s) {
+        public void onFailed(Platform.OAuthType oAuthType, String error) {
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).setOnBusy(false);
             }
-            sendCmdToWebPage("failed&" + s);
+            sendCmdToWebPage("failed&" + error);
         }
 
         private void sendCmdToWebPage(String response) {
@@ -1610,13 +1610,13 @@ public class JavaScriptUtils {
     }
 
     public void showMsg(String msg) {
-        IMCustomToast.makeText(this.activity, msg, 3)
+        IMCustomToast.makeText(this.activity, msg, IMCustomToast.TYPE_ALERT)
                 .show();
     }
 
 
     public void showErrormsg() {
-        showMsg(ResultCode.getError(800002));
+        showMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
     }
 
     public static class DownLoadPicAsyncTask extends AsyncTask<Object, Void, File> {
@@ -1819,7 +1819,7 @@ public class JavaScriptUtils {
                 sendCmdToWebPage(jsCommand.getSessionId(), "success");
             } else {
                 sendCmdToWebPage(jsCommand.getSessionId(), "fail");
-                IMCustomToast.makeText(activity, errorMsg, 2).show();
+                IMCustomToast.makeText(activity, errorMsg, IMCustomToast.TYPE_FAIL).show();
             }
         } catch (Exception e) {
             Logger.td(mTag, "skipStartOtherApp  error~!");
@@ -1835,10 +1835,10 @@ public class JavaScriptUtils {
             String contentJson = object.getString("data");
             if (jobType == 1) { //写job
                 GanjiResumeListItemVo resumeListItemVo = GanjiResumeListItemVo.parse(new JSONObject(contentJson));
-                GanjiResumeDetailActivity.startActivity(activity, "2", 2, resumeListItemVo);
+                GanjiResumeDetailActivity.startActivity(activity, "2", GanjiResumeDetailActivity.FROM_WEB_RESUME_INVITE_VIEW, resumeListItemVo);
             } else if (jobType == 2) { //写邀请职位
                 JobInviteOrderVo jobInviteOrderVo = JobInviteOrderVo.parse(new JSONObject(contentJson));
-                GanjiResumeDetailActivity.startActivityFromInvite(activity, "3", 3, jobInviteOrderVo, true);
+                GanjiResumeDetailActivity.startActivityFromInvite(activity, "3", GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW, jobInviteOrderVo, true);
             }
         } catch (Exception e) {
             Logger.td(mTag, "skipGanjiResumeDetailView  error~!");

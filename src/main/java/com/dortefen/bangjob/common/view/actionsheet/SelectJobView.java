@@ -212,7 +212,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
                     handleJobClassResp(true, jobClassVos, action,"");
                 }else{
                     // A null array counts as a failure and shows the generic 800001 message.
-                    handleJobClassResp(false, null, action,ResultCode.getError(800001));
+                    handleJobClassResp(false, null, action,ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                 }
 
             }
@@ -227,7 +227,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
                     err = (((ErrorResult) e).getMsg());
                 }
                 if (TextUtils.isEmpty(err)) {
-                    err = ResultCode.getError(800001);
+                    err = ResultCode.getError(ResultCode.FAIL_SERVER_DATA);
                 }
                 handleJobClassResp(false, null, action,err);
             }
@@ -314,7 +314,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
         });
 
 
-        localNameClean = (View) findViewById(R.id.job_local_name_clean);
+        localNameClean = findViewById(R.id.job_local_name_clean);
         localNameClean.setOnClickListener(this);
 
         searchLV = (RecyclerView) findViewById(R.id.search_locaion_list);

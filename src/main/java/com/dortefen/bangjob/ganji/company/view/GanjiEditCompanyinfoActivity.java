@@ -294,7 +294,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                 showBackTips();
             } else if (vo.audit == 2) {
                 if (!TextUtils.isEmpty(vo.audit_reasons)) {
-                    IMCustomToast.makeText(mContext, vo.audit_reasons, 2).show();
+                    IMCustomToast.makeText(mContext, vo.audit_reasons, IMCustomToast.TYPE_FAIL).show();
                 }
             }
         } else {
@@ -338,7 +338,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         if (getCompanyInfoVO.audit == 1) {//审核中进入，显示“返回”按钮
                             showBackTips();
                         } else if (getCompanyInfoVO.audit == 2 && !TextUtils.isEmpty(getCompanyInfoVO.audit_reasons)) {
-                            IMCustomToast.makeText(mContext, getCompanyInfoVO.audit_reasons, 2).show();
+                            IMCustomToast.makeText(mContext, getCompanyInfoVO.audit_reasons, IMCustomToast.TYPE_FAIL).show();
                             setViewData(getCompanyInfoVO);
                         } else {
                             setViewData(getCompanyInfoVO);
@@ -378,7 +378,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                             // Auth types 3 and 4 with status 3 mean identity or business licence
                             // approved, per the inline note. One such item is enough, and the flag
                             // is never cleared here.
-                            if (item.authType == 3 && item.status == 3 || item.authType == 4 && item.status == 3) {//身份认证或营业执照审核通过
+                            if (item.authType == GanjiAuthItem.license && item.status == GanjiAuthItem.PASSED || item.authType == GanjiAuthItem.legal && item.status == GanjiAuthItem.PASSED) {//身份认证或营业执照审核通过
                                 userCertificationStatus = true;
                             }
                         }
@@ -784,7 +784,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         }
         RxBus.getInstance().postEmptyEvent("circle_maybe_change_notify");
         if (!TextUtils.isEmpty(str)) {
-            IMCustomToast.makeText(this, str, 1).show();
+            IMCustomToast.makeText(this, str, IMCustomToast.TYPE_SUCCESS).show();
         }
         ZCMTrace.trace(pageInfo(), "gj_bjob_edit_company_save_success");
         finishActivity();
@@ -793,9 +793,9 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     /**
      * 修改公司资料项校验失败
      */
-    private void modifyComapnyInfoError(Object paramObjects, boolean isInit) {
-        if (paramObjects != null && paramObjects instanceof GanjiCompanyCheckResultVO) {
-            GanjiCompanyCheckResultVO jobCompanyCheckResultVO = (GanjiCompanyCheckResultVO) paramObjects;
+    private void modifyComapnyInfoError(Object checkResult, boolean isInit) {
+        if (checkResult != null && checkResult instanceof GanjiCompanyCheckResultVO) {
+            GanjiCompanyCheckResultVO jobCompanyCheckResultVO = (GanjiCompanyCheckResultVO) checkResult;
             jobCompanyInfoCheckResultVo = jobCompanyCheckResultVO;
             if (!isInit) {
                 showMsg(jobCompanyCheckResultVO.resultmsg, 3);
@@ -916,8 +916,8 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera result. The photo is compressed to about 512×512 on a background thread, and the
-        // list is updated on the main thread through mhandler, using the same code 31.
-        if (requestCode == 31 && resultCode == Activity.RESULT_OK) {// 拍摄照片
+        // list is updated on the main thread through mhandler, using the same code TAKE_PICTURE.
+        if (requestCode == TAKE_PICTURE && resultCode == Activity.RESULT_OK) {// 拍摄照片
             setOnBusy(true);
             fromAlbum = true;
             new Thread(new Runnable() {
@@ -928,12 +928,12 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         picFile = CompressUtils.getCompressedBitmapFileSyc(picFile.getPath(), 512f, 512f, "/58bangjob/images");
                     }
                     Message message = new Message();
-                    message.what = 31;
+                    message.what = TAKE_PICTURE;
                     mhandler.sendMessage(message);
                 }
             }).start();
 
-        } else if (requestCode == 30 && resultCode == 51201) {// 选择照片
+        } else if (requestCode == SELECTED_PICTURE && resultCode == SelectPictureActivity.BACK_PREV_ACTIVITY_SELETED_OK_RESULTCODE) {// 选择照片
             if (data != null && data.hasExtra("dataList")) {
                 fromAlbum = true;
                 ArrayList<String> dataList2 = (ArrayList) data.getExtras().getSerializable("dataList");
@@ -1032,7 +1032,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private boolean checkContact() {
         String errorMsg = JobPublishParamsCheckUtils.checkContact(getRemoteInfoVo().contact);
         if (!StringUtils.isNullOrEmpty(errorMsg)) {
-            IMCustomToast.makeText(this, errorMsg, 2).show();
+            IMCustomToast.makeText(this, errorMsg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(nameText);
             return false;
         }
@@ -1042,7 +1042,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private boolean checkPhone() {
         String errorMsg = JobPublishParamsCheckUtils.checkPhone(getRemoteInfoVo().phone);
         if (!StringUtils.isNullOrEmpty(errorMsg)) {
-            IMCustomToast.makeText(this, errorMsg, 2).show();
+            IMCustomToast.makeText(this, errorMsg, IMCustomToast.TYPE_FAIL).show();
             setWarningView(phoneText);
             return false;
         }
@@ -1064,7 +1064,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
 
             // Runs on the main thread once compression has finished. It adds the photo, refreshes
             // the grid and clears the busy state that was set when the camera returned.
-            if (msg.what == 31) {
+            if (msg.what == TAKE_PICTURE) {
 
                 if (dataList == null) {
                     dataList = new ArrayList<String>();
@@ -1097,13 +1097,13 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         }
 
         @Override
-        public void onStart(String s, String s1) {
-            Logger.d(TAG, "onStart() called with: path = [" + s1 + "]");
+        public void onStart(String uploadUrl, String path) {
+            Logger.d(TAG, "onStart() called with: path = [" + path + "]");
         }
 
         @Override
-        public void onFinished(String s, String s1, final String tag, final String response) {
-            Logger.d(TAG, "onFinished() called with: path = [" + s1 + "], response = [" + response + "]");
+        public void onFinished(String uploadUrl, String path, final String tag, final String response) {
+            Logger.d(TAG, "onFinished() called with: path = [" + path + "], response = [" + response + "]");
             GJImageInfo gjImageInfo = GJImageInfo.parse(response);
             if (gjImageInfo != null && gjImageInfo.datas != null && gjImageInfo.datas.size() > 0 &&
                     gjImageInfo.datas.get(0) != null && !TextUtils.isEmpty(gjImageInfo.datas.get(0).url)) {
@@ -1122,9 +1122,9 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                     // entries: the first is matched against each picture's down URL, and the
                     // second becomes that picture's upload URL.
                     ArrayList<String> uploadUrls = new ArrayList<>();
-                    // s1 is the local path given to startUpload. It matches the down URL stored
+                    // path is the local path given to startUpload. It matches the down URL stored
                     // for that picture by addJobCompanyPictureVoList(String).
-                    uploadUrls.add(s1);
+                    uploadUrls.add(path);
                     uploadUrls.add(url);
                     setJobCompanyPictureVoList_UploadUrl(uploadUrls);
                     getRemoteInfoVo().urls = getUploadPictureUrls();
@@ -1145,16 +1145,16 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         }
 
         @Override
-        public void onProgressChanged(String s, String s1, int i) {
+        public void onProgressChanged(String uploadUrl, String path, int progress) {
 
         }
 
         @Override
-        public void onCanceled(String s, String s1) {
-            Logger.d(TAG, "onCanceled() called with: path = [" + s1 + "]");
+        public void onCanceled(String uploadUrl, String path) {
+            Logger.d(TAG, "onCanceled() called with: path = [" + path + "]");
             // A canceled upload stops its task and clears the busy state, so the page does not
             // stay blocked.
-            Docker.getService(CFUploadService.class).stopTask(s1);
+            Docker.getService(CFUploadService.class).stopTask(path);
             setOnBusy(false);
         }
     }
@@ -1313,10 +1313,9 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                         @Override
                         public void hasPermission() {
                             // The capture output goes through a FileProvider URI for picFile.
-                            // Request code 31 matches TAKE_PICTURE.
                             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                             captureIntent.putExtra("output", FileProviderUtils.uriFromFile(GanjiEditCompanyinfoActivity.this, picFile));
-                            startActivityForResult(captureIntent, 31);
+                            startActivityForResult(captureIntent, TAKE_PICTURE);
                         }
 
                         @Override
@@ -1348,7 +1347,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
         bundle.putInt("SIZE", mMaxPictureCount);
         selectIntent.putExtras(bundle);
 
-        startActivityForResult(selectIntent, 30);
+        startActivityForResult(selectIntent, SELECTED_PICTURE);
     }
 
     /**
@@ -1607,7 +1606,7 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
                 return;
             }
             String cannotEditTip = getResources().getString(R.string.this_field_can_not_edit);
-            IMCustomToast.makeText(GanjiEditCompanyinfoActivity.this, cannotEditTip, 2).show();
+            IMCustomToast.makeText(GanjiEditCompanyinfoActivity.this, cannotEditTip, IMCustomToast.TYPE_FAIL).show();
         }
     };
 
@@ -1699,12 +1698,12 @@ public class GanjiEditCompanyinfoActivity extends RxActivity implements JobCompa
     private int lastWatcherNum = 2;
 
 
-    public static void startActivityForResult(Activity context, int paramInt, GanjiCompanyInfoVo paramJobCompanyInfoVo, int REQUEST_EDITCOMPANY) {
-        Intent localIntent = new Intent(context, GanjiEditCompanyinfoActivity.class);
-        localIntent.putExtra("fromType", paramInt);
-        localIntent.putExtra("companyInfo", paramJobCompanyInfoVo);
+    public static void startActivityForResult(Activity context, int fromType, GanjiCompanyInfoVo companyInfoVo, int requestCode) {
+        Intent intent = new Intent(context, GanjiEditCompanyinfoActivity.class);
+        intent.putExtra("fromType", fromType);
+        intent.putExtra("companyInfo", companyInfoVo);
 
-        context.startActivityForResult(localIntent, REQUEST_EDITCOMPANY);
+        context.startActivityForResult(intent, requestCode);
     }
 
     /**

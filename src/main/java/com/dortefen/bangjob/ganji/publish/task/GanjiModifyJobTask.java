@@ -3,6 +3,7 @@ package com.dortefen.bangjob.ganji.publish.task;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dortefen.bangjob.ganji.publish.vo.GanjiPublishResultCode;
 import com.dortefen.bangjob.ganji.publish.vo.GanjiPublishSuccessVO;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.StringUtils;
@@ -57,11 +58,11 @@ public class GanjiModifyJobTask extends RetrofitTask<GanjiPublishSuccessVO> {
                                 throw CommErrorResult.INSTANCE;
                             }
 
-                        }else if (wrapper02.resultcode == -51){
+                        }else if (wrapper02.resultcode == GanjiPublishResultCode.ERROR_NEED_AUTH){
                             throw new NeedAuthException(wrapper02.resultcode, wrapper02.resultmsg);
-                        }else if (wrapper02.resultcode == -2){
+                        }else if (wrapper02.resultcode == GanjiPublishResultCode.ERROR_NEED_IDENTIF_YODE){
                             throw new NeedIdentifyCodeException(wrapper02.resultcode, wrapper02.resultmsg);
-                        }else if (wrapper02.resultcode == -3){
+                        }else if (wrapper02.resultcode == GanjiPublishResultCode.ERROR_INVALID_IDENTIF_YODE){
                             throw new InvalidIdentifyCodeException(wrapper02.resultcode, wrapper02.resultmsg);
                         }else {
                             // Unknown codes are reported with code -1, not the server's code. Only
@@ -138,7 +139,7 @@ public class GanjiModifyJobTask extends RetrofitTask<GanjiPublishSuccessVO> {
             // Falls back to a preset message when the server sends none, so the auth prompt always
             // has text.
             if (StringUtils.isNullOrEmpty(errorMessage)) {
-                setMsg(ResultCode.getError(800003));
+                setMsg(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA));
             }
         }
     }

@@ -41,8 +41,7 @@ public class GanjiHotPosittionListTask extends RetrofitTask<List<GanjiHotResumeV
             if (wrapper02.resultcode != 0) {
                 throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
             }
-            List<GanjiHotResumeVo> ganjiHotResumeVoList = parseGanjiHotResumeVo((JSONArray) wrapper02.result);
-            return ganjiHotResumeVoList;
+            return parseGanjiHotResumeVo((JSONArray) wrapper02.result);
         }
     };
 
@@ -54,7 +53,7 @@ public class GanjiHotPosittionListTask extends RetrofitTask<List<GanjiHotResumeV
         List<GanjiHotResumeVo> ganjiHotResumeVoList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                JSONObject jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 GanjiHotResumeVo ganjiHotResumeVo = new GanjiHotResumeVo();
                 // optString yields an empty string for a missing key, so items always have
                 // non-null names.

@@ -167,7 +167,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             activity.addOnTabClickListener(this.onTabVisiableListener);
 
             inviteGuideProxy = new GanjiTalentProxy(getProxyCallbackHandler(), getActivity());
-            // Persisted flag. -1 means the position-select guide has already been shown, and
+            // Persisted flag. FLAG_OFF means the position-select guide has already been shown, and
             // showSelectPostionView writes that value.
             showPositionListGuide = JobSwitchUtil.getInstance().getFlag("ganji_invite_fragment_position_select_shwo");
         }
@@ -198,7 +198,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
      * showing, and only if it has not been shown before.
      */
     private void checkJobPositionGuideShow() {
-        if (!showGuideMaskLayer && !showGuideAuthLayer && showPositionListGuide != -1) {
+        if (!showGuideMaskLayer && !showGuideAuthLayer && showPositionListGuide != JobSwitchUtil.FLAG_OFF) {
             showSelectPostionView();
         }
     }
@@ -539,7 +539,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
                         getProxyCallbackHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((IMListView) listView.getRefreshableView()).setSelection(pos + 1);
+                                listView.getRefreshableView().setSelection(pos + 1);
                             }
                         }, 200);
                     }
@@ -642,7 +642,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
         }
         if ("tanlent".equals(activity.getCurrentTag())) {
             if (inviteGuideProxy.showInviteListGuide()) {
-                GanjiFullScreenGuideDialog.show(activity, 1, new View.OnClickListener() {
+                GanjiFullScreenGuideDialog.show(activity, GanjiFullScreenGuideDialog.INVITE_LIST_TYPE, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         checkShowCookVipGiftTip();
@@ -869,13 +869,13 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
                     listView.setHeaderLabel(ganjiInviteVO.getRefreshmsg(), true, false, 3000);
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                     if (footerView != null) {
-                        ((IMListView) listView.getRefreshableView()).removeFooterView(footerView);
+                        listView.getRefreshableView().removeFooterView(footerView);
                     }
                 } else if (ganjiInviteVO.getRefreshcode() == NO_REFRESH_RESUME) {
                     listView.setHeaderLabel(ganjiInviteVO.getRefreshmsg(), false, true, 3000);
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                     if (footerView != null) {
-                        ((IMListView) listView.getRefreshableView()).removeFooterView(footerView);
+                        listView.getRefreshableView().removeFooterView(footerView);
                     }
                 } else if (ganjiInviteVO.getRefreshcode() == FOOTER_NO_DATA) {
                     // End of data: the footer is added and pull-up is turned off until a later
@@ -890,7 +890,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             } else {
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                 if (footerView != null) {
-                    ((IMListView) listView.getRefreshableView()).removeFooterView(footerView);
+                    listView.getRefreshableView().removeFooterView(footerView);
                 }
             }
             listView.onRefreshComplete();
@@ -1099,7 +1099,7 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             }
             // A first page scrolls back to the top.
             if (currentPage == 1) {
-                ((IMListView) listView.getRefreshableView()).setSelection(0);
+                listView.getRefreshableView().setSelection(0);
             }
             setOnBusy(false);
         }
@@ -1133,8 +1133,8 @@ public class GanjiInviteFragment extends RxLazyLoadFragment implements AdapterVi
             if (jobFilterLayout != null && headerTitleIcon != null) {
                 jobFilterLayout.setVisibility(View.VISIBLE);
                 headerTitleIcon.setRotation(180f);
-                showPositionListGuide = -1;
-                JobSwitchUtil.getInstance().setFlag("ganji_invite_fragment_position_select_shwo", -1);
+                showPositionListGuide = JobSwitchUtil.FLAG_OFF;
+                JobSwitchUtil.getInstance().setFlag("ganji_invite_fragment_position_select_shwo", JobSwitchUtil.FLAG_OFF);
             }
 
         }

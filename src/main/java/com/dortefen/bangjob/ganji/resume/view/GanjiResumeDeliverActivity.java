@@ -251,7 +251,7 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
         // Closed items open no detail page and are not marked read, but the click is still traced.
         if(!resumeListItemVo.isClose) {
             setResumeRead(resumeListItemVo);
-            GanjiResumeDetailActivity.startActivity(this, "6", 6, resumeListItemVo);
+            GanjiResumeDetailActivity.startActivity(this, "6", GanjiResumeDetailActivity.FROM_APPLY_RESUME_LIST, resumeListItemVo);
         }
         ZCMTrace.trace(pageInfo(), "gj_resume_deliver_item_click");
     }
@@ -294,7 +294,7 @@ public class GanjiResumeDeliverActivity extends RxActivity implements View.OnCli
             @Override
             public void onNext(Wrapper02 wrapper02) {
                 setOnBusy(false);
-                IMCustomToast.makeText(GanjiResumeDeliverActivity.this, "删除成功！", 1).show();
+                IMCustomToast.makeText(GanjiResumeDeliverActivity.this, "删除成功！", IMCustomToast.TYPE_SUCCESS).show();
                 // The list is updated locally with no reload, so the header and empty views do not
                 // change even when the last item is deleted.
                 mArrayList.remove(deletePosition);

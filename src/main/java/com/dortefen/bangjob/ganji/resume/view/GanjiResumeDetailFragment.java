@@ -368,7 +368,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
                 break;
             case R.id.ganji_detail_call_phone:
                 ZCMTrace.trace(pageInfo(), "gj_bjob_jlxq_dadh_click", fromReport);// 打电话
-                SecrectCallManager.getInstance(getIMActivity(), 0).exeCall(vo.phone, vo.resumeID, vo.protectphone == 1);
+                SecrectCallManager.getInstance(getIMActivity(), SecrectCallManager.FROM_RESUME_DETAIL).exeCall(vo.phone, vo.resumeID, vo.protectphone == 1);
                 break;
             case R.id.ganji_detail_call_sms:
                 ZCMTrace.trace(pageInfo(), "gj_bjob_jlxq_chit_click", fromReport);// 消息
@@ -421,7 +421,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
     private void loadUrl(String url) {
         if (StringUtils.isNullOrEmpty(url)) {
             setOnBusy(false);
-            IMCustomToast.makeText(getIMActivity(), "简历url为空！", 2).show();
+            IMCustomToast.makeText(getIMActivity(), "简历url为空！", IMCustomToast.TYPE_FAIL).show();
             return;
         }
         if (mWebView == null) {
@@ -430,12 +430,12 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
         // Sources 1 and 2 add from=1 and sources 3 and 8 add from=2; any other source loads the
         // URL unchanged.
         switch (from) {
-            case 1:
-            case 2:
+            case GanjiResumeDetailActivity.FROM_RESUME_FILTER_VIEW:
+            case GanjiResumeDetailActivity.FROM_WEB_RESUME_INVITE_VIEW:
                 mWebView.loadUrl(formatURLwithFrom(url, 1));
                 break;
-            case 8:
-            case 3:
+            case GanjiResumeDetailActivity.FROM_INVITE_LIST_DETIAL:
+            case GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW:
                 mWebView.loadUrl(formatURLwithFrom(url, 2));
                 break;
             default:
@@ -482,7 +482,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
 
     private void openChatActivity(GanjiResumeListItemVo vo) {
         // For source 7 the chat is not opened here; the host is notified and handles it.
-        if (from == 7) {
+        if (from == GanjiResumeDetailActivity.FROM_CHAT_VIEW) {
             handleBack();
             return;
         }
@@ -512,7 +512,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
                 }
                 IMChatHelper.openChat(builder.setFriendEB(vo.ruserId).setSource(source)
                         .setFriendName(vo.name).setFriendIcon(vo.portraitUrl)
-                        .registerOnChatPageEvent(new ResumeEvent(9, vo.resumeID, vo.createTime))
+                        .registerOnChatPageEvent(new ResumeEvent(ResumeEvent.ACTION_JOB_RESUME_CARD, vo.resumeID, vo.createTime))
                         .registerOnChatPageEvent(new BaseOnChatPageEvent() {
                             @Override
                             public boolean onBackClick(ChatPage chatPage) {
@@ -575,7 +575,7 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
                     break;
                 case "clear_resume_view":
                     // Source 3 reports RESULT_OK to the caller before the screen closes.
-                    if (GanjiResumeDetailFragment.this.from == 3) {
+                    if (GanjiResumeDetailFragment.this.from == GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW) {
                         getIMActivity().setResult(Activity.RESULT_OK);
                     }
                     getIMActivity().finish();
@@ -624,9 +624,9 @@ public class GanjiResumeDetailFragment extends RxActionFragment {
             if (vo == null) {
                 return DEFAULT_TO_INVITE;
             }
-            if (3 == from
-                    || 8 == from
-                    || 10 == from) {
+            if (GanjiResumeDetailActivity.FROM_WEB_INVITE_VIEW == from
+                    || GanjiResumeDetailActivity.FROM_INVITE_LIST_DETIAL == from
+                    || GanjiResumeDetailActivity.FROM_PUSH_INVITE_VIEW == from) {
                 if (vo.isBangPushed) {
                     talkBtnState = INVITE_RESUME_TO_CHAT;
                 } else {

@@ -219,7 +219,7 @@ public class JobGokuValidatePhonePresenter extends BasePresenter<JobGokuValidate
         publishDirectlyDlg = new IMAlert.Builder(mView.getAttachedActivity()).setEditable(false).setTitle("当前手机号与绑定手机号一致，可直接发布噢")
                 .setNegativeButton("取消", null).setPositiveButton("确定", new IMAlert.IOnClickListener() {
             @Override
-            public void onClick(View paramView, int id) {
+            public void onClick(View view, int id) {
                 submitModelTask(new JobGokuPublishTask(url, httpParams, phone));
                 mView.showLoading();
                 if (publishDirectlyDlg != null) {
@@ -239,11 +239,11 @@ public class JobGokuValidatePhonePresenter extends BasePresenter<JobGokuValidate
         String phone = PhoneUtils.optimize(mView.getPhoneNumEt());
         mView.setPhoneNumEt(phone);
         if (TextUtils.isEmpty(phone)) {
-            IMCustomToast.makeText(mView.getAttachedActivity(), "请输入手机号", 2).show();
+            IMCustomToast.makeText(mView.getAttachedActivity(), "请输入手机号", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         if (!JobGokuHelper.isMobileNO(phone)) {
-            IMCustomToast.makeText(mView.getAttachedActivity(), getString(R.string.common_mobile_format_error), 2).show();
+            IMCustomToast.makeText(mView.getAttachedActivity(), getString(R.string.common_mobile_format_error), IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return phone;

@@ -3,6 +3,7 @@ package com.dortefen.client.framework.rx.task;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.task.ErrorResult;
 import com.dortefen.client.core.utils.JsonUtils;
+import com.dortefen.client.framework.protoconfig.constant.ResultCode;
 import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 
 import java.lang.reflect.ParameterizedType;
@@ -118,8 +119,7 @@ public abstract class BaseEncryptTask<T> extends AbstractEncrptyRetrofitTask<T> 
             } else if (String.class.equals(type)) {
                 return (T) data;
             } else {
-                T t = (T) JsonUtils.getDataFromJson(data, type);
-                return t;
+                return (T) JsonUtils.getDataFromJson(data, type);
             }
         } catch (Exception e) {
             Logger.te(TAG, e.getClass().getSimpleName() + " : " + data);
@@ -150,13 +150,13 @@ public abstract class BaseEncryptTask<T> extends AbstractEncrptyRetrofitTask<T> 
                 } catch (Exception e) {
                     // Any failure after a success code surfaces as code 1101 with the exception
                     // message.
-                    throw new ErrorResult(1101, e.getMessage());
+                    throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
                 }
                 try {
                     task.onDeserialized(data, ret);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    throw new ErrorResult(1101, e.getMessage());
+                    throw new ErrorResult(ResultCode.PARSE_ERROR, e.getMessage());
                 }
                 return ret;
             }

@@ -51,6 +51,7 @@ import com.dortefen.client.module.share.model.JobPositionShareMiniVo;
 import com.dortefen.client.module.share.poster.GetShareInfoListener;
 import com.dortefen.client.module.share.poster.JobOfferShareHelper;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.WebInfo;
 
@@ -168,30 +169,30 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
             String[] shared = str.split("\\|");
             for(String sh : shared){
                 int cur = Integer.valueOf(sh);
-                if (cur == 0) {
-                    options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, 0));
-                } else if (cur == 1){
-                    options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, 1));
-                }else if (cur == 2){
-                    options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, 2));
-                }else if (cur == 3){
-                    options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, 3));
-                }else if (cur == 7){
-                    options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, 7));
+                if (cur == Platform.WEI_XIN_SESSION) {
+                    options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, Platform.WEI_XIN_SESSION));
+                } else if (cur == Platform.WEI_XIN_TIMELINE){
+                    options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, Platform.WEI_XIN_TIMELINE));
+                }else if (cur == Platform.QQ){
+                    options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, Platform.QQ));
+                }else if (cur == Platform.QQ_ZONE){
+                    options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, Platform.QQ_ZONE));
+                }else if (cur == Platform.URL){
+                    options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, Platform.URL));
                 }
             }
         }else{
             int cur = Integer.valueOf(str);
-            if (cur == 0) {
-                options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, 0));
-            } else if (cur == 1){
-                options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, 1));
-            }else if (cur == 2){
-                options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, 2));
-            }else if (cur == 3){
-                options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, 3));
-            }else if (cur == 7){
-                options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, 7));
+            if (cur == Platform.WEI_XIN_SESSION) {
+                options.add(new ShareOption("微信好友", R.drawable.share_weixin_bg, Platform.WEI_XIN_SESSION));
+            } else if (cur == Platform.WEI_XIN_TIMELINE){
+                options.add(new ShareOption("微信朋友圈", R.drawable.share_weixin_zone_bg, Platform.WEI_XIN_TIMELINE));
+            }else if (cur == Platform.QQ){
+                options.add(new ShareOption("QQ好友", R.drawable.share_qq_friends_bg, Platform.QQ));
+            }else if (cur == Platform.QQ_ZONE){
+                options.add(new ShareOption("QQ空间", R.drawable.share_q_zone_bg, Platform.QQ_ZONE));
+            }else if (cur == Platform.URL){
+                options.add(new ShareOption("复制链接", R.drawable.client_module_share_url_bg, Platform.URL));
             }
 
         }
@@ -705,7 +706,7 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
                     // any non-zero code.
                     if (jsonObject.optInt("resultcode", -1) != 0) {
                         // resultCode 为0标识请求成功
-                        throw new ErrorResult(jsonObject.optInt("resultcode"), jsonObject.optString("resultmsg", ResultCode.getError(800003)));
+                        throw new ErrorResult(jsonObject.optInt("resultcode"), jsonObject.optString("resultmsg", ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA)));
                     }
 
                     JSONObject result = jsonObject.optJSONObject("result");
@@ -796,29 +797,29 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
             preOnClickAction(platform);
         }
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 // 微信好友，可能以小程序形式分享
                 getWxShareInfo(mActivity, mShareInfo, onHandleResponse);
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN_ZONE);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 1, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.WEI_XIN_TIMELINE, mShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 2:
+            case Platform.QQ:
                 mShareInfo.setSharePlatform(SharePlatform.QQ);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 2, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.QQ, mShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 mShareInfo.setSharePlatform(SharePlatform.Q_ZONE);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 3, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.QQ_ZONE, mShareInfo.getShareInfo(mShareInfo));
                 break;
-            case 7:
+            case Platform.URL:
                 // The copy-link case sets no response handler. Whichever handler a previous share
                 // set stays on mShareDevice.
-                mShareDevice.share(mActivity, 7, mShareInfo.getShareInfo(mShareInfo));
+                mShareDevice.share(mActivity, Platform.URL, mShareInfo.getShareInfo(mShareInfo));
                 break;
             default:
                 break;
@@ -878,18 +879,18 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
                     webInfo.getWxMiniInfo().setImageBitmap(shareBitmap);
                     mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
                     mShareDevice.setOnHandleResponse(onHandleResponse);
-                    mShareDevice.share(mActivity, 0, webInfo);
+                    mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, webInfo);
                 });
 
             } else {  // 不是小程序
                 mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
                 mShareDevice.setOnHandleResponse(onHandleResponse);
-                mShareDevice.share(mActivity, 0, shareInfo);
+                mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, shareInfo);
             }
         } else {
             mShareInfo.setSharePlatform(SharePlatform.WEIXIN);
             mShareDevice.setOnHandleResponse(onHandleResponse);
-            mShareDevice.share(mActivity, 0, shareInfo);
+            mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, shareInfo);
         }
     }
 
@@ -971,17 +972,17 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
     public String getTracePlatform(int platform) {
         String trace = "";
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 trace = "1";
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 trace = "2";
                 break;
 
-            case 3:
+            case Platform.QQ_ZONE:
                 trace = "3";
                 break;
-            case 2:
+            case Platform.QQ:
                 trace = "4";
                 break;
             default:
@@ -1046,8 +1047,7 @@ public class CustomizeShareFragment extends BaseFragment implements View.OnClick
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.share_option_item,viewGroup,false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override

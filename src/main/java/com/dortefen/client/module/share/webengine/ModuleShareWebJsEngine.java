@@ -21,6 +21,7 @@ import com.dortefen.client.framework.protoconfig.module.share.vo.ShareOption;
 import com.dortefen.client.module.share.R;
 import com.dortefen.client.module.share.view.CustomizeShareFragment;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.WebInfo;
 
@@ -184,7 +185,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                callback.onEngineResponse(new EngineResponse(webMessage, 1));
+                callback.onEngineResponse(new EngineResponse(webMessage, EngineResponse.CODE_FAILURE));
             }
             return;
 
@@ -365,21 +366,21 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             // 判断传过来的是哪个分享平台
             if ("0".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 0, info);
+                mShareDevice.share(mActivity, Platform.WEI_XIN_SESSION, info);
             } else if ("1".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 1, info);
+                mShareDevice.share(mActivity, Platform.WEI_XIN_TIMELINE, info);
             } else if ("2".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 2, info);
+                mShareDevice.share(mActivity, Platform.QQ, info);
             } else if ("3".equals(mPlatform)) {
                 mShareDevice.setOnHandleResponse(respListener);
-                mShareDevice.share(mActivity, 3, info);
+                mShareDevice.share(mActivity, Platform.QQ_ZONE, info);
             }
         } catch (Exception e) {
             Logger.td("dev_a", "exception", e);
             if (callback != null) {
-                callback.onEngineResponse(new EngineResponse(mAction, 1));
+                callback.onEngineResponse(new EngineResponse(mAction, EngineResponse.CODE_FAILURE));
             }
         }
     }
@@ -401,38 +402,38 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
 
         @Override
         public void onSharing(int type) {
-            // The toast length argument 1 is used for every state except failure, which uses 2.
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.sharing), 1).show();
+            // Every state except failure uses the success style.
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.sharing), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 2));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_DOING));
             }
         }
 
         @Override
         public void onCompleted(int type) {
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_completed), 1).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 0));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_SUCCEED));
             }
         }
 
         @Override
         public void onCanceled(int type) {
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_cansol), 1).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_cansol), IMCustomToast.TYPE_SUCCESS).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 3));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_CANCEL));
             }
         }
 
         @Override
         public void onFailed(int type, String message) {
-            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_failed), 2).show();
+            IMCustomToast.makeText(mActivity, mActivity.getText(R.string.share_failed), IMCustomToast.TYPE_FAIL).show();
 
             if (!TextUtils.isEmpty(mEngineUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, 1));
+                mCallback.onEngineResponse(new EngineResponse(mEngineUrl, EngineResponse.CODE_FAILURE));
             }
         }
     }
@@ -468,7 +469,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onSharing: ");
             sendCmdToWebPage(type + "&sharing");
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 2));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_DOING));
             }
         }
 
@@ -477,7 +478,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onCompleted: ");
             sendCmdToWebPage(type + "&success");
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 0));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_SUCCEED));
             }
         }
 
@@ -486,7 +487,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onCanceled: ");
             sendCmdToWebPage(type + "&cancel");
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 3));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_CANCEL));
             }
         }
 
@@ -495,7 +496,7 @@ public class ModuleShareWebJsEngine extends WebJSEngineBase {
             Logger.td("share", "onFailed: ");
             sendCmdToWebPage(type + "&failed&" + message);
             if (!TextUtils.isEmpty(mRespUrl) && mCallback != null) {
-                mCallback.onEngineResponse(new EngineResponse(mRespUrl, 1));
+                mCallback.onEngineResponse(new EngineResponse(mRespUrl, EngineResponse.CODE_FAILURE));
             }
         }
 

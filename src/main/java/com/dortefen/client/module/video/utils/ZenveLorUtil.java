@@ -47,7 +47,7 @@ public class ZenveLorUtil {
                 }
                 return videoFile.getAbsolutePath();
             } else {
-                IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+                IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             }
         }
         return path;
@@ -89,7 +89,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -105,7 +105,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -121,7 +121,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -137,7 +137,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -153,7 +153,7 @@ public class ZenveLorUtil {
                 rootFile.mkdirs();
             }
         } else {
-            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", 2).show();
+            IMCustomToast.makeText(context.getApplicationContext(), "获取存储路径失败", IMCustomToast.TYPE_FAIL).show();
             return null;
         }
         return path;
@@ -279,7 +279,7 @@ public class ZenveLorUtil {
         manager.getMemoryInfo(mem);
         long availMem = (mem.availMem / 1024 / 1024);
         long threshold = (mem.threshold / 1024 / 1024);
-        long expectMB = (long) (expectMemory / 1024 / 1024);
+        long expectMB = expectMemory / 1024 / 1024;
         if (availMem - expectMB > threshold) {
             isEnough = true;
         }
@@ -293,7 +293,7 @@ public class ZenveLorUtil {
             long blockSize, availCount;
             // The long variants exist from API 18. Before that, the int values are widened before
             // multiplying, so the product does not overflow in int.
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 blockSize = sf.getBlockSizeLong();
                 availCount = sf.getAvailableBlocksLong();
             } else {

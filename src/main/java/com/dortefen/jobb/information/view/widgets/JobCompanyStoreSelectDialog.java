@@ -216,7 +216,7 @@ public class JobCompanyStoreSelectDialog extends BaseDialog {
 
         // View.setOnScrollChangeListener exists only from API 23. On older devices the bottom line
         // isn't hidden on scroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             storeRv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -262,7 +262,7 @@ public class JobCompanyStoreSelectDialog extends BaseDialog {
                                 JSONObject jsonObject = new JSONObject(data);
                                 String errorMessage = jsonObject.optString("errorMessage", "");
                                 if (!TextUtils.isEmpty(errorMessage)) {
-                                    ZpBInfoProxy service = (ZpBInfoProxy) ServiceProvider.getService(ZpBInfoProxy.class);
+                                    ZpBInfoProxy service = ServiceProvider.getService(ZpBInfoProxy.class);
                                     service.showFailedToast(mContext, errorMessage);
                                 } else {
                                     RxBus.getInstance().postEmptyEvent("company_main_update");
@@ -361,7 +361,7 @@ public class JobCompanyStoreSelectDialog extends BaseDialog {
                         JSONObject jsonObject = new JSONObject(data);
                         String errorMessage = jsonObject.optString("errorMessage", "");
                         if (!TextUtils.isEmpty(errorMessage)) {
-                            ZpBInfoProxy service = (ZpBInfoProxy) ServiceProvider.getService(ZpBInfoProxy.class);
+                            ZpBInfoProxy service = ServiceProvider.getService(ZpBInfoProxy.class);
                             service.showFailedToast(mContext, errorMessage);
                         } else {
                             // A full reload rather than removing one row, so paging and total line

@@ -40,6 +40,7 @@ import com.dortefen.loginsdk.storage.LoginPrefs;
 import com.dortefen.loginsdk.task.callback.ICallback;
 import com.dortefen.loginsdk.thirdapi.IThirdLoginCallback;
 import com.dortefen.loginsdk.thirdapi.ThirdManager;
+import com.dortefen.loginsdk.thirdapi.bioauth.BiometricConstants;
 import com.dortefen.loginsdk.thirdapi.qqauth.QQAuthClient;
 import com.dortefen.loginsdk.thirdapi.weiboauth.WeiboSignInAuth;
 import com.dortefen.loginsdk.thirdapi.wxauth.WXAuth;
@@ -312,13 +313,13 @@ public class GatewayLoginFragment extends Fragment implements View.OnClickListen
             try {
                 // Relabels the entry from the first stored record: type 2 gets the face label, any
                 // other the fingerprint label.
-                UserDataCenter.getInstance().getUserBiometrics(1, false, 1, new ICallback<List<UserBiometricBean>>() {
+                UserDataCenter.getInstance().getUserBiometrics(1, false, BiometricConstants.SCENE_LOGIN, new ICallback<List<UserBiometricBean>>() {
                     @Override
                     public void call(List<UserBiometricBean> data) {
                         if (data != null && data.size() > 0) {
                             UserBiometricBean userBiometricBean = data.get(0);
                             if (userBiometricBean != null) {
-                                String text = userBiometricBean.getBiometricType() == 2 ? "面容ID登录" : "指纹登录";
+                                String text = userBiometricBean.getBiometricType() == BiometricConstants.BioType.FACEID_AUTH ? "面容ID登录" : "指纹登录";
                                 biometricLoginText.setText(text);
                             }
                         }
@@ -517,7 +518,7 @@ public class GatewayLoginFragment extends Fragment implements View.OnClickListen
                                             gatewayPresenter.gatewayLogin(gatewayInfoBean.getSessionId(), gatewayInfoBean.getData(), loginType);
                                         } else {
                                             onLoadFinished();
-                                            showErrorDialog(ErrorCode.getErrorMsg(-124));
+                                            showErrorDialog(ErrorCode.getErrorMsg(ErrorCode.EC_LOCAL_GATEWAY_FETCH_INFO_FAILED));
                                         }
                                     }
                                 });

@@ -61,8 +61,7 @@ public class ChatVV implements IChatVV {
     private IChatVVCallBack chatVVCallBack;
 
     protected void init(@NonNull LifecycleOwner owner, @NonNull IView realView, @NonNull ChatParam param, @NonNull IChatVVCallBack callBack) {
-        WChatClient wChatClient = WChatClient.at(0);
-        createParams(wChatClient, owner, realView, param, callBack);
+        createParams(WChatClient.at(0), owner, realView, param, callBack);
     }
 
     protected void init(@NonNull WChatClient wChatClient, @NonNull LifecycleOwner owner, @NonNull IView realView, @NonNull ChatParam param, @NonNull IChatVVCallBack callBack) {
@@ -206,11 +205,11 @@ public class ChatVV implements IChatVV {
 
     @Nullable
     @Override
-    public <T extends MessageWrapper> T getItem(int i) {
+    public <T extends MessageWrapper> T getItem(int position) {
         // Out-of-range indices return null instead of throwing. The cast is unchecked, so callers
         // must ask for the right subtype.
-        if (i >= 0 && i < messageList.size()) {
-            return (T) messageList.get(i);
+        if (position >= 0 && position < messageList.size()) {
+            return (T) messageList.get(position);
         }
         return null;
     }

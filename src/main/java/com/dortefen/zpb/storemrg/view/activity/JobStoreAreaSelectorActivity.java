@@ -349,22 +349,22 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
                 //进入编辑模式，禁止城市选择
                 if (currentType != 0){
                     Intent intent = new Intent(this, JobStoreCitySheet.class);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, JobStoreCitySheet.REQUEST_CODE);
                 }else{
-                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请先下架职位", 2000, 3).show();
+                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请先下架职位", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_ALERT).show();
                 }
         } else if (id == R.id.store_map_area_selector_area_txt) {
                 //埋点上报，点击选择区域商圈
                 TraceHelper.trace(this,"b_store_address_add_page_area_click","zp_b_store_add_address","click",null);
                 if (currentCityVo == null){
-                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", 2000, 2).show();
+                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     return;
                 }
                 // NumberUtils.parseInt is expected to give a value of 0 or less for a missing id,
                 // and the area sheet is then blocked.
                 int cid = NumberUtils.parseInt(currentCityVo.getmId());
                 if (cid <= 0) {
-                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", 2000, 2).show();
+                    JobStoreToast.makeText(JobStoreAreaSelectorActivity.this, "请选择城市！", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     return;
                 }
                 Intent intent = new Intent(this, JobStoreAreaSheet.class);
@@ -404,7 +404,7 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
             return;
         }
         Logger.d(TAG, requestCode + "");
-        if (requestCode == 1){
+        if (requestCode == JobStoreCitySheet.REQUEST_CODE){
             // The map is shown as soon as a city comes back, even before geocoding returns.
             ll_mapcontainer.setVisibility(View.VISIBLE);
             City city = (City) data.getSerializableExtra("city_out");
@@ -505,13 +505,13 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
             if (TextUtils.isEmpty(currentCityVo.getmName())) {
                 String cityName = mWorkCityTxt.getText().toString();
                 if (TextUtils.isEmpty(cityName)) {
-                    JobStoreToast.makeText(this, "请先选择城市", 2000, 2).show();
+                    JobStoreToast.makeText(this, "请先选择城市", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_FAIL).show();
                     return;
                 }
                 currentCityVo.setmName(cityName);
             }
             JobStoreToast.makeText(this, "您所选择的区域无法在地图上定位到详" +
-                    "细\n地址，建议您重新选择工作区域",2000,2).show();
+                    "细\n地址，建议您重新选择工作区域",JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_FAIL).show();
 
         }
     }
@@ -576,12 +576,12 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
         if (resultVo.cityId > 0 && !TextUtils.isEmpty(resultVo.cityName)) {
             String checkErrorMsg = checkWorkAddress(resultVo.address);
             if (!TextUtils.isEmpty(checkErrorMsg)) {
-                JobStoreToast.makeText(this, checkErrorMsg,2000,2).show();
+                JobStoreToast.makeText(this, checkErrorMsg,JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_FAIL).show();
                 return;
             }
             setResultAndFinish();
         }else{
-            JobStoreToast.makeText(this, "请选择城市！",2000,3).show();
+            JobStoreToast.makeText(this, "请选择城市！",JobStoreToast.DEFAULT_DURATION,JobStoreToast.TYPE_ALERT).show();
         }
     }
     /**
@@ -870,30 +870,30 @@ public class JobStoreAreaSelectorActivity extends BaseActivity implements BaiduM
             // 先分解成json对象;
             JSONObject jsonObject = new JSONObject(localData);
             //城市
-            JSONObject jostr2 = jsonObject.optJSONObject("city");
+            JSONObject cityObject = jsonObject.optJSONObject("city");
             // Each of the city, area and buss objects is read only when it has exactly three keys,
             // the id, list name and local name. An object with any other key count is ignored, so
             // its fields in the model stay unset.
-            if (jostr2 != null && jostr2.length() == 3) {
+            if (cityObject != null && cityObject.length() == 3) {
                 // optInt returns 0 when dislocalid is absent. That makes the id "0", which
                 // checkLocationSearchResult treats as no city.
-                location.setCityId(String.valueOf(jostr2.optInt("dislocalid") ));
-                location.setCityCode(jostr2.optString("listname"));
-                location.setCityName(jostr2.optString("localname"));
+                location.setCityId(String.valueOf(cityObject.optInt("dislocalid") ));
+                location.setCityCode(cityObject.optString("listname"));
+                location.setCityName(cityObject.optString("localname"));
             }
             //区县
-            JSONObject jostr3 = jsonObject.optJSONObject("area");
-            if (jostr3 != null && jostr3.length() == 3) {
-                location.setAreaId(String.valueOf(jostr3.optInt("dislocalid")));
-                location.setAreaCode(jostr3.optString("listname"));
-                location.setAreaName(jostr3.optString("localname"));
+            JSONObject areaObject = jsonObject.optJSONObject("area");
+            if (areaObject != null && areaObject.length() == 3) {
+                location.setAreaId(String.valueOf(areaObject.optInt("dislocalid")));
+                location.setAreaCode(areaObject.optString("listname"));
+                location.setAreaName(areaObject.optString("localname"));
             }
             //商圈 buss
-            JSONObject jostr4 = jsonObject.optJSONObject("buss");
-            if (jostr4 != null && jostr4.length() == 3) {
-                location.setBussId(String.valueOf(jostr4.optInt("dislocalid")));
-                location.setBussCode(jostr4.optString("listname"));
-                location.setBussName(jostr4.optString("localname"));
+            JSONObject bussObject = jsonObject.optJSONObject("buss");
+            if (bussObject != null && bussObject.length() == 3) {
+                location.setBussId(String.valueOf(bussObject.optInt("dislocalid")));
+                location.setBussCode(bussObject.optString("listname"));
+                location.setBussName(bussObject.optString("localname"));
             }
             return location;
         }catch (JSONException e){

@@ -92,7 +92,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
             String data = getIntent().getStringExtra(KEY_COMPANY_PIC_DATA);
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    baseImgUrlVo = (JobStoreMainInfoVo.StoreImage) JsonUtils.getDataFromJson(data, JobStoreMainInfoVo.StoreImage.class);
+                    baseImgUrlVo = JsonUtils.getDataFromJson(data, JobStoreMainInfoVo.StoreImage.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +104,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
                 String url = baseImgUrlVo.storeImageList.get(i);
                 JobStoreAlbumPicVo vo = new JobStoreAlbumPicVo();
                 vo.setSeleted(false);
-                vo.setType(0);
+                vo.setType(JobStorePicAdapter.TYPE_NORMAL);
                 vo.setUrl(url);
                 vo.setDomain(JobStoreImageConfig.getTargetDownloadUrl());
                 mPageData.add(vo);
@@ -178,7 +178,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
     private JobStoreAlbumPicVo buildVo(String url) {
         JobStoreAlbumPicVo vo = new JobStoreAlbumPicVo();
         vo.setSeleted(false);
-        vo.setType(0);
+        vo.setType(JobStorePicAdapter.TYPE_NORMAL);
         vo.setUrl(url);
         vo.setDomain(JobStoreImageConfig.getTargetDownloadUrl());
         return vo;
@@ -202,7 +202,7 @@ public class JobStoreImgUploadActivity extends BaseActivity implements JobStoreP
             @Override
             public void onNext(Boolean aBoolean) {
                 setOnBusy(false);
-                JobStoreToast.makeText(JobStoreImgUploadActivity.this, "保存成功！", 2000, 1);
+                JobStoreToast.makeText(JobStoreImgUploadActivity.this, "保存成功！", JobStoreToast.DEFAULT_DURATION, JobStoreToast.TYPE_SUCCESS);
                 JobStoreImgUploadActivity.this.finish();
             }
         });

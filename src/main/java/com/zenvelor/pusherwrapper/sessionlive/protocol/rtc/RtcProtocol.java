@@ -229,7 +229,7 @@ public class RtcProtocol extends StateProtocol implements Camera3Event, IProtoco
     }
 
     @Override
-    public void onAudioOutput(short[] shorts, int i) {
+    public void onAudioOutput(short[] data, int length) {
 
     }
 
@@ -249,7 +249,7 @@ public class RtcProtocol extends StateProtocol implements Camera3Event, IProtoco
     }
 
     @Override
-    public void onAudioError(int i, String s) {
+    public void onAudioError(int errorCode, String errorMsg) {
 
     }
 
@@ -364,9 +364,9 @@ public class RtcProtocol extends StateProtocol implements Camera3Event, IProtoco
     }
 
 
-    public void joinRoom(Map<String, String> paramList) {
+    public void joinRoom(Map<String, String> params) {
         LogUtils.d(TAG, "RtcProtocol joinRoom()");
-        WMRTC.joinRoom(paramList);
+        WMRTC.joinRoom(params);
     }
 
 

@@ -128,8 +128,8 @@ public class GetChatResumeinfoEvent extends ProxyOnChatPageEvent {
      * click handler.
      */
     private void handChatResumeInfoFailure(ProxyEntity entity, String msgStr) {
-        entity.setErrorCode(800001);
-        entity.setData(TextUtils.isEmpty(msgStr) ? ResultCode.getError(800001) : msgStr);
+        entity.setErrorCode(ResultCode.FAIL_SERVER_DATA);
+        entity.setData(TextUtils.isEmpty(msgStr) ? ResultCode.getError(ResultCode.FAIL_SERVER_DATA) : msgStr);
         callback(entity);
     }
 
@@ -156,12 +156,12 @@ public class GetChatResumeinfoEvent extends ProxyOnChatPageEvent {
                                     // string throws NumberFormatException, which the JSONException
                                     // catch does not handle.
                                     if (result.has("addtime")) {
-                                        String s = result.getString("addtime");
-                                        if (TextUtils.isEmpty(s)) {
+                                        String addTime = result.getString("addtime");
+                                        if (TextUtils.isEmpty(addTime)) {
                                             Long aLong = result.getLong("addtime");
                                             jobChatResumeVo.resumeVo.createTime = aLong;
                                         } else {
-                                            jobChatResumeVo.resumeVo.createTime = Long.parseLong(s);
+                                            jobChatResumeVo.resumeVo.createTime = Long.parseLong(addTime);
                                         }
                                     }
                                     if (result.has("resumeid")) {

@@ -99,7 +99,7 @@ public class TipItemViewGen implements ItemViewGeneator<TipMessage, TipItemViewH
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            String msg = ResultCode.getError(800002);
+            String msg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER);
             if (e instanceof ErrorResult) {
                 ErrorResult errorResult = (ErrorResult) e;
                 if (!TextUtils.isEmpty(errorResult.getMsg())) {
@@ -113,7 +113,7 @@ public class TipItemViewGen implements ItemViewGeneator<TipMessage, TipItemViewH
                 context = Docker.getGlobalContext();
             }
             if (context != null) {
-                IMCustomToast.makeText(context, msg, 2).show();
+                IMCustomToast.makeText(context, msg, IMCustomToast.TYPE_FAIL).show();
             }
         }
     }

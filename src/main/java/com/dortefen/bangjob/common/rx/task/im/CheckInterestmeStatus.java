@@ -21,7 +21,7 @@ public class CheckInterestmeStatus extends RetrofitTask<Void> {
     @Override
     public Observable<Void> exeForObservable() {
         long timestamp = JobSharedPrefencesUtil.getInstance().getInterestMeClickTime();
-        return ((ZpbbApi)api(ZpbbApi.class)).checkInterestmeStatus(mUid, timestamp)
+        return api(ZpbbApi.class).checkInterestmeStatus(mUid, timestamp)
         .flatMap(new Func1<Wrapper02, Observable<Integer>>() {
             @Override
             public Observable<Integer> call(Wrapper02 wrapper) {
@@ -47,7 +47,7 @@ public class CheckInterestmeStatus extends RetrofitTask<Void> {
                 // Only status 1 sets the flag; the flag set here and the bus event posted below
                 // must stay together so listeners read the new flag.
                 if (1 == status) {
-                    JobSwitchUtil.getInstance().setFlag("lable_workbench_interest_me_wran", 1);
+                    JobSwitchUtil.getInstance().setFlag("lable_workbench_interest_me_wran", JobSwitchUtil.FLAG_ON);
                     RxBus.getInstance().postEmptyEvent("workbench_interest_me_wran_change");
                 }
                 return Observable.empty();

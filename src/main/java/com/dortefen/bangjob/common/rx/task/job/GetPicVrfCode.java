@@ -30,7 +30,7 @@ public class GetPicVrfCode extends RetrofitTask<JobValidCodeResVO>{
 
     @Override
     public Observable<JobValidCodeResVO> exeForObservable() {
-        return ((PassportApi) api(PassportApi.class))
+        return api(PassportApi.class)
                 .getPicVrfCode("zhaocaimao-android", vcodekey, "180")
                 .subscribeOn(Schedulers.io())
                 .map(getPicVrfParser)
@@ -63,8 +63,8 @@ public class GetPicVrfCode extends RetrofitTask<JobValidCodeResVO>{
                     e.printStackTrace();
                     // Neither image nor JSON: the code set is 800002 while the message is looked
                     // up for 800003.
-                    jobValidCodeResVO.code = 800002;
-                    jobValidCodeResVO.msg = ResultCode.getError(800003);
+                    jobValidCodeResVO.code = ResultCode.FAIL_OTHER_SERVER;
+                    jobValidCodeResVO.msg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER_DATA);
                     jobValidCodeResVO.vcodekey = vcodekey;
                 }
             }

@@ -75,14 +75,13 @@ public class SetCompanyInfo extends RetrofitTask<Object> {
                         if (wrapper02.resultcode == 0) {
                             ZCMTrace.trace(pageInfo, "bjob_create_company_success", "1");
                             return null;
-                        } else if (-51 != wrapper02.resultcode) {
+                        } else if (JobCompanyInfoCheckResultVo.RESULT_CODE != wrapper02.resultcode) {
                             ZCMTrace.trace(pageInfo, "bjob_create_company_fail", "1");
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }
                         // For -51, "comerrors" is parsed into a check result, and the server
                         // message is attached to it.
-                        JobCompanyInfoCheckResultVo result = JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
-                        return result;
+                        return JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
 
                     }
                 }).doOnNext(new Action1<Object>() {

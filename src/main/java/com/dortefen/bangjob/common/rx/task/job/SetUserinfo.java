@@ -87,14 +87,13 @@ public class SetUserinfo extends RetrofitTask<Object> {
 
                             ZCMTrace.trace(pageInfo, "bjob_create_company_success", "1");
                             return res;
-                        } else if (-51 != wrapper02.resultcode) {
+                        } else if (JobCompanyInfoCheckResultVo.RESULT_CODE != wrapper02.resultcode) {
                             ZCMTrace.trace(pageInfo, "bjob_create_company_fail", "2");
                             throw new ErrorResult(wrapper02.resultcode, wrapper02.resultmsg);
                         }
                         // For -51, the "comerrors" object is turned into a check result that
                         // carries the server message.
-                        JobCompanyInfoCheckResultVo result = JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
-                        return result;
+                        return JobCompanyInfoCheckResultVo.parse(((JSONObject) wrapper02.result).optJSONObject("comerrors")).setMsg(wrapper02.resultmsg);
                     }
                 }).doOnNext(new Action1<Object>() {
                     @Override

@@ -189,7 +189,7 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
             public void onNext(Boolean event) {
                 super.onNext(event);
                 setOnBusy(false);
-                IMCustomToast.makeText(JobStoreImgUploadActivity.this, "保存成功", 1).show();
+                IMCustomToast.makeText(JobStoreImgUploadActivity.this, "保存成功", IMCustomToast.TYPE_SUCCESS).show();
                 finish();
             }
 
@@ -768,7 +768,7 @@ public class JobStoreImgUploadActivity extends RxActivity implements JobStorePic
                     mDefListener.onSelectPicsFromAlbum(files);
                 }
                 return true;
-            } else if (requestCode == 6709) {
+            } else if (requestCode == CropAction.REQUEST_CROP) {
                 if (resultCode != 100) {
                     mDefListener.onSelectError();
                     return true;

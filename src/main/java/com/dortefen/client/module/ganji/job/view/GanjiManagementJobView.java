@@ -51,6 +51,7 @@ import com.dortefen.bangjob.ganji.job.view.GanjiNoDataRefreshAdapter;
 import com.dortefen.bangjob.ganji.job.vo.ExpandInfo;
 import com.dortefen.client.module.ganji.job.vo.GanjiJobManagerDataVo;
 import com.dortefen.bangjob.ganji.job.vo.GanjiNoDataRefreshVO;
+import com.dortefen.client.share.core.Platform;
 
 import java.util.ArrayList;
 
@@ -232,10 +233,9 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         mViewArray = new ArrayList<>();
         optionNameArr.add(getResources().getString(R.string.job_jobmanagement_position));
         titleArr.add(getResources().getString(R.string.job_jobmanagement_fulltime));
-        // The type list is built from the proxy with key 1 and the status list with key 2, so
-        // mProxy must exist before this runs; init calls initData, which creates it, before
-        // initFilterValue.
-        jobTypeList = new IMFilterListView(context, mProxy.getFliterItemListData(1));
+        // The type and status lists are built from the proxy, so mProxy must exist before this
+        // runs; init calls initData, which creates it, before initFilterValue.
+        jobTypeList = new IMFilterListView(context, mProxy.getFliterItemListData(GanjiManagementProxy.FLITER_TYPE));
         jobTypeList.setOnSelectListener(new IIMExFilterSelectListener() {
 
             @Override
@@ -247,7 +247,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         mViewArray.add(jobTypeList);
         optionNameArr.add(getResources().getString(R.string.job_jobmanagement_jobstatus));
         titleArr.add(getResources().getString(R.string.job_jobmanagement_unlimited));
-        jobStatusList = new IMFilterListView(context, mProxy.getFliterItemListData(2));
+        jobStatusList = new IMFilterListView(context, mProxy.getFliterItemListData(GanjiManagementProxy.FLITER_STATUS));
         jobStatusList.setOnSelectListener(new IIMExFilterSelectListener() {
             @Override
             public void getValue(Object obj) {
@@ -591,7 +591,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
             // mDataArr, so positions beyond the first page depend on mDataArr sharing rows with
             // the adapter.
             int position = Integer.parseInt(v.getTag().toString());
-            GanjiJobManagerListVo item = (GanjiJobManagerListVo) mDataArr.get(position);
+            GanjiJobManagerListVo item = mDataArr.get(position);
 
             // currentItem is kept so that the share request below can act on the row that was
             // tapped.
@@ -648,9 +648,9 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
 
         @Override
         public void onCompleted(int type) {
-            // Every completed share type except 6 shows the completion toast.
-            if (type != 6) {
-                IMCustomToast.makeText((Activity) context, context.getResources().getText(R.string.share_completed), 1).show();
+            // Every completed share type except MMS shows the completion toast.
+            if (type != Platform.MMS) {
+                IMCustomToast.makeText((Activity) context, context.getResources().getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
             }
         }
     }
@@ -725,7 +725,7 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         } else if (requestCode == REQUEST_CODE_JOBINFO_DETAIL) {
             // The detail screen's result only triggers a refresh for this one result code; any
             // other result leaves the list as it is.
-            if (resultCode == 91201) {
+            if (resultCode == GanjiJobinfoDetailActivity.JOB_STATE_CHANGED_OK) {
                 //岗位详情页返回该结果码时刷新岗位列表
                 refreshJoblist();
             }
@@ -759,16 +759,16 @@ public class GanjiManagementJobView extends RxLinearLayout implements IJobActivi
         String platformStr = "";
 
         switch (platform) {
-            case 0:
+            case Platform.WEI_XIN_SESSION:
                 platformStr = "1";
                 break;
-            case 1:
+            case Platform.WEI_XIN_TIMELINE:
                 platformStr = "2";
                 break;
-            case 2:
+            case Platform.QQ:
                 platformStr = "3";
                 break;
-            case 3:
+            case Platform.QQ_ZONE:
                 platformStr = "4";
                 break;
             default:

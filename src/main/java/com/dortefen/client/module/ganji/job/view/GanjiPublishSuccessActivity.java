@@ -28,6 +28,7 @@ import com.dortefen.client.module.ganji.job.R;
 import com.dortefen.client.module.ganji.job.databinding.ActivityGanjiPublishSuccessBinding;
 import com.dortefen.client.module.ganji.job.task.GanjiGetJobShareInfoTask;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.PicInfo;
 import com.dortefen.client.share.core.info.WebInfo;
@@ -149,7 +150,7 @@ public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiP
         if (shareInfo != null && this.wxShareResultVo != null) {
             ShareDevice shareDevice = new ShareDevice();
             shareDevice.setOnHandleResponse(this);
-            shareDevice.share(this, 1, getShareWeiXinInfo(shareInfo));
+            shareDevice.share(this, Platform.WEI_XIN_TIMELINE, getShareWeiXinInfo(shareInfo));
             // The share is recorded as soon as it starts, before any result comes back, so
             // cancelled and failed shares count too.
             setShareState();
@@ -174,8 +175,7 @@ public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiP
      */
     private void initShareState() {
         //判断日期是否是今天，非今天清除原有状态
-        String str = "yyyy-MM-dd";
-        String date = DateUtil.getFormatTime(new Date().getTime(), str);
+        String date = DateUtil.getFormatTime(new Date().getTime(), "yyyy-MM-dd");
         String shareDate = SpManager.getSP("ganji.shareInfo").getString("share_date");
         if (date.equals(shareDate)) {
             // 从ssp中读取信息前必须先new一个HashSet，不能直接使用，包括通过addAll方式将ssp返回的Set加入非空Set。
@@ -235,22 +235,22 @@ public class GanjiPublishSuccessActivity extends ViewBindActivity<ActivityGanjiP
 
     @Override
     public void onSharing(int device) {
-        IMCustomToast.makeText(this, getText(R.string.sharing), 1).show();
+        IMCustomToast.makeText(this, getText(R.string.sharing), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCompleted(int device) {
-        IMCustomToast.makeText(this, getText(R.string.share_completed), 1).show();
+        IMCustomToast.makeText(this, getText(R.string.share_completed), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCanceled(int device) {
-        IMCustomToast.makeText(this, getText(R.string.share_cansol), 1).show();
+        IMCustomToast.makeText(this, getText(R.string.share_cansol), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onFailed(int device, String errorMsg) {
-        IMCustomToast.makeText(this, getText(R.string.share_failed), 2).show();
+        IMCustomToast.makeText(this, getText(R.string.share_failed), IMCustomToast.TYPE_FAIL).show();
     }
 
     /**

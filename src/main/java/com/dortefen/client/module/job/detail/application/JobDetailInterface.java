@@ -232,7 +232,7 @@ public class JobDetailInterface implements JobDetailService {
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         JobRefreshStateVo jobRefreshStateVo = new JobRefreshStateVo();
                         jobRefreshStateVo.setRefreshstate(-3);
-                        jobRefreshStateVo.setRefreshmsg(ResultCode.getError(800001));
+                        jobRefreshStateVo.setRefreshmsg(ResultCode.getError(ResultCode.FAIL_SERVER_DATA));
                     }
                 });
     }
@@ -280,14 +280,12 @@ public class JobDetailInterface implements JobDetailService {
             case -3:
             case -2:
             case -1:
-                // The third argument picks the toast style: 2 is used for errors and 1 for
-                // success.
-                IMCustomToast.makeText(activity, refreshmsg, 2).show();
+                IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
             case 0:
                 //免费刷新
                 ZCMTrace.trace(PageInfo.get(activity), "bjob_zwgl_shuax_success_show");
-                IMCustomToast.makeText(activity, refreshmsg, 1).show();
+                IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_SUCCESS).show();
                 break;
             case 1:
                 //打开刷新
@@ -309,7 +307,7 @@ public class JobDetailInterface implements JobDetailService {
                         , activity.getResources().getString(R.string.cancel), TYPE_ON_SHELVE);
                 break;
             default:
-                IMCustomToast.makeText(activity, refreshmsg, 2).show();
+                IMCustomToast.makeText(activity, refreshmsg, IMCustomToast.TYPE_FAIL).show();
                 break;
         }
     }

@@ -124,7 +124,7 @@ public class JobCheckPublishHelper {
                                       // 800002.
                                       if (publishAuthorityVO == null) {
                                             if (checkPublishListener != null) {
-                                                  checkPublishListener.checkPublishOnError(ResultCode.getError(800002));
+                                                  checkPublishListener.checkPublishOnError(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
                                             }
                                             showErrorMsg(data);
                                             return;
@@ -142,7 +142,7 @@ public class JobCheckPublishHelper {
                                                   }
                                             }
                                             //公司信息异常
-                                            if (publishAuthorityVO.errorcode == -51 && publishAuthorityVO.jobCompanyInfoCheckResultVo != null && blocking && context != null) {
+                                            if (publishAuthorityVO.errorcode == JobCompanyInfoCheckResultVo.RESULT_CODE && publishAuthorityVO.jobCompanyInfoCheckResultVo != null && blocking && context != null) {
                                                   CompDetailService detailService = Docker.getModuleGlobalManager().getModuleApi(CompDetailService.class);
                                                   if (detailService != null) {
                                                         detailService.openCompanyDetailTipsDialog(context, publishAuthorityVO.jobCompanyInfoCheckResultVo, false, new CommonRequestListener() {
@@ -191,7 +191,7 @@ public class JobCheckPublishHelper {
                           @Override
                           public void onError(Throwable e) {
                                 if (checkPublishListener != null) {
-                                      checkPublishListener.checkPublishOnError(ResultCode.getError(800002));
+                                      checkPublishListener.checkPublishOnError(ResultCode.getError(ResultCode.FAIL_OTHER_SERVER));
                                 }
                                 if (context != null && context instanceof RxActivity && isShowBusy) {
                                       ((RxActivity) context).setOnBusy(false);
@@ -199,7 +199,7 @@ public class JobCheckPublishHelper {
                                 // Network and parse exceptions are turned into a synthetic result
                                 // carrying the 800002 text so they are shown like server errors.
                                 Wrapper02 errorData = new Wrapper02();
-                                errorData.resultmsg = ResultCode.getError(800002);
+                                errorData.resultmsg = ResultCode.getError(ResultCode.FAIL_OTHER_SERVER);
                                 showErrorMsg(errorData);
                                 super.onError(e);
                           }

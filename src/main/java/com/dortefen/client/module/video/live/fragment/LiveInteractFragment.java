@@ -21,6 +21,7 @@ import com.zenvelor.pushrequest.api.MessageList;
 import com.zenvelor.pushrequest.api.RoomInfo;
 import com.zenvelor.pushrequest.api.UserInfo;
 import com.zenvelor.pushrequest.api.WLMessage;
+import com.zenvelor.pushrequest.api.WLiveConstant;
 import com.zenvelor.pushrequest.api.WLiveRequestKit;
 import com.dortefen.bangbang.uicomponents.IMButton;
 import com.dortefen.bangbang.uicomponents.IMImageButton;
@@ -58,6 +59,7 @@ import com.dortefen.client.module.video.live.dialog.LivingJobExplainListDialog;
 import com.dortefen.client.module.video.live.listener.OnLiveInteractJobListener;
 import com.dortefen.client.module.video.live.listener.OnLiveInteractListener;
 import com.dortefen.client.module.video.live.listener.OnSyncListener;
+import com.dortefen.client.module.video.live.manager.RunnableManager;
 import com.dortefen.client.module.video.live.manager.WBLiveHttpManager;
 import com.dortefen.client.module.video.live.report.LivePushReportModel;
 import com.dortefen.client.module.video.live.task.CommentMsgFilterTask;
@@ -628,15 +630,15 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         }
         switch (requestType) {
             //评论接口回调
-            case 1:
+            case RunnableManager.SEND_COMMENT_TAG:
                 Logger.i(TAG, "评论接口回调了:" + result.toString());
                 break;
             //获取评论列表回调
-            case 2:
+            case RunnableManager.GET_COMMENT_LIST_TAG:
                 Logger.i(TAG, "COMMENT_LIST接口回调了:" + result.toString());
                 break;
             //获取房间信息接口回调
-            case 3:
+            case RunnableManager.GET_ROOM_INFO_TAG:
                 Logger.i(TAG, "房间信息接口回调了:" + result.toString());
                 if (!(result instanceof RoomInfo)) {
                     return;
@@ -648,7 +650,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
                 }
                 break;
             //加入房间接口回调
-            case 4:
+            case RunnableManager.JOIN_ROOM_TAG:
                 Logger.i(TAG, "加入房间接口回调了:" + result.toString());
                 if (!(result instanceof RoomInfo)) {
                     return;
@@ -673,7 +675,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
                 }
                 break;
             //关闭房间接口回调
-            case 6:
+            case RunnableManager.CLOSE_LIVE_TAG:
                 Logger.i(TAG, "关闭直播间code :" + result.toString());
                 if (!(result instanceof Integer)) {
                     return;
@@ -694,16 +696,16 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         Logger.i(TAG, "onSyncError-->retMsg:" + errorInfo);
         // Request types 2 and 5, along with unknown types, fail with no toast.
         switch (requestType) {
-            case 1:
+            case RunnableManager.SEND_COMMENT_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "发表评论失败，稍后重试");
                 break;
-            case 3:
+            case RunnableManager.GET_ROOM_INFO_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "房间信息获取失败，稍后重试");
                 break;
-            case 6:
+            case RunnableManager.CLOSE_LIVE_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "关闭直播失败，请稍后重试");
                 break;
-            case 4:
+            case RunnableManager.JOIN_ROOM_TAG:
                 IMCustomToast.showFail(Docker.getGlobalContext(), "加入房间失败，稍后重试");
                 break;
             default:
@@ -731,10 +733,10 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         for (WLMessage message : messages) {
             Logger.i(TAG, "the comment type" + message.getMessageType());
             switch (message.getMessageType()) {
-                case 1:
-                case 2:
-                case 3:
-                case 4:
+                case WLMessage.MESSAGE_SYSTEM_TYPE:
+                case WLMessage.MESSAGE_TEXT_TYPE:
+                case WLMessage.MESSAGE_JOIN_TYPE:
+                case WLMessage.MESSAGE_EXIT_TYPE:
                     // 普通消息直接放入评论缓存
                     LiveCommentCache.getInstance().put(message);
                     break;
@@ -855,7 +857,7 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
         Logger.i(TAG, "onSessionStatusChanged-->i:" + result);
         String errorInfo;
         switch (result) {
-            case 1:
+            case WLiveConstant.WS_CONNECTED:
                 errorInfo = "长连接成功";
                 Logger.i(TAG, errorInfo);
                 // Joining the room and reporting the push status happen only after the socket is
@@ -868,17 +870,17 @@ public class LiveInteractFragment extends RxFragment implements OnSyncListener, 
                 }
                 reportPushStatusAsync();
                 break;
-            case 2:
+            case WLiveConstant.WS_CLOSED:
                 errorInfo = "长连接关闭";
                 Logger.i(TAG, errorInfo);
                 isSocketConnected = false;
                 break;
-            case 3:
+            case WLiveConstant.WS_ERROR:
                 errorInfo = "长连接失败";
                 Logger.i(TAG, errorInfo);
                 isSocketConnected = false;
                 break;
-            case 5:
+            case WLiveConstant.WS_RECONNECT_FAIL:
                 errorInfo = "长连接重连失败";
                 Logger.i(TAG, errorInfo);
                 // A failed reconnect, status 5, leaves isSocketConnected as it was.

@@ -441,10 +441,10 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
     }
 
     //视频播放异常
-    private boolean onError(IMediaPlayer iMediaPlayer, int arg1, int arg2) {
-        Log.d(TAG, "onError:" + arg1 + " " + arg2);
+    private boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.d(TAG, "onError:" + what + " " + extra);
         if (onErrorListener != null) {
-            onErrorListener.onError(iMediaPlayer, arg1, arg2);
+            onErrorListener.onError(iMediaPlayer, what, extra);
         }
         showErrorView();
         return true;
@@ -476,13 +476,13 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
      * are then left to that listener. Code 702 is treated as buffering end and 3 as the first
      * video frame rendered.
      */
-    private boolean onInfo(IMediaPlayer iMediaPlayer, int arg1, int arg2) {
-        Log.d(TAG, "onInfo:" + arg1 + " " + arg2);
+    private boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        Log.d(TAG, "onInfo:" + what + " " + extra);
         if (onInfoListener != null) {
-            onInfoListener.onInfo(iMediaPlayer, arg1, arg2);
+            onInfoListener.onInfo(iMediaPlayer, what, extra);
         } else {
-            switch (arg1) {
-                case 702:   //缓存结束
+            switch (what) {
+                case IMediaPlayer.MEDIA_INFO_BUFFERING_END:   //缓存结束
                     Log.d(TAG, "MEDIA_INFO_BUFFERING_END缓存结束");
                     if (videoLoadingIV != null && videoLoadingView != null) {
                         if (videoLoadingIV.getAnimation() != null) {
@@ -492,7 +492,7 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
                         videoLoadingIV.setVisibility(View.GONE);
                     }
                     break;
-                case 3:   //开始渲染视频
+                case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:   //开始渲染视频
                     Log.d(TAG, "MEDIA_INFO_VIDEO_RENDERING_START缓存开始");
                     if (videoLoadingIV != null && videoLoadingView != null) {
                         if (videoLoadingIV.getAnimation() != null) {
@@ -552,10 +552,10 @@ public class AIWPlayerVideoView extends FrameLayout implements VideoStatusListen
     /**
      * 缓存百分比
      */
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-        Log.d(TAG, "onBufferingUpdate: " + i + "  " + getCurrentTime());
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
+        Log.d(TAG, "onBufferingUpdate: " + percent + "  " + getCurrentTime());
         if (onBufferingUpdateListener != null) {
-            onBufferingUpdateListener.onBufferingUpdate(iMediaPlayer, i);
+            onBufferingUpdateListener.onBufferingUpdate(iMediaPlayer, percent);
         }
     }
 

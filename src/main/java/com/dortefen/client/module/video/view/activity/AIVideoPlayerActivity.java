@@ -152,7 +152,7 @@ public class AIVideoPlayerActivity extends RxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -794,7 +794,7 @@ public class AIVideoPlayerActivity extends RxActivity {
             return;
         }
         if (2 == videoVo.suitablestate || 1 == videoVo.suitablestate) {
-            showMsg("不可重复标记", 3);
+            showMsg("不可重复标记", IMCustomToast.TYPE_ALERT);
             return;
         }
         addSubscription(submitForObservable(new AIVideoSetSuitableTask(videoVo.deliverid, type, tags)).subscribe(new SimpleSubscriber<Boolean>() {
@@ -844,7 +844,7 @@ public class AIVideoPlayerActivity extends RxActivity {
             return;
         }
         if (1 == videoVo.jbstate) {
-            showMsg("不可重复举报~", 3);
+            showMsg("不可重复举报~", IMCustomToast.TYPE_ALERT);
             return;
         }
         // jbinfo is read without a null check; an empty list means there are no report reasons, so
@@ -860,7 +860,7 @@ public class AIVideoPlayerActivity extends RxActivity {
             @Override
             public void reportCheckListOnClick(String reportKey, String reportContent) {
                 if (StringUtils.isEmpty(reportContent)) {
-                    showMsg("未选择举报原因，提交失败", 3);
+                    showMsg("未选择举报原因，提交失败", IMCustomToast.TYPE_ALERT);
                     return;
                 }
                 setReportVideo(aiVideoReportDialog, videoVo.deliverid, reportKey, reportContent);
@@ -1213,8 +1213,7 @@ public class AIVideoPlayerActivity extends RxActivity {
         }
         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
         if (viewHolder instanceof AIVideoPlayerNormalVideoHolder) {
-            AIVideoPlayerNormalVideoHolder holder = (AIVideoPlayerNormalVideoHolder) viewHolder;
-            return holder;
+            return (AIVideoPlayerNormalVideoHolder) viewHolder;
         }
         return null;
     }

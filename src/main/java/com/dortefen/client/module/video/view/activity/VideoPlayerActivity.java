@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dortefen.bangbang.uicomponents.IMAlert;
 import com.dortefen.bangbang.uicomponents.custom.text.MarqueeTextView;
+import com.dortefen.bangbang.uicomponents.customtoast.IMCustomToast;
 import com.dortefen.client.core.logger.core.Logger;
 import com.dortefen.client.core.rx.fun.subscriber.SimpleSubscriber;
 import com.dortefen.client.core.rx.module.bus.RxBus;
@@ -184,7 +185,7 @@ public class VideoPlayerActivity extends RxActivity {
         videoModule.setWidth(videoVo.getWidth());
         // The preview path is relative, so the download host is prefixed before requesting a
         // resized icon URL.
-        videoModule.setVideoCoverImg(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + videoVo.getPreview(), 2));
+        videoModule.setVideoCoverImg(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + videoVo.getPreview(), CFUploadService.PIC_TYPE_SMALL));
         videoModule.setVideoUrl(videoVo.getVideoUrl());
         mwPlayerVideoView.setVideoData(videoModule);
     }
@@ -204,7 +205,7 @@ public class VideoPlayerActivity extends RxActivity {
                 // with no message shown.
                 if (result) {
                     isFirstVideo = true;
-                    showMsg(Docker.getGlobalContext().getResources().getString(R.string.video_set_success), 1);
+                    showMsg(Docker.getGlobalContext().getResources().getString(R.string.video_set_success), IMCustomToast.TYPE_SUCCESS);
                     // Other screens listen on this event name to refresh their lists, so the
                     // string must match on both sides.
                     RxBus.getInstance().postEvent(new SimpleEvent<>("video_set_first_success_event", videoVo));
@@ -347,7 +348,7 @@ public class VideoPlayerActivity extends RxActivity {
         myHandle.sendEmptyMessage(MyHandle.UPDATE_PROGRESS);
     }
 
-    private boolean onVideoPlayerError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    private boolean onVideoPlayerError(IMediaPlayer iMediaPlayer, int what, int extra) {
         showFailTip(getString(R.string.video_player_has_error));
         // Returning false leaves the error unhandled, so the player's own error handling still
         // runs after the tip is shown.

@@ -100,7 +100,7 @@ public class CompanyVideoAdapter extends ClickRecyclerAdapter<Serializable> {
 
             CompanyVideoListItemVo dataItem = (CompanyVideoListItemVo) serializable;
             // The preview path is relative and is joined to the download base URL before resizing.
-            thumb.setImageURI(Uri.parse(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + dataItem.getPreview(),2)));
+            thumb.setImageURI(Uri.parse(CFUploadService.getNewIconUrl(Config.getTargetDownloadUrl() + dataItem.getPreview(),CFUploadService.PIC_TYPE_SMALL)));
             setViewVisible(titleIV);
             setViewVisible(titleTV);
             // Status 2 is shown without the checking badge; only the first item in that state gets
@@ -209,7 +209,7 @@ public class CompanyVideoAdapter extends ClickRecyclerAdapter<Serializable> {
 
         // Retrying is refused while the list holds more than 6 items, with a toast shown instead.
         if (getData() != null && getData().size() > 6) {
-            IMCustomToast.makeText(mContext, mContext.getString(R.string.video_more_than_6_tip), 3).show();
+            IMCustomToast.makeText(mContext, mContext.getString(R.string.video_more_than_6_tip), IMCustomToast.TYPE_ALERT).show();
         } else {
             PublishVideoManager.getInstance().startPublishVideo(vo);
         }

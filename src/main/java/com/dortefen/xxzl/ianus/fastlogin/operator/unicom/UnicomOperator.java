@@ -9,6 +9,7 @@ import com.sdk.base.api.ToolUtils;
 import com.sdk.base.module.manager.SDKManager;
 import com.sdk.mobile.manager.login.cucc.UiOauthManager;
 import com.sdk.mobile.manager.oauth.cucc.OauthManager;
+import com.dortefen.xxzl.ianus.fastlogin.IanusV2;
 import com.dortefen.xxzl.ianus.fastlogin.IanusV2CallBack;
 import com.dortefen.xxzl.ianus.fastlogin.operator.AbstractOperator;
 import com.dortefen.xxzl.ianus.fastlogin.operator.ElapsedTimer;
@@ -43,7 +44,7 @@ public class UnicomOperator extends AbstractOperator {
         ensureInitialized();
         final OperatorHandler handler = operators.get(operatType);
         if (handler == null) {
-            callBack.onResult(2, null, null, null);
+            callBack.onResult(IanusV2.ERR_UNSPORT_METHOD, null, null, null);
             return;
         }
 
@@ -86,7 +87,7 @@ public class UnicomOperator extends AbstractOperator {
                     handler.reportFailure(action, requestId, 5, this,
                             ex.getMessage());
                     ex.printStackTrace();
-                    callBack.onResult(12, ex.getMessage(), null, null);
+                    callBack.onResult(IanusV2.ERR_UNICOM_EXCETION, ex.getMessage(), null, null);
                 }
 
             }
@@ -118,7 +119,7 @@ public class UnicomOperator extends AbstractOperator {
             handler.reportFailure(action, reqId, 12, loginCallback2,
                     ex.getMessage());
             ex.printStackTrace();
-            callBack.onResult(12, ex.getMessage(), null, null);
+            callBack.onResult(IanusV2.ERR_UNICOM_EXCETION, ex.getMessage(), null, null);
         }
     }
 
@@ -149,7 +150,7 @@ public class UnicomOperator extends AbstractOperator {
         String payLoad = PayloadBuilder.buildPayload(operatorInfo.getSessionId(), action, 460,
                 requestId, "lt");
         ToolUtils.clearCache(this.getContext());
-        callBack.onResult(0, "suc", payLoad, null);
+        callBack.onResult(IanusV2.ERR_SUCC, IanusV2.MSG_SUCC, payLoad, null);
     }
 
     public synchronized void ensureInitialized() {
@@ -238,8 +239,8 @@ public class UnicomOperator extends AbstractOperator {
                                        IanusV2CallBack callBack, String reqId) {
         ToolUtils.clearCache(this.getContext());
         callBack.onResult(
-                0,
-                "suc",
+                IanusV2.ERR_SUCC,
+                IanusV2.MSG_SUCC,
                 PayloadBuilder.buildPayload(operatorInfo.getSessionId(), action, 470, reqId,
                         "lt"), null);
     }
@@ -252,7 +253,7 @@ public class UnicomOperator extends AbstractOperator {
         String payload = buildJson(operatorInfo.getType(),
                 operatorInfo.getToken(), operatorInfo.getSign());
         ToolUtils.clearCache(this.getContext());
-        callBack.onResult(0, "suc", payload, bundle);
+        callBack.onResult(IanusV2.ERR_SUCC, IanusV2.MSG_SUCC, payload, bundle);
     }
 
     interface OperatorHandler {

@@ -265,7 +265,7 @@ public class AudioConnectedFragment extends BaseFragment {
         if (blurBitmap != null && !blurBitmap.isRecycled()) {
             // setBackground exists only from API 16. Older versions use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 rootContainer.setBackground(new BitmapDrawable(getResources(), blurBitmap));
             } else {
                 rootContainer.setBackgroundDrawable(new BitmapDrawable(getResources(), blurBitmap));
@@ -279,7 +279,7 @@ public class AudioConnectedFragment extends BaseFragment {
         // This branch only runs when the context is null, so the cast passes a null Activity to
         // the toast.
         if (context == null) {
-            IMCustomToast.makeText((Activity) context, "你的手机没有授权58同城直聘获得浮窗权限，视频面试最小化不能正常使用", 2).show();
+            IMCustomToast.makeText((Activity) context, "你的手机没有授权58同城直聘获得浮窗权限，视频面试最小化不能正常使用", IMCustomToast.TYPE_FAIL).show();
             return;
         } else {
             IMAlert.Builder builder = new IMAlert.Builder(context);

@@ -279,7 +279,7 @@ public abstract class AbsLoginPhoneViewHolder implements View.OnClickListener {
     public void handleLoginSuccess(boolean isLogin) {
         // Marks the login page state before history is saved; history is only saved when the field
         // holds text.
-        UserComponent.setLoginPageState(2);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_PHONE_PAGE);
         if (mPhoneNum.getText().toString() != null && mPhoneNum.getText().toString().length() > 0) {
             saveUserHistory();
         }
@@ -408,11 +408,11 @@ public abstract class AbsLoginPhoneViewHolder implements View.OnClickListener {
     private void checkMoreBtnVisiable() {
         if (lastPhones == null || lastPhones.isEmpty()) {
             ViewGroup.LayoutParams layoutParams = mPhoneMore.getLayoutParams();
-            layoutParams.width = (int) 0;
+            layoutParams.width = 0;
             mPhoneMore.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = mPhoneMore.getLayoutParams();
-            layoutParams.width = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             mPhoneMore.setLayoutParams(layoutParams);
             ZCMTrace.trace(pageInfo, "zcm_login_phone_page_account_more_btn_show");
         }

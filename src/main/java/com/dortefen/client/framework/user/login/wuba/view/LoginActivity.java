@@ -49,6 +49,7 @@ import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
 import com.dortefen.loginsdk.external.IRegisterConfirmPresenter;
 import com.dortefen.loginsdk.external.LoginCallback;
 import com.dortefen.loginsdk.external.LoginClient;
+import com.dortefen.loginsdk.external.Request;
 import com.dortefen.loginsdk.external.SimpleLoginCallback;
 import com.dortefen.loginsdk.model.LoginSDKBean;
 import com.dortefen.loginsdk.model.VerifyMsgBean;
@@ -94,7 +95,7 @@ public class LoginActivity extends RxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Translucent status bar on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -106,9 +107,9 @@ public class LoginActivity extends RxActivity {
         int loginState = UserComponent.getLoginPageState();
         // Stored state 2 is redirected to the gateway page (3), so a launch never opens the SMS
         // page directly.
-        if (loginState == 2) {
+        if (loginState == UserComponent.LOGIN_PHONE_PAGE) {
             //状态2时改为进入网关页
-            loginState = 3;
+            loginState = UserComponent.LOGIN_GATEWAY;
         }
         // The stack must exist before the first switchToFragment pushes to it.
         checkHistoryStack();
@@ -226,27 +227,27 @@ public class LoginActivity extends RxActivity {
             // once and reused, so their state is kept across switches.
             switch (state) {
                 //引导页
-                case 0:
+                case UserComponent.LOGIN_GUIDE_PAGE:
                     if (mLoginGuideFragment == null) {
                         mLoginGuideFragment = new LoginGuideFragment();
                     }
                     fragmentTransaction.replace(R.id.login_root_layout, mLoginGuideFragment);
                     break;
                 //密码登录
-                case 1:
+                case UserComponent.LOGIN_PAGE:
                     if (mLoginFragment == null) {
                         mLoginFragment = new LoginFragment();
                     }
                     fragmentTransaction.replace(R.id.login_root_layout, mLoginFragment);
                     break;
                 //短信登录
-                case 2:
+                case UserComponent.LOGIN_PHONE_PAGE:
                     if (mLoginPhoneFragment == null) {
                         mLoginPhoneFragment = new LoginPhoneFragment();
                     }
                     fragmentTransaction.replace(R.id.login_root_layout, mLoginPhoneFragment);
                     break;
-                case 3:
+                case UserComponent.LOGIN_GATEWAY:
                     if (mGateWayFragment == null) {
                         mGateWayFragment = new LoginGateWayFragment();
                     }
@@ -264,7 +265,7 @@ public class LoginActivity extends RxActivity {
     }
 
     public void doHRErrorAction() {
-        IMCustomToast.makeText(this, "HR版本正在开发中，暂请使用电脑登录58同城招人", 3).show();
+        IMCustomToast.makeText(this, "HR版本正在开发中，暂请使用电脑登录58同城招人", IMCustomToast.TYPE_ALERT).show();
         clearUserLocalData();
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_faild");
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_failed_type_person", "1");
@@ -275,7 +276,7 @@ public class LoginActivity extends RxActivity {
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_faild");
         ZCMTrace.trace(pageInfo(), "bjob_sdk_login_failed_type_person", "3");
         clearUserLocalData();
-        IMCustomToast.makeText(this, "网络不给力，请检查网络设置", 3).show();
+        IMCustomToast.makeText(this, "网络不给力，请检查网络设置", IMCustomToast.TYPE_ALERT).show();
     }
 
     public void doLogicErrorAction(Throwable e) {
@@ -292,7 +293,7 @@ public class LoginActivity extends RxActivity {
             }
         }
         clearUserLocalData();
-        IMCustomToast.makeText(this, errorMessage, 3).show();
+        IMCustomToast.makeText(this, errorMessage, IMCustomToast.TYPE_ALERT).show();
     }
 
     /**
@@ -315,7 +316,7 @@ public class LoginActivity extends RxActivity {
         boolean isToast = true;
         // Toasts are suppressed for empty messages and for SDK code 101. Code 101 is also the
         // default errorCode when there is no bean.
-        if (TextUtils.isEmpty(errorMsg) || (loginSDKBean != null && loginSDKBean.getCode() == 101)) {
+        if (TextUtils.isEmpty(errorMsg) || (loginSDKBean != null && loginSDKBean.getCode() == LoginSDKBean.CODE_CANCEL_OPERATION)) {
             isToast = false;
         }
         if (isToast) {
@@ -516,22 +517,22 @@ public class LoginActivity extends RxActivity {
             methodType = SpManager.getSP().getInt("key_login_from_type");
         }
         switch (methodType) {
-            case 1:
+            case Request.LOGIN:
                 login58SuccessReport();
                 break;
-            case 17:
+            case Request.QQ_LOGIN_NO_UI:
                 loginQQSuccessReport();
                 break;
-            case 18:
+            case Request.WX_LOGIN_NO_UI:
                 loginWXSuccessReport();
                 break;
-            case 19:
+            case Request.WB_LOGIN_NO_UI:
                 loginWBSuccessReport();
                 break;
-            case 21:
+            case Request.PHONE_LOGIN:
                 loginPhoneSuccessReport();
                 break;
-            case 2:
+            case Request.REGISTER:
                 loginRegisterSuccessReport();
                 break;
 
@@ -731,7 +732,7 @@ public class LoginActivity extends RxActivity {
         if (loginSDKBean == null) {
             login58FinishedReport(loginSDKBean);
         } else {
-            if (loginSDKBean.getRequestType() == 1) {
+            if (loginSDKBean.getRequestType() == Request.LOGIN) {
                 loginPhoneSuccessReport();
             }
         }
@@ -778,7 +779,7 @@ public class LoginActivity extends RxActivity {
                     mLoginFragment.handleLoginSuccess(isThirdLogin);
                 } else if (curState == 3 && mGateWayFragment != null) {
                     // The gateway page remembers state 3 so the next launch opens it again.
-                    UserComponent.setLoginPageState(3);
+                    UserComponent.setLoginPageState(UserComponent.LOGIN_GATEWAY);
                 }
                 //第二步 完成登录
                 setOnBusy(false);

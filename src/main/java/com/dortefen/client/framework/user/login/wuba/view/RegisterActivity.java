@@ -828,8 +828,7 @@ public class RegisterActivity extends RxActivity {
         }
 
         //通知其他展示
-        SimpleEvent event = new SimpleEvent<Integer>("change_login_page", -1);
-        RxBus.getInstance().postEvent(event);
+        RxBus.getInstance().postEvent(new SimpleEvent<Integer>("change_login_page", -1));
 
         int selectedInt = -1;
         List<UserLoginHis> accountHis= UserComponent.getAccountHistory();
@@ -848,7 +847,7 @@ public class RegisterActivity extends RxActivity {
 
         UserComponent.saveAccountHistory(accountHis);
 
-        UserComponent.setLoginPageState(3);
+        UserComponent.setLoginPageState(UserComponent.LOGIN_GATEWAY);
         getComponent(UserComponent.class).onLoginsuccess(this);
         Finish();
     }
@@ -864,7 +863,7 @@ public class RegisterActivity extends RxActivity {
     }
     private void doLoginErrorAction(String msg, LoginSDKBean bean) {
         boolean skipErrorToast = TextUtils.isEmpty(msg)
-                || (bean != null && bean.getCode() == 101);
+                || (bean != null && bean.getCode() == LoginSDKBean.CODE_CANCEL_OPERATION);
         if (skipErrorToast) {
             return;
         }

@@ -146,9 +146,9 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
         // The footer count lets the helper tell the footer apart from data rows when it detects
         // the end of the list.
         mRecyclerViewHelper.addScrollListener(mListMoreView, adapter.getFootersCount(), adapter, () -> {
-            // State 3 is passed to the footer before loading starts; onRefresh passes the same
-            // value.
-            mListMoreView.onLoadingStateChanged(3);
+            // STATE_LOADING is passed to the footer before loading starts; onRefresh passes it
+            // too.
+            mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
             loadMore();
         });
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -221,7 +221,7 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
-        mListMoreView.onLoadingStateChanged(3);
+        mListMoreView.onLoadingStateChanged(ListMoreView.STATE_LOADING);
         // Clears the data before resetting the page index, so the rows do not linger while the
         // first page loads.
         adapter.getData().clear();
@@ -233,9 +233,9 @@ public class CommunityDynamicListActivity extends RxActivity implements SwipeRef
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 is assumed to be the publish flow; data must be non-null when RESULT_OK
-        // comes back, or getSerializableExtra throws.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        // data must be non-null when RESULT_OK comes back from the publish flow, or
+        // getSerializableExtra throws.
+        if (requestCode == CommunityDynamicPublishActivity.REQUEST_PUBLISH_CODE && resultCode == Activity.RESULT_OK) {
             Serializable feedData = data.getSerializableExtra("publish_success_dynamic");
             if (feedData instanceof Feed) {
                 // 补充用户信息

@@ -93,7 +93,7 @@ public class JobDetailWelfareView extends LinearLayout {
         if (mData.size() > RECYCLE_SPAN_COUNT) {
             layoutParams.height = dp2px(160);
         } else {
-            layoutParams.height = dp2px(80);
+            layoutParams.height = dp2px(WELFARE_ITEM_HEIGHT);
         }
 
         // A new adapter is set on every call, so repeated data replaces the old grid.
@@ -175,11 +175,10 @@ public class JobDetailWelfareView extends LinearLayout {
 
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP; for example, 80dp at density 2.0 gives 160px,
-     * truncated to an int.
+     * For example, 80dp at density 2.0 gives 160px, truncated to an int.
      */
-    protected int dp2px(int i) {
-        return (int) TypedValue.applyDimension(1, (float) i, getResources().getDisplayMetrics());
+    protected int dp2px(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
     }
 
     @Override

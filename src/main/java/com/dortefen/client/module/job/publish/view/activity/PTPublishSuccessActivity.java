@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dortefen.bangbang.uicomponents.IMHeadBar;
@@ -28,6 +27,7 @@ import com.dortefen.client.framework.utils.sp.SpManager;
 import com.dortefen.client.module.job.publish.R;
 import com.dortefen.client.module.job.publish.task.LoadAuthGuideTask;
 import com.dortefen.client.share.core.OnHandleResponse;
+import com.dortefen.client.share.core.Platform;
 import com.dortefen.client.share.core.ShareDevice;
 import com.dortefen.client.share.core.info.PicInfo;
 import com.dortefen.client.share.core.info.WebInfo;
@@ -168,7 +168,7 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
         int vId = view.getId();
         if(vId == R.id.share_button){
             //分享数据获取
-            ModuleShareService shareService = (ModuleShareService)Docker.getModuleGlobalManager().getModuleApi(ModuleShareService.class);
+            ModuleShareService shareService = Docker.getModuleGlobalManager().getModuleApi(ModuleShareService.class);
             if (shareService != null) {
                 // Uses mJobId; the share button is hidden when the id is empty.
                 addSubscription(shareService.requestWXShareData(mJobId, "")
@@ -237,7 +237,7 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
 
             ShareDevice mShareDevice = new ShareDevice();
             mShareDevice.setOnHandleResponse(this);
-            mShareDevice.share(this, 1, getShareWeiXinInfo(shareInfo));
+            mShareDevice.share(this, Platform.WEI_XIN_TIMELINE, getShareWeiXinInfo(shareInfo));
 
             // 更新list
             setShareState();
@@ -328,22 +328,21 @@ public class PTPublishSuccessActivity extends RxActivity implements View.OnClick
     @Override
     public void onSharing(int type) {
 
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_sharing), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_sharing), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCompleted(int type) {
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_completed), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_completed), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onCanceled(int type) {
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_cansol), Toast.LENGTH_LONG).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_cansol), IMCustomToast.TYPE_SUCCESS).show();
     }
 
     @Override
     public void onFailed(int type, String errInfo) {
-        // 2 is passed as the duration instead of a Toast constant.
-        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_failed), 2).show();
+        IMCustomToast.makeText(PTPublishSuccessActivity.this, getText(R.string.cm_jobpublish_str_share_failed), IMCustomToast.TYPE_FAIL).show();
     }
 }
