@@ -53,9 +53,9 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Jobs 1, 2, 4 and 8 on a phone of 360 x 740 dp, by touch from the first screen: the launcher, the
- * privacy dialogs, the login screen's guide page and phone login, the main screen and each of its
- * tabs. On each window every control that shows (a view with a click listener, a field, a check
+ * Jobs 1, 2, 3, 4 and 8 on a phone of 360 x 740 dp, by touch from the first screen: the launcher,
+ * the privacy dialogs, the login screen's guide page and phone login, guest mode and its consent,
+ * the main screen, each of its tabs and its publish button. On each window every control that shows (a view with a click listener, a field, a check
  * box) has a size and lies in the window (or in a list or scroll view that brings it in), and each
  * control the walk touches takes the touch: a touch at its middle, sent to the window as a finger
  * would, ends in its click.
