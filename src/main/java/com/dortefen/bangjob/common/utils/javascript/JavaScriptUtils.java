@@ -841,7 +841,7 @@ public class JavaScriptUtils {
                 argclz[i - 1] = getClassType(cmd.getArgs().get(i));
                 args[i - 1] = getArgsValue(cmd.getArgs().get(i));
             }
-            method = clazz.getMethod(methodName, argclz);
+            method = clazz.getDeclaredMethod(methodName, argclz);
             Logger.td(mTag, "[invokeActivityMethod]", methodName);
             result = method.invoke(cmd.getActivity(), args);
             if (result != null) {
@@ -1519,7 +1519,7 @@ public class JavaScriptUtils {
                 } else if ("boolean".equals(obj.get("type"))) {
                     return boolean.class;
                 }
-                return Class.forName(obj.getString("type"));
+                return Class.forName(obj.getString("type"), false, JavaScriptUtils.class.getClassLoader());
             } catch (Exception exception) {
                 exception.printStackTrace();
                 return String.class;

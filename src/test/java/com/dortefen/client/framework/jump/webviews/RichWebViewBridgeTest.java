@@ -16,6 +16,7 @@ import android.util.Base64;
 import com.dortefen.bangbang.uicomponents.notification.NotifyMsg;
 import com.dortefen.bangjob.common.utils.javascript.core.WebJSEngine;
 import com.dortefen.bangjob.common.view.actionsheet.WebviewDialog;
+import com.dortefen.bangjob.common.view.activity.WebRechargeActivity;
 import com.dortefen.bangjob.common.view.activity.WebViewDialogActivity;
 import com.dortefen.bangjob.common.webprotocol.NotificationFunc;
 import com.dortefen.bangjob.job.helper.GetRecommendHelper;
@@ -146,5 +147,22 @@ public class RichWebViewBridgeTest {
         } finally {
             GetRecommendHelper.sRecommendSwitch = true;
         }
+    }
+
+    // JavaScriptUtils: invokeActivityMethod ran any public method of the page's Activity, the
+    // platform's own too (finish closed the screen); now only one its Activity class declares.
+    @Test
+    public void thePageCallsOnlyTheMethodsItsActivityDeclares() {
+        WebRechargeActivity recharge = Robolectric.buildActivity(WebRechargeActivity.class).setup().get();
+        RichWebView web = recharge.findViewById(com.dortefen.bangjob.R.id.webView);
+        WebJSEngine engine = new WebJSEngine(web, recharge);
+        for (String name : new String[]{"getResult", "finish"}) {
+            JSCmdReq req = new JSCmdReq(recharge);
+            req.parser("{\"sessionId\":\"" + name + "\",\"cmd\":\"invokeActivityMethod\",\"args\":[\"" + name + "\"]}");
+            engine.executeJSCmdStr(req, null);
+        }
+        String answer = shadowOf(web.getOrignalWebView()).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:onZCMMAppResponse('getResult'"));
+        assertFalse(recharge.isFinishing());
     }
 }
