@@ -163,9 +163,8 @@ public class FaceAudioConnectedFragment extends BaseFragment {
 
             @Override
             public void onFailure(String url) {
-                // Runs with no attached check, so it relies on getResources() still working when
-                // the callback comes.
-                bitmapIcon[0] = BitmapFactory.decodeResource(getResources(), R.drawable.man_header_icon);
+                // May run after the fragment is detached, so the icon comes from getIMResources.
+                bitmapIcon[0] = BitmapFactory.decodeResource(getIMResources(), R.drawable.man_header_icon);
                 if (bitmapIcon[0] != null && !bitmapIcon[0].isRecycled()) {
                     blurBitmap[0] = BitmapUtil.fastBlur(bitmapIcon[0],WRTCEnvi.screenWidth, WRTCEnvi.screenHeight);
                 }
