@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +23,15 @@ import com.dortefen.android.wrtckit.command.WRTCCallCommand;
 import com.dortefen.android.wrtckit.command.WRTCEventCommand;
 import com.dortefen.android.wrtckit.controller.WRTCManager;
 import com.dortefen.android.wrtckit.model.WRTCCallInfo;
+import com.dortefen.bangjob.TestIsolation;
+import com.dortefen.bangjob.common.im.imsdk.wrtckit.model.FaceZcmResume;
+import com.dortefen.bangjob.common.im.imsdk.wrtckit.view.FaceAudioConnectedFragment;
+import com.dortefen.bangjob.common.im.imsdk.wrtckit.view.FaceVideoInviteFragment;
 import com.dortefen.wrtc.WRTCSession;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -190,6 +199,40 @@ public class WRTCRoomActivityTest {
         Intent screen = shadowOf(app).getNextStartedActivity();
         assertNotNull("the tap opens the call screen again", screen);
         assertEquals(WRTCRoomActivity.class.getName(), screen.getComponent().getClassName());
+    }
+
+    /** A face interview call screen closed before its candidate's avatar fails to load stays closed quietly. */
+    @Test
+    public void anAvatarFailingAfterTheFaceCallScreenClosedIsDropped() throws Exception {
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        MockWebServer avatars = new MockWebServer();
+        avatars.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        avatars.start(InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Fragment[] screens = {new FaceAudioConnectedFragment(), new FaceVideoInviteFragment()};
+            for (int i = 0; i < screens.length; i++) {
+                FaceZcmResume resume = new FaceZcmResume();
+                resume.setIcon(avatars.url("/avatar" + i + ".png").toString());
+                Bundle args = new Bundle();
+                args.putSerializable("zcm_face_resume", resume);
+                screens[i].setArguments(args);
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screens[i]).commitNow();
+                host.getSupportFragmentManager().beginTransaction().remove(screens[i]).commitNow();
+            }
+            // the avatar loads fail after both screens are gone
+            waitFor(() -> avatars.getRequestCount() == screens.length);
+            TestIsolation.settle();
+        } finally {
+            avatars.shutdown();
+        }
     }
 
     private JSONObject next() throws InterruptedException {

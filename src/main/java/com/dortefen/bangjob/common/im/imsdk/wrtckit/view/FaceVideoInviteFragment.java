@@ -198,7 +198,7 @@ public class FaceVideoInviteFragment extends BaseFragment {
                     @Override
                     public void onFailure(String downloadUrl) {
                         bitmapIcon[0] = BitmapFactory.decodeResource(
-                                getResources(), R.drawable.man_header_icon);
+                                getIMResources(), R.drawable.man_header_icon);
                         setHeadAndName(bitmapIcon[0]);
                     }
                 });
