@@ -211,7 +211,7 @@ public class AudioConnectedFragment extends BaseFragment {
                                 // On a failed download, the bundled default avatar is used for the
                                 // blurred background. Note that it is not cropped to a circle
                                 // here.
-                                bitmapIcon[0] = BitmapFactory.decodeResource(getResources(), R.drawable.man_header_icon);
+                                bitmapIcon[0] = BitmapFactory.decodeResource(getIMResources(), R.drawable.man_header_icon);
                                 if (bitmapIcon[0] != null && !bitmapIcon[0].isRecycled()) {
                                     blurBitmap[0] = BitmapUtil.fastBlur(bitmapIcon[0], WRTCEnvi.screenWidth, WRTCEnvi.screenHeight);
                                 }
