@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
+import java.time.Duration;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -126,6 +127,22 @@ public class MessageCardsTest {
         assertFalse(plainTip.findViewById(R.id.common_chat_message_list_prompt_text).hasOnClickListeners());
     }
 
+    /** A recall notice shown in the row the list recycles from a newer recall keeps its own text. */
+    @Test
+    public void aRecycledRecallRowKeepsItsOwnNotice() throws Exception {
+        long now = System.currentTimeMillis();
+        ListView list = chatAfterImStart(() -> {
+            receive(1, "{\"type\":\"modify_msg\",\"text\":\"Wang Fang recalled a message\"}").mMsgUpdateTime = now;
+            receive(2, "{\"type\":\"modify_msg\",\"text\":\"Li Lei recalled a message\"}").mMsgUpdateTime = now - 600000;
+        });
+        int headers = list.getHeaderViewsCount();
+        View newer = list.getAdapter().getView(headers, null, list);
+        View older = list.getAdapter().getView(headers + 1, newer, list);
+        // the newer recall's four-minute re-edit window ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals("Li Lei recalled a message", text(older, R.id.tv_content));
+    }
+
     /**
      * A video interview invitation is stored by the IM SDK in the form the card writes; in the
      * chat reopened later, tapping the card's join button starts joining its room (the camera and
@@ -172,13 +189,14 @@ public class MessageCardsTest {
     }
 
     /** The IM SDK hands the app a message from the friend that it stored. */
-    private static void receive(long localId, String content) {
+    private static Message receive(long localId, String content) {
         Message message = new Message();
         message.mLocalId = localId;
         message.mSenderInfo = user(FRIEND);
         message.mReceiverInfo = user("1001");
         message.setMsgContent(Message.parseMsgContent(content));
         IMMessageMgr.getInsertLocalMessageListener().onInsertLocalMessage(0, "", message);
+        return message;
     }
 
     private static Message.MessageUserInfo user(String id) {

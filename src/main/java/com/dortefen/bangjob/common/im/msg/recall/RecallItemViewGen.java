@@ -52,12 +52,12 @@ public class RecallItemViewGen implements ItemViewGeneator<RecallEditMessage, Re
         // Remaining link time, measured from the original message's update time. Example: recalled
         // 60000 ms ago gives 240000 - 60000 = 180000 ms left.
         long showTime = RecallEditMessage.REVOKE_EDIT_MSG_MAX_TIME - (DateUtil.getNowMills() - data.getOriMsg().mMsgUpdateTime);
+        // A recycled holder may still carry a timer from an earlier row; cancelling it keeps
+        // that timer from overwriting this row's text.
+        if (holder.mRecallCountDownTimer != null) {
+            holder.mRecallCountDownTimer.cancel();
+        }
         if (showTime > 0) {
-            // A recycled holder may still carry a timer from an earlier row; cancelling it keeps
-            // that timer from overwriting this row's text.
-            if (holder.mRecallCountDownTimer != null) {
-                holder.mRecallCountDownTimer.cancel();
-            }
             // Interval equals duration, so only onFinish matters and it fires once, when the
             // window ends.
             holder.mRecallCountDownTimer = new RecallViewHolder.RecallCountDownTimer(showTime, showTime);
