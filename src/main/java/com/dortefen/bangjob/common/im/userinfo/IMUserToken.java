@@ -139,9 +139,7 @@ public final class IMUserToken implements Parcelable {
 		IMUserToken that = (IMUserToken) o;
 
 		if (source != that.source) return false;
-		// Two tokens of the same source are equal if eb, mb or uid matches. This is looser than
-		// hashCode, which hashes only the first non-empty of mb, eb, uid, so equal tokens can hash
-		// differently.
+		// Two tokens of the same source are equal if eb, mb or uid matches.
 		if (!TextUtils.isEmpty(ebUid) && TextUtils.equals(ebUid, that.ebUid)) {
 			return true;
 		}
@@ -153,17 +151,9 @@ public final class IMUserToken implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		int result = source;
-		// Because mb and eb can be filled in later, the hash of a token can change after it has
-		// been put into a HashMap or HashSet.
-		if (!TextUtils.isEmpty(mbUid)) {
-			result = 31 * result + mbUid.hashCode();
-		} else if (!TextUtils.isEmpty(ebUid)) {
-			result = 31 * result + ebUid.hashCode();
-		} else if (!TextUtils.isEmpty(uid)) {
-			result = 31 * result + uid.hashCode();
-		}
-		return result;
+		// Only the source: equal tokens may match on any one of eb, mb or uid, and mb and eb can be
+		// filled in later, so no id can go into the hash.
+		return source;
 	}
 
 	@Override

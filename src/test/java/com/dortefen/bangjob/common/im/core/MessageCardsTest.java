@@ -18,6 +18,7 @@ import com.dortefen.bangbang.uicomponents.pulltorefresh.PullToRefreshListView;
 import com.dortefen.bangjob.R;
 import com.dortefen.bangjob.common.im.conf.Request;
 import com.dortefen.bangjob.common.im.helper.IMChatHelper;
+import com.dortefen.bangjob.common.im.userinfo.IMUserToken;
 import com.dortefen.bangjob.common.im.view.ChatActivity;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.utils.PermissionExplainDialog;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -141,6 +144,16 @@ public class MessageCardsTest {
         // the newer recall's four-minute re-edit window ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals("Li Lei recalled a message", text(older, R.id.tv_content));
+    }
+
+    /** A peer's token whose IM id was filled in later finds what was kept under its plain token. */
+    @Test
+    public void aTokenWithItsImIdFilledInFindsThePlainOne() {
+        Map<IMUserToken, String> kept = new HashMap<>();
+        kept.put(new IMUserToken("wb_90210", 2), "Wang Fang");
+        IMUserToken filled = new IMUserToken("wb_90210", 2);
+        filled.setMb("a1b2c3");
+        assertEquals("Wang Fang", kept.get(filled));
     }
 
     /**
