@@ -10,7 +10,7 @@ public class JobPublishTask extends AbstractEncrptyRetrofitTask<Wrapper02> {
 
 
     public JobPublishTask(String path) {
-        super("job.categorypubliublish");
+        super(path);
     }
 
     @Override
