@@ -165,10 +165,9 @@ public class CityActionSheetActivity extends BaseActionSheetActivity implements 
         // cleared.
         if (response.getAction().equals("city") && response.getErrorCode() == 0) {
             mCityListData = (List<City>) response.getData();
-            // The list is sorted before the null check, so a success response with no data would
-            // fail here.
-            Collections.sort(mCityListData, new CityComparator());
+            // A success response with no data loads nothing.
             if (mCityListData != null) {
+                Collections.sort(mCityListData, new CityComparator());
                 List<LetterSortEntity> list = new ArrayList<LetterSortEntity>();
                 for (City city : mCityListData) {
                     LetterSortEntity entity = new LetterSortEntity();
