@@ -278,10 +278,9 @@ public class SelectCityActivity extends RxActivity implements View.OnClickListen
         // busy state, so the spinner always stops.
         if (data.getAction().equals("city") && data.getErrorCode() == 0) {
             mCityListData = (List<City>) data.getData();
-            // Sorting runs before the null check below, so null data would throw here rather than
-            // be skipped.
-            Collections.sort(mCityListData, new CityComparator());
+            // Null data is skipped; the list is sorted only when there is one.
             if (null != mCityListData) {
+                Collections.sort(mCityListData, new CityComparator());
                 // Entities are built in the sorted order, and NoneSort keeps that order instead of
                 // re-sorting.
                 ArrayList<LetterSortEntity> cityEntities = new ArrayList<>();
