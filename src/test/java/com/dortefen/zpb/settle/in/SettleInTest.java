@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.bangbang.uicomponents.custom.lettersortlist.LetterSortEntity;
+import com.dortefen.bangjob.common.view.actionsheet.SelectJobView;
+import com.dortefen.client.framework.base.RxActivity;
+import com.dortefen.client.framework.constant.JobCache;
+import com.dortefen.client.framework.constant.JobClassVo;
 import com.dortefen.wand.spi.android.ServiceProvider;
 import com.dortefen.zpb.settle.in.common.view.widgets.lettersortlist.NoneSort;
 import com.dortefen.zpb.settle.in.helper.SettleInHelper;
@@ -47,8 +52,9 @@ import java.util.Map;
 
 /**
  * Job 32: the settle-in pickers of a new recruiter (work city and district, staff scale,
- * industries). Their lists come from servers that have no address setting, so the tests stay
- * before the network: the main looper is not run, so the pickers' posted requests never start.
+ * industries, job category). Their lists come from servers that have no address setting, so the
+ * tests stay before the network: the main looper is not run, so the pickers' posted requests
+ * never start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettleInTest {
@@ -117,6 +123,26 @@ public class SettleInTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(dialog.isShowing());
         assertTrue(chosen.isEmpty());
+    }
+
+    /** The onboarding job picker's hot entry stays out of the cached categories that a later picker reads. */
+    @Test
+    public void aLaterJobPickerWithoutHotJobsShowsNoHotEntry() {
+        JobClassVo sales = new JobClassVo();
+        sales.setId("13");
+        sales.setJobTypeContent("销售");
+        JobCache.getInstance().setJobClass("9224", new ArrayList<>(Arrays.asList(sales)));
+        RxActivity screen = Robolectric.buildActivity(RxActivity.class).setup().get();
+        SelectJobView withHots = new SelectJobView(screen, null, "", null);
+        withHots.update(null);
+        withHots.addJobClassVos(new ArrayList<>(Arrays.asList(new JobClassVo())));
+
+        SelectJobView later = new SelectJobView(screen, null, "", null);
+        later.update(null);
+        ListAdapter left = ((ListView) later.findViewById(com.dortefen.bangjob.R.id.job_district_selector_list)).getAdapter();
+        JobCache.getInstance().setJobClass("9224", null);
+        assertEquals(1, left.getCount());
+        assertEquals("销售", ((JobClassVo) left.getItem(0)).getJobTypeContent());
     }
 
     @Test

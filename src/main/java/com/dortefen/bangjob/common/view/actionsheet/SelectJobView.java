@@ -102,9 +102,8 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
     public void addJobClassVos( List<JobClassVo>  classVos) {
         Logger.d("View", String.format("classVos:%s", classVos));
         this.hotClassVos = classVos;
-        // This reuses the adapter's current list. When the level-1 data came from JobCache, that
-        // list may be the cached instance, so inserting the hot entry into it also changes the
-        // cache.
+        // This reuses the adapter's current list, which may be the cached instance from JobCache;
+        // insertHots adds the hot entry to a copy, so the cache keeps only the level-1 entries.
         List<JobClassVo> localData = mLeftAdapter.getData();
         insertHots(localData);
     }
@@ -121,6 +120,7 @@ public class SelectJobView extends LinearLayout implements View.OnClickListener{
                 // Inserting the hot entry also makes it the highlighted parent, which replaces any
                 // parent chosen earlier through update().
                 selectedParentId = HOT_ID;
+                localData = new ArrayList<>(localData);
                 localData.add(0,hair);
             }
             mLeftAdapter.setData(localData);
