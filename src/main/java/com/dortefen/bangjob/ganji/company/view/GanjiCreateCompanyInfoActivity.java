@@ -457,10 +457,11 @@ public class GanjiCreateCompanyInfoActivity extends RxActivity implements IMHead
                         } else {
                             companyHyLayout.setEnabled(false);
                             companyIntroLayout.setEnabled(false);
-                            // Only the industry text is replaced here. The industry tag, which is
-                            // sent as the industry id, keeps its earlier value.
+                            // The industry text and its tag, which is sent as the industry id,
+                            // both take the company's.
                             tvCompanyIntro.setText(vo.getDescription());
                             tvCompanyHy.setText(vo.getBizName());
+                            tvCompanyHy.setTag(vo.getBizId());
                         }
                     }
                 }));

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dortefen.bangjob.ganji.company.view.GanjiCreateCompanyInfoActivity;
 import com.dortefen.bangjob.ganji.company.view.GanjiEditCompanyinfoActivity;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
+import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyNameIndexVo;
 import com.dortefen.bangjob.module.companydetail.R;
 import com.dortefen.bangjob.module.companydetail.vo.CompanyAlbumPicVo;
 import com.dortefen.client.framework.docker.FrameworkDocker;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,8 +37,9 @@ import java.util.ArrayList;
 /**
  * Job 27: the company page takes back the introduction edited on its child screen, on the company
  * it last saved, and leaves it alone when the edit is cancelled. The second brand's company edit
- * page asks before the back key drops edits that are not saved. A company with no album yet takes
- * in its first pictures.
+ * page asks before the back key drops edits that are not saved, and its create page takes the
+ * industry of an existing company picked by name. A company with no album yet takes in its first
+ * pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
@@ -95,5 +99,28 @@ public class CompanyPageTest {
 
         assertFalse(page.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anExistingCompanyPickedByNameBringsItsIndustryId() {
+        FrameworkDocker.ensureInit();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        GanjiCreateCompanyInfoActivity page = Robolectric.buildActivity(GanjiCreateCompanyInfoActivity.class).setup().get();
+        page.findViewById(com.dortefen.bangjob.R.id.ll_user_hy).performClick();
+        ShadowActivity.IntentForResult industry = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(industry.intent, Activity.RESULT_OK, new Intent().putExtra("value", "零售").putExtra("id", "5"));
+
+        GanjiCompanyNameIndexVo company = new GanjiCompanyNameIndexVo("123", "蓝天餐厅");
+        company.setBizId("9");
+        company.setBizName("餐饮");
+        page.findViewById(com.dortefen.bangjob.R.id.ll_company_name).performClick();
+        ShadowActivity.IntentForResult name = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(name.intent, Activity.RESULT_OK, new Intent().putExtra("vo", company));
+
+        TextView industryView = page.findViewById(com.dortefen.bangjob.R.id.tv_user_hy);
+        assertEquals("餐饮", industryView.getText().toString());
+        assertEquals("9", industryView.getTag());
     }
 }
