@@ -149,16 +149,15 @@ public class GanjiImageUploadingDialog extends BaseDialog {
                                     return RxBangjob.imAlert(showErrorDlg(), "确定", "取消", false).flatMap(new Func1<Boolean, Observable<String>>() {
                                         @Override
                                         public Observable<String> call(Boolean aBoolean) {
-                                            // mContext is cleared once the user answers. A later
-                                            // showErrorDlg() call would then build the alert with
-                                            // a null context.
-                                            mContext = null;
+                                            // mContext is cleared only when the user gives up, so
+                                            // a retry that fails again can still build its alert.
                                             if (aBoolean) {
                                                 // Retries only the failed paths. The paths that
                                                 // succeeded earlier were already emitted upstream
                                                 // and stay in the collected list.
                                                 return requesDataBeforeCheck(failPathList);
                                             } else {
+                                                mContext = null;
                                                 return Observable.just(CANCLE_ACTION);
                                             }
                                         }
@@ -172,7 +171,7 @@ public class GanjiImageUploadingDialog extends BaseDialog {
 
 
     /**
-     * Reads mContext, so it must be called before the alert's answer handler clears it.
+     * Reads mContext, which the alert's answer handler clears when the user declines a retry.
      */
     protected IMAlert.Builder showErrorDlg() {
         IMAlert.Builder builder = new IMAlert.Builder(mContext);

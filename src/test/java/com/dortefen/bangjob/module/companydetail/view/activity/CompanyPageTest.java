@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,11 +17,15 @@ import android.widget.TextView;
 
 import com.dortefen.bangjob.ganji.company.view.GanjiCreateCompanyInfoActivity;
 import com.dortefen.bangjob.ganji.company.view.GanjiEditCompanyinfoActivity;
+import com.dortefen.bangjob.ganji.company.view.dialog.GanjiImageUploadingDialog;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyNameIndexVo;
 import com.dortefen.bangjob.module.companydetail.R;
 import com.dortefen.bangjob.module.companydetail.vo.CompanyAlbumPicVo;
+import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.docker.FrameworkDocker;
+import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
+import com.dortefen.client.framework.service.imageupload.CFUploadService;
 import com.dortefen.client.framework.utils.sp.SpManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -32,14 +37,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Job 27: the company page takes back the introduction edited on its child screen, on the company
  * it last saved, and leaves it alone when the edit is cancelled. The second brand's company edit
  * page asks before the back key drops edits that are not saved, and its create page takes the
  * industry of an existing company picked by name. A company with no album yet takes in its first
- * pictures.
+ * pictures; a picture upload that fails again after a retry asks once more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
@@ -122,5 +131,39 @@ public class CompanyPageTest {
         TextView industryView = page.findViewById(com.dortefen.bangjob.R.id.tv_user_hy);
         assertEquals("餐饮", industryView.getText().toString());
         assertEquals("9", industryView.getTag());
+    }
+
+    @Test
+    public void aPictureUploadThatFailsAgainAfterARetryAsksOnceMore() throws Exception {
+        FrameworkDocker.ensureInit();
+        Docker.registerService(CFUploadService.class, new CFUploadConfig());
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = new File(page.getCacheDir(), "shop.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        List<Throwable> errors = new ArrayList<>();
+        new GanjiImageUploadingDialog(page, Collections.singletonList(file.getPath())).showForData()
+                .subscribe(path -> { }, errors::add);
+
+        // the picture server is out of reach here: the upload fails, the user retries, it fails
+        // again and the user is asked once more, and gives up there
+        retryAlert(errors).findViewById(com.dortefen.bangbang.uicomponents.R.id.im_alert_positive).performClick();
+        retryAlert(errors).findViewById(com.dortefen.bangbang.uicomponents.R.id.im_alert_negative).performClick();
+    }
+
+    private static android.app.Dialog retryAlert(List<Throwable> errors) throws InterruptedException {
+        for (int i = 0; i < 250 && errors.isEmpty(); i++) {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()
+                    && dialog.findViewById(com.dortefen.bangbang.uicomponents.R.id.im_alert_positive) != null) {
+                return dialog;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.emptyList(), errors);
+        throw new AssertionError("no retry prompt");
     }
 }
