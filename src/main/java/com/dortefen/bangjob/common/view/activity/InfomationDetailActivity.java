@@ -648,10 +648,11 @@ public class InfomationDetailActivity extends RxActivity implements IMHeadBar.IO
 							if (job.getData() != null && !StringUtils.isNullOrEmpty(job.getData().toString())) {
 								IMCustomToast.makeText(InfomationDetailActivity.this, job.getData().toString(), IMCustomToast.TYPE_SUCCESS).show();
 							}
-							// After a recover succeeds, vo is set to state 1. This is the same
-							// value that routes the button to recover, so the bar is redrawn from
-							// that state. The list adapter is updated so the list that opened this
-							// screen matches.
+							// After a recover succeeds, vo's job state is set to 1, the shown state
+							// (JOB_STATE_TYPE_SHOW); updateCurrentState turns that into a current
+							// state by shelf state, so the bar is redrawn with close and sharing.
+							// The list adapter is updated so the list that opened this screen
+							// matches.
 							vo.setJobState(1);
 							JobManagementListAdapter.updateCurrentState(vo);
 							updateBusState();
