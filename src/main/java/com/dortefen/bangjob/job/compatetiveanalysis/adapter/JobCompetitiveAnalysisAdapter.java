@@ -288,24 +288,23 @@ public class JobCompetitiveAnalysisAdapter extends BaseAdapter {
                     }
                 }
             });
-            //root click
-            holder.mRoot.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (AndroidUtil.isFastClick()) {
-                        return;
-                    }
-                    if(mJobItemClickListener != null){
-                        mJobItemClickListener.onItemClick(vo);
-                    }
-                }
-            });
-
         } else {
             if (holder.mRecommendContainer != null) {
                 holder.mRecommendContainer.setVisibility(View.GONE);
             }
         }
+        //root click
+        holder.mRoot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AndroidUtil.isFastClick()) {
+                    return;
+                }
+                if(mJobItemClickListener != null){
+                    mJobItemClickListener.onItemClick(vo);
+                }
+            }
+        });
         // The status text is set here, after the tags are drawn, so the tag limit in
         // addStatusTagView reads the status text left over from the previous bind of this view.
         JobStatueSettingHelper.setJobStateAndBusiness(vo.getJobstateinfo(), holder.mStatusIcon, holder.mGjStatusIcon, holder.mStatus, holder.mStatusLayout);
