@@ -585,8 +585,7 @@ public class AIInterviewRoomQuestionListActivity extends RxActivity implements I
 
     @Override
     public void onBackPressed() {
-        // The superclass call runs first and may finish the page before the save prompt is used.
-        super.onBackPressed();
+        // The system back key takes the same path as the head-bar back button.
         onBackClick(null);
     }
 
