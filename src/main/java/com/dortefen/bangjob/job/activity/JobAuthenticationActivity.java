@@ -479,11 +479,11 @@ public class JobAuthenticationActivity extends RxActivity implements IMHeadBar.I
     }
 
     private void clickMailAuthItem(JobAuthItemVo item) {
-        // clickgo 2 starts Zhima verification; the REALNAME branch shares the same condition and
-        // is never reached.
+        // clickgo 2 starts Zhima verification and 3 real-name verification; the mailbox check
+        // follows either only after it succeeds.
         if (item.getClickgo() == 2) {//芝麻
             JobAuthenticationHelper.startCertify(this, CertifyItem.ZHIMA, null, realnameAuthResultListener);
-        } else if (item.getClickgo() == 2) {
+        } else if (item.getClickgo() == 3) {
             JobAuthenticationHelper.startCertify(this, CertifyItem.REALNAME, null, realnameAuthResultListener);
         } else {
             doMailAuthAction();
