@@ -488,10 +488,9 @@ public class JobPersonInfoEditActivity extends RxActivity implements IMHeadBar.I
 
 
     /**
-     * viewClicksSafely hands over the click stream once. The checkParams call here runs at setup,
-     * before any click, so fields can be flagged before the first submit. Each click then
-     * validates again in lastCheckParams, shows loading, sends the form and handles the result on
-     * the main thread.
+     * viewClicksSafely calls this on each click with a one-item stream, so the checkParams call
+     * here runs on the click, not at setup. The click then validates again in lastCheckParams,
+     * shows loading, sends the form and handles the result on the main thread.
      */
     private void initSubmitEvent() {
         viewClicksSafely(submitButton, new Action1<Observable<Void>>() {
