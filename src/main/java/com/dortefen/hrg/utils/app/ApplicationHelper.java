@@ -16,7 +16,7 @@ public class ApplicationHelper {
     private static final String TAG = "ApplicationHelper";
 
     /**
-     * Counts activities that are started but not yet paused; zero or below means the app is
+     * Counts activities that are resumed but not yet paused; zero or below means the app is
      * treated as in the background.
      */
     private static int activityCount;
@@ -41,6 +41,10 @@ public class ApplicationHelper {
 
         @Override
         public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
             topActivity = activity;
             // The foreground broadcast is sent only on the move from zero to one counted activity.
             if (activityCount == 0) {
@@ -50,13 +54,9 @@ public class ApplicationHelper {
         }
 
         @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
         public void onActivityPaused(Activity activity) {
             // Cleared on pause, so getTopActivity returns null between one activity pausing and
-            // the next one starting.
+            // the next one resuming.
             topActivity = null;
             activityCount--;
             if (activityCount == 0) {
