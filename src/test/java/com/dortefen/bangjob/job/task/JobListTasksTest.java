@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.dortefen.bangjob.job.model.vo.JobInviteVO;
+import com.dortefen.bangjob.job.model.vo.JobResumeDownloadVo;
 import com.dortefen.bangjob.job.model.vo.JobTabManagementHeaderInfo;
 import com.dortefen.bangjob.job.model.vo.ResumeFilterTabVo;
 import com.dortefen.client.core.rx.task.ErrorResult;
@@ -12,6 +13,7 @@ import com.dortefen.client.framework.protoconfig.serviceapi.been.Wrapper02;
 import com.dortefen.client.framework.rx.retrofit.adapter.JsonAdapter02;
 import com.google.gson.GsonBuilder;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,8 @@ import rx.functions.Func1;
  * The tasks of the talent list (job 14), the received resumes' tabs (job 16) and the job
  * management header (job 23) name fixed hosts with no setting for another address, so their
  * answers are read here as the framework's converter hands them on: each task turns a good
- * answer into its model and a refused one into the server's error.
+ * answer into its model and a refused one into the server's error. A resume download's answer
+ * (job 16) is read as its action reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobListTasksTest {
@@ -103,5 +106,15 @@ public class JobListTasksTest {
         } catch (ErrorResult error) {
             assertRefused(error);
         }
+    }
+
+    // JobResumeDownloadVo: an answer without a result object (no balance left) threw on the phone
+    // fields, so the download showed a data error instead of the server's codes.
+    @Test
+    public void aDownloadAnswerWithoutResultKeepsItsCodes() throws Exception {
+        JobResumeDownloadVo vo = new JobResumeDownloadVo();
+        vo.parseResumeDownload(new JSONObject("{\"invitecode\":-97,\"resumecode\":-99,\"msg\":\"余额不足\"}"));
+        assertEquals(-99, vo.getResumeCode());
+        assertEquals("余额不足", vo.getResultMsg());
     }
 }

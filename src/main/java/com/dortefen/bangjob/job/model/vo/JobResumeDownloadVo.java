@@ -51,8 +51,8 @@ public class JobResumeDownloadVo {
 	}
 	
 	/**
-	 * json must not be null. The phone fields also need a "result" object: optJSONObject gives
-	 * null when it is missing, and parseResumeDownCommon then throws a NullPointerException.
+	 * json must not be null. The phone fields come from its "result" object; a reply without one
+	 * keeps its codes and message and has no phone.
 	 */
 	public void parseResumeDownload(JSONObject json){
 		JSONObject jobj = null;
@@ -74,6 +74,7 @@ public class JobResumeDownloadVo {
 		}
 	}
 	private void parseResumeDownCommon(JSONObject json) {
+		if (json == null) return;
 		setPhone(json.optString("phone"));
 		// The JSON key phoneProtected fills phoneProtect. It is 0 when absent.
 		setPhoneProtect(json.optInt("phoneProtected"));
