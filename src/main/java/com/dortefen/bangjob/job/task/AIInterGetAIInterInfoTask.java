@@ -20,8 +20,7 @@ public class AIInterGetAIInterInfoTask extends DemotionNewBaseEncryptTask<AIInte
     @Override
     protected void processParams() {
         addParams("uid", mUid);
-        // The key here has a trailing space, "toggle ", unlike the setter task.
-        addParams("toggle ", toggle);
+        addParams("toggle", toggle);
     }
 
     @Override
