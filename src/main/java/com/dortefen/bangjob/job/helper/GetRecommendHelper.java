@@ -44,11 +44,11 @@ public class GetRecommendHelper {
                         // ignored, and values other than 0 or 1 do nothing.
                         if (value == SWITCH_OPEN && !sRecommendSwitch) {
                                 /*发送广播*/
-                            sendBroad();
                             sRecommendSwitch = true;
-                        } else if (value == SWITCH_CLOSE && sRecommendSwitch) {
                             sendBroad();
+                        } else if (value == SWITCH_CLOSE && sRecommendSwitch) {
                             sRecommendSwitch = false;
+                            sendBroad();
                         }
                     } catch (NumberFormatException e) {
                     }
