@@ -236,9 +236,8 @@ public class JobCompanyDetailProxy extends RetrofitProxy implements
 
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 entity.setData(null);
-                // A network failure also reports error code 0 with null data, so listeners tell
-                // failure apart only by the missing data.
-                entity.setErrorCode(0);
+                // A network failure reports the network error code with null data.
+                entity.setErrorCode(800001);
                 callback(entity);
             }
         });

@@ -2,13 +2,16 @@ package com.dortefen.bangjob.module.companydetail.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +23,10 @@ import com.dortefen.bangjob.ganji.company.view.GanjiEditCompanyinfoActivity;
 import com.dortefen.bangjob.ganji.company.view.dialog.GanjiImageUploadingDialog;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyNameIndexVo;
+import com.dortefen.bangjob.job.proxy.JobCompanyDetailProxy;
 import com.dortefen.bangjob.module.companydetail.R;
 import com.dortefen.bangjob.module.companydetail.vo.CompanyAlbumPicVo;
+import com.dortefen.client.framework.base.ProxyEntity;
 import com.dortefen.client.framework.docker.Docker;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.service.imageupload.CFUploadConfig;
@@ -48,7 +53,8 @@ import java.util.List;
  * it last saved, and leaves it alone when the edit is cancelled. The second brand's company edit
  * page asks before the back key drops edits that are not saved, and its create page takes the
  * industry of an existing company picked by name. A company with no album yet takes in its first
- * pictures; a picture upload that fails again after a retry asks once more.
+ * pictures; a picture upload that fails again after a retry asks once more. A company info load
+ * that fails is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
@@ -151,6 +157,25 @@ public class CompanyPageTest {
         // again and the user is asked once more, and gives up there
         retryAlert(errors).findViewById(com.dortefen.bangbang.uicomponents.R.id.im_alert_positive).performClick();
         retryAlert(errors).findViewById(com.dortefen.bangbang.uicomponents.R.id.im_alert_negative).performClick();
+    }
+
+    // JobCompanyDetailProxy: the company info request that failed (no server is in reach here)
+    // was handed on with the success code.
+    @Test
+    public void aCompanyInfoLoadThatFailsIsReportedAsFailed() throws Exception {
+        FrameworkDocker.ensureInit();
+        List<ProxyEntity> answers = new ArrayList<>();
+        new JobCompanyDetailProxy(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                answers.add((ProxyEntity) msg.obj);
+            }
+        }).getCompanyInfo();
+        for (int i = 0; i < 250 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotEquals(0, answers.get(0).getErrorCode());
     }
 
     private static android.app.Dialog retryAlert(List<Throwable> errors) throws InterruptedException {
