@@ -86,16 +86,16 @@ public class JobAuthTypeVO implements Serializable {
 	}
 
 	/**
-	 * Returns null on JSONException. Missing sections are passed to the sub-parsers as null.
+	 * Returns null on JSONException. A missing section leaves its field null.
 	 */
 	public static JobAuthTypeVO parse(JSONObject json) {
 		JobAuthTypeVO authTypeVO = new JobAuthTypeVO();
 		try {
 			authTypeVO.authPolicy = json.optString("authPolicy");
-			authTypeVO.jobEnterPriseAuthVo = JobEnterPriseAuthVo.parse(json
-					.optJSONObject("enterpriseAuthJson"));
-			authTypeVO.jobPersionAuthVo = JobPersionAuthVO.parse(json
-					.optJSONObject("persionAuthJson"));
+			JSONObject enterpriseAuthJson = json.optJSONObject("enterpriseAuthJson");
+			authTypeVO.jobEnterPriseAuthVo = enterpriseAuthJson != null ? JobEnterPriseAuthVo.parse(enterpriseAuthJson) : null;
+			JSONObject persionAuthJson = json.optJSONObject("persionAuthJson");
+			authTypeVO.jobPersionAuthVo = persionAuthJson != null ? JobPersionAuthVO.parse(persionAuthJson) : null;
 
 			JSONArray littleCoinArray = json.optJSONArray("authLittleCoin");
 			// If the array is missing, count is 0 and authLittleCoin ends up empty.

@@ -95,9 +95,9 @@ public class JobAuthTypeVO implements Serializable {
     private static final long serialVersionUID = 6150055282670754254L;
 
     /**
-     * Builds the aggregate from a server object; returns null on a JSONException. A null
-     * jsonObject or a missing "authLittleCoin" array throws NullPointerException, which is not
-     * caught here.
+     * Builds the aggregate from a server object; returns null on a JSONException. A missing
+     * section leaves its field null and a missing "authLittleCoin" array leaves the list empty;
+     * a null jsonObject throws NullPointerException, which is not caught here.
      */
     public static JobAuthTypeVO parse(JSONObject jsonObject) {
         JobAuthTypeVO jobAuthTypeVo = new JobAuthTypeVO();
@@ -105,12 +105,12 @@ public class JobAuthTypeVO implements Serializable {
             jobAuthTypeVo.authPolicy = jsonObject.optString("authPolicy");
             JSONObject jobEntAuthObject = jsonObject.optJSONObject("enterpriseAuthJson");
             JSONObject jobPerAuthObject = jsonObject.optJSONObject("persionAuthJson");
-            // Either nested parse may return null, which is why the merges below check for null
-            // before reading their lists.
-            jobAuthTypeVo.jobEnterPriseAuthVo = JobEnterPriseAuthVo.parse(jobEntAuthObject);
-            jobAuthTypeVo.jobPersionAuthVo = JobPersionAuthVO.parse(jobPerAuthObject);
+            // A missing section, or a nested parse that fails, gives null, which is why the merges
+            // below check for null before reading their lists.
+            jobAuthTypeVo.jobEnterPriseAuthVo = jobEntAuthObject != null ? JobEnterPriseAuthVo.parse(jobEntAuthObject) : null;
+            jobAuthTypeVo.jobPersionAuthVo = jobPerAuthObject != null ? JobPersionAuthVO.parse(jobPerAuthObject) : null;
             JSONArray authLittleCoinArray = jsonObject.optJSONArray("authLittleCoin");
-            int length = authLittleCoinArray.length();
+            int length = authLittleCoinArray != null ? authLittleCoinArray.length() : 0;
             ArrayList<String> authLittleCoinStr = new ArrayList<>();
             for (int i = 0; i < length; i++) {
                 String littleCoinStr = authLittleCoinArray.optString(i, "");

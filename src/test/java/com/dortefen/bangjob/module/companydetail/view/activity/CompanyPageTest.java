@@ -24,6 +24,7 @@ import com.dortefen.bangjob.ganji.company.view.dialog.GanjiImageUploadingDialog;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyInfoVo;
 import com.dortefen.bangjob.ganji.company.vo.GanjiCompanyNameIndexVo;
 import com.dortefen.bangjob.job.proxy.JobCompanyDetailProxy;
+import com.dortefen.bangjob.job.model.vo.JobAuthTypeVO;
 import com.dortefen.bangjob.module.companydetail.R;
 import com.dortefen.bangjob.module.companydetail.vo.CompanyAlbumPicVo;
 import com.dortefen.client.framework.base.ProxyEntity;
@@ -34,6 +35,7 @@ import com.dortefen.client.framework.service.imageupload.CFUploadService;
 import com.dortefen.client.framework.utils.sp.SpManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,7 +56,8 @@ import java.util.List;
  * page asks before the back key drops edits that are not saved, and its create page takes the
  * industry of an existing company picked by name. A company with no album yet takes in its first
  * pictures; a picture upload that fails again after a retry asks once more. A company info load
- * that fails is reported as failed.
+ * that fails is reported as failed. The company editor reads the user's auths from an answer
+ * without a company section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPageTest {
@@ -176,6 +179,14 @@ public class CompanyPageTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotEquals(0, answers.get(0).getErrorCode());
+    }
+
+    @Test
+    public void authInfoWithoutACompanySectionListsThePersonalAuths() throws Exception {
+        JobAuthTypeVO auths = JobAuthTypeVO.parse(new JSONObject(
+                "{\"persionAuthJson\":{\"realNameAuth\":{\"authList\":[{\"authType\":\"realName\"}]}}}"));
+        assertEquals(1, auths.jobAuthTypeList.size());
+        assertEquals("realName", auths.jobAuthTypeList.get(0).authType);
     }
 
     private static android.app.Dialog retryAlert(List<Throwable> errors) throws InterruptedException {

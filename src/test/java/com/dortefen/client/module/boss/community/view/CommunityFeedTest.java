@@ -24,12 +24,14 @@ import com.dortefen.client.module.boss.community.view.activity.CommunityMyBusine
 import com.dortefen.client.module.boss.community.view.adapter.FeedAdapter;
 import com.dortefen.client.module.boss.community.vo.Feed;
 import com.dortefen.client.module.boss.community.vo.GuideFuncResponse;
+import com.dortefen.client.module.boss.community.vo.JobAuthTypeVO;
 import com.dortefen.client.module.boss.community.vo.Opt;
 import com.dortefen.client.module.boss.community.vo.OptSugguest;
 import com.dortefen.client.module.boss.community.vo.ServiceEntry;
 import com.dortefen.client.module.boss.community.vo.TopInfo;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +50,7 @@ import java.util.List;
  * Job 37: the community's discovery page opens on its head cards (platform services, publish,
  * pinned) and its publish card opens the publish screen, which refuses a post without words; the
  * guide cards go in among the posts by FeedAdapter's rules; the business card editor asks before
- * the back key drops an edit.
+ * the back key drops an edit, and reads the user's auths from an answer without a company section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityFeedTest {
@@ -156,6 +158,14 @@ public class CommunityFeedTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void authInfoWithoutACompanySectionListsThePersonalAuths() throws Exception {
+        JobAuthTypeVO auths = JobAuthTypeVO.parse(new JSONObject(
+                "{\"persionAuthJson\":{\"realNameAuth\":{\"authList\":[{\"authType\":\"realName\"}]}}}"));
+        assertEquals(1, auths.jobAuthTypeList.size());
+        assertEquals("realName", auths.jobAuthTypeList.get(0).authType);
     }
 
     private static Opt opt(String type) {
