@@ -90,7 +90,8 @@ public class CompanyInfoVo implements Parcelable {
 	 */
 	private final String CHECKING_DEF_STR = "审核中：您提交的内容预计在24小时内完成审核，审核通过后信息将会更新给求职者";
 	/**
-	 * Default text returned by getVerifydesc when no review description was supplied.
+	 * Default text returned by getVerifydesc when no review description was supplied and the
+	 * status is not under review.
 	 */
 	private final String UNPASS_DEF_STR = "审核不通过：您的企业资料因信息不规范未通过审核，请及时修改；如有异议请联系客服处理";
 
@@ -307,12 +308,13 @@ public class CompanyInfoVo implements Parcelable {
 	}
 
 	/**
-	 * Empty or null descriptions fall back to the not-passed default text, so callers never get an
-	 * empty string. This applies even while the status is under review.
+	 * Empty or null descriptions fall back to the under-review default text while the status is
+	 * under review, and to the not-passed default text otherwise, so callers never get an empty
+	 * string.
 	 */
 	public String getVerifydesc() {
 		if (TextUtils.isEmpty(verifydesc)){
-			return UNPASS_DEF_STR;
+			return status == TYPE_STATUS_CHECKETING ? CHECKING_DEF_STR : UNPASS_DEF_STR;
 		}else {
 			return verifydesc;
 		}
