@@ -96,7 +96,7 @@ public class JobCompanyImgView extends LinearLayout {
     }
 
     /**
-     * An empty value shows the hint in color_111, and real content is shown in color_999.
+     * An empty value shows the hint in color_999, and real content is shown in color_111.
      */
     private void setInfoValue(IMTextView view, String content, String hint) {
         if (view == null) {
@@ -104,10 +104,10 @@ public class JobCompanyImgView extends LinearLayout {
         }
         if (TextUtils.isEmpty(content)) {
             view.setText(hint);
-            view.setTextColor(getResources().getColor(R.color.color_111));
+            view.setTextColor(getResources().getColor(R.color.color_999));
         } else {
             view.setText(content);
-            view.setTextColor(getResources().getColor(R.color.color_999));
+            view.setTextColor(getResources().getColor(R.color.color_111));
         }
     }
 
