@@ -838,8 +838,8 @@ public class JobCompanyMainActivity extends RxActivity {
             compRightTv.setText(getResources().getString(R.string.cm_comp_dtl_preview_hint));
         }
 
-        // This passes the website value to setCompanyPersonScale, which is the same setter that
-        // later receives the staff scale in requestDataFromServer.
+        // The String overload of setCompanyPersonScale fills the website box; the staff scale goes
+        // to its ScaleVo overload in requestDataFromServer.
         layoutCompBaseView.setCompanyPersonScale(mainInfoVo.getWebsite());
 
         // The preview label and the website are set even when the base info is null; only the
