@@ -2,6 +2,8 @@ package com.dortefen.zpb.storemrg.bean.address;
 
 import android.text.TextUtils;
 
+import com.dortefen.bangbang.uicomponents.utils.UIPinyinUtils;
+
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -76,7 +78,7 @@ public class City implements Serializable {
 	public String getPinyin(String chinese) {
 		String nameString = "";
 		for (int i = 0; i < chinese.length(); i++) {
-			nameString += getPinyin2(getCode(chinese.charAt(i)));
+			nameString += UIPinyinUtils.getPinYin(String.valueOf(chinese.charAt(i)));
 		}
 		return nameString;
 	}

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ITraceSupport;
@@ -129,6 +130,27 @@ public class JobAreaSelectorWithMapActivityTest {
         activity.findViewById(R.id.tv_select_map_confirm).performClick();
         assertTrue(!activity.isFinishing());
         assertEquals("请选择城市！", toasts.get(toasts.size() - 1));
+    }
+
+    /** City.java: a city of the server's list had no pinyin, so searching it by pinyin found nothing. */
+    @Test
+    public void theCityPickerFindsACityByItsPinyin() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"code\":0,\"message\":\"ok\",\"data\":\"["
+                        + "{\\\"id\\\":\\\"2\\\",\\\"name\\\":\\\"上海\\\",\\\"letter\\\":\\\"S\\\"},"
+                        + "{\\\"id\\\":\\\"1\\\",\\\"name\\\":\\\"北京\\\",\\\"letter\\\":\\\"B\\\"}]\"}");
+            }
+        });
+        SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        ListView cities = picker.findViewById(R.id.letter_list_view);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+
+        ((EditText) picker.findViewById(R.id.job_local_name_txt)).setText("bj");
+        ListView found = picker.findViewById(R.id.search_locaion_list);
+        waitFor(() -> found.getAdapter().getCount() == 1);
+        assertEquals("北京", ((City) found.getAdapter().getItem(0)).getName());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -22,6 +22,7 @@ import com.dortefen.wand.spi.android.TestServices;
 import com.dortefen.zpb.storemrg.Interface.IZPBStoreProxy;
 import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.ZPBStoreMrg;
+import com.dortefen.zpb.storemrg.bean.address.City;
 import com.dortefen.zpb.storemrg.bean.address.JobAreaVo;
 import com.dortefen.zpb.storemrg.net.model.ZpNetDelegate;
 import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
@@ -249,6 +250,18 @@ public class JobStoreAreaSelectorTest {
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(0, areas.getAdapter().getCount());
         assertFalse(areaSheet.isFinishing());
+    }
+
+    /** City.java: a city of the server's list had no pinyin, so searching it by pinyin found nothing. */
+    @Test
+    public void theCitySheetFindsACityByItsPinyin() throws Exception {
+        JobStoreCitySheet sheet = open(JobStoreCitySheet.class, new Intent(app, JobStoreCitySheet.class));
+        ListView cities = sheet.findViewById(R.id.letter_list_view);
+        idleUntil(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 4);
+        ((EditText) sheet.findViewById(R.id.job_local_name_txt)).setText("bj");
+        ListView found = sheet.findViewById(R.id.search_locaion_list);
+        idleUntil(() -> found.getAdapter().getCount() == 1);
+        assertEquals("北京", ((City) found.getAdapter().getItem(0)).getName());
     }
 
     /** No city yet: the area sheet doesn't open, and saving asks for a city and returns nothing. */

@@ -2,6 +2,8 @@ package com.dortefen.client.module.number.publish.bean.address;
 
 import android.text.TextUtils;
 
+import com.dortefen.client.module.number.publish.utils.UIPinyinUtils;
+
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -21,8 +23,8 @@ public class City implements Serializable {
     private String shortName;// 首位拼音 shenzhen--sz
 
     /**
-     * This list is never filled here, so GBK-range characters find no entry and add nothing to the
-     * pinyin.
+     * This list is never filled here, so getPinyin takes each character's pinyin from pinyin4j
+     * instead of looking it up in getPinyin2.
      */
     private ArrayList pinyin = new ArrayList(395);
 
@@ -73,8 +75,7 @@ public class City implements Serializable {
     public String getPinyin(String chStr) {
         String result = "";
         for (int i = 0; i < chStr.length(); i++) {
-            int code = getCode(chStr.charAt(i));
-            String pinyin = getPinyin2(code);
+            String pinyin = UIPinyinUtils.getPinYin(String.valueOf(chStr.charAt(i)));
             result = result + pinyin;
         }
         return result;
