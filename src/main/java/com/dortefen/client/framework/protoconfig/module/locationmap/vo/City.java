@@ -2,6 +2,8 @@ package com.dortefen.client.framework.protoconfig.module.locationmap.vo;
 
 import android.text.TextUtils;
 
+import com.dortefen.bangbang.uicomponents.utils.UIPinyinUtils;
+
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ public class City implements Serializable {
 	}
 
 	/**
-	 * Takes precomputed pinyin and short name, and skips the GBK lookup entirely.
+	 * Takes precomputed pinyin and short name, and skips the pinyin lookup entirely.
 	 */
 	public City(String id, String name, String letter, String pinyin, String chinese) {
 		this.id = id;
@@ -86,12 +88,13 @@ public class City implements Serializable {
 	}
 
 	/**
-	 * Concatenates the per-character result. A character that matches no range contributes "".
+	 * Concatenates the per-character pinyin from pinyin4j. A character that is not Chinese is kept
+	 * as it is.
 	 */
 	public String getPinyin(String str) {
 		String res = "";
 		for (int i = 0; i < str.length(); i++) {
-			res += getPinyin2(getCode(str.charAt(i)));
+			res += UIPinyinUtils.getPinYin(String.valueOf(str.charAt(i)));
 		}
 		return res;
 	}
