@@ -67,12 +67,12 @@ class LifeCycleFunc(context: WebContext) : AbstractWebInvokeParser<LifeCycleFunc
                     .addObserver(object : LifecycleObserver {
                         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                         private fun onResume() {
-                            callbackWeb(LifeCallbackType.APPLICATION_WILL_RESIGN_ACTIVE)
+                            callbackWeb(LifeCallbackType.APPLICATION_DIDBECOME_ACTIVE)
                         }
 
                         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                         private fun onPause() {
-                            callbackWeb(LifeCallbackType.APPLICATION_DIDBECOME_ACTIVE)
+                            callbackWeb(LifeCallbackType.APPLICATION_WILL_RESIGN_ACTIVE)
                         }
                     })
             }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.dortefen.bangbang.uicomponents.notification.NotifyMsg;
 import com.dortefen.bangjob.common.utils.javascript.core.WebJSEngine;
 import com.dortefen.bangjob.common.view.actionsheet.WebviewDialog;
@@ -25,6 +27,7 @@ import com.dortefen.client.framework.base.CommonWebViewActivity;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.framework.hybrid.HybridMgr;
 import com.dortefen.client.framework.hybrid.protocol.AliveActionFunc;
+import com.dortefen.client.framework.hybrid.protocol.LifeCycleFunc;
 import com.dortefen.client.framework.hybrid.protocol.ToastFunc;
 import com.dortefen.client.framework.jump.webviews.javascript.JSCmdReq;
 
@@ -33,10 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -164,5 +169,29 @@ public class RichWebViewBridgeTest {
         String answer = shadowOf(web.getOrignalWebView()).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:onZCMMAppResponse('getResult'"));
         assertFalse(recharge.isFinishing());
+    }
+
+    // LifeCycleFunc.kt: the app's state reached the page swapped, the app in front as "will
+    // resign active" and the app going to the back as "did become active".
+    @Test
+    public void thePageHearsTheAppGoToTheBack() {
+        // the app's foreground and background, as the manifest's provider follows them
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        ActivityController<Activity> front = Robolectric.buildActivity(Activity.class).setup();
+        HybridMgr.registerWebInvokeParser("device_event", LifeCycleFunc.class);
+        jsOjbect bridge = (jsOjbect) page.getJavascriptInterface("zcmMApplication");
+        bridge.executeCmd("{\"sessionId\":\"s4\",\"cmd\":\"device_event\",\"args\":{\"type\":\"applicationActiveStatus\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("applicationDidBecomeActive", lastAnswer());
+
+        front.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("applicationWillResignActive", lastAnswer());
+    }
+
+    private String lastAnswer() {
+        Matcher answer = ANSWER.matcher(page.getLastLoadedUrl());
+        assertTrue(page.getLastLoadedUrl(), answer.matches());
+        return new String(Base64.decode(answer.group(2), Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 }
