@@ -38,8 +38,7 @@ public class HttpClientUpdate {
     private Handler mHandler;
     private HttpResponseUpdate mHttpResponse;
     /**
-     * Shared between calls; a new request clears it, so overlapping requests on one instance can
-     * see each other's params.
+     * Shared between calls; a request is built from it before the next call clears it.
      */
     private Map<String, String> mReqParams = new HashMap<>();
     private String mUrl;
@@ -54,30 +53,31 @@ public class HttpClientUpdate {
 
         @Override
         public void run() {
+            final HttpResponseUpdate httpResponse = mHttpResponse;
             String url = mUrl;
             if (mReqParams != null && mReqParams.size() > 0) {
                 // Only spaces are escaped, as %20, before parsing.
                 url = encodeUrl(url);
             }
             Request.Builder requestBuilder = new Request.Builder();
-            // HttpUrl.parse returns null for a malformed url, which would throw here on the
-            // background thread.
+            // HttpUrl.parse returns null for a malformed url, which would throw here.
             HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
             // Params are appended as query parameters after parsing.
             setRequestParams(urlBuilder, mReqParams);
             HttpUrl httpurl = urlBuilder.build();
             Request request = requestBuilder.url(httpurl).build();
 
-            // enqueue already runs asynchronously, so the extra thread only builds the request.
+            // enqueue runs asynchronously, so the request is built on the caller's thread, and the
+            // response goes to the handler of its own call.
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    sendMessageError(e);
+                    sendMessageError(e, httpResponse);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    sendMessageSuccess(response);
+                    sendMessageSuccess(response, httpResponse);
                 }
             });
         }
@@ -88,6 +88,7 @@ public class HttpClientUpdate {
 
         @Override
         public void run() {
+            final HttpResponseUpdate httpResponse = mHttpResponse;
             RequestBody body = setRequestBody(mReqParams);
             Request request = new Request.Builder()
                     .post(body)
@@ -97,12 +98,12 @@ public class HttpClientUpdate {
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    sendMessageError(e);
+                    sendMessageError(e, httpResponse);
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    sendMessageSuccess(response);
+                    sendMessageSuccess(response, httpResponse);
                 }
             });
         }
@@ -125,7 +126,7 @@ public class HttpClientUpdate {
         }
 
         mHttpResponse = jsonHttpResponseHandler;
-        new Thread(mHttpGetRunnable).start();
+        mHttpGetRunnable.run();
 
     }
 
@@ -143,13 +144,13 @@ public class HttpClientUpdate {
         }
 
         mHttpResponse = jsonHttpResponseHandler;
-        new Thread(mHttpPostRunnable).start();
+        mHttpPostRunnable.run();
     }
 
-    private void sendMessageSuccess(Response response) {
+    private void sendMessageSuccess(Response response, HttpResponseUpdate httpResponse) {
         Message msg = mHandler.obtainMessage();
         msg.what = RESPONSE_SUCCESS;
-        Object[] jsonObject = new Object[3];
+        Object[] jsonObject = new Object[4];
         jsonObject[0] = response.code();
 
         Headers headers = response.headers();
@@ -165,18 +166,19 @@ public class HttpClientUpdate {
             e.printStackTrace();
         }
         jsonObject[2] = body;
+        jsonObject[3] = httpResponse;
 
 
-        // Packs code, headers and body into a three-element array in this fixed order, which
+        // Packs code, headers, body and the call's handler into an array in this fixed order, which
         // HttpHandler depends on.
         msg.obj = jsonObject;
         msg.sendToTarget();
     }
 
-    private void sendMessageError(Throwable throwable) {
+    private void sendMessageError(Throwable throwable, HttpResponseUpdate httpResponse) {
         Message msg = mHandler.obtainMessage();
         msg.what = RESPONSE_FAILURE;
-        msg.obj = throwable;
+        msg.obj = new Object[]{throwable, httpResponse};
         msg.sendToTarget();
     }
 
@@ -190,25 +192,27 @@ public class HttpClientUpdate {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RESPONSE_SUCCESS:// 请求成功
-                    if (mHttpResponse != null) {
+                    HttpResponseUpdate httpResponse = (HttpResponseUpdate) ((Object[]) msg.obj)[3];
+                    if (httpResponse != null) {
                         Integer code = (Integer) ((Object[]) msg.obj)[0];
                         Headers headers = (Headers) ((Object[]) msg.obj)[1];
                         String str = (String) ((Object[]) msg.obj)[2];
                         // Only exactly 200 counts as success; other codes, including 201 or 204,
                         // go to onFailure with the body.
                         if (code == 200) {
-                            mHttpResponse.onSuccess(code, headers, str.getBytes());
+                            httpResponse.onSuccess(code, headers, str.getBytes());
                         } else {
                             Throwable throwable = new Throwable("StatusCode :" + code);
-                            mHttpResponse.onFailure(code, headers, str.getBytes(), throwable);
+                            httpResponse.onFailure(code, headers, str.getBytes(), throwable);
                         }
 
                     }
                     break;
                 case RESPONSE_FAILURE:// 请求失败
-                    if (mHttpResponse != null && msg.obj instanceof Throwable) {
+                    httpResponse = (HttpResponseUpdate) ((Object[]) msg.obj)[1];
+                    if (httpResponse != null && ((Object[]) msg.obj)[0] instanceof Throwable) {
                         // Network failures report status -1 with null headers and data.
-                        mHttpResponse.onFailure(-1, null, null, (Throwable) msg.obj);
+                        httpResponse.onFailure(-1, null, null, (Throwable) ((Object[]) msg.obj)[0]);
                     }
                     break;
 
