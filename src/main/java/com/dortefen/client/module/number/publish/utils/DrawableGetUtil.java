@@ -132,12 +132,12 @@ public class DrawableGetUtil {
             corners[3] = radius;
         }
         if((cornerType & CornerType.RIGHT_BOTTOM) == CornerType.RIGHT_BOTTOM){
-            corners[6] = radius;
-            corners[7] = radius;
-        }
-        if((cornerType & CornerType.LEFT_BOTTOM) == CornerType.LEFT_BOTTOM){
             corners[4] = radius;
             corners[5] = radius;
+        }
+        if((cornerType & CornerType.LEFT_BOTTOM) == CornerType.LEFT_BOTTOM){
+            corners[6] = radius;
+            corners[7] = radius;
         }
         return corners;
     }
