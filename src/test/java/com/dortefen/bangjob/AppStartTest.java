@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.dortefen.bangjob.common.qa.TestSpi;
 import com.dortefen.hrg.utils.app.ApplicationHelper;
+import com.dortefen.hrg.utils.app.ApplicationInitImpl;
 import com.dortefen.wand.spi.android.ServiceProvider;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -42,7 +44,12 @@ public class AppStartTest {
     // ApplicationHelper: a screen uncovered by a closed translucent one resumes without a start,
     // so it was not counted and the app was taken to be in the background with it in front.
     @Test
-    public void aScreenUncoveredByAClosedTranslucentOneKeepsTheAppInFront() {
+    public void aScreenUncoveredByAClosedTranslucentOneKeepsTheAppInFront() throws Exception {
+        // The service cache keeps the first test's app and count: count on this app, from none.
+        new ApplicationInitImpl().onCreate(RuntimeEnvironment.getApplication());
+        Field count = ApplicationHelper.class.getDeclaredField("activityCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
         ActivityController<Activity> below = Robolectric.buildActivity(Activity.class).setup().pause();
         ActivityController<Activity> over = Robolectric.buildActivity(Activity.class).setup().pause();
         below.resume();
