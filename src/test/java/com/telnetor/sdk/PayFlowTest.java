@@ -16,6 +16,7 @@ import com.telnetor.sdk.api.ResultManager;
 import com.telnetor.sdk.base.common.PayResult;
 import com.telnetor.sdk.body.CookieManager2;
 import com.telnetor.sdk.callback.ResultDispatcher;
+import com.telnetor.sdk.logic.contract.ContractActivity;
 import com.telnetor.sdk.logic.pay.PayRequestBuilder;
 import com.telnetor.sdk.logic.purepay.PurePayActivity;
 import com.telnetor.sdk.net.RequestDispatcher;
@@ -189,6 +190,25 @@ public class PayFlowTest {
         RecordedRequest pay = server.takeRequest(1, TimeUnit.SECONDS);
         assertNotNull(pay);
         assertEquals("c-alipay", form(pay).get("sdkChannelId"));
+    }
+
+    @Test
+    public void aContractWhoseChannelIdComesBackEmptyEndsAsFailed() throws Exception {
+        final List<PayResult> results = new ArrayList<>();
+        ResultManager.getIstance().setResultListener(
+                (com.telnetor.sdk.base.api.Pay58ResultCallback) results::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractActivity.class);
+        intent.putExtra("order", order());
+        Robolectric.buildActivity(ContractActivity.class, intent).create();
+        server.enqueue(answer("{\"resCode\":\"0\",\"channelInfo\":{\"entrustWechart\":\"\"}}"));
+
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("/appservice/getchannelinfo", server.takeRequest().getPath());
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).result);
     }
 
     @Test

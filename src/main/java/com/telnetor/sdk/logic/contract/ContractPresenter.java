@@ -196,6 +196,10 @@ public class ContractPresenter implements Pay58ResultCallback, com.telnetor.sdk.
                     } else {
                         startEntrustSign();
                     }
+                } else {
+                    payResult = failResult();
+
+                    finishFlow();
                 }
             } else if (TextUtils.equals(flag, "entrust")) {
 
