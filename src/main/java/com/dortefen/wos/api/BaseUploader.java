@@ -333,8 +333,8 @@ public class BaseUploader {
                         break;
                     }
                     //上传文件
-                    dataOutputStream.write(buffer, 0, bufferSize);
-                    progress += bufferSize;
+                    dataOutputStream.write(buffer, 0, bytesRead);
+                    progress += bytesRead;
                     if (listener != null) {
                         listener.onProgress(progress, -1);
                     }
