@@ -21,8 +21,8 @@ public class TestArrayAdapter extends ArrayAdapter<String> {
     public TestArrayAdapter(Context context, ArrayList<String> stringArray) {
         super(context, android.R.layout.simple_spinner_item, stringArray);
         this.mContext = context;
-        // The array is a snapshot taken at construction. Later add or remove calls on the adapter
-        // change the count but not this array, so positions can go past its end.
+        // The array is a snapshot taken at construction. The views read the adapter's own items,
+        // so later add or remove calls show and positions stay within the count.
         this.mStringArray = stringArray.toArray(new String[0]);
 
     }
@@ -34,7 +34,7 @@ public class TestArrayAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         }
         TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
-        textView.setText(mStringArray[position]);
+        textView.setText(getItem(position));
         // Setting the size on every bind also overrides the size in any recycled view.
         textView.setTextSize(14);
         return convertView;
@@ -48,7 +48,7 @@ public class TestArrayAdapter extends ArrayAdapter<String> {
         }
         TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
 
-        textView.setText(mStringArray[position]);
+        textView.setText(getItem(position));
         textView.setTextSize(14);
         return convertView;
     }
