@@ -48,8 +48,8 @@ public class DigitalCurrencyAdapter extends RecyclerView.Adapter<DigitalCurrency
             StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             myFileUrl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
-            // Only the connect timeout is set. Reading the stream has no timeout.
             conn.setConnectTimeout(6000);
+            conn.setReadTimeout(6000);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             InputStream is = conn.getInputStream();
@@ -76,10 +76,25 @@ public class DigitalCurrencyAdapter extends RecyclerView.Adapter<DigitalCurrency
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.setPosition(position).setBankId(mList.get(position).code);
         holder.mBankName.setText(mList.get(position).bankName);
-        // The logo is downloaded again, without caching, every time a row is bound, and this
-        // blocks until the download ends.
-        Bitmap bitmap = getHttpBitmap(mList.get(position).bankLogo);
-        holder.mBankIcon.setImageBitmap(bitmap);
+        // The logo is downloaded again, without caching, every time a row is bound, on a worker
+        // thread; it is shown only if the row still shows the same logo when the download ends.
+        final String bankLogo = mList.get(position).bankLogo;
+        holder.mBankIcon.setTag(bankLogo);
+        holder.mBankIcon.setImageBitmap(null);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = getHttpBitmap(bankLogo);
+                holder.mBankIcon.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.equals((String) holder.mBankIcon.getTag(), bankLogo)) {
+                            holder.mBankIcon.setImageBitmap(bitmap);
+                        }
+                    }
+                });
+            }
+        }).start();
 
         // Rows bound before a listener is set stay without a click handler until they are bound
         // again.
