@@ -10,6 +10,10 @@ public class MirroredCapturerFrame implements CameraCapturer.ICapturerFrame {
     private CameraCapturer capturer;
     private boolean mirrored;
 
+    public MirroredCapturerFrame(CameraCapturer capturer) {
+        this.capturer = capturer;
+    }
+
     @Override
     public void onTextureFrameCaptured(int width, int height, int oesTextureId, float[] transformMatrix, int rotation, long timestampNs) {
         // Transform matrices are composed with a flip only when mirroring is on. Otherwise the
@@ -24,8 +28,7 @@ public class MirroredCapturerFrame implements CameraCapturer.ICapturerFrame {
                 resultTransformMatrix = RendererCommon.multiplyMatrices(transformMatrix, RendererCommon.horizontalFlipMatrix());
             }
         }
-        // capturer must be set before the first frame arrives, or this throws a
-        // NullPointerException.
+        // The frame, flipped or not, goes on to the observer of the capturer given at construction.
         capturer.getCapturerObserver().onTextureFrameCaptured(width, height, oesTextureId, resultTransformMatrix, rotation, timestampNs);
     }
 
