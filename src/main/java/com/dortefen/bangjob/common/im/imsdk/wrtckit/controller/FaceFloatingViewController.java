@@ -81,11 +81,9 @@ public final class FaceFloatingViewController implements WRTCHelper.StateSubscri
     public void show() {
         State currentState = WRTCHelper.getInstance().getCurrentState();
         // With no active call there is nothing to float: any old window is torn down and the
-        // receiver and subscriber are not registered. The Wi-Fi listener is still created here and
-        // stays subscribed until removePoppedViewAndClear runs again.
+        // receiver, subscriber and Wi-Fi listener are not registered.
         if (currentState == null) {
             removePoppedViewAndClear();
-            initWifiStatusListener();
             return;
         }
 
