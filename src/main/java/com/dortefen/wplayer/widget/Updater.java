@@ -258,10 +258,10 @@ final class Updater extends Handler {
             int step = message.arg1 % 9;
             if (step == 0 && needObtainFps()) {
                 this.mFpsStatistics.statisticsFps(fpsCount, seconds);
-                // Bumping step off 0 keeps the same tick from reporting fps twice; the bumped
-                // value is what the next message carries.
-                step++;
             }
+            // The step advances on every tick; the advanced value is what the next message
+            // carries.
+            step++;
             removeMessages(BITRATE_OBTAIN_WHAT);
             Message nextMessage = obtainMessage(BITRATE_OBTAIN_WHAT);
             nextMessage.obj = Long.valueOf(nowMillis);
