@@ -81,10 +81,9 @@ public final class FloatingViewController implements WRTCHelper.StateSubscriber,
     public void show() {
         State state = WRTCHelper.getInstance().getCurrentState();
         // With no current call there is nothing to float, so any earlier window and listeners are
-        // torn down. The wifi listener is then set up again anyway.
+        // torn down, and none is set up again.
         if (state == null) {
             removePoppedViewAndClear();
-            initWifiStatusListener();
             return;
         }
 
