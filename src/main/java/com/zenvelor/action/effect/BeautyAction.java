@@ -76,8 +76,10 @@ public class BeautyAction extends BaseSubEffectsAction implements EffectAction {
         if (json.has("animation")) {
             try {
                 animation = new KeyframeManager(json.getJSONObject("animation"));
-                animation.loadTrack("blur_size");
-                animation.loadTrack("smooth_degree");
+                if (json.getJSONObject("animation").has("blur_size"))
+                    animation.loadTrack("blur_size");
+                if (json.getJSONObject("animation").has("smooth_degree"))
+                    animation.loadTrack("smooth_degree");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -168,6 +170,17 @@ public class BeautyAction extends BaseSubEffectsAction implements EffectAction {
             return;
         }
 
+        if (animation != null) {
+            // A track with no keyframe at this time leaves the current value in place.
+            double[] value = animation.getValue("blur_size", context);
+            if (value != null) {
+                blurSize = (float) value[0];
+            }
+            value = animation.getValue("smooth_degree", context);
+            if (value != null) {
+                smoothDegree = (float) value[0];
+            }
+        }
         updateUniforms(this.mDefaultTextureBundle.width, this.mDefaultTextureBundle.height, this.blurSize);
         TextureBundle edgeTextureBundle;
         TextureBundle inputTextureBundle;
