@@ -22,9 +22,8 @@ public class FFmpegVideoComposer extends BaseVideoComposer {
 
 	@Override
 	public boolean compose(){
-		// The native result code is discarded, so compose always reports success.
-		FFmpegClip.stitchVideosWithRotate(mVideoArrays, mOutPath, mRotation);
-		return true;
+		// As in FFmpeg, a negative native result code means the stitch failed.
+		return FFmpegClip.stitchVideosWithRotate(mVideoArrays, mOutPath, mRotation) >= 0;
 	}
 
 	public static class EntityGenerator implements EntityGeneratorProtocol.EntityGenerator{
