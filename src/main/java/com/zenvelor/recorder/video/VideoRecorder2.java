@@ -946,9 +946,8 @@ public class VideoRecorder2 implements VideoRecorder{
                         sources[i] = clips.get(i).path;
                     }
 
-                    RecorderCodecManager.getComposer(sources, targetPath,
+                    success = RecorderCodecManager.getComposer(sources, targetPath,
                             (recordParameters.isEncodeDeviceOrient() ? firstOrientation : 0)).compose();
-                    success = true;
                 }
             } catch (Exception e) {
                 success = false;
