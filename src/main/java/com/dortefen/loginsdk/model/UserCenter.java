@@ -1182,10 +1182,10 @@ public class UserCenter {
                     temp.setMsg(getMsg(-1));
                     setRequestStatus(RequestStatus.loginFailWithRequestWrong, getMsg(999));
                 }
-                // Every request error logs the user out, whether or not login depended on this
-                // call. Listeners are told of the failure only when isLoginRelyOnUserInfo is true.
-                userLogout();
+                // A request error logs the user out and tells the listeners only when login
+                // depends on this call, as for a failed answer above.
                 if (isLoginRelyOnUserInfo) {
+                    userLogout();
                     failedLogic(temp, loginOrBind);
                 }
                 Dispatcher2.notifyCallback(Dispatcher2.OPERATE_FETCH_USER_INFO, false, temp.getMsg(), LoginSDKBeanParser.getLoginSDKBean(temp, null));

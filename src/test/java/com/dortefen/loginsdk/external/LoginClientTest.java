@@ -68,6 +68,11 @@ public class LoginClientTest {
             result[0] = status;
             result[1] = msg;
         }
+
+        @Override
+        public void onFetchUserInfoFinished(boolean status, String msg, LoginSDKBean user) {
+            onLoginFinished(status, msg, user);
+        }
     };
 
     @Before
@@ -252,5 +257,18 @@ public class LoginClientTest {
         assertTrue(server.takeRequest().getBody().readUtf8().contains("someone"));
         assertEquals(Boolean.FALSE, result[0]);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userInfoRefreshWithAnEmptyAnswerKeepsTheSession() throws Exception {
+        LoginInfoManager.getInstance().setUserId("10086");
+        LoginPrefs.setPpu("UID=10086&PPU.SIG");
+        server.enqueue(new MockResponse().setBody(""));
+
+        LoginClient.requestUserInfo();
+        awaitResult();
+
+        assertEquals(Boolean.FALSE, result[0]);
+        assertTrue(LoginClient.isLogin());
     }
 }
