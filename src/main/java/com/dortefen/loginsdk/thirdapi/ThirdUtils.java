@@ -65,9 +65,7 @@ public class ThirdUtils {
 			LoginPrefs.setBindSina(isBind);
 			LoginActionLog.writeClientLog("loginpersonal","sinabindsuc",LoginSettings.clientType);
 		}else if("accountAccess".equalsIgnoreCase(thirdType)) {
-			// The accountAccess branch writes the same flag as sina, so both share one stored bind
-			// state.
-			LoginPrefs.setBindSina(isBind);
+			LoginPrefs.putBoolean("bind_account_access", isBind);
 			LoginActionLog.writeClientLog("loginpersonal","accountaccessbindsuc",LoginSettings.clientType);
 		}
 	}

@@ -73,6 +73,11 @@ public class LoginClientTest {
         public void onFetchUserInfoFinished(boolean status, String msg, LoginSDKBean user) {
             onLoginFinished(status, msg, user);
         }
+
+        @Override
+        public void onUnbindThird(boolean status, String msg) {
+            onResetPasswordFinished(status, msg);
+        }
     };
 
     @Before
@@ -270,5 +275,17 @@ public class LoginClientTest {
 
         assertEquals(Boolean.FALSE, result[0]);
         assertTrue(LoginClient.isLogin());
+    }
+
+    @Test
+    public void unbindingTheAccountAccessKeepsTheWeiboBinding() throws Exception {
+        LoginPrefs.setBindSina(true);
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"解绑成功\"}"));
+
+        LoginClient.launch(activity, new Request.Builder().setOperate(39).create());
+        awaitResult();
+
+        assertEquals(Boolean.TRUE, result[0]);
+        assertTrue(LoginPrefs.getBoolean("bind_sina", false));
     }
 }
