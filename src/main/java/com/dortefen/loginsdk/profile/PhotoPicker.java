@@ -93,9 +93,9 @@ public class PhotoPicker {
 
                     @Override
                     public void onItemClick(TakeAndSelectPicDialog.ItemType itemType) {
-                        // The tapped item type is not passed on; checkType stays as read from the
-                        // Intent, so it is CHECK_TYPE_NONE (-1) here and camera plus storage
-                        // permissions are requested.
+                        // The tapped item sets the source: the camera for take-photo, storage
+                        // otherwise.
+                        checkType = itemType == TakeAndSelectPicDialog.ItemType.TAKE_PHOTO ? CHECK_TYPE_CAMERA : CHECK_TYPE_STORAGE;
                         checkPermissionAndPick();
                         if (takeAndSelectDialog != null && takeAndSelectDialog.isOpen()) {
                             takeAndSelectDialog.dismissDialog();

@@ -1,15 +1,24 @@
 package com.dortefen.loginsdk.external;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.webkit.WebView;
+
+import com.dortefen.loginsdk.login.LoginSettings;
+import com.dortefen.loginsdk.profile.PhotoPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -39,6 +48,23 @@ public class PassportPageBridgeTest {
         waitFor(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("\"code\":-1") && js.contains("noSuchCall"));
+    }
+
+    /** A page asks for a picture without a source; 拍照 in the chooser opens the camera, not the gallery. */
+    @Test
+    public void chooserTakePhotoOpensTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginSettings.appContext = app;
+        LoginH5ProtocolHandler handler = new LoginH5ProtocolHandler(new WebView(Robolectric.buildActivity(Activity.class).setup().get()));
+
+        assertTrue(handler.handleHybridRequest("passportnative://uploadImageWos?params={\"selectType\":-1,\"jscallback\":\"cb\"}"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity picker = Robolectric.buildActivity(PhotoPicker.PickActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+
+        Intent crop = shadowOf(picker).getNextStartedActivity();
+        assertEquals(1, crop.getIntExtra("soucceType", -1));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
