@@ -37,9 +37,10 @@ object PrivacyDialogAbility {
             params["pageType"] = "login"
         }
         params["loginType"] = loginType
+        params["event_type"] = "agree"
 
-        // All four events send the same action id 10281, so only the call site tells them apart;
-        // pageType and loginType are the only payload.
+        // All four events send the same action id 10281; event_type tells them apart, next to
+        // pageType and loginType.
         LoginReport.trackEvent(10281L, params)
     }
 
@@ -58,9 +59,8 @@ object PrivacyDialogAbility {
             params["pageType"] = "login"
         }
         params["loginType"] = loginType
+        params["event_type"] = "check"
 
-        // Same id and params as agreePrivacyDialog, so a report from here cannot be distinguished
-        // from an agree click.
         LoginReport.trackEvent(10281L, params)
     }
 
@@ -79,6 +79,7 @@ object PrivacyDialogAbility {
             params["pageType"] = "login"
         }
         params["loginType"] = loginType
+        params["event_type"] = "refuse"
 
         LoginReport.trackEvent(10281L, params)
     }
@@ -98,6 +99,7 @@ object PrivacyDialogAbility {
             params["pageType"] = "login"
         }
         params["loginType"] = loginType
+        params["event_type"] = "show"
 
         LoginReport.trackEvent(10281L, params)
     }
