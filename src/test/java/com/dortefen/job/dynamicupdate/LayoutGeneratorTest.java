@@ -118,6 +118,14 @@ public class LayoutGeneratorTest {
     }
 
     @Test
+    public void visibilitySetThroughTheHelperHidesATextView() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        text.setLayoutParams(new LinearLayout.LayoutParams(10, 10));
+        ViewHelper.invoke(text, "setVisibility", new Object[]{View.GONE});
+        assertEquals(View.GONE, text.getVisibility());
+    }
+
+    @Test
     public void shortLocalLayoutPathIsLookedUpAsAFile() throws Exception {
         assertNull(LayoutUtils.parseLayoutXml(RuntimeEnvironment.getApplication(), "no/page.xml"));
     }

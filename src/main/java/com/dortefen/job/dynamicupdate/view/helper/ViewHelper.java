@@ -25,11 +25,16 @@ public class ViewHelper {
             // setOnClickListener is handled first, before the type checks, for any view type.
             return invokeViewListener(view, op, args);
         }else if (view instanceof TextView) {
-            return TextViewHelper.invoke(view, op, args);
+            // Only getText answers a value; the text, image and list ops fall through to
+            // invokeView like the ScrollView ones.
+            Object text = TextViewHelper.invoke(view, op, args);
+            if (text != null) {
+                return text;
+            }
         } else if (view instanceof SimpleDraweeView) {
-            return ImageViewHelper.invoke(view, op, args);
+            ImageViewHelper.invoke(view, op, args);
         } else if (view instanceof RecyclerView) {
-            return RecyclerViewHelper.invoke(view, op, args);
+            RecyclerViewHelper.invoke(view, op, args);
         } else if (view instanceof ScrollView) {
             // ScrollView ops fall through to invokeView as well, so generic view ops also work on
             // a ScrollView.
