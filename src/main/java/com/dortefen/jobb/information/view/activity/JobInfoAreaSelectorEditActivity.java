@@ -1,5 +1,6 @@
 package com.dortefen.jobb.information.view.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,7 +46,6 @@ import com.dortefen.hrg.utils.log.Logger;
 import com.dortefen.hrg.zpb.zrequest.bean.IBaseResponse;
 import com.dortefen.jobb.information.R;
 import com.dortefen.jobb.information.base.BaseActivity;
-import com.dortefen.jobb.information.common.BInfoPermissionScene;
 import com.dortefen.jobb.information.interfaces.ZpBInfoProxy;
 import com.dortefen.jobb.information.task.GetLocationCityInfoTask;
 import com.dortefen.jobb.position.share.ErrorResultHelper;
@@ -427,7 +427,7 @@ public class JobInfoAreaSelectorEditActivity extends BaseActivity implements Bai
 
     private void checkoutLocationPermission() {
         // Both grant and denial lead to a location request; only cancel skips it.
-        ZpPermission.requestPermission(this, BInfoPermissionScene.CAMERA, new IPermissionCallback() {
+        ZpPermission.requestPermission(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new IPermissionCallback() {
             @Override
             public void onGranted(boolean allGranted) {
                 getCurLocation();

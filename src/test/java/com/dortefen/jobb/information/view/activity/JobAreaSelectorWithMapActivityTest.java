@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dortefen.api.zp.permission.IPermissionSupport;
 import com.dortefen.api.zp.trace.ITracePage;
 import com.dortefen.api.zp.trace.ITraceSupport;
 import com.dortefen.api.zp.trace.ZpTraceData;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -76,6 +79,7 @@ public class JobAreaSelectorWithMapActivityTest {
         TestServices.remove(ZpBInfoProxy.class);
         TestServices.remove(ITraceSupport.class);
         TestServices.remove(IZPToast.class);
+        TestServices.remove(IPermissionSupport.class);
         server.shutdown();
     }
 
@@ -151,6 +155,17 @@ public class JobAreaSelectorWithMapActivityTest {
         ListView found = picker.findViewById(R.id.search_locaion_list);
         waitFor(() -> found.getAdapter().getCount() == 1);
         assertEquals("北京", ((City) found.getAdapter().getItem(0)).getName());
+    }
+
+    /** A new address has no point yet: its edit page asks for the location to centre on. */
+    @Test
+    public void theEditPageOfANewAddressAsksForTheLocation() {
+        List<String> asked = new ArrayList<>();
+        TestServices.put(IPermissionSupport.class, (context, permissions, callback) -> asked.addAll(Arrays.asList(permissions)));
+        JobAreaSelectorWithMapActivity picker = Robolectric.buildActivity(JobAreaSelectorWithMapActivity.class).setup().get();
+        picker.findViewById(R.id.tv_select_map_btn).performClick();
+        Robolectric.buildActivity(JobInfoAreaSelectorEditActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+        assertTrue(asked.toString(), asked.contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
