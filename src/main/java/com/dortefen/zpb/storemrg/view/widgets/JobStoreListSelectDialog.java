@@ -89,7 +89,7 @@ public class JobStoreListSelectDialog extends RxDialog {
     private void initData() {
         pageIndex = 1;
         showLoading();
-        addSubscription(new JobStoreGetStoreListTask()
+        addSubscription(new JobStoreGetStoreListTask().setPageIndex(pageIndex).setPageSize(PAGE_SIZE)
                 .exec()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(storeListResponse -> {
@@ -207,7 +207,7 @@ public class JobStoreListSelectDialog extends RxDialog {
      */
     private void getStoreListData() {
         showLoading();
-        addSubscription(new JobStoreGetStoreListTask()
+        addSubscription(new JobStoreGetStoreListTask().setPageIndex(pageIndex).setPageSize(PAGE_SIZE)
                 .exec()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(storeListResponse -> {

@@ -27,6 +27,7 @@ import com.dortefen.zpb.storemrg.R;
 import com.dortefen.zpb.storemrg.ZPBStoreMrg;
 import com.dortefen.zpb.storemrg.net.model.ZpNetDelegate;
 import com.dortefen.zpb.storemrg.net.model.ZpReqCmd;
+import com.dortefen.zpb.storemrg.view.widgets.JobStoreListSelectDialog;
 import com.dortefen.zpb.storemrg.view.widgets.wheelview.JobStoreWheelView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -290,5 +291,24 @@ public class JobStoreManageTest {
         String saved = next("/store/setStoreInfo").getBody().readUtf8();
         assertTrue(saved, saved.contains("scaleId=3") && saved.contains("storeId=77"));
         assertTrue(!picker.isShowing());
+    }
+
+    /** JobStoreListSelectDialog: scrolling to the end of the store types loads the next page, not the first one again. */
+    @Test
+    public void theStoreTypePickerLoadsItsNextPage() throws Exception {
+        String page = "{\"code\":0,\"data\":{\"total\":30,\"shopTypeList\":["
+                + String.join(",", Collections.nCopies(10, "{\"typeId\":1,\"typeName\":\"Noodles\"}")) + "]}}";
+        server.enqueue(new MockResponse().setBody(page));
+        server.enqueue(new MockResponse().setBody(page));
+        JobStoreListSelectDialog.show(app, -1L, typeId -> { });
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.store_dialog_store_rv);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        next("/store/getStoreList");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100);
+        list.scrollBy(0, 100000);
+        String body = next("/store/getStoreList").getBody().readUtf8();
+        assertTrue(body, body.contains("pageIndex=2"));
     }
 }
