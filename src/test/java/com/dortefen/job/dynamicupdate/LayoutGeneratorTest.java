@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -123,6 +124,14 @@ public class LayoutGeneratorTest {
         text.setLayoutParams(new LinearLayout.LayoutParams(10, 10));
         ViewHelper.invoke(text, "setVisibility", new Object[]{View.GONE});
         assertEquals(View.GONE, text.getVisibility());
+    }
+
+    @Test
+    public void visibilitySetThroughTheHelperHidesAListRow() {
+        View row = new View(RuntimeEnvironment.getApplication());
+        row.setLayoutParams(new AbsListView.LayoutParams(10, 10));
+        ViewHelper.invoke(row, "setVisibility", new Object[]{View.GONE});
+        assertEquals(View.GONE, row.getVisibility());
     }
 
     @Test

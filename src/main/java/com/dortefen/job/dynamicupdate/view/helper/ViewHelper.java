@@ -48,9 +48,10 @@ public class ViewHelper {
             view.setVisibility((Integer) args[0]);
         }
 
-        // The cast and the margin ops need MarginLayoutParams; other params types throw here for
-        // every op, even those that do not use them.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        // Only the margin and size ops need MarginLayoutParams; other params types leave it null,
+        // so the other ops still work on a view such as a list row.
+        ViewGroup.MarginLayoutParams marginLayoutParams = view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) view.getLayoutParams() : null;
         if ("setTopMargin".equals(op)) {
             marginLayoutParams.topMargin = (Integer) args[0];
         }
