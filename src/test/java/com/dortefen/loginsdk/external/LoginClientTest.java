@@ -68,6 +68,16 @@ public class LoginClientTest {
             result[0] = status;
             result[1] = msg;
         }
+
+        @Override
+        public void onFetchUserInfoFinished(boolean status, String msg, LoginSDKBean user) {
+            onLoginFinished(status, msg, user);
+        }
+
+        @Override
+        public void onUnbindThird(boolean status, String msg) {
+            onResetPasswordFinished(status, msg);
+        }
     };
 
     @Before
@@ -252,5 +262,30 @@ public class LoginClientTest {
         assertTrue(server.takeRequest().getBody().readUtf8().contains("someone"));
         assertEquals(Boolean.FALSE, result[0]);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userInfoRefreshWithAnEmptyAnswerKeepsTheSession() throws Exception {
+        LoginInfoManager.getInstance().setUserId("10086");
+        LoginPrefs.setPpu("UID=10086&PPU.SIG");
+        server.enqueue(new MockResponse().setBody(""));
+
+        LoginClient.requestUserInfo();
+        awaitResult();
+
+        assertEquals(Boolean.FALSE, result[0]);
+        assertTrue(LoginClient.isLogin());
+    }
+
+    @Test
+    public void unbindingTheAccountAccessKeepsTheWeiboBinding() throws Exception {
+        LoginPrefs.setBindSina(true);
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"解绑成功\"}"));
+
+        LoginClient.launch(activity, new Request.Builder().setOperate(39).create());
+        awaitResult();
+
+        assertEquals(Boolean.TRUE, result[0]);
+        assertTrue(LoginPrefs.getBoolean("bind_sina", false));
     }
 }

@@ -25,11 +25,16 @@ public class ViewHelper {
             // setOnClickListener is handled first, before the type checks, for any view type.
             return invokeViewListener(view, op, args);
         }else if (view instanceof TextView) {
-            return TextViewHelper.invoke(view, op, args);
+            // Only getText answers a value; the text, image and list ops fall through to
+            // invokeView like the ScrollView ones.
+            Object text = TextViewHelper.invoke(view, op, args);
+            if (text != null) {
+                return text;
+            }
         } else if (view instanceof SimpleDraweeView) {
-            return ImageViewHelper.invoke(view, op, args);
+            ImageViewHelper.invoke(view, op, args);
         } else if (view instanceof RecyclerView) {
-            return RecyclerViewHelper.invoke(view, op, args);
+            RecyclerViewHelper.invoke(view, op, args);
         } else if (view instanceof ScrollView) {
             // ScrollView ops fall through to invokeView as well, so generic view ops also work on
             // a ScrollView.
@@ -43,9 +48,10 @@ public class ViewHelper {
             view.setVisibility((Integer) args[0]);
         }
 
-        // The cast and the margin ops need MarginLayoutParams; other params types throw here for
-        // every op, even those that do not use them.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        // Only the margin and size ops need MarginLayoutParams; other params types leave it null,
+        // so the other ops still work on a view such as a list row.
+        ViewGroup.MarginLayoutParams marginLayoutParams = view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams
+                ? (ViewGroup.MarginLayoutParams) view.getLayoutParams() : null;
         if ("setTopMargin".equals(op)) {
             marginLayoutParams.topMargin = (Integer) args[0];
         }
