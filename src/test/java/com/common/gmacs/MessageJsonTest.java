@@ -7,6 +7,7 @@ import com.common.gmacs.core.WChatClient;
 import com.common.gmacs.msg.IMMessage;
 import com.common.gmacs.msg.data.IMBatchForwardCardMsg;
 import com.common.gmacs.msg.data.IMDefaultContactInfoMsg;
+import com.common.gmacs.msg.data.IMGroupInviteNotificationMsg;
 import com.common.gmacs.msg.data.IMProvideCardContactInfoMsg;
 import com.common.gmacs.msg.data.IMTipMsg;
 import com.common.gmacs.msg.data.IMUniversalCard7Msg;
@@ -85,6 +86,18 @@ public class MessageJsonTest {
         IMMessage content = Message.buildMessage(ImClient.first(), msg).getMsgContent();
         assertTrue(content instanceof IMTipMsg);
         assertEquals("update the app", ((IMTipMsg) content).mText);
+    }
+
+    @Test
+    public void aGroupInviteNoticeWithoutActionTextIsReadWhole() throws Exception {
+        Define.Msg msg = new Define.Msg();
+        msg.content_type = "auth_tip";
+        msg.content = new JSONObject().put("type", "auth_tip").put("default_text", "A invited B")
+                .put("invite_id", "i9").put("reason", "team").toString();
+        IMGroupInviteNotificationMsg notice =
+                (IMGroupInviteNotificationMsg) Message.buildMessage(ImClient.first(), msg).getMsgContent();
+        assertEquals("i9", notice.inviteId);
+        assertEquals("team", notice.inviteReason);
     }
 
     @Test

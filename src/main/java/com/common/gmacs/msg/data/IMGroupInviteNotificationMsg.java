@@ -67,10 +67,11 @@ public class IMGroupInviteNotificationMsg extends IMMessage {
             }
 
             JSONObject actionText = jsonObject.optJSONObject("action_text");
-            // A body without "action_text" makes this throw NullPointerException, so decode fails
-            // after text and targets are already set.
-            textPosStart = actionText.optInt("pos_start");
-            textPosEnd = actionText.optInt("pos_end");
+            // A body without "action_text" leaves both positions at 0.
+            if (actionText != null) {
+                textPosStart = actionText.optInt("pos_start");
+                textPosEnd = actionText.optInt("pos_end");
+            }
             inviteId = jsonObject.optString(INVITE_ID);
             inviteReason = jsonObject.optString(INVITE_REASON);
         }
