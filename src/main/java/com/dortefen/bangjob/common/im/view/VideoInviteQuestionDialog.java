@@ -152,8 +152,8 @@ public class VideoInviteQuestionDialog extends RxDialog {
         });
 
         // The question-list screen posts its updated questions as a JSON array string under this
-        // event name; each one redraws the slots.
-        RxBus.getInstance().toObservableOnMain("update_ai_room_q_list").subscribe(new SimpleSubscriber<Event>() {
+        // event name; each one redraws the slots until the dialog closes.
+        addSubscription(RxBus.getInstance().toObservableOnMain("update_ai_room_q_list").subscribe(new SimpleSubscriber<Event>() {
             @Override
             public void onNext(Event event) {
                 super.onNext(event);
@@ -172,7 +172,7 @@ public class VideoInviteQuestionDialog extends RxDialog {
                     }
                 }
             }
-        });
+        }));
     }
 
     /**

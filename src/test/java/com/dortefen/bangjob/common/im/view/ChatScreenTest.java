@@ -25,8 +25,10 @@ import com.dortefen.bangjob.common.im.helper.IMChatHelper;
 import com.dortefen.bangjob.common.im.reply.ExpressReplyEditActivity;
 import com.dortefen.bangjob.common.im.reply.ExpressReplyManagerActivity;
 import com.dortefen.bangjob.common.im.reply.ExpressReplyRepository;
+import com.dortefen.bangjob.common.im.vo.AIInterviewQuestionCheckVo;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.MultiEvent;
+import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.wchat.api.Define;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -161,6 +163,22 @@ public class ChatScreenTest {
         ListView replies = chat.findViewById(R.id.common_chat_reply_list);
         assertEquals(5, replies.getAdapter().getCount());
         assertEquals("Can you start on Monday?", replies.getAdapter().getItem(4));
+    }
+
+    @Test
+    public void aClosedQuestionDialogTakesNoMoreQuestions() {
+        VideoInviteQuestionDialog dialog = new VideoInviteQuestionDialog(chat, new AIInterviewQuestionCheckVo(), "eb1");
+        dialog.show();
+        TextView first = dialog.findViewById(R.id.tv_que_1);
+        RxBus.getInstance().postEvent(new SimpleEvent<>("update_ai_room_q_list", "[{\"content\":\"Why us?\"}]"));
+        idle();
+        assertEquals("Why us?", first.getText().toString());
+
+        // the question list screen picks again after the dialog was closed
+        dialog.dismiss();
+        RxBus.getInstance().postEvent(new SimpleEvent<>("update_ai_room_q_list", "[{\"content\":\"Salary?\"}]"));
+        idle();
+        assertEquals("Why us?", first.getText().toString());
     }
 
     private View row(int position) {
