@@ -516,16 +516,17 @@ public class CameraController2 implements ICamera {
                         mCameraListener.onAutoFocus(CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == resultAF);
                     }
 
-                    // The builder keeps only the last value set for each key, so only the IDLE
-                    // trigger and AUTO focus mode actually reach the session.
+                    // The cancel trigger goes out in a single capture in AUTO mode; the repeating
+                    // request then runs with an IDLE trigger in continuous focus again.
                     mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
                     mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON);
-                    mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
-                    mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                     mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
 
                     if (mPreviewRequestBuilder != null) {
                         try {
+                            mPreviewSession.capture(mPreviewRequestBuilder.build(), mCaptureCallback, null);
+                            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
+                            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
                             mPreviewSession.setRepeatingRequest(mPreviewRequestBuilder.build(), mCaptureCallback, null);
                         } catch (CameraAccessException e) {
                         }
