@@ -176,9 +176,9 @@ public class EditorSelectFilterView extends LinearLayout {
 
     /**
      * Copies user state from the current project JSON into a filter template, mutating the
-     * template in place. Audio resources, the music track and audio_actions are carried over. The
-     * template's images and LayoutAction are replaced by the old ones when present, or just
-     * removed when absent. If either argument is null, nothing changes.
+     * template in place. The template's audio resources, music track, audio_actions, images and
+     * LayoutAction are replaced by the old ones when present, or just removed when absent. If
+     * either argument is null, nothing changes.
      */
     private void reBuildJson(JSONObject OldJSONObject, JSONObject NewJSONObject) {
         try {
@@ -208,14 +208,20 @@ public class EditorSelectFilterView extends LinearLayout {
             //音乐资源
             if (JsonUtil.hasParameter(old_resource, "audio")) {
                 new_resource.put("audio", old_resource.getJSONArray("audio"));
+            } else {
+                new_resource.remove("audio");
             }
             //音乐轨道
             if (JsonUtil.hasParameter(old_timeline, "music")) {
                 new_timeline.put("music", old_timeline.getJSONArray("music"));
+            } else {
+                new_timeline.remove("music");
             }
             //音频效果
             if (JsonUtil.hasParameter(old_actions, "audio_actions")) {
                 new_actions.put("audio_actions", old_actions.getJSONArray("audio_actions"));
+            } else {
+                new_actions.remove("audio_actions");
             }
             //移除无用图片 和 动画
             if (JsonUtil.hasParameter(new_resource, "image")) {
@@ -324,8 +330,8 @@ public class EditorSelectFilterView extends LinearLayout {
                     String filterName = filter.name;
                     try {
                         JSONObject mEffectJson = mEditorVideoPresenter.getJsonObject();
-                        // filter.effectJson is rewritten in place. The preset object therefore
-                        // keeps the carried-over audio and layout for later selections too.
+                        // filter.effectJson is rewritten in place, so each pick replaces what an
+                        // earlier pick carried over with the project's audio and layout of now.
                         reBuildJson(mEffectJson, filter.effectJson);
                         // The current filter and the listener change only when the presenter
                         // accepts the new global filter. mISelectFilterView is not null-checked,

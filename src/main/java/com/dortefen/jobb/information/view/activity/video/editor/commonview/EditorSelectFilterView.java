@@ -196,8 +196,9 @@ public class EditorSelectFilterView extends LinearLayout {
 
     /**
      * Copies audio, music, audio_actions, the image resource and the LayoutAction from oldJson
-     * into newJson, changing newJson in place. Nothing happens if either argument is null. Any
-     * JSON error is logged and leaves newJson partly updated.
+     * into newJson, changing newJson in place; those oldJson lacks are removed from newJson.
+     * Nothing happens if either argument is null. Any JSON error is logged and leaves newJson
+     * partly updated.
      */
     private void reBuildJson(JSONObject oldJson, JSONObject newJson) {
         if (oldJson != null && newJson != null) {
@@ -237,12 +238,18 @@ public class EditorSelectFilterView extends LinearLayout {
                 //重新填充json
                 if(JsonUtil.hasParameter(resourceJson,"audio")){
                     resourceJson2.put("audio", resourceJson.getJSONArray("audio"));
+                }else{
+                    resourceJson2.remove("audio");
                 }
                 if(JsonUtil.hasParameter(timelineJson,"music")){
                     timelineJson2.put("music", timelineJson.getJSONArray("music"));
+                }else{
+                    timelineJson2.remove("music");
                 }
                 if(JsonUtil.hasParameter(actionsJson,"audio_actions")){
                     actionsJson2.put("audio_actions", actionsJson.getJSONArray("audio_actions"));
+                }else{
+                    actionsJson2.remove("audio_actions");
                 }
                 // The new config's own image and LayoutAction are removed first, so only the
                 // values carried over from the old config remain.
