@@ -154,9 +154,8 @@ public class VideoHandleSpeedControl extends VideoHandleControl {
      */
     protected void dealSpeedAction(float curSpeed, int index) {
         BaseStage baseStage;
-        if (mTimeline.getBaseStages().size() > 0) {
-            // Like the rotate path, this has no bounds check on index and throws when it is out of
-            // range.
+        // An index past the stages changes no action, as in process.
+        if (mTimeline.getBaseStages().size() > 0 && index < mTimeline.getBaseStages().size()) {
             baseStage = mTimeline.getBaseStages().get(index);
             // The ratio is old/new. Going from speed 1 to 2 gives 0.5, so a 10000 stage becomes
             // 5000 and deltaLength is -5000.
