@@ -212,6 +212,28 @@ public class PayFlowTest {
     }
 
     @Test
+    public void aRefusedContractRechargeEndsAsFailed() throws Exception {
+        final List<PayResult> results = new ArrayList<>();
+        ResultManager.getIstance().setResultListener(
+                (com.telnetor.sdk.base.api.Pay58ResultCallback) results::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContractActivity.class);
+        intent.putExtra("order", order());
+        intent.putExtra("type", 4);
+        Robolectric.buildActivity(ContractActivity.class, intent).create();
+        server.enqueue(answer("{\"resCode\":\"0\",\"channelInfo\":{\"entrustWechart\":\"c-wechat\"}}"));
+        server.enqueue(answer("{\"resultCode\":\"9\",\"returnCode\":\"0\",\"resMsg\":\"no\"}"));
+
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("/appservice/getchannelinfo", server.takeRequest().getPath());
+        assertEquals("/pappay/contractrecharge", server.takeRequest().getPath());
+        assertEquals(1, results.size());
+        assertEquals(-1, results.get(0).result);
+    }
+
+    @Test
     public void aCancelledAlipayWhoseAnswerHolds9000IsNotPaid() throws Exception {
         PayTask.setAnswer("resultStatus={6001};memo={};result={out_trade_no=\"2024090001\"}");
         try {

@@ -280,7 +280,7 @@ public class ContractPresenter implements Pay58ResultCallback, com.telnetor.sdk.
                 payResult = failResult();
 
                 finishFlow();
-            } else if (TextUtils.equals(flag, "pappay/contractorder")) {
+            } else if (TextUtils.equals(flag, "pappay/contractorder") || TextUtils.equals(flag, "pappay/contractrecharge")) {
 
                 payResult = failResult();
 
