@@ -62,9 +62,8 @@ public class LoginBasicInfoBean extends PassportCommonBean implements BaseType {
 		// the data object.
 		super.decode(json);
 		JSONObject data;
-		// All parsing shares one try block, so the first key of the wrong type stops decoding.
-		// Setters that already ran keep their values and every later field keeps its default; the
-		// exception is swallowed, so callers never see the failure.
+		// All parsing shares one try block. Number and flag keys are read with opt, so a value of
+		// the wrong type leaves only that field at its default and the later keys are still read.
 		try {
 			// With no data key nothing below runs, and the object holds only what the superclass
 			// decoded.
@@ -84,21 +83,21 @@ public class LoginBasicInfoBean extends PassportCommonBean implements BaseType {
 				if (data.has("PHONE"))
 					setPhone(data.getString("PHONE"));
 				if (data.has("QQVERIFIED"))
-					setQqverified(data.getBoolean("QQVERIFIED"));
+					setQqverified(data.optBoolean("QQVERIFIED"));
 				if (data.has("VERIFIEDMOBILE"))
-					setVerifiedmobile(data.getBoolean("VERIFIEDMOBILE"));
+					setVerifiedmobile(data.optBoolean("VERIFIEDMOBILE"));
 				// Server key hasYue maps to the hasMoney field. Wire key names do not always match
 				// field names, so match by key when adding fields.
 				if (data.has("hasYue"))
-					setHasMoney(data.getBoolean("hasYue"));
+					setHasMoney(data.optBoolean("hasYue"));
 				// The key here is isQiangui with a lowercase g; the field and setter spell it
 				// isQianGui.
 				if (data.has("isQiangui"))
-					setIsQianGui(data.getBoolean("isQiangui"));
+					setIsQianGui(data.optBoolean("isQiangui"));
 				if (data.has("isVip"))
-					setIsVip(data.getBoolean("isVip"));
+					setIsVip(data.optBoolean("isVip"));
 				if (data.has("WEIXINVERIFIED"))
-					setWeixinverified(data.getBoolean("WEIXINVERIFIED"));
+					setWeixinverified(data.optBoolean("WEIXINVERIFIED"));
 				// ABOUTME is stored through setAboutTime; the field name differs from the key.
 				if (data.has("ABOUTME"))
 					setAboutTime(data.getString("ABOUTME"));
@@ -107,7 +106,7 @@ public class LoginBasicInfoBean extends PassportCommonBean implements BaseType {
 				if (data.has("BIRTHDAY"))
 					setBirthday(data.getString("BIRTHDAY"));
 				if (data.has("CREDIT"))
-					setCredit(data.getInt("CREDIT"));
+					setCredit(data.optInt("CREDIT"));
 				// EMAIL is read a second time here with the same value, so the result is the same
 				// as the earlier read.
 				if (data.has("EMAIL"))
@@ -115,18 +114,18 @@ public class LoginBasicInfoBean extends PassportCommonBean implements BaseType {
 				if (data.has("EXTEND"))
 					setExtend(data.getString("EXTEND"));
 				if (data.has("HOMETOWNID"))
-					setHomeTownID(data.getInt("HOMETOWNID"));
+					setHomeTownID(data.optInt("HOMETOWNID"));
 				if (data.has("LASTUPDATETIME"))
 					setLastUpdateTime(data.getString("LASTUPDATETIME"));
 				// Key LIVINGLOCATIONID maps to liveLocation and LIVINGPLACE maps to livePlace.
 				if (data.has("LIVINGLOCATIONID"))
-					setLiveLocation(data.getInt("LIVINGLOCATIONID"));
+					setLiveLocation(data.optInt("LIVINGLOCATIONID"));
 				if (data.has("LIVINGPLACE"))
 					setLivePlace(data.getString("LIVINGPLACE"));
 				if (data.has("LOCKED"))
-					setLocked(data.getBoolean("LOCKED"));
+					setLocked(data.optBoolean("LOCKED"));
 				if (data.has("LOGIN_CITY"))
-					setLoginCity(data.getInt("LOGIN_CITY"));
+					setLoginCity(data.optInt("LOGIN_CITY"));
 				if (data.has("LOGIN_IP"))
 					setLoginIP(data.getString("LOGIN_IP"));
 				if (data.has("LOGIN_SOURCE"))
@@ -142,23 +141,23 @@ public class LoginBasicInfoBean extends PassportCommonBean implements BaseType {
 				if (data.has("REALNAME"))
 					setRealName(data.getString("REALNAME"));
 				if (data.has("REG_CITYID"))
-					setRegistCityID(data.getInt("REG_CITYID"));
+					setRegistCityID(data.optInt("REG_CITYID"));
 				if (data.has("REG_IP"))
 					setRegistIP(data.getString("REG_IP"));
 				if (data.has("REG_SOURCE"))
 					setRegistSource(data.getString("REG_SOURCE"));
 				if (data.has("SEX"))
-					setSex(data.getInt("SEX"));
+					setSex(data.optInt("SEX"));
 				if (data.has("VERIFIEDBUSINESS"))
-					setVerifyBussiness(data.getBoolean("VERIFIEDBUSINESS"));
+					setVerifyBussiness(data.optBoolean("VERIFIEDBUSINESS"));
 				if (data.has("VERIFIEDEMAIL"))
-					setVerifyEmail(data.getBoolean("VERIFIEDEMAIL"));
+					setVerifyEmail(data.optBoolean("VERIFIEDEMAIL"));
 				if (data.has("VERIFIEDFACE"))
-					setVerifyFace(data.getBoolean("VERIFIEDFACE"));
+					setVerifyFace(data.optBoolean("VERIFIEDFACE"));
 				if (data.has("VERIFIEDREALNAME"))
-					setVerifyRealName(data.getBoolean("VERIFIEDREALNAME"));
+					setVerifyRealName(data.optBoolean("VERIFIEDREALNAME"));
 				if (data.has("WORKLOCATIONID"))
-					setWorkLocationID(data.getInt("WORKLOCATIONID"));
+					setWorkLocationID(data.optInt("WORKLOCATIONID"));
 				if (data.has("WORKPLACE"))
 					setWorkPlace(data.getString("WORKPLACE"));
 				// optBoolean is used here rather than getBoolean, so a non-boolean value gives

@@ -278,6 +278,20 @@ public class LoginClientTest {
     }
 
     @Test
+    public void userInfoWithAFlagSentAsANumberKeepsTheRestOfTheProfile() throws Exception {
+        LoginInfoManager.getInstance().setUserId("10086");
+        LoginPrefs.setPpu("UID=10086&PPU.SIG");
+        server.enqueue(new MockResponse().setBody(
+                "{\"code\":0,\"msg\":\"ok\",\"data\":{\"QQVERIFIED\":0,\"REALNAME\":\"王五\"}}"));
+
+        LoginClient.requestUserInfo();
+        awaitResult();
+
+        assertEquals(Boolean.TRUE, result[0]);
+        assertEquals("王五", ((LoginSDKBean) result[2]).getRealName());
+    }
+
+    @Test
     public void unbindingTheAccountAccessKeepsTheWeiboBinding() throws Exception {
         LoginPrefs.setBindSina(true);
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"解绑成功\"}"));
