@@ -155,6 +155,7 @@ public class AlertBusinessActivity extends BaseFragmentActivity {
 
             // 防止重复进行
             if (mCustomDialog != null) {
+                mCustomDialog.setOnDismissListener(null);
                 mCustomDialog.dismiss();
                 mCustomDialog = null;
             }
@@ -264,8 +265,9 @@ public class AlertBusinessActivity extends BaseFragmentActivity {
             mCustomDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Covers outside-touch cancel and dismissals from onBackPressed or
-                    // onNewIntent, so the caller still gets onBackClick.
+                    // Covers outside-touch cancel and dismissals from onBackPressed, so the
+                    // caller still gets onBackClick. A dialog replaced on onNewIntent loses this
+                    // listener first, as its callback was dropped there.
                     if (!mResultHandled) { // 未经按钮或返回键处理就被取消，按取消处理
 
                         LOGGER.d(TAG, "没有任何处理，直接走取消逻辑");
@@ -291,6 +293,7 @@ public class AlertBusinessActivity extends BaseFragmentActivity {
 
         // 防止重复进行
         if (mWubaDialog != null) {
+            mWubaDialog.setOnDismissListener(null);
             mWubaDialog.dismiss();
             mWubaDialog = null;
         }

@@ -18,6 +18,9 @@ import android.util.Pair;
 import com.dortefen.loginsdk.R;
 import com.dortefen.loginsdk.activity.OfflineAlertActivity;
 import com.dortefen.loginsdk.activity.account.UserAccountFragmentActivity;
+import com.dortefen.loginsdk.alert.AlertBusiness;
+import com.dortefen.loginsdk.alert.AlertBusinessActivity;
+import com.dortefen.loginsdk.alert.IDialogCallback;
 import com.dortefen.loginsdk.auth.AuthManager;
 import com.dortefen.loginsdk.auth.bean.ResponseAuthBean;
 import com.dortefen.loginsdk.auth.provider.AuthProviderActivity;
@@ -38,7 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -289,6 +296,37 @@ public class LoginClientTest {
 
         assertEquals(Boolean.TRUE, result[0]);
         assertEquals("王五", ((LoginSDKBean) result[2]).getRealName());
+    }
+
+    @Test
+    public void aSecondAlertReplacesTheFirstAndWaitsForItsAnswer() throws Exception {
+        final List<String> answers = new ArrayList<>();
+        new AlertBusiness().showDialog("提示", "第一条", "确定", "取消", null);
+        ActivityController<AlertBusinessActivity> page = Robolectric.buildActivity(
+                AlertBusinessActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Thread.sleep(5);
+        new AlertBusiness().showDialog("提示", "第二条", "确定", "取消", new IDialogCallback() {
+            @Override
+            public void onPositiveBtnClick() {
+                answers.add("positive");
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                answers.add("negative");
+            }
+
+            @Override
+            public void onBackClick() {
+                answers.add("back");
+            }
+        });
+
+        page.newIntent(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(answers.isEmpty());
+        assertFalse(page.get().isFinishing());
     }
 
     @Test
