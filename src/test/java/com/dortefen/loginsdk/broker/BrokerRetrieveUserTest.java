@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dortefen.loginsdk.broker.retrieveuser.RetrieveUserListActivity;
 import com.dortefen.loginsdk.login.LoginSettings;
@@ -16,8 +17,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -84,5 +87,19 @@ public class BrokerRetrieveUserTest {
 
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         assertEquals(-145, retrieveUser().getCode());
+    }
+
+    @Test
+    public void aRefusedUserListShowsItsMessage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"msg\":\"验证已过期\"}"));
+        Intent intent = new Intent(app, RetrieveUserListActivity.class).putExtra("token", "front-token");
+        Robolectric.buildActivity(RetrieveUserListActivity.class, intent).setup();
+
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS).getPath().endsWith("/broker/app/userlist"));
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("验证已过期", ShadowToast.getTextOfLatestToast());
     }
 }

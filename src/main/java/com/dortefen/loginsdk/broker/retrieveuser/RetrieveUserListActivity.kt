@@ -154,7 +154,7 @@ class RetrieveUserListActivity : LoginBaseFragmentActivity(), View.OnClickListen
         } else {
             onLoading()
             // The content stays hidden until a successful result arrives; a failure leaves it
-            // hidden.
+            // hidden and shows its message.
             mLvContent?.visibility = View.GONE
             mRetrieveUserListViewModel?.getUserList(mFrontToken)
         }
@@ -180,6 +180,8 @@ class RetrieveUserListActivity : LoginBaseFragmentActivity(), View.OnClickListen
                 mUserList.clear()
                 mUserList.addAll(userInfo.brokerUserInfoList)
                 mUserAdapter?.setDataSource(mUserList)
+            } else {
+                ToastUtils.show(userInfo?.msg)
             }
         })
     }
