@@ -69,12 +69,11 @@ public class JobResumeSearchImageNationAdapter extends BaseRecyclerAdapter<JobSe
             // the markup.
             SpannableStringBuilder spBuidler = new SpannableStringBuilder(Html.fromHtml(vo.keyword));
 
-            // Each highlight entry is compiled as a regular expression, so regex metacharacters in
-            // it change the match. Only the first match per entry is coloured. vo.highlight must
-            // not be null.
+            // Each highlight entry is matched as plain text, so a keyword such as "C++" is found as
+            // typed. Only the first match per entry is coloured. vo.highlight must not be null.
             for (String item : vo.highlight) {
 
-                Pattern pattern = Pattern.compile(item);
+                Pattern pattern = Pattern.compile(item, Pattern.LITERAL);
 
                 Matcher matcher = pattern.matcher(spBuidler);
                 if (!matcher.find()) {
