@@ -17,7 +17,9 @@ import com.dortefen.client.framework.base.adapter.BaseViewHolder;
 import com.dortefen.client.framework.base.adapter.OnItemClickListener;
 import com.dortefen.client.framework.zlog.page.PageInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for job rows; every row uses the single view type given at construction, and that type
@@ -32,6 +34,8 @@ public class JobSelectAllAdapter extends BaseListAdapter<AIJobVo> implements IJo
      */
     private static long currentJobId;
     private OnItemClickListener onItemClickListener;
+    /** The jobs checked on this list in apply mode; each row shows its own job's state. */
+    private final Set<AIJobVo> checkedJobs = new HashSet<>();
 
     public JobSelectAllAdapter(PageInfo pageInfo, Context context, List<AIJobVo> list, int viewType) {
         super(pageInfo, context, list);
@@ -61,6 +65,7 @@ public class JobSelectAllAdapter extends BaseListAdapter<AIJobVo> implements IJo
                 // holders keep the old value.
                 holder = new ApplyJobHolder(view);
                 ((ApplyJobHolder) holder).setOnItemClickListener(onItemClickListener);
+                ((ApplyJobHolder) holder).checkedJobs = checkedJobs;
                 break;
             case CHANGEPAGE:
                 holder = new ChangeJobHolder(view);
@@ -155,13 +160,17 @@ public class JobSelectAllAdapter extends BaseListAdapter<AIJobVo> implements IJo
             //  1:展示状态为 开启  非1为关闭
             jobStatusTv.setText(bean.state == 1 ? "开启中" : "已关闭");
 
-            // The dots are only ever hidden here, never shown again, so a recycled row that once
-            // hid a dot keeps it hidden even when both fields are later present.
+            // Each dot is set on every bind, so a recycled row that hid a dot shows it again when
+            // both fields are present.
             if (TextUtils.isEmpty(bean.title) || TextUtils.isEmpty(bean.address)) {
                 cityDot.setVisibility(View.GONE);
+            } else {
+                cityDot.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(bean.education) || TextUtils.isEmpty(bean.experience)) {
                 experiDot.setVisibility(View.GONE);
+            } else {
+                experiDot.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -171,6 +180,8 @@ public class JobSelectAllAdapter extends BaseListAdapter<AIJobVo> implements IJo
      * tap.
      */
     public static class ApplyJobHolder extends AllJobHolder {
+        private Set<AIJobVo> checkedJobs;
+
         public ApplyJobHolder(View itemView) {
             super(itemView);
         }
@@ -180,10 +191,17 @@ public class JobSelectAllAdapter extends BaseListAdapter<AIJobVo> implements IJo
             super.onBind(bean, position);
             selectChk.setVisibility(View.VISIBLE);
             selectIv.setVisibility(View.GONE);
+            // A recycled row shows whether its own job is checked, not the job it showed before.
+            selectChk.setChecked(checkedJobs.contains(bean));
             // The checkbox flips before the listener runs, so the listener sees the new checked
             // state; the captured position is the one from this bind.
             itemView.setOnClickListener(v -> {
                 selectChk.setChecked(!selectChk.isChecked());
+                if (selectChk.isChecked()) {
+                    checkedJobs.add(bean);
+                } else {
+                    checkedJobs.remove(bean);
+                }
                 if(getOnItemClickListener() != null){
                     getOnItemClickListener().onItemClick(itemView, position, bean);
                 }

@@ -1,14 +1,18 @@
 package com.dortefen.bangjob.common.im.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +30,9 @@ import com.dortefen.bangjob.common.im.reply.ExpressReplyEditActivity;
 import com.dortefen.bangjob.common.im.reply.ExpressReplyManagerActivity;
 import com.dortefen.bangjob.common.im.reply.ExpressReplyRepository;
 import com.dortefen.bangjob.common.im.vo.AIInterviewQuestionCheckVo;
+import com.dortefen.bangjob.common.im.vo.AIJobVo;
+import com.dortefen.bangjob.job.activity.JobApplyAlljobActivity;
+import com.dortefen.bangjob.job.adapter.JobSelectAllAdapter;
 import com.dortefen.client.core.rx.module.bus.RxBus;
 import com.dortefen.client.core.rx.module.bus.event.MultiEvent;
 import com.dortefen.client.core.rx.module.bus.event.SimpleEvent;
@@ -48,6 +55,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -179,6 +187,49 @@ public class ChatScreenTest {
         RxBus.getInstance().postEvent(new SimpleEvent<>("update_ai_room_q_list", "[{\"content\":\"Salary?\"}]"));
         idle();
         assertEquals("Why us?", first.getText().toString());
+    }
+
+    @Test
+    public void aRecycledJobRowShowsWhetherItsOwnJobIsPicked() {
+        // the AI reply's list of jobs to apply it to is requested on an IO scheduler that never runs
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> network);
+        try {
+            Intent intent = new Intent(chat, JobApplyAlljobActivity.class).putExtra("infoid", 5L).putExtra("type", 1);
+            JobApplyAlljobActivity apply = Robolectric.buildActivity(JobApplyAlljobActivity.class, intent).setup().get();
+            ListView list = ((PullToRefreshListView) apply.findViewById(R.id.listView)).getRefreshableView();
+            ListAdapter rows = list.getAdapter();
+            JobSelectAllAdapter jobs = (JobSelectAllAdapter) (rows instanceof HeaderViewListAdapter
+                    ? ((HeaderViewListAdapter) rows).getWrappedAdapter() : rows);
+            jobs.getData().addAll(Arrays.asList(job(1, ""), job(2, "朝阳区")));
+            jobs.notifyDataSetChanged();
+            TextView count = apply.findViewById(R.id.job_sel_num_tv);
+
+            // the first job is picked, then its row is reused for the second job
+            View row = rows.getView(list.getHeaderViewsCount(), null, list);
+            CheckBox check = row.findViewById(R.id.job_select_chk);
+            row.performClick();
+            assertTrue(check.isChecked());
+            assertEquals("1个全职职位", count.getText().toString());
+            row = rows.getView(list.getHeaderViewsCount() + 1, row, list);
+            assertFalse(check.isChecked());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.job_select_city_dot).getVisibility());
+
+            // a tap picks the second job too
+            row.performClick();
+            assertTrue(check.isChecked());
+            assertEquals("2个全职职位", count.getText().toString());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    private static AIJobVo job(long infoId, String address) {
+        AIJobVo job = new AIJobVo();
+        job.infoId = infoId;
+        job.title = "服务员";
+        job.address = address;
+        return job;
     }
 
     private View row(int position) {
