@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortefen.bangjob.TestIsolation;
 import com.dortefen.client.framework.base.adapter.BaseViewHolder;
+import com.dortefen.client.framework.base.adapter.HeaderAndFooterRecyclerAdapter;
 import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.module.boss.community.R;
 import com.dortefen.client.module.boss.community.view.activity.CommunityDiscoveryActivity;
 import com.dortefen.client.module.boss.community.view.activity.CommunityDynamicPublishActivity;
+import com.dortefen.client.module.boss.community.view.activity.CommunityHotFeedHistoryActivity;
 import com.dortefen.client.module.boss.community.view.activity.CommunityMyBusinessCardEditActivity;
 import com.dortefen.client.module.boss.community.view.adapter.FeedAdapter;
 import com.dortefen.client.module.boss.community.vo.Feed;
+import com.dortefen.client.module.boss.community.vo.FeedPage;
 import com.dortefen.client.module.boss.community.vo.GuideFuncResponse;
 import com.dortefen.client.module.boss.community.vo.JobAuthTypeVO;
 import com.dortefen.client.module.boss.community.vo.Opt;
@@ -144,6 +147,21 @@ public class CommunityFeedTest {
 
         assertEquals(6, FeedAdapter.insertGuide(feeds, guide, 0));
         assertEquals(8, feeds.size());
+    }
+
+    @Test
+    public void aHistoryRowWithoutADayShowsAnEmptyTitle() {
+        CommunityHotFeedHistoryActivity activity = Robolectric.buildActivity(CommunityHotFeedHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        HeaderAndFooterRecyclerAdapter<FeedPage> adapter = (HeaderAndFooterRecyclerAdapter<FeedPage>) list.getAdapter();
+        FeedPage page = new FeedPage();
+        page.day = "";
+        adapter.getData().add(page);
+
+        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.txt_title)).getText().toString());
     }
 
     @Test

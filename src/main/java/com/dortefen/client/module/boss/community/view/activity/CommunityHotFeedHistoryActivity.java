@@ -187,7 +187,7 @@ public class CommunityHotFeedHistoryActivity extends RxActivity {
 
     /**
      * Turns a yyyyMMdd day into month and day without padding, e.g. "20240305" becomes "3月5日". If
-     * parsing fails, date stays null and date.getTime() throws.
+     * parsing fails, the day is shown as it came.
      */
     String getDate(String feedDay) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
@@ -199,6 +199,9 @@ public class CommunityHotFeedHistoryActivity extends RxActivity {
 
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return feedDay;
         }
 
         String result = DateUtil.getFormatTime(date.getTime(), "M月d日");
