@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.dortefen.client.module.number.publish.Interface.IZpPublishProxy;
 import com.dortefen.client.module.number.publish.bean.PublishModuleManager;
 import com.dortefen.client.module.number.publish.bean.PublishModuleVo;
 import com.dortefen.client.module.number.publish.bean.jobDetail.JobPublishTemplateVo;
+import com.dortefen.client.module.number.publish.bean.jobDetail.JobTypeTagItemVo;
+import com.dortefen.client.module.number.publish.bean.jobDetail.JobTypeTagVo;
 import com.dortefen.client.module.number.publish.net.model.ReqCmd;
 import com.dortefen.client.module.number.publish.view.activity.NumberPublishActivity;
 import com.dortefen.client.module.number.publish.view.dialog.JobDescribeTemplateDialog;
@@ -196,5 +199,21 @@ public class NumberPublishTest {
         dialog.findViewById(R.id.btn_describe_confirm_dialog).performClick();
         assertTrue(saved.isEmpty());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void typeTagsWithARowGoThroughAnIntent() {
+        JobTypeTagItemVo tag = new JobTypeTagItemVo();
+        tag.setLname("包吃");
+        JobTypeTagVo tags = new JobTypeTagVo();
+        tags.getLabelinfo().add(Collections.singletonList(tag));
+        Intent intent = new Intent().putExtra("tags", tags);
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent read = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        JobTypeTagVo back = (JobTypeTagVo) read.getSerializableExtra("tags");
+        assertEquals("包吃", back.getLabelinfo().get(0).get(0).getLname());
     }
 }

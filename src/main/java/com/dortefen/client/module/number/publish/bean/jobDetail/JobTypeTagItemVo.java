@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public class JobTypeTagItemVo implements Parcelable {
+import java.io.Serializable;
+
+public class JobTypeTagItemVo implements Parcelable, Serializable {
 
     /**
      * 卡标签或岗位标签的id
