@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 
+import com.dortefen.client.framework.docker.FrameworkDocker;
 import com.dortefen.client.module.number.publish.Interface.IZpPublishProxy;
 import com.dortefen.client.module.number.publish.bean.PublishModuleManager;
 import com.dortefen.client.module.number.publish.bean.PublishModuleVo;
@@ -59,6 +60,8 @@ public class NumberPublishTest {
 
     @Before
     public void setUp() throws Exception {
+        // the requests' client asks the framework for the user's cookie
+        FrameworkDocker.ensureInit();
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         // The host app tells the module where each request goes (reqCmd); this one points at the test server.
