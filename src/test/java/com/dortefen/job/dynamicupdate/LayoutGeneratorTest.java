@@ -1,10 +1,12 @@
 package com.dortefen.job.dynamicupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.dortefen.bangbang.uicomponents.RegularEditText;
 import com.dortefen.bangjob.du.extensible.Xml2JsonImpl;
 import com.dortefen.bangjob.du.view.proxy.RegularEditTextProxy;
+import com.dortefen.job.dynamicupdate.app.BaseCmActivity;
 import com.dortefen.job.dynamicupdate.model.TemplateViewVo;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutGenerator;
 import com.dortefen.job.dynamicupdate.resources.layout.LayoutParser;
@@ -30,13 +33,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /** Job 42: a server-driven page template becomes views with its sizes, texts and rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,5 +144,41 @@ public class LayoutGeneratorTest {
     @Test
     public void shortLocalLayoutPathIsLookedUpAsAFile() throws Exception {
         assertNull(LayoutUtils.parseLayoutXml(RuntimeEnvironment.getApplication(), "no/page.xml"));
+    }
+
+    @Test
+    public void pageOpenedAfterASlotIsTakenOverGetsAnotherSlot() {
+        DynamicUpdateApi.init(RuntimeEnvironment.getApplication(), null, null, null);
+        ActivityController<BaseCmActivity> home = open(new Intent(RuntimeEnvironment.getApplication(), BaseCmActivity.class)
+                .putExtra(BaseCmActivity.VIEW_URL, "home.xml").putExtra(BaseCmActivity.JS_CLASS_NAME, "home"));
+        List<ActivityController<?>> pages = new ArrayList<>();
+        try {
+            for (int i = 0; i < 6; i++) {
+                pages.add(open(openSingleTask(home.get(), "page" + i)));
+            }
+            // the sixth page took the first page's class; the first page closes after it
+            pages.remove(0).destroy();
+            Intent seventh = openSingleTask(home.get(), "page6");
+            assertNotEquals(pages.get(4).get().getClass().getName(), seventh.getComponent().getClassName());
+        } finally {
+            for (ActivityController<?> page : pages) {
+                page.destroy();
+            }
+            home.destroy();
+        }
+    }
+
+    private static Intent openSingleTask(BaseCmActivity from, String name) {
+        from.startActivity(name + ".xml", name, name, null, -1, "SINGLETASK");
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BaseCmActivity> ActivityController<T> open(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).create();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

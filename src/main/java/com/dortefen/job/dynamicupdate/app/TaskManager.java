@@ -32,6 +32,15 @@ public class TaskManager {
     private static LinkedHashMap<String, SingleTaskMode> singleTask = new LinkedHashMap<>();
 
     public static void setFreeSingleTask(Class key, Boolean free) {
+        // A page evicted for its class is destroyed after the new page took that class, so a class
+        // that a live page still holds stays busy.
+        if (free) {
+            for (SingleTaskMode mode : singleTask.values()) {
+                if (mode.clazz == key) {
+                    return;
+                }
+            }
+        }
         SINGLE_TASK.put(key, free);
     }
 
@@ -85,7 +94,9 @@ public class TaskManager {
         // 没有空闲的槽位时，关闭最早占用的页面并复用其 Class
         BaseCmActivity activity = ProtocolManager.getInstance().getActivity(staValue.instanceName);
         // Finishes the old page only if it is still alive, so finish is not called twice; its
-        // class is returned at once for reuse.
+        // class is returned at once for reuse, and its entry goes now, so the next eviction takes
+        // the next page.
+        singleTask.remove(head.getKey());
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.finish();
         }
@@ -109,6 +120,13 @@ public class TaskManager {
     private static LinkedHashMap<String, SingleTopMode> singleTop = new LinkedHashMap<>();
 
     public static void setFreeSingleTop(Class key, Boolean free) {
+        if (free) {
+            for (SingleTopMode mode : singleTop.values()) {
+                if (mode.clazz == key) {
+                    return;
+                }
+            }
+        }
         SINGLE_TOP.put(key, free);
     }
 
@@ -151,6 +169,7 @@ public class TaskManager {
             return getStandardClass();
         }
         BaseCmActivity activity = ProtocolManager.getInstance().getActivity(staValue.instanceName);
+        singleTop.remove(head.getKey());
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.finish();
         }
