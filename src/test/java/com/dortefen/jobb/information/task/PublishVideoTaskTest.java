@@ -24,8 +24,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.URLDecoder;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
@@ -117,6 +120,59 @@ public class PublishVideoTaskTest {
             assertEquals(1, server.getRequestCount());
         } finally {
             TestIsolation.awaitIdle(PublishVideoManager.PublishVideoWork.class);
+            manager.deletePublishVideo(vo);
+            TestServices.remove(OkHttpFactory.class);
+            TestServices.remove(ZpBInfoProxy.class);
+            TestServices.remove(IZPToast.class);
+            server.shutdown();
+        }
+    }
+
+    /** Job 28: a video whose upload token cannot be had is marked failed, and the error goes no further. */
+    @Test
+    public void failedTokenRequestMarksTheVideoFailed() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        final HttpUrl local = server.url("/");
+        TestServices.put(OkHttpFactory.class, tag -> new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .url(chain.request().url().newBuilder().scheme("http").host(local.host()).port(local.port()).build())
+                        .build()))
+                .build());
+        TestServices.put(ZpBInfoProxy.class, (ZpBInfoProxy) Proxy.newProxyInstance(ZpBInfoProxy.class.getClassLoader(),
+                new Class<?>[]{ZpBInfoProxy.class}, (proxy, method, args) -> "getUserId".equals(method.getName()) ? "1" : null));
+        TestServices.put(IZPToast.class, new IZPToast() {
+            public void showToast(String message) { }
+            public void netErrorTip(int code, String message) { }
+        });
+        // errors that reach RxJava's global hook (by default the start sets no handler there: they end the app)
+        final List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        PublishVideoManager manager = PublishVideoManager.getInstance();
+        PublishVideoVo vo = new PublishVideoVo();
+        try {
+            server.enqueue(new MockResponse().setResponseCode(500));
+            // a video composed before and not yet uploaded: the upload asks for its token first
+            File video = File.createTempFile("video", ".mp4");
+            video.deleteOnExit();
+            try (FileOutputStream out = new FileOutputStream(video)) {
+                out.write(new byte[16]);
+            }
+            vo.setVideoName(PublishVideoManager.getVideoUplaodName());
+            vo.setVideoPath(video.getPath());
+            vo.setVideoConverUrl("http://127.0.0.1/v3.jpg");
+            manager.startPublishVideo(vo);
+
+            long end = System.currentTimeMillis() + 10000;
+            while (!manager.getErrorPublishVideoList().containsKey(vo.getVideoName()) && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            TestIsolation.settle();
+            assertTrue(manager.getErrorPublishVideoList().containsKey(vo.getVideoName()));
+            assertTrue(unhandled.toString(), unhandled.isEmpty());
+        } finally {
+            TestIsolation.awaitIdle(PublishVideoManager.PublishVideoWork.class);
+            RxJavaPlugins.setErrorHandler(null);
             manager.deletePublishVideo(vo);
             TestServices.remove(OkHttpFactory.class);
             TestServices.remove(ZpBInfoProxy.class);

@@ -101,9 +101,6 @@ public final class  WOSUtils {
                         ErrorResultHelper.showErrorMsg(throwable);
                         subscriber.onError(throwable);
                         LogProxy.d("GetTokenTask", throwable.getMessage());
-                        // Rethrows after the subscriber already got the error, so the failure also
-                        // reaches the task's error path.
-                        throw new ErrorResult(throwable.getMessage());
                     }
                 });
             }
