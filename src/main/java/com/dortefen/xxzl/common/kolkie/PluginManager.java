@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import com.dortefen.xxzl.common.kolkie.plugin.BasePlugin;
 import com.dortefen.xxzl.common.kolkie.plugin.KolkieCore;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Constructor;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -85,7 +87,7 @@ public class PluginManager {
             activityCallbacks.remove(requestCode);
         } else {
             String data_msg = data != null ? data.getDataString() : "";
-            String format = String.format(Locale.ENGLISH,"{\"requestCode\":%d,\"resultCode\":%d,\"data\":%s}", requestCode, resultCode, data_msg);
+            String format = String.format(Locale.ENGLISH,"{\"requestCode\":%d,\"resultCode\":%d,\"data\":%s}", requestCode, resultCode, data_msg != null ? JSONObject.quote(data_msg) : null);
             callHandler("onActivityResult", format);
         }
     }
